@@ -1,0 +1,58 @@
+package accounts;
+
+import com.selnetia.core_data.repository.playlist.ChannelItem;
+
+import d1.e2_2;
+
+import app.livetv2.MenuCategory;
+
+public final class ChannelSelectAction implements ee.a_2 {
+    // 0: copies source into target and raises a flag; 1: passes the channel and its category to a callback
+    public final int mode;
+    public final e2_2 source;
+    public final e2_2 target;
+    public final Object callback;
+
+    /**
+     * Mode 0: callback must be the visibility state and source must hold a String. The casts in
+     * invoke fail otherwise.
+     */
+    public ChannelSelectAction(e2_2 source, e2_2 target, e2_2 callback) {
+        this.mode = 0;
+        this.source = source;
+        this.target = target;
+        this.callback = callback;
+    }
+
+    /**
+     * Mode 1: source must hold a ChannelItem and target a MenuCategory or null.
+     */
+    public ChannelSelectAction(ee.p_2 callback, e2_2 source, e2_2 target) {
+        this.mode = 1;
+        this.callback = callback;
+        this.source = source;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0:
+                e2_2 visibilityState = (e2_2) callback;
+                String url = (String) source.getValue();
+                // target is written before the flag is raised, so it already holds the new value
+                // when the flag turns true.
+                target.setValue(url);
+                visibilityState.setValue(Boolean.TRUE);
+                return rd.s_2.a;
+            default:
+                ee.p_2 displayAction = (ee.p_2) callback;
+                ChannelItem channel = (ChannelItem) source.getValue();
+                MenuCategory category = (MenuCategory) target.getValue();
+                // A null category passes a null categoryId rather than skipping the callback.
+                String categoryId = category != null ? category.categoryId : null;
+                displayAction.invoke(channel, categoryId);
+                return rd.s_2.a;
+        }
+    }
+}

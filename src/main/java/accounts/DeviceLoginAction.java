@@ -1,0 +1,44 @@
+package accounts;
+
+import a1.y4_2;
+
+import d1.e2_2;
+
+import java.util.List;
+
+public final class DeviceLoginAction implements ee.q_2 {
+    public final oe.g0_2 scope;
+    public final e2_2 loadingState;
+    public final e2_2 devicesState;
+    public final e2_2 screenState;
+    public final y4_2 repository;
+
+    public DeviceLoginAction(oe.g0_2 scope, e2_2 loadingState, e2_2 devicesState, e2_2 screenState, y4_2 repository) {
+        this.scope = scope;
+        this.loadingState = loadingState;
+        this.devicesState = devicesState;
+        this.screenState = screenState;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object a(Object param1, Object param2, Object param3) {
+        // Takes a message, a success flag and a device list, in that order. loadingState is
+        // cleared on both outcomes.
+        String message = (String) param1;
+        boolean success = ((Boolean) param2).booleanValue();
+        List devices = (List) param3;
+
+        LoginTvScreenKt.setBooleanState(loadingState, false);
+
+        if (success) {
+            devicesState.setValue(devices);
+            // Devices are stored before the screen switches to DEVICE_LIMIT.
+            screenState.setValue(ScreenType.DEVICE_LIMIT);
+        }
+
+        // The message is shown whether or not the call succeeded.
+        oe.e_2.c(scope, null, null, new ShowMessageCoroutine(repository, message, null), 3);
+        return rd.s_2.a;
+    }
+}

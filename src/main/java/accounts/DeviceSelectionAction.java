@@ -1,0 +1,41 @@
+package accounts;
+
+import a1.y4_2;
+
+import d1.e2_2;
+
+import java.util.List;
+
+public final class DeviceSelectionAction implements ee.q_2 {
+    public final oe.g0_2 scope;
+    public final e2_2 loadingState;
+    public final e2_2 devicesState;
+    public final y4_2 repository;
+
+    public DeviceSelectionAction(oe.g0_2 scope, e2_2 loadingState, e2_2 devicesState, y4_2 repository) {
+        this.scope = scope;
+        this.loadingState = loadingState;
+        this.devicesState = devicesState;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object a(Object param1, Object param2, Object param3) {
+        String message = (String) param1;
+        boolean success = ((Boolean) param2).booleanValue();
+        List devices = (List) param3;
+
+        // loadingState is cleared on both outcomes.
+        LoginTvScreenKt.setBooleanState(loadingState, false);
+
+        if (success) {
+            // Unlike DeviceLimitAction, the screen is not switched here; only the device list
+            // changes.
+            devicesState.setValue(devices);
+        }
+
+        // The toast message is shown whatever success is.
+        oe.e_2.c(scope, null, null, new ShowToastMessageCoroutine(repository, message, null), 3);
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,29 @@
+package accounts;
+
+import d1.e2_2;
+
+import s2.r3_2;
+
+public final class LogoutAction implements ee.a_2 {
+    public final w1.e0_2 playerController;
+    public final r3_2 callback;
+    public final e2_2 dialogVisible;
+
+    public LogoutAction(w1.e0_2 playerController, r3_2 callback, e2_2 dialogVisible) {
+        this.playerController = playerController;
+        this.callback = callback;
+        this.dialogVisible = dialogVisible;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The dialog flag is raised first, then the player call runs.
+        dialogVisible.setValue(Boolean.TRUE);
+        w1.e0_2.a(playerController);
+        // callback may be null, in which case only the first two steps run.
+        if (callback != null) {
+            callback.a();
+        }
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,29 @@
+package actions;
+
+import d1.l3_2;
+import d1.q_2;
+
+import ee.p_2;
+
+import rd.s_2;
+
+public final class InvokeAction implements p_2 {
+    public final ee.a_2 onFirst;
+    public final ee.a_2 onSecond;
+
+    public InvokeAction(ee.a_2 onFirst, ee.a_2 onSecond, int flags) {
+        this.onFirst = onFirst;
+        this.onSecond = onSecond;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int changed;
+        q_2 composer = (q_2) obj;
+        ((Integer) obj2).getClass();
+        // The changed value is always l3_2.h(1), whatever the caller passes.
+        changed = l3_2.h(1);
+        WelcomeScreenKt.WelcomeScreen(this.onFirst, this.onSecond, composer, changed);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package actions;
+
+import accounts.Screen;
+
+import d1.e2_2;
+
+import rd.s_2;
+
+public final class SetStateAction implements ee.a_2 {
+    public final e2_2 state;
+    public final int branch;
+
+    public SetStateAction(e2_2 mutableState, int type) {
+        this.branch = type;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        e2_2 mutableState = this.state;
+        // Branch 0 stores Boolean.TRUE and any other branch stores Screen.LOGIN, so the state must
+        // accept both types.
+        switch (this.branch) {
+            case 0:
+                mutableState.setValue(Boolean.TRUE);
+                break;
+            default:
+                mutableState.setValue(Screen.LOGIN);
+                break;
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package actions;
+
+import d1.e2_2;
+
+import p2.y_2;
+
+import rd.s_2;
+
+public final class StateValueAction implements ee.a_2 {
+    public final int branch;
+    public final e2_2 state;
+
+    public StateValueAction(e2_2 mutableState, int type) {
+        this.branch = type;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        e2_2 mutableState = this.state;
+        // Branch 0 stores false and returns s_2.a. Any other branch returns the held y_2 instead
+        // and throws when it is null.
+        switch (this.branch) {
+            case 0:
+                mutableState.setValue(Boolean.FALSE);
+                break;
+            default:
+                y_2 value = (y_2) mutableState.getValue();
+                if (value == null) {
+                    a0.d_2.d("Required value was null.");
+                    throw new rd.d_2();
+                }
+                return value;
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.actions;
+
+import functions.Function0;
+
+import stdlib.Unit;
+
+/**
+ * Runs the wrapped action, discards its result and always returns Unit.
+ */
+public final class InvokeAction implements Function0 {
+    public final Function0 action;
+
+    public InvokeAction(Function0 function0) {
+        this.action = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.action.invoke();
+        return Unit.INSTANCE;
+    }
+}

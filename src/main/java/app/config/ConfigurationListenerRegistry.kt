@@ -1,0 +1,13 @@
+package app.config
+
+import android.content.res.Configuration
+import app.util.Consumer
+
+interface ConfigurationListenerRegistry {
+    /**
+     * Registers a callback that receives a Configuration.
+     */
+    fun addOnConfigurationChangedListener(listener: Consumer<Configuration>)
+
+    fun removeOnConfigurationChangedListener(listener: Consumer<Configuration>)
+}

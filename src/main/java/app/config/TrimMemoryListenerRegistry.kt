@@ -1,0 +1,12 @@
+package app.config
+
+import app.util.Consumer
+
+interface TrimMemoryListenerRegistry {
+    /**
+     * Registers a callback that receives a single Int value.
+     */
+    fun addOnTrimMemoryListener(listener: Consumer<Int>)
+
+    fun removeOnTrimMemoryListener(listener: Consumer<Int>)
+}

@@ -1,0 +1,65 @@
+package app.coroutines;
+
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.selnetia.smartifyiptvplayer.MainActivity;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import coroutines.CoroutineLauncher;
+
+import compose.BrightnessState;
+import compose.MutableState;
+
+import functions.Function0;
+
+import stdlib.Unit;
+
+/**
+ * The coroutine field picks the behaviour: 0 launches HandleWatchNowCoroutine, 1 returns a
+ * MutableState's number as Float, and any other value reads window brightness.
+ */
+public final class BrightnessAction implements Function0 {
+    public final Object target;
+    public final int coroutine;
+
+    public BrightnessAction(Object obj, int i) {
+        this.coroutine = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        // 0.5 is the fallback when there is no window, no attributes, or no positive override.
+        float f = 0.5f;
+        switch (this.coroutine) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.DEFAULT_FLAGS;
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new HandleWatchNowCoroutine(mainActivity, null), 3);
+                return Unit.INSTANCE;
+            case 1:
+                return Float.valueOf(((Number) ((MutableState) this.target).getValue()).floatValue());
+            default:
+                Window window = (Window) this.target;
+                if (window != null) {
+                    WindowManager.LayoutParams attributes = window.getAttributes();
+                    if (attributes != null) {
+                        // For example, -1.0 or 0.0 gives 0.5, while 0.8 is returned as 0.8.
+                        Float f2 = Float.valueOf(attributes.screenBrightness);
+                        // Only a positive brightness override counts; otherwise fall back to 0.5
+                        if (!(f2.floatValue() > 0.0f)) {
+                            f2 = null;
+                        }
+                        if (f2 != null) {
+                            f = f2.floatValue();
+                        }
+                    }
+                    return new BrightnessState(f);
+                }
+                f = 0.5f;
+                return new BrightnessState(f);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.coroutines;
+
+import com.selnetia.smartifyiptvplayer.MainActivity;
+
+import functions.Function0;
+
+import stdlib.Unit;
+
+/**
+ * finishAffinity closes this activity and the ones below it in the same task.
+ */
+public final class FinishAppAction implements Function0 {
+    public final MainActivity activity;
+
+    public FinishAppAction(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.activity.finishAffinity();
+        return Unit.INSTANCE;
+    }
+}

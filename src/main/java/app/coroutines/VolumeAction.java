@@ -1,0 +1,44 @@
+package app.coroutines;
+
+import android.media.AudioManager;
+
+import com.selnetia.smartifyiptvplayer.MainActivity;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import coroutines.CoroutineLauncher;
+
+import compose.ProgressState;
+
+import functions.Function0;
+
+import stdlib.Unit;
+
+/**
+ * Kind 0 launches HandleWatchNowCoroutine on the activity's lifecycle scope, which is cancelled
+ * when the activity is destroyed.
+ */
+public final class VolumeAction implements Function0 {
+    public final int kind;
+    public final Object coroutine;
+
+    public VolumeAction(Object obj, int i) {
+        this.kind = i;
+        this.coroutine = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.coroutine;
+                int i = MainActivity.DEFAULT_FLAGS;
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new HandleWatchNowCoroutine(mainActivity, null), 3);
+                return Unit.INSTANCE;
+            default:
+                // Other kinds return the stream volume read at call time, wrapped in
+                // ProgressState.
+                return new ProgressState(((AudioManager) this.coroutine).getStreamVolume(3));
+        }
+    }
+}

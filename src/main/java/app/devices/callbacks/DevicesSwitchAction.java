@@ -1,0 +1,43 @@
+package app.devices.callbacks;
+
+import com.selnetia.smartifyiptvplayer.presentation.devices.DevicesActivity;
+
+import d1.e2_2;
+import d1.t3_2;
+
+import ee.a_2;
+
+import rd.s_2;
+
+/**
+ * One callback for three actions chosen by kind: 0 finishes the activity, 1 calls H() on the
+ * target, any other value sets the state to false.
+ */
+public final class DevicesSwitchAction implements a_2 {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((DevicesActivity) this.target).finish();
+                break;
+            case 1:
+                ((t3_2) this.target).H();
+                break;
+            default:
+                ((e2_2) this.target).setValue(Boolean.FALSE);
+                break;
+        }
+        return s_2.a;
+    }
+
+    /**
+     * target must match the type that kind expects, or invoke throws ClassCastException.
+     */
+    public DevicesSwitchAction(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

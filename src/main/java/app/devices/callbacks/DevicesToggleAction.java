@@ -1,0 +1,47 @@
+package app.devices.callbacks;
+
+import com.selnetia.smartifyiptvplayer.presentation.devices.DevicesActivity;
+
+import d1.e2_2;
+import d1.u4_2;
+
+import app.login.ResetPasswordScreenKt;
+
+import app.ui.components.ToastState;
+
+import ee.a_2;
+
+import rd.s_2;
+
+/**
+ * kind 0 hides the status toast of the activity through ToastState.hide. Any other kind flips a
+ * boolean state.
+ */
+public final class DevicesToggleAction implements a_2 {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                u4_2 statusState = ((DevicesActivity) this.target).statusMessage;
+                statusState.setValue(ToastState.hide((ToastState) statusState.getValue()));
+                break;
+            default:
+                e2_2 mutableState = (e2_2) this.target;
+                mutableState.setValue(Boolean.valueOf(!ResetPasswordScreenKt.getBooleanValue(mutableState)));
+                break;
+        }
+        return s_2.a;
+    }
+
+    /**
+     * target must be a DevicesActivity for kind 0 and an e2_2 otherwise, or the cast in invoke
+     * fails.
+     */
+    public DevicesToggleAction(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,51 @@
+package app.home2;
+
+import oe.u1_2;
+
+import r2.f0_2;
+import r2.k_2;
+import r2.k0_2;
+
+import t0.n_2;
+
+/**
+ * kind 0 works on the refresh job, 1 runs the target action, and any other value works on the node
+ * from k_2.f.
+ */
+public final class CancelJobAction implements ee.a_2 {
+
+    public CancelJobAction(Object target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                u1_2 job = ((HomeViewModel) this.target).refreshJob;
+
+                // With no stored job the call returns without touching anything.
+                if (job != null) {
+                    job.d(null);
+                }
+
+                return rd.s_2.a;
+            case 1:
+                ee.a_2 action = (ee.a_2) this.target;
+                action.invoke();
+                return rd.s_2.a;
+            default:
+                f0_2 node = k_2.f((n_2) this.target);
+
+                // F is called only when node.F is false.
+                if (!node.F) {
+                    k0_2.a(node).F(node);
+                }
+
+                return rd.s_2.a;
+        }
+    }
+
+    private final int kind;
+    private final Object target;
+}

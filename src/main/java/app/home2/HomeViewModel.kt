@@ -1,0 +1,338 @@
+package app.home2
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.components.MessageType
+import app.ui.components.ToastState
+import com.selnetia.core_data.database.models.PlaylistEntity
+import com.selnetia.core_data.repository.playlist.PlaylistAutoReloadManager
+import com.selnetia.core_data.repository.playlist.PlaylistItem
+import com.selnetia.core_data.repository.playlist.PlaylistReloadPolicy
+import com.selnetia.core_data.xtream.XtreamDetector
+import com.selnetia.smartifyiptvplayer.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.coroutineContext
+
+class HomeViewModel(application: Application) : AndroidViewModel(application) {
+    private val appContext = application.applicationContext
+    private val playlistRepository by lazy { Locator.playlistRepository(application) }
+    private val playlistDao by lazy { AppDatabase.getInstance(application).playlistDao() }
+    private val xtreamRepository by lazy { Locator.xtreamRepository(application) }
+    private val m3uRepository by lazy { Locator.m3uImportRepository(application) }
+    private val appDatabase by lazy { AppDatabase.getInstance(application) }
+
+    var selectedItem by mutableStateOf<PlaylistItem?>(null)
+        private set
+    var isRefreshing by mutableStateOf(false)
+        private set
+    var isLoading by mutableStateOf(false)
+        private set
+    var statusMessage by mutableStateOf("")
+        private set
+    var importProgress by mutableStateOf<Float?>(null)
+        private set
+    var lastError by mutableStateOf<String?>(null)
+        private set
+    var refreshExpiredMessage by mutableStateOf<String?>(null)
+        private set
+    var error by mutableStateOf<String?>(null)
+        private set
+    private var refreshJob: Job? = null
+    private val _messages = MutableStateFlow(ToastState("", MessageType.SUCCESS, false))
+    val messages = _messages.asStateFlow()
+    /**
+     * Buffered so send does not suspend the refresh while no collector is active. receiveAsFlow
+     * hands each event to a single collector once.
+     */
+    private val navigationChannel = Channel<Unit>(Channel.BUFFERED)
+    val navigationEvents = navigationChannel.receiveAsFlow()
+
+
+    private fun findDefaultPlaylist(): PlaylistItem? {
+        val items = playlistRepository.loadAll()
+        // Prefers the playlist flagged default, else the first one. Returns null only when no
+        // playlists exist.
+        return items.firstOrNull { it.isDefault } ?: items.firstOrNull()
+    }
+
+    private fun resetRefreshState() {
+        isRefreshing = false
+        statusMessage = ""
+        importProgress = null
+    }
+
+    private suspend fun syncItem(entity: PlaylistEntity, userId: Int): Boolean {
+        val url = entity.playListUrl?.takeIf { it.isNotBlank() } ?: return false
+        val verified = XtreamDetector.detectVerifiedM3uUrl(url)
+        return if (verified != null) {
+            val success = importXtreamCredentials(entity, userId, verified.username, verified.password, verified.portalBase)
+            if (success) playlistRepository.markPendingUpdate(entity.id)
+            success
+        } else {
+            setImportProgress(0f, appContext.getString(R.string.analysis_downloading))
+            val (rawText, downloadInfo) = m3uRepository.downloadM3UWithRetry(url) { pct ->
+                val percent = pct.coerceIn(0f, 100f)
+                setImportProgress(
+                    percent / 100f,
+                    appContext.getString(R.string.analysis_downloading_percent, percent.toInt())
+                )
+            }
+            if (rawText.isNullOrBlank()) false
+            else m3uRepository.importIntoExistingFromRawText(
+                entity.id,
+                userId,
+                entity.playListName,
+                downloadInfo,
+                rawText,
+                entity.playlistType
+            ) { statusMessage = it } != null
+        }
+    }
+    private fun isXtreamType(entity: PlaylistEntity): Boolean {
+        val type = entity.playlistType?.trim()?.lowercase() ?: return false
+        // The type is trimmed and lowercased first, so " Xtream Codes " matches. A null type is
+        // never Xtream.
+        return type in listOf("xc", "xtream", "xtream codes", "xtream-codes", "xtream_codes", "xtreamcodes")
+    }
+    private suspend fun runRefresh(
+        item: PlaylistItem
+    ): Boolean {
+
+        return try {
+
+            statusMessage = appContext.getString(R.string.sync_playlist)
+
+            val freshItem = withContext(Dispatchers.IO) {
+                playlistRepository.loadAll().firstOrNull { it.id == item.id }
+            }
+
+            // The playlist vanished between lookup and sync. Nothing is left to refresh, so a
+            // navigation event is emitted instead of an error.
+            if (freshItem == null) {
+                navigationChannel.send(Unit)
+                return false
+            }
+
+            // The reloaded item is published before syncing, so the UI reflects stored data during
+            // the sync. It is reloaded again after success to pick up the new state.
+            selectedItem = freshItem
+
+            val success = withContext(Dispatchers.IO) {
+                playlistRepository.syncItem(freshItem)
+            }
+
+            // The sync runs on IO and may finish after cancellation. Checking here stops a
+            // cancelled refresh from replacing selectedItem or showing a result.
+            coroutineContext.ensureActive()
+
+            if (success) {
+                selectedItem = withContext(Dispatchers.IO) {
+                    playlistRepository.loadAll().firstOrNull { it.id == freshItem.id }
+                }
+                PlaylistAutoReloadManager.enqueue(appContext)
+            }
+
+            showRefreshResult(success)
+
+            success
+
+        } catch (e: Exception) {
+
+            // Cancellation must propagate rather than be shown as a failed refresh. Catching
+            // Exception would otherwise swallow it and set the error text after the user or scope
+            // cancelled.
+            if (e is CancellationException) throw e
+
+            showRefreshResult(false)
+
+            false
+        }
+    }
+    private fun setImportProgress(progress: Float, message: String) {
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            if (refreshJob?.isActive == true) {
+                importProgress = progress.coerceIn(0f, 1f)
+                statusMessage = message
+            }
+        }
+    }
+    private suspend fun importXtreamCredentials(
+        entity: PlaylistEntity,
+        userId: Int,
+        username: String,
+        password: String,
+        serverUrl: String
+    ): Boolean {
+        val count = xtreamRepository.importIntoExistingFromXtreamCredentials(
+            localPlaylistId = entity.id,
+            userId = userId,
+            xtreamUsername = username,
+            xtreamPassword = password,
+            serverUrl = serverUrl,
+            playlistName = entity.playListName
+        ) { message ->
+            statusMessage = message
+        }
+        return count > 0
+    }
+    fun refreshPlaylist() {
+        // Refresh and validation share isRefreshing and refreshJob. This guard keeps a second run
+        // from starting and overwriting refreshJob while one is active.
+        if (isRefreshing) return
+
+        refreshExpiredMessage = null
+        error = null
+        isRefreshing = true
+        statusMessage = appContext.getString(R.string.sync_playlist)
+        importProgress = null
+
+        refreshJob = viewModelScope.launch {
+            try {
+                val item = withContext(Dispatchers.IO) {
+                    findDefaultPlaylist()
+                }
+                if (item == null) {
+                    navigationChannel.send(Unit)
+                    return@launch
+                }
+                runRefresh(item)
+
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                showRefreshResult(false)
+            } finally {
+                // Runs on success, failure and cancellation alike, so isRefreshing never stays
+                // true.
+                resetRefreshState()
+            }
+        }
+    }
+    private fun showRefreshResult(success: Boolean) {
+        if (success) {
+            _messages.value = ToastState(
+                appContext.getString(R.string.refresh_playlist_success),
+                MessageType.SUCCESS,
+                true
+            )
+        } else {
+            // Failure is reported through error, while success uses the toast flow.
+            error = appContext.getString(R.string.refresh_playlist_failed) +
+                    "\n" +
+                    appContext.getString(R.string.error_server_unreachable)
+        }
+
+    }
+    /**
+     * Kiểm tra playlist mặc định (tải lại nếu đã đến hạn).
+     * onValid chỉ chạy khi mọi thứ hợp lệ.
+     */
+    fun validateAndNavigate(onValid: () -> Unit) {
+        // Same single-run guard as refreshPlaylist. A call made while a refresh is active returns
+        // without ever invoking onValid.
+        if (isRefreshing) return
+
+        val statusMessage = appContext.getString(R.string.analysis_check_url)
+        error = null
+        isRefreshing = true
+        this.statusMessage = statusMessage
+        importProgress = null
+
+        refreshJob = viewModelScope.launch {
+            var isValid = false
+
+            try {
+                val item = withContext(Dispatchers.IO) {
+                    findDefaultPlaylist()
+                }
+                selectedItem = item
+
+                if (item == null) {
+                    isValid = false
+                    navigationChannel.send(Unit)
+                } else {
+                    val freshEntity = withContext(Dispatchers.IO) {
+                        playlistDao.getById(item.id)
+                    } ?: throw IllegalStateException("Playlist missing")
+
+                    val lastReloadAt = freshEntity.lastReloadAt
+
+                    val mustForceRefresh = PlaylistReloadPolicy.isDue(
+                        lastReloadAt = lastReloadAt
+                    )
+
+                    val success = if (mustForceRefresh) {
+                        // A due reload goes through runRefresh, which reports failure via error
+                        // rather than refreshExpiredMessage.
+                        runRefresh(item)
+                    } else {
+                        when {
+                            !isXtreamType(freshEntity) -> true
+                            else -> {
+                                val exp = withContext(Dispatchers.IO) {
+                                    xtreamRepository.getAccountStatusOnly(
+                                        playlistId = freshEntity.id,
+                                        username = requireNotNull(freshEntity.urlUsername),
+                                        password = requireNotNull(freshEntity.urlPassword),
+                                        server = requireNotNull(freshEntity.urlUrl)
+                                    )
+                                }
+                                // exp is in epoch seconds, compared with the clock converted from
+                                // milliseconds. A null or non-positive value counts as "no expiry
+                                // known", so the playlist stays valid.
+                                if (exp != null && exp > 0) {
+                                    val isExpired =
+                                        exp <= System.currentTimeMillis() / 1000L
+
+                                    if (isExpired) {
+                                        refreshExpiredMessage =
+                                            appContext.getString(R.string.error_account_expired)
+                                    }
+
+                                    !isExpired
+                                } else {
+                                    true
+                                }
+                            }
+                        }
+                    }
+
+                    isValid = success
+                }
+
+            } catch (e: Exception) {
+
+                if (e is CancellationException) throw e
+
+                // Only an exception whose message is exactly "ACCOUNT_EXPIRED" maps to the expiry
+                // text. Everything else maps to the server-unreachable text, including "Playlist
+                // missing" and the requireNotNull failures on incomplete Xtream credentials.
+                refreshExpiredMessage =
+                    appContext.getString(
+                        if (e.message == "ACCOUNT_EXPIRED")
+                            R.string.error_account_expired
+                        else
+                            R.string.error_server_unreachable
+                    )
+                isValid = false
+
+            } finally {
+                resetRefreshState()
+            }
+
+            // This runs after finally, so the refresh state is already reset when onValid
+            // navigates. It is skipped on failure and on cancellation.
+            if (isValid) onValid()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.home2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
+import com.selnetia.smartifyiptvplayer.presentation.livetv.LiveTvActivity;
+
+public final class LaunchLiveTvAction implements ee.a_2 {
+
+    public LaunchLiveTvAction(Object target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+    @Override
+    public final Object invoke() {
+        // kind 0 starts LiveTvActivity with no extras; any other value runs the target action.
+        switch (this.kind) {
+            case 0:
+                Context context = (HomeActivity) this.target;
+                int i = LiveTvActivity.DEFAULT_VALUE;
+                final Intent intent = new Intent(context, LiveTvActivity.class);
+                context.startActivity(intent);
+                return rd.s_2.a;
+            default:
+                ee.a_2 function02 = (ee.a_2) this.target;
+                function02.invoke();
+                return rd.s_2.a;
+        }
+    }
+
+    private final Object target;
+
+    private final int kind;
+}

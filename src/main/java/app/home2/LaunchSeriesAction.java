@@ -1,0 +1,25 @@
+package app.home2;
+
+import android.content.Intent;
+
+import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
+import com.selnetia.smartifyiptvplayer.presentation.series.SeriesActivity;
+
+public final class LaunchSeriesAction implements ee.a_2 {
+
+    public LaunchSeriesAction(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+    @Override
+    public final Object invoke() {
+        int i = SeriesActivity.DEFAULT_VALUE;
+        HomeActivity homeActivity = this.activity;
+        // Starts SeriesActivity with no extras; ShowSeriesAction hands this to
+        // validateAndNavigate.
+        final Intent intent = new Intent(homeActivity, SeriesActivity.class);
+        homeActivity.startActivity(intent);
+        return rd.s_2.a;
+    }
+
+    private final HomeActivity activity;
+}

@@ -1,0 +1,61 @@
+package app.home2;
+
+import com.selnetia.core_data.repository.playlist.PlaylistItem;
+
+import d1.e2_2;
+
+import oe.e_2;
+
+import androidx.lifecycle.u0_2;
+
+import r0.l_2;
+
+import v.p3_2;
+import v.x2_2;
+import v.z2_2;
+
+import r2.i_2;
+
+/**
+ * kind 0 loads account info, 1 returns A0's result, 2 updates controller fields, and any other
+ * value sets a flag false.
+ */
+public final class LoadPlaylistAction implements ee.a_2 {
+
+    public LoadPlaylistAction(Object target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                HomeViewModel viewModel = (HomeViewModel) this.target;
+                // Launched only when idle and a playlist is selected; otherwise nothing starts.
+                if (!viewModel.isRefreshing()) {
+                    PlaylistItem selectedItem = viewModel.getSelectedItem();
+                    if (selectedItem != null) {
+                        e_2.c(u0_2.a(viewModel), null, null, new FetchAccountInfoCoroutine(selectedItem, viewModel, null), 3);
+                    }
+                }
+                return rd.s_2.a;
+            case 1:
+                return ((l_2) this.target).A0();
+            case 2:
+                p3_2 controller2 = (p3_2) this.target;
+                x2_2 list2 = (x2_2) i_2.a(controller2, z2_2.a);
+                // L and M are written together, so a null list also leaves M null.
+                controller2.L = list2;
+                controller2.M = list2 != null ? list2.a() : null;
+                return rd.s_2.a;
+            default:
+                ((e2_2) this.target).setValue(Boolean.FALSE);
+                return rd.s_2.a;
+        }
+    }
+
+    private final Object target;
+
+    private final int kind;
+}

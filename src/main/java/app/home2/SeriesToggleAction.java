@@ -1,0 +1,43 @@
+package app.home2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
+import com.selnetia.smartifyiptvplayer.presentation.series.SeriesActivity;
+
+import d1.e2_2;
+
+public final class SeriesToggleAction implements ee.a_2 {
+
+    public SeriesToggleAction(Object target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+    @Override
+    public final Object invoke() {
+        // kind 0 starts SeriesActivity, 1 flips the Boolean state, and any other value runs the
+        // target action.
+        switch (this.kind) {
+            case 0:
+                Context context = (HomeActivity) this.target;
+                int i = SeriesActivity.DEFAULT_VALUE;
+                final Intent intent = new Intent(context, SeriesActivity.class);
+                context.startActivity(intent);
+                return rd.s_2.a;
+            case 1:
+                e2_2 mutableState = (e2_2) this.target;
+                // A null value throws NullPointerException when unboxed.
+                mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
+                return rd.s_2.a;
+            default:
+                ee.a_2 function0 = (ee.a_2) this.target;
+                function0.invoke();
+                return rd.s_2.a;
+        }
+    }
+
+    private final Object target;
+
+    private final int kind;
+}

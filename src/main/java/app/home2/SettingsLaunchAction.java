@@ -1,0 +1,70 @@
+package app.home2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.selnetia.core_data.repository.playlist.PlaylistItem;
+import com.selnetia.smartifyiptvplayer.R;
+import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
+import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsActivity;
+import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsNavigationCallbacks;
+
+import d1.e2_2;
+
+/**
+ * kind 0 opens settings for the selected playlist, 1 runs two actions in order, and any other
+ * value clears a flag and resets settings.
+ */
+public final class SettingsLaunchAction implements ee.a_2 {
+
+    public SettingsLaunchAction(int i, Object target, Object extra) {
+        this.kind = i;
+        this.target = target;
+        this.extra = extra;
+    }
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object extra = this.extra;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                HomeViewModel homeViewModel = (HomeViewModel) target;
+                Context context = (HomeActivity) extra;
+                // While a refresh runs nothing happens, not even the toast.
+                if (!homeViewModel.isRefreshing()) {
+                    PlaylistItem playlistItem = homeViewModel.getSelectedItem();
+
+                    if (playlistItem != null) {
+                        int id = playlistItem.getId();
+                        int defaultPlaylistId = SettingsActivity.DEFAULT_VALUE;
+                        final Intent intent = new Intent(context, SettingsActivity.class);
+                        // The playlist id travels as an int extra under this key.
+                        intent.putExtra("extra_playlist_id", id);
+                        context.startActivity(intent);
+                    } else {
+                        Toast.makeText(context, context.getString(R.string.no_active_playlist_msg), Toast.LENGTH_SHORT).show();
+                    }
+                }
+                return rd.s_2.a;
+            case 1:
+                ee.a_2 first = (ee.a_2) target;
+                ee.a_2 second = (ee.a_2) extra;
+                // Target runs before extra.
+                first.invoke();
+                second.invoke();
+                return rd.s_2.a;
+            default:
+                SettingsNavigationCallbacks settingsNavigationCallbacks = (SettingsNavigationCallbacks) target;
+                ((e2_2) extra).setValue(Boolean.FALSE);
+                SettingsActivity.resetSettings(settingsNavigationCallbacks.activity);
+                return rd.s_2.a;
+        }
+    }
+
+    private final Object target;
+    private final Object extra;
+
+    private final int kind;
+}

@@ -1,0 +1,22 @@
+package app.lifecycle
+
+import app.source.LifecycleSource
+
+interface LifecycleListener {
+    fun onStateChanged()
+
+
+    /**
+     * Creates [LifecycleListener] instances.
+     */
+    interface Factory {
+        fun create(target: LifecycleTarget, source: LifecycleSource): LifecycleListener
+        companion object {
+            /**
+             * Exposed as a plain static field for Java callers.
+             */
+            @JvmField
+            val FACTORY: LifecycleListenerImpl.Factory = LifecycleListenerImpl.Factory()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.lifecycle
+
+/**
+ * A LifecycleListener whose onStateChanged does nothing.
+ */
+class NoOpLifecycleListener : LifecycleListener {
+    override fun onStateChanged() {
+        // no-op
+    }
+}

@@ -1,0 +1,33 @@
+package app.livetv;
+
+import com.selnetia.smartifyiptvplayer.presentation.wrongtime.WrongTimeActivity;
+
+/**
+ * With kind 0, clears the boolean held by target; any other kind dismisses the WrongTimeActivity
+ * passed as target.
+ */
+public final class WrongTimeDismissAction implements ee.a_2 {
+
+    public final Object target;
+    public final int kind;
+
+    public WrongTimeDismissAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                ((d1.e2_2) target).setValue(Boolean.FALSE);
+                return rd.s_2.a;
+            default:
+                // The target type must match kind, or the cast throws.
+                WrongTimeActivity.dismiss((WrongTimeActivity) target);
+                return rd.s_2.a;
+        }
+    }
+}

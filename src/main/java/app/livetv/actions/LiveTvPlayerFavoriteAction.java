@@ -1,0 +1,27 @@
+package app.livetv.actions;
+
+import com.selnetia.core_data.repository.playlist.ChannelItem;
+import com.selnetia.smartifyiptvplayer.presentation.livetv.LiveTvPlayerActivity;
+
+import core.Unit;
+
+import functions.Function2;
+
+/**
+ * Same delegation as the channel action: both arguments go unchanged to finishWithChannel.
+ */
+public final class LiveTvPlayerFavoriteAction implements Function2 {
+    public final LiveTvPlayerActivity activity;
+
+    public LiveTvPlayerFavoriteAction(LiveTvPlayerActivity liveTvPlayerActivity) {
+        this.activity = liveTvPlayerActivity;
+    }
+
+    @Override
+    public final Object invoke(Object channelArg, Object valueArg) {
+        ChannelItem channelItem = (ChannelItem) channelArg;
+        String value = (String) valueArg;
+        LiveTvPlayerActivity.finishWithChannel(this.activity, channelItem, value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.livetv2;
+
+import d1.c2_2;
+import d1.e2_2;
+import ee.l_2;
+import org.videolan.libvlc.MediaPlayer;
+import rd.s_2;
+
+/**
+ * Takes an Integer track id, records it on trackController, applies it to the held player and then
+ * hides the dialog.
+ */
+public final class AudioTrackSelectAction implements l_2 {
+    public final c2_2 trackController;
+    public final e2_2 playerHolder;
+    public final e2_2 trackDialogVisible;
+
+    public AudioTrackSelectAction(c2_2 trackController, e2_2 playerHolder, e2_2 trackDialogVisible) {
+        this.trackController = trackController;
+        this.playerHolder = playerHolder;
+        this.trackDialogVisible = trackDialogVisible;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int id = ((Integer) value).intValue();
+        trackController.i(id);
+        MediaPlayer player = (MediaPlayer) playerHolder.getValue();
+        // With no player held yet, the id is still recorded and the dialog still closes.
+        if (player != null) {
+            player.setAudioTrack(id);
+        }
+        trackDialogVisible.setValue(Boolean.FALSE);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,10 @@
+package app.livetv2;
+
+public final class BooleanFalseSupplier implements ee.a_2 {
+    @Override
+    public final Object invoke() {
+        // Calls d1.w4_2.j with Boolean.FALSE afresh on each invocation.
+        Object state = d1.w4_2.j(Boolean.FALSE);
+        return state;
+    }
+}

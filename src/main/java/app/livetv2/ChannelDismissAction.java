@@ -1,0 +1,41 @@
+package app.livetv2;
+
+import com.selnetia.core_data.repository.playlist.ChannelItem;
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+/**
+ * Back handler that undoes one level per call.
+ */
+public final class ChannelDismissAction implements a_2 {
+    public final a_2 onDismissAll;
+    public final e2_2 showDialog;
+    public final e2_2 selectedId;
+    public final e2_2 scrollState;
+    public final e2_2 pendingChannel;
+
+    public ChannelDismissAction(a_2 onDismissAll, e2_2 showDialog, e2_2 selectedId, e2_2 scrollState, e2_2 pendingChannel) {
+        this.onDismissAll = onDismissAll;
+        this.showDialog = showDialog;
+        this.selectedId = selectedId;
+        this.scrollState = scrollState;
+        this.pendingChannel = pendingChannel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The dialog is checked first, then the pending channel; onDismissAll runs only when
+        // neither is set.
+        if (((Boolean) showDialog.getValue()).booleanValue()) {
+            showDialog.setValue(Boolean.FALSE);
+            selectedId.setValue(null);
+            scrollState.setValue(null);
+        } else if (((ChannelItem) pendingChannel.getValue()) != null) {
+            pendingChannel.setValue(null);
+        } else {
+            onDismissAll.invoke();
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,63 @@
+package app.livetv2;
+
+import com.selnetia.core_data.repository.playlist.ChannelItem;
+import d1.c2_2;
+import d1.e2_2;
+import ee.a_2;
+import ee.l_2;
+import rd.s_2;
+
+import java.util.Iterator;
+
+public final class ChannelSwitchAction implements a_2 {
+    public final e2_2 selectedState;
+    public final TvLiveTvUiState channelList;
+    public final l_2 onChannelSelected;
+    public final c2_2 trackController;
+    public final e2_2 lastChannelState;
+
+    public ChannelSwitchAction(e2_2 selectedState, TvLiveTvUiState channelList, l_2 onChannelSelected, c2_2 trackController, e2_2 lastChannelState) {
+        this.selectedState = selectedState;
+        this.channelList = channelList;
+        this.onChannelSelected = onChannelSelected;
+        this.trackController = trackController;
+        this.lastChannelState = lastChannelState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // With nothing selected, only the reset at the end runs.
+        ChannelItem channel = (ChannelItem) selectedState.getValue();
+        if (channel != null) {
+            Iterator iter = channelList.channels.iterator();
+            int index = 0;
+            while (true) {
+                if (!iter.hasNext()) {
+                    index = -1;
+                    break;
+                } else if (((ChannelItem) iter.next()).getDbId() == channel.getDbId()) {
+                    break;
+                } else {
+                    index++;
+                }
+            }
+            if (index != -1) {
+                // Clamp so the index is never past the second-to-last entry
+                int lastIndex = Math.max(0, channelList.channels.size() - 2);
+                // With 10 channels the limit is 8, so a match at 9 becomes 8; with one or two
+                // channels the limit is 0.
+                if (index > lastIndex) {
+                    index = lastIndex;
+                }
+                trackController.i(index);
+            }
+            // A channel not found in the list still sets lastChannelState and reaches
+            // onChannelSelected; only trackController is skipped.
+            lastChannelState.setValue(Boolean.TRUE);
+            onChannelSelected.invoke(channel);
+        }
+        // Cleared on every path, so the same selection is never handled twice.
+        selectedState.setValue(null);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,17 @@
+package app.livetv2;
+
+public final class ClearFlagAction implements ee.a_2 {
+    public final ee.a_2 onAction;
+    public final d1.e2_2 flag;
+    public ClearFlagAction(ee.a_2 onAction, d1.e2_2 flag) {
+        this.onAction = onAction;
+        this.flag = flag;
+    }
+    @Override
+    public final Object invoke() {
+        // onAction runs first, then setMenuShown receives the flag with true.
+        this.onAction.invoke();
+        TvLiveTvScreenKt.setMenuShown(this.flag, true);
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package app.livetv2
+
+/**
+ * Lambda que copia el estado recibido en [connected] y, si queda inactivo, limpia [retryPending].
+ */
+internal class ConnectionStateHandler(
+    private val connected: androidx.compose.runtime.MutableState<Boolean>,
+    private val retryPending: androidx.compose.runtime.MutableState<Boolean>
+) : (w1.k0_2) -> Unit {
+
+    override fun invoke(event: w1.k0_2) {
+        val isConnected = event.d()
+        connected.value = isConnected
+        // A pending retry is cleared only when the event reports not connected. A connected event
+        // leaves it as it is.
+        if (!event.d() && retryPending.value) retryPending.value = false
+    }
+}

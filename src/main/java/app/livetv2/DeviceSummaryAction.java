@@ -1,0 +1,46 @@
+package app.livetv2;
+
+import com.selnetia.core_data.api.internal.login.DeviceSummary;
+import app.pager.m0_2;
+import d1.e2_2;
+import ee.a_2;
+import ee.l_2;
+import oe.e_2;
+import oe.g0_2;
+import rd.s_2;
+
+public final class DeviceSummaryAction implements a_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public DeviceSummaryAction(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke() {
+        // kind decides how first and second are cast; a mismatched pair throws ClassCastException.
+        switch (kind) {
+            case 0:
+                // Starts PreviewPaneScrollCoroutine for second through e_2.c on the scope held in
+                // first.
+                e_2.c((g0_2) first, null, null, new PreviewPaneScrollCoroutine((m0_2) second, null), 3);
+                return s_2.a;
+            default:
+                // Hands the pending device on, then clears it
+                e2_2 pending = (e2_2) first;
+                l_2 onSelect = (l_2) second;
+                DeviceSummary device = (DeviceSummary) pending.getValue();
+                if (device != null) {
+                    onSelect.invoke(device);
+                }
+                // Cleared even when nothing was pending, so a second call never delivers the same
+                // device again.
+                pending.setValue(null);
+                return s_2.a;
+        }
+    }
+}

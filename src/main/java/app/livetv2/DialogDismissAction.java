@@ -1,0 +1,20 @@
+package app.livetv2;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class DialogDismissAction implements a_2 {
+    public final e2_2 dialogVisible;
+
+    public DialogDismissAction(e2_2 dialogVisible) {
+        this.dialogVisible = dialogVisible;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only ever closes the favorite dialog, so calling it again leaves it closed.
+        LiveTvPlayerTvScreenKt.setFavoriteOpen(dialogVisible, false);
+        return s_2.a;
+    }
+}

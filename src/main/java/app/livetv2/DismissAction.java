@@ -1,0 +1,19 @@
+package app.livetv2;
+
+/**
+ * Passes an empty string to onSubmit, then hands the store to w1.e0_2.a.
+ */
+public final class DismissAction implements ee.a_2 {
+    public final ee.l_2 onSubmit;
+    public final w1.e0_2 store;
+    public DismissAction(ee.l_2 onSubmit, w1.e0_2 store) {
+        this.onSubmit = onSubmit;
+        this.store = store;
+    }
+    @Override
+    public final Object invoke() {
+        onSubmit.invoke("");
+        w1.e0_2.a(store);
+        return rd.s_2.a;
+    }
+}

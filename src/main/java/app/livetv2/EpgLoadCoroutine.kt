@@ -1,0 +1,70 @@
+package app.livetv2
+
+import android.os.SystemClock
+import com.selnetia.core_data.repository.playlist.ChannelItem
+import com.selnetia.core_data.xtream.models.EpgShort
+import com.selnetia.core_data.xtream.repository.XtreamRepository
+import d1.e2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import p1.z_2
+
+internal suspend fun loadEpg(
+    channelIndex: Int,
+    lastLoadedMap: z_2<Int, Long>,
+    key: Int,
+    epgMap: z_2<Int, List<EpgShort>>,
+    loadedMap: z_2<Int, Boolean>,
+    fastScroll: Boolean,
+    loadingMap: z_2<Int, Boolean>,
+    scrollingState: e2_2<Boolean>,
+    repository: XtreamRepository,
+    channel: ChannelItem,
+) {
+    if (channelIndex == -1) {
+        return
+    }
+    val cooldownMs = 12_000L
+    // True when the EPG for [key] is missing or unconfirmed, the cooldown has passed and no load is running.
+    fun canLoad(cooldown: Long, now: Long): Boolean {
+        val lastLoaded = lastLoadedMap[key] ?: 0L
+        val cooldownOk = now - lastLoaded >= cooldown
+        val hasEpg = epgMap[key] != null
+        val loaded = loadedMap[key] ?: hasEpg
+        // With fastScroll, a cached list is fetched again unless a load confirmed it; otherwise
+        // any cached list is enough.
+        val needsEpg = !(hasEpg && (!fastScroll || loaded))
+        return needsEpg && cooldownOk && loadingMap[key] != true
+    }
+    if (!canLoad(cooldownMs, SystemClock.elapsedRealtime())) {
+        return
+    }
+    val delayMs = when {
+        fastScroll -> 80L
+        scrollingState.value -> 200L
+        else -> 800L
+    }
+    delay(delayMs)
+    val now = SystemClock.elapsedRealtime()
+    // Checked again because a load may have started during the delay.
+    if (!canLoad(cooldownMs, now)) {
+        return
+    }
+    // Set before the IO call so overlapping calls are rejected and wait the 12 s cooldown.
+    loadingMap[key] = true
+    lastLoadedMap[key] = now
+    val result = withContext(Dispatchers.IO) {
+        runCatching {
+            repository.getShortEpg(channelIndex, channel.streamId, 72)
+        }
+    }
+    // Also runs on failure; an old list is then kept but marked unconfirmed.
+    loadingMap[key] = false
+    result.getOrNull()?.let {
+        epgMap[key] = it
+        loadedMap[key] = true
+    } ?: run {
+        loadedMap[key] = false
+    }
+}

@@ -1,0 +1,43 @@
+package app.livetv2
+
+import android.content.Context
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.selnetia.core_data.database.dao.FavoriteDao
+import com.selnetia.core_data.database.models.FavoriteEntity
+import com.selnetia.core_data.repository.playlist.ChannelItem
+
+private suspend fun favoriteToggle(
+    context: Context,
+    playlistIndex: MutableIntState,
+    selectedChannelState: MutableState<ChannelItem?>,
+    isFavorite: MutableState<Boolean>
+) {
+    // Does nothing when no channel is selected or playlistIndex is -1.
+    selectedChannelState.value?.let { channel ->
+        if (playlistIndex.intValue != -1) {
+            val favoriteDao = FavoriteDao(context)
+            // The key is streamId as text when positive, else the channel name. The insert below
+            // uses the same rule, so a delete finds what was stored. Channels with equal names and
+            // no streamId share one favorite.
+            val targetId = if (channel.streamId > 0) channel.streamId.toString() else channel.name
+            val favoriteEntity = if (isFavorite.value) {
+                favoriteDao.deleteFavorite(playlistIndex.intValue, targetId, "live")
+            } else {
+                favoriteDao.insertFavorite(
+                    FavoriteEntity(
+                        playlistIndex = playlistIndex.intValue,
+                        streamId = if (channel.streamId > 0) channel.streamId.toString() else channel.name,
+                        contentType = "live",
+                        name = channel.name,
+                        categoryId = channel.categoryId,
+                        iconUrl = channel.iconUrl,
+                        streamUrl = channel.streamUrl
+                    )
+                )
+            }
+            // Flips only after the DAO call returns, so an exception leaves the flag unchanged.
+            isFavorite.value = !isFavorite.value
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.livetv2;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class FlagResetAction implements a_2 {
+    public final int kind;
+    public final e2_2 state;
+
+    public FlagResetAction(e2_2 state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 clears a nullable state; any other kind sets it to false, so the state's value
+        // type must suit kind.
+        switch (kind) {
+            case 0:
+                state.setValue(null);
+                return s_2.a;
+            default:
+                state.setValue(Boolean.FALSE);
+                return s_2.a;
+        }
+    }
+}

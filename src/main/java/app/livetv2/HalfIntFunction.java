@@ -1,0 +1,11 @@
+package app.livetv2;
+
+public final class HalfIntFunction implements ee.l_2 {
+    @Override
+    public final Object invoke(Object obj) {
+        // Integer division truncates toward zero, so 7 gives 3 and -7 gives -3.
+        int $force = ((Integer)obj).intValue() / 2;
+        Integer half = $force;
+        return half;
+    }
+}

@@ -1,0 +1,14 @@
+package app.livetv2;
+
+import ee.l_2;
+
+public final class HalfValueMapper implements l_2 {
+    public HalfValueMapper() {
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Integer division truncates toward zero: 7 gives 3, and -7 gives -3.
+        return Integer.valueOf(((Integer) value).intValue() / 2);
+    }
+}

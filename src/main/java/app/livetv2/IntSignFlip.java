@@ -1,0 +1,12 @@
+package app.livetv2;
+
+public final class IntSignFlip implements ee.l_2 {
+    @Override
+    public final Object invoke(Object obj) {
+        int $force = ((Integer)obj).intValue();
+        // Same negation as IntNegator, so Integer.MIN_VALUE maps to itself. A null argument throws
+        // NullPointerException.
+        Integer negated = -$force;
+        return negated;
+    }
+}

@@ -1,0 +1,26 @@
+package app.livetv2
+
+class ListItemOrFocusHandler(
+    private val source: Any,
+    private val mode: Int
+) : Function1<Any?, Any?> {
+    /**
+     * Mode 0 returns null and other modes return Unit. An index outside the list throws.
+     */
+    override fun invoke(obj: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val index = (obj as Number).toInt()
+                // The item is read but not used.
+                (source as List<*>)[index]
+                return null
+            }
+
+            else -> {
+                val focusProperties = obj as w1.v_2
+                focusProperties.f(source as w1.e0_2)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.livetv2
+
+object PreviewIconButtonContent : ee.q_2 {
+    override fun a(scope: Any?, composerArg: Any?, changed: Any?): Any? {
+        scope as b0.p_2
+        val composer = composerArg as d1.q_2
+        val intValue = (changed as Number).toInt()
+        // Nothing is drawn when the 0x11 bits of changed equal 16 and composer.s() is true.
+        if ((intValue and 0x11) == 16 && composer.s()) {
+            composer.w()
+        } else {
+            i6.d0_2.b(x0.n_2.a(), null, null, y1.x0_2.b(0.5f, y1.x0_2.e), composer, 3120, 4)
+        }
+        return kotlin.Unit
+    }
+}

@@ -1,0 +1,10 @@
+package app.livetv2
+
+/**
+ * Writes every value it receives, even one equal to the current value.
+ */
+class StateSetter(val targetState: d1.e2_2<LoadState>) : Function1<LoadState, Unit> {
+    override operator fun invoke(it: LoadState) {
+        targetState.value = it
+    }
+}

@@ -1,0 +1,33 @@
+package app.livetv2;
+
+import d1.c2_2;
+import d1.e2_2;
+import ee.l_2;
+import org.videolan.libvlc.MediaPlayer;
+import rd.s_2;
+
+public final class SubtitleTrackSelectAction implements l_2 {
+    public final c2_2 trackController;
+    public final e2_2 playerHolder;
+    public final e2_2 trackDialogVisible;
+
+    public SubtitleTrackSelectAction(c2_2 trackController, e2_2 playerHolder, e2_2 trackDialogVisible) {
+        this.trackController = trackController;
+        this.playerHolder = playerHolder;
+        this.trackDialogVisible = trackDialogVisible;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int id = ((Integer) value).intValue();
+        trackController.i(id);
+        MediaPlayer player = (MediaPlayer) playerHolder.getValue();
+        if (player != null) {
+            // Same flow as the audio selector, but the id goes to setSpuTrack. The dialog closes
+            // even with no player held.
+            player.setSpuTrack(id);
+        }
+        trackDialogVisible.setValue(Boolean.FALSE);
+        return s_2.a;
+    }
+}

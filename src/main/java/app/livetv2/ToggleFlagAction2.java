@@ -1,0 +1,26 @@
+package app.livetv2;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class ToggleFlagAction2 implements a_2 {
+    public final a_2 onToggled;
+    public final e2_2 flagState;
+
+    public ToggleFlagAction2(a_2 onToggled, e2_2 flagState) {
+        this.onToggled = onToggled;
+        this.flagState = flagState;
+    }
+
+    @Override
+    public final Object invoke() {
+        LiveTvPlayerTvScreenKt.setMenuOpen(flagState, !LiveTvPlayerTvScreenKt.isMenuOpen(flagState));
+        // The flag is read back after flipping, so onToggled runs only when the menu has just
+        // opened, never when it closes.
+        if (LiveTvPlayerTvScreenKt.isMenuOpen(flagState)) {
+            onToggled.invoke();
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package app.livetv2
+
+import d1.e2_2
+import w1.k0_2
+
+internal class VisibilityChangeAction(
+    private val onVisibleChanged: () -> Unit,
+    private val visibleState: e2_2<Boolean>,
+) : (k0_2) -> Unit {
+    override fun invoke(event: k0_2) {
+        val visible = event.d()
+        visibleState.value = visible
+        // Runs the callback on every visible event; hidden events only update the state.
+        if (event.d()) {
+            onVisibleChanged()
+        }
+    }
+}

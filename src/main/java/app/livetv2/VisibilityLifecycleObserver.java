@@ -1,0 +1,33 @@
+package app.livetv2;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import d1.e2_2;
+
+/**
+ * Mirrors whether the owner is started into visibleState: true after start, false after stop.
+ */
+public final class VisibilityLifecycleObserver implements LifecycleEventObserver {
+    public final e2_2 visibleState;
+
+    public VisibilityLifecycleObserver(e2_2 visibleState) {
+        this.visibleState = visibleState;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+        // Ordinals 1 and 4 are ON_START and ON_STOP
+        switch (event.ordinal()) {
+            case 1:
+                visibleState.setValue(Boolean.TRUE);
+                break;
+            case 4:
+                visibleState.setValue(Boolean.FALSE);
+                break;
+            // ON_CREATE, ON_RESUME, ON_PAUSE, ON_DESTROY and ON_ANY leave the last value in place.
+            default:
+                break;
+        }
+    }
+}

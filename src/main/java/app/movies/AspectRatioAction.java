@@ -1,0 +1,49 @@
+package app.movies;
+
+import app.livetv2.ContentScale;
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+/**
+ * Behaviour depends on which constructor ran: interrupt 0 clears a flag and nulls a value,
+ * interrupt 1 cycles the content scale.
+ */
+public final class AspectRatioAction implements a_2 {
+    public final int interrupt;
+    public final e2_2 tip;
+    public final Object value;
+
+    public AspectRatioAction(e2_2 mutableState, e2_2 mutableState2) {
+        this.interrupt = 0;
+        this.tip = mutableState;
+        this.value = mutableState2;
+    }
+
+    public AspectRatioAction(a_2 function0, e2_2 mutableState) {
+        this.interrupt = 1;
+        this.value = function0;
+        this.tip = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.interrupt) {
+            case 0:
+                e2_2 mutableState2 = (e2_2) this.value;
+                this.tip.setValue(false);
+                mutableState2.setValue(null);
+                return s_2.a;
+            default:
+                a_2 function0 = (a_2) this.value;
+                e2_2 mutableState = this.tip;
+                // Ordinal 0 moves to Fill, 1 to Zoom, any other to Fit, so reordering ContentScale
+                // changes the cycle.
+                int ordinal = ((ContentScale) mutableState.getValue()).ordinal();
+                mutableState.setValue(ordinal != 0 ? ordinal != 1 ? ContentScale.Fit : ContentScale.Zoom : ContentScale.Fill);
+                // The callback runs after the new scale is stored, so it sees the updated value.
+                function0.invoke();
+                return s_2.a;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.movies;
+
+import com.selnetia.core_data.repository.playlist.ChannelItem;
+
+import d1.e2_2;
+import ee.a_2;
+import ee.l_2;
+import rd.s_2;
+
+public final class ChannelSelectAction implements a_2 {
+    public final int tip;
+    public final Object type;
+    public final Object value;
+
+    public ChannelSelectAction(int i, Object obj, Object obj2) {
+        this.tip = i;
+        this.type = obj;
+        this.value = obj2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Tip 0 passes the channel to a callback, tip 1 sets the first flag and clears the second,
+        // and any other tip runs both callbacks in order.
+        switch (this.tip) {
+            case 0:
+                ((l_2) this.type).invoke((ChannelItem) this.value);
+                return s_2.a;
+            case 1:
+                e2_2 mutableState = (e2_2) this.type;
+                e2_2 mutableState2 = (e2_2) this.value;
+                mutableState.setValue(true);
+                mutableState2.setValue(false);
+                return s_2.a;
+            default:
+                a_2 function0 = (a_2) this.type;
+                a_2 function02 = (a_2) this.value;
+                function0.invoke();
+                function02.invoke();
+                return s_2.a;
+        }
+    }
+}

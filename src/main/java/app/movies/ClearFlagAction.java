@@ -1,0 +1,20 @@
+package app.movies;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class ClearFlagAction implements a_2 {
+    public final e2_2 tip;
+
+    public ClearFlagAction(e2_2 mutableState) {
+        this.tip = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Sets the given boolean state to false on every call.
+        this.tip.setValue(false);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.movies;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class ClearStateAction implements a_2 {
+    public final int tip;
+    public final e2_2 type;
+
+    public ClearStateAction(e2_2 mutableState, int i) {
+        this.tip = i;
+        this.type = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both tip values do the same thing: the state is set to false.
+        switch (this.tip) {
+            case 0:
+                this.type.setValue(false);
+                return s_2.a;
+            default:
+                this.type.setValue(false);
+                return s_2.a;
+        }
+    }
+}

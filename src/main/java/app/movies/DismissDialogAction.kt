@@ -1,0 +1,10 @@
+package app.movies
+
+/**
+ * Only ever sets false, so calling it again leaves the state unchanged.
+ */
+class DismissDialogAction(private val showDialog: d1.e2_2<Boolean>) : Function0<Unit> {
+    override operator fun invoke() {
+        showDialog.value = false
+    }
+}

@@ -1,0 +1,88 @@
+package app.movies
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+import app.theme.AppColors
+import com.selnetia.smartifyiptvplayer.R
+
+/**
+ * Each lambda is a single static instance reused across recompositions, rather than a new lambda
+ * built at every call site.
+ */
+internal object MovieScreenComposables {
+    @JvmField
+    val backButtonLambda: @Composable () -> Unit = {
+        Icon(
+            imageVector = x0.a_2.a(),
+            contentDescription = stringResource(R.string.back_button),
+            tint = AppColors.iconTint
+        )
+    }
+
+    @JvmField
+    val searchHintLambda: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.search_movie_hint),
+            color = y1.x0_2.c
+        )
+    }
+
+    @JvmField
+    val removeFavoriteLambda: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.favorites_remove)
+        )
+    }
+
+    @JvmField
+    val parentalLockLambda: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.settings_parental_lock),
+            fontWeight = g3.e0_2.t
+        )
+    }
+
+    @JvmField
+    val parentalPinLambda: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.parental_lock_enter_pin)
+        )
+    }
+
+    /**
+     * The label is a fixed literal, not a string resource, so it stays the same in every locale.
+     */
+    @JvmField
+    val adultLabelLambda: @Composable () -> Unit = {
+        Text(
+            text = "ADULT",
+            modifier = b0.s1_2.g(Modifier, 6, 2),
+            color = y1.x0_2.f,
+            fontSize = 10.sp,
+            fontWeight = g3.e0_2.t
+        )
+    }
+
+    /**
+     * The RowScope receiver lets the caller's Row place the icon and the text side by side.
+     */
+    @JvmField
+    val playNowLambda: @Composable RowScope.() -> Unit = {
+        Icon(
+            imageVector = x0.w0_2.a(),
+            contentDescription = null
+        )
+
+        Text(
+            text = a1.b_2.a(Modifier, 8, currentComposer, R.string.play_now, currentComposer),
+            fontSize = 16.sp,
+            fontWeight = g3.e0_2.t
+        )
+    }
+}

@@ -1,0 +1,72 @@
+package app.movies
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import a1.h6_2
+import app.theme.TitleIconColor
+import app.theme.TitleTextColor
+import com.selnetia.core_data.repository.playlist.MovieItem
+import com.selnetia.smartifyiptvplayer.R
+
+/**
+ * With a movie selected, this shows a clickable row with an icon, the movies title and a
+ * separator. A click passes null to onMovieClick to clear the selection. Without a selection, only
+ * an icon is shown.
+ */
+@Composable
+fun MoviesTitleContent(uiState: MoviesUiState, onMovieClick: (MovieItem?) -> Unit) {
+    if (uiState.selectedMovie != null) {
+        // Keyed on onMovieClick, so the lambda is rebuilt only when the callback changes.
+        val onClick = remember(onMovieClick) { { onMovieClick(null) } }
+        Row(
+            modifier = Modifier
+                .clickable(onClick = onClick)
+                .padding(start = 12.dp, end = 8.dp),
+            horizontalArrangement = b0.c_2.a,
+            verticalAlignment = r1.d_2.a_2.k
+        ) {
+            Icon(
+                imageVector = x0.o0_2.a(),
+                contentDescription = null,
+                modifier = Modifier.size(24.dp),
+                tint = TitleIconColor
+            )
+            Spacer(modifier = Modifier.width(10.dp))
+            Text(
+                text = stringResource(R.string.movies),
+                color = TitleTextColor,
+                fontWeight = g3.e0_2.t,
+                style = h6_2.a_5.current.h
+            )
+            Spacer(modifier = Modifier.width(14.dp))
+            // Thin vertical separator after the title
+            Box(
+                modifier = Modifier
+                    .width(1.dp)
+                    .height(28.dp)
+                    .background(y1.x0_2.b(0.3F, y1.x0_2.c), y1.u1_2.a)
+            )
+        }
+    } else {
+        // This icon has no click handler.
+        Icon(
+            imageVector = x0.e1_2.a(),
+            contentDescription = null,
+            tint = y1.x0_2.c
+        )
+    }
+}

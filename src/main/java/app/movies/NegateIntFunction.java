@@ -1,0 +1,23 @@
+package app.movies;
+
+import ee.l_2;
+import rd.s_2;
+
+public final class NegateIntFunction implements l_2 {
+    public final int type;
+
+    public NegateIntFunction(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                return Integer.valueOf(-((Integer) obj).intValue());
+            default:
+                ((Long) obj).longValue();
+                return s_2.a;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.movies
+
+/**
+ * Always returns null and ignores its argument.
+ */
+object NullResultLambda2 : Function1<Any?, Any?> {
+    override fun invoke(p0: Any?): Any? {
+        return null
+    }
+}

@@ -1,0 +1,34 @@
+package app.movies
+
+import androidx.compose.runtime.Composer
+
+class PlaybackOverlayContent(
+    val showControls: Boolean,
+    val compact: Boolean,
+    val fullscreen: Boolean,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (((changed and 0x3) != 2) || !composer.skipping) {
+            // Without controls and outside compact mode, fullscreen chooses between two icons. Any
+            // other combination uses the third icon.
+            a1.h1_2.b(
+                if (!showControls && !compact) {
+                    if (fullscreen) x0.u0_2.a() else x0.w0_2.a()
+                } else {
+                    x0.c1_2.a()
+                },
+                null,
+                b0.k2_2.m(r1.j.a_2.a, 56f),
+                y1.x0_2.e,
+                composer,
+                3504,
+                0,
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

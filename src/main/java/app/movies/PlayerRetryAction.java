@@ -1,0 +1,45 @@
+package app.movies;
+
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import com.selnetia.core_data.repository.playlist.FavoriteRepository;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Retry handler: it always bumps one counter, then launches the favorite coroutine only when the
+ * other counter is not -1.
+ */
+public final class PlayerRetryAction implements Function0 {
+    public final oe.g0_2 $scope;
+    public final MutableIntState $modifier;
+    public final MutableIntState $speeds;
+    public final FavoriteRepository $repository;
+    public final MutableState $colors$delegate;
+    public final MutableState $colors;
+
+    public PlayerRetryAction(oe.g0_2 coroutineScope, MutableIntState mutableIntState, MutableIntState mutableIntState2, FavoriteRepository favoriteRepository, MutableState mutableState, MutableState mutableState2) {
+        this.$scope = coroutineScope;
+        this.$modifier = mutableIntState;
+        this.$speeds = mutableIntState2;
+        this.$repository = favoriteRepository;
+        this.$colors$delegate = mutableState;
+        this.$colors = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The increment runs before the check, so it advances on every call even when nothing is
+        // launched.
+        this.$modifier.setIntValue(this.$modifier.getIntValue() + 1);
+        // A value of -1 suppresses the repository coroutine entirely.
+        if (this.$speeds.getIntValue() != -1) {
+            ve.c_2 dispatcher = oe.v0_2.a;
+            ve.b_2 context = ve.b_2.n;
+            ToggleFavoriteCoroutine coroutine = new ToggleFavoriteCoroutine(this.$repository, this.$colors$delegate, this.$speeds, this.$colors, null);
+            oe.e_2.c(this.$scope, context, null, coroutine, 2);
+        }
+        return Unit.INSTANCE;
+    }
+
+}

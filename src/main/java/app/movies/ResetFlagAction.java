@@ -1,0 +1,29 @@
+package app.movies;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class ResetFlagAction implements a_2 {
+    public final int tip;
+    public final Object value;
+
+    public ResetFlagAction(Object obj, int i) {
+        this.tip = i;
+        this.value = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Tip 0 clears the boolean state; any other tip calls H.h(true) on the value and returns
+        // TRUE.
+        switch (this.tip) {
+            case 0:
+                ((e2_2) this.value).setValue(false);
+                return s_2.a;
+            default:
+                ((t0.n_2) this.value).H.h(true);
+                return Boolean.TRUE;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.movies;
+
+import app.livetv.PlaybackError;
+import com.selnetia.core_data.repository.playback.PlaybackProgressSession;
+
+import d1.c2_2;
+import d1.d2_2;
+import d1.e2_2;
+import ee.a_2;
+import playback.resume.PlaybackResumeUi;
+import rd.s_2;
+
+public final class RestartSessionAction implements a_2 {
+    public final PlaybackResumeUi session;
+    public final c2_2 error;
+    public final e2_2 tip;
+    public final d2_2 type;
+    public final e2_2 value;
+
+    public RestartSessionAction(PlaybackResumeUi playbackResumeUi, d2_2 mutableLongState, e2_2 mutableState, e2_2 mutableState2, c2_2 mutableIntState) {
+        this.session = playbackResumeUi;
+        this.type = mutableLongState;
+        this.value = mutableState;
+        this.tip = mutableState2;
+        this.error = mutableIntState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The session is restarted and dismissRestart called before the position is zeroed, the
+        // flag cleared and the state set to LOADING.
+        PlaybackResumeUi playbackResumeUi = this.session;
+        PlaybackProgressSession playbackProgressSession = playbackResumeUi.session;
+        // With no session, only the screen state is reset.
+        if (playbackProgressSession != null) {
+            playbackProgressSession.restart();
+        }
+        playbackResumeUi.dismissRestart.invoke();
+        this.type.o(0L);
+        PlayerScreen.setBooleanValue(this.value, false);
+        this.tip.setValue(PlaybackError.LOADING);
+        c2_2 mutableIntState = this.error;
+        // The counter is bumped last, after all other state is in place.
+        mutableIntState.i(mutableIntState.l() + 1);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,52 @@
+package app.movies;
+
+import android.content.Context;
+
+import com.selnetia.core_data.database.models.PlaylistEntity;
+
+import d1.e2_2;
+import d1.h5_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class SavePlaylistAction implements a_2 {
+    public final Context error;
+    public final e2_2 tip;
+    public final oe.g0_2 type;
+    public final MoviesUiState value;
+    public final e2_2 update;
+    public final a_2 ack;
+
+    public SavePlaylistAction(e2_2 mutableState, oe.g0_2 coroutineScope, Context context, MoviesUiState moviesUiState, e2_2 mutableState2, a_2 function0) {
+        this.tip = mutableState;
+        this.type = coroutineScope;
+        this.error = context;
+        this.value = moviesUiState;
+        this.update = mutableState2;
+        this.ack = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        h5_2 state = this.tip;
+        oe.g0_2 coroutineScope = this.type;
+        Context context = this.error;
+        MoviesUiState moviesUiState = this.value;
+        e2_2 mutableState = this.update;
+        a_2 function0 = this.ack;
+        try {
+            PlaylistEntity playlistEntity = (PlaylistEntity) state.getValue();
+            // With no playlist selected, nothing is launched.
+            if (playlistEntity != null) {
+                // The id is read here, so the coroutine acts on the playlist selected when this
+                // ran, even if the state changes later.
+                int id = playlistEntity.getId();
+                ve.c_2 dispatcher = oe.v0_2.a;
+                oe.e_2.c(coroutineScope, ve.b_2.n, null, new MovieFavoriteToggleCoroutine(context, moviesUiState, id, mutableState, function0, null), 2);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,63 @@
+package app.movies;
+
+import d1.c2_2;
+import d1.d2_2;
+import d1.e2_2;
+import ee.l_2;
+import org.videolan.libvlc.MediaPlayer;
+import rd.s_2;
+
+public final class SeekToPositionAction implements l_2 {
+    public final c2_2 error;
+    public final d2_2 tip;
+    public final oe.g0_2 type;
+    public final e2_2 value;
+    public final boolean isError;
+    public final e2_2 isSeeking;
+    public final d2_2 lastPosition;
+
+    public SeekToPositionAction(c2_2 mutableIntState, e2_2 mutableState, boolean z, oe.g0_2 coroutineScope, d2_2 mutableLongState, e2_2 mutableState2, d2_2 mutableLongState2) {
+        this.error = mutableIntState;
+        this.value = mutableState;
+        this.isError = z;
+        this.type = coroutineScope;
+        this.tip = mutableLongState;
+        this.isSeeking = mutableState2;
+        this.lastPosition = mutableLongState2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        long longValue = ((Long) obj).longValue();
+        c2_2 mutableIntState = this.error;
+        // The counter is bumped before the player check, so it changes even without a player.
+        mutableIntState.i(mutableIntState.l() + 1);
+        MediaPlayer mediaPlayer = (MediaPlayer) this.value.getValue();
+        if (mediaPlayer != null) {
+            long b = this.tip.b();
+            // keep the target at least half a second before the end
+            long j = (b < 0L ? 0L : b) - 500;
+            long d = je.h_2.d(longValue, 0L, j >= 0L ? j : 0L);
+            // restart is read before isSeeking is cleared; clearing first would always take the
+            // direct path unless isError is set.
+            boolean restart = ((Boolean) this.isSeeking.getValue()).booleanValue() || this.isError;
+            this.lastPosition.o(d);
+            this.isSeeking.setValue(false);
+            // On restart the player is stopped and played again, and the position goes to
+            // SeekAfterDelayCoroutine instead of being set directly.
+            if (restart) {
+                mediaPlayer.stop();
+                mediaPlayer.play();
+                SeekAfterDelayCoroutine seekCoroutine = new SeekAfterDelayCoroutine(mediaPlayer, d, null);
+                oe.e_2.c(this.type, null, null, seekCoroutine, 3);
+            } else {
+                // Otherwise the time is set first and playback resumes only if paused.
+                mediaPlayer.setTime(d);
+                if (!mediaPlayer.isPlaying()) {
+                    mediaPlayer.play();
+                }
+            }
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.movies;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+/**
+ * Resets the given boolean state to false each time it runs.
+ */
+public final class SetFalseAction implements a_2 {
+    public final e2_2 tip;
+
+    public SetFalseAction(e2_2 mutableState) {
+        this.tip = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.tip.setValue(false);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,17 @@
+package app.movies
+
+import androidx.compose.runtime.Composer
+
+class ThemedContentLambda(
+    val content: e2.d_2,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Re-emits the icon unless the change bits equal 2 and the composer is skipping, in which
+        // case the whole group is skipped.
+        if (((changed and 0x3) != 2) || !composer.skipping) {
+            a1.h1_2.b(content, null, null, y1.x0_2.e, composer, 3120, 4)
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

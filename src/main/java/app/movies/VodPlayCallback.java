@@ -1,0 +1,42 @@
+package app.movies;
+
+import com.selnetia.core_data.repository.playlist.ChannelItem;
+import com.selnetia.core_data.xtream.models.VodInfo;
+
+import d1.l3_2;
+import d1.q_2;
+import ee.a_2;
+import ee.l_2;
+import ee.p_2;
+import rd.s_2;
+
+/**
+ * Calls VodDetails with the captured channel, info, flags and callbacks, using the composer passed
+ * in.
+ */
+public final class VodPlayCallback implements p_2 {
+    public final ChannelItem error;
+    public final boolean tip;
+    public final VodInfo type;
+    public final a_2 value;
+    public final boolean notify;
+    public final l_2 messageHandler;
+
+    public VodPlayCallback(ChannelItem channelItem, VodInfo vodInfo, boolean z, boolean z2, a_2 function0, l_2 function1, int i) {
+        this.error = channelItem;
+        this.type = vodInfo;
+        this.tip = z;
+        this.notify = z2;
+        this.value = function0;
+        this.messageHandler = function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        q_2 composer = (q_2) obj;
+        ((Integer) obj2).intValue();
+        int h = l3_2.h(1);
+        MovieListScreenKt.VodDetails(this.error, this.type, this.tip, this.notify, this.value, this.messageHandler, composer, h);
+        return s_2.a;
+    }
+}

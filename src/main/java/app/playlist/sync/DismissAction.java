@@ -1,0 +1,34 @@
+package app.playlist.sync;
+
+import com.selnetia.smartifyiptvplayer.presentation.playlist.ServerPlaylistImportActivity;
+import com.selnetia.smartifyiptvplayer.presentation.signup.SignupActivity;
+
+import k0.x2_2;
+
+public final class DismissAction implements ee.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public DismissAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The target's type must match the kind: import screen, cancellable holder, or signup
+        // screen. Otherwise the cast throws.
+        switch (kind) {
+            case 0:
+                // Kind 0 advances the import flow rather than closing it.
+                ServerPlaylistImportActivity.routeNext((ServerPlaylistImportActivity) target);
+                return rd.s_2.a;
+            case 1:
+                ((x2_2) target).onCancel();
+                return rd.s_2.a;
+            default:
+                ((SignupActivity) target).finish();
+                return rd.s_2.a;
+        }
+    }
+}

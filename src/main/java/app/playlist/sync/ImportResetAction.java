@@ -1,0 +1,27 @@
+package app.playlist.sync;
+
+import d1.e2_2;
+
+public final class ImportResetAction implements ee.a_2 {
+    public final e2_2 stateA;
+    public final e2_2 stateB;
+    public final e2_2 stateC;
+
+    public ImportResetAction(e2_2 stateA, e2_2 stateB, e2_2 stateC) {
+        this.stateA = stateA;
+        this.stateB = stateB;
+        this.stateC = stateC;
+    }
+
+    @Override
+    public final Object invoke() {
+        stateA.setValue(null);
+        Boolean value = Boolean.TRUE;
+        stateB.setValue(value);
+        e2_2 stateC = this.stateC;
+        // stateC must hold a non-null Number. At Integer.MAX_VALUE the increment wraps to
+        // Integer.MIN_VALUE.
+        stateC.setValue(((Number) stateC.getValue()).intValue() + 1);
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,19 @@
+package app.playlist.sync;
+
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity;
+
+public final class ManagementIntHandler implements ee.l_2 {
+    public final PlaylistManagementActivity activity;
+
+    public ManagementIntHandler(PlaylistManagementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        int value = (Integer) o;
+        // No busy check is made here. The value goes straight to startImport.
+        PlaylistManagementActivity.startImport(activity, value);
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.playlist.sync;
+
+import com.selnetia.smartifyiptvplayer.presentation.playlist.EditPlaylistCoroutine;
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity;
+
+public final class PlaylistCountHandler implements ee.l_2 {
+    public final PlaylistManagementActivity activity;
+
+    public PlaylistCountHandler(PlaylistManagementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        int count = (Integer) o;
+        int defaultInt = PlaylistManagementActivity.DEFAULT_INT;
+        PlaylistManagementActivity activity = this.activity;
+        // While busy, the count is ignored and no edit starts.
+        if (!activity.isBusy()) {
+            // The edit runs in the activity's lifecycleScope, so it is cancelled when the activity
+            // is destroyed.
+            oe.e_2.c(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
+                    new EditPlaylistCoroutine(activity, count, null), 3);
+        }
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.playlist.sync;
+
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity;
+
+import d1.e2_2;
+import d1.u4_2;
+
+import app.ui.components.ToastState;
+
+public final class PlaylistStateAction implements ee.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public PlaylistStateAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 expects the management screen. Any other kind expects a Boolean state.
+        switch (kind) {
+            case 0:
+                {
+                    u4_2 resultState = ((PlaylistManagementActivity) target).resultState;
+                    // The toast is hidden by replacing the stored value with ToastState.hide's
+                    // result.
+                    resultState.setValue(ToastState.hide((ToastState) resultState.getValue()));
+                    return rd.s_2.a;
+                }
+            default:
+                ((e2_2) target).setValue(Boolean.TRUE);
+                return rd.s_2.a;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.playlist.sync;
+
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistUpdateActivity;
+
+public final class PlaylistUpdateLauncher implements ee.a_2 {
+    public final PlaylistUpdateActivity activity;
+    public final int mode;
+
+    public PlaylistUpdateLauncher(PlaylistUpdateActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    /**
+     * The work runs in the activity's lifecycleScope, so it is cancelled when the activity is
+     * destroyed.
+     */
+    @Override
+    public final Object invoke() {
+        int unsetValue = PlaylistUpdateActivity.UNSET_VALUE;
+        PlaylistUpdateActivity activity = this.activity;
+        // The mode is passed through to the launched block unchanged.
+        oe.e_2.c(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new LayoutLineUtils(activity, mode, null), 3);
+        return rd.s_2.a;
+    }
+}

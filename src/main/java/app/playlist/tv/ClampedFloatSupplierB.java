@@ -1,0 +1,17 @@
+package app.playlist.tv;
+
+/**
+ * The value is fixed at construction, so every call produces the same result.
+ */
+public final class ClampedFloatSupplierB implements ee.a_2 {
+    public final float value;
+
+    public ClampedFloatSupplierB(float value) {
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        return je.h_2.b(this.value, 0.0F, 1.0F);
+    }
+}

@@ -1,0 +1,11 @@
+package app.playlist.tv
+
+import android.content.Context
+import com.selnetia.core_data.database.dao.UserDao
+
+/**
+ * Returns null when no user is logged in.
+ */
+private suspend fun LoadLoggedInUserIdCoroutine(context: Context): Int? {
+    return UserDao(context).loggedInUser?.id
+}

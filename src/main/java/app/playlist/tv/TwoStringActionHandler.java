@@ -1,0 +1,28 @@
+package app.playlist.tv;
+
+/**
+ * Both texts and both actions share a type, so a swapped argument compiles silently.
+ */
+public final class TwoStringActionHandler implements ee.p_2 {
+    public final String firstText;
+    public final String secondText;
+    public final ee.a_2 firstAction;
+    public final ee.a_2 secondAction;
+
+    public TwoStringActionHandler(String firstText, String secondText, ee.a_2 firstAction, ee.a_2 secondAction, int mask) {
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        d1.q_2 composer = (d1.q_2) composerObject;
+        ((Integer) changedObject).intValue();
+        int changed = d1.l3_2.h(385);
+        // Arguments keep constructor order. Flags come from the literal 385.
+        PlaylistManagementTvScreenKt.DeleteConfirmDialog(this.firstText, this.secondText, this.firstAction, this.secondAction, composer, changed);
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,29 @@
+package app.playlist.tv;
+
+import android.content.Context;
+import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
+
+/**
+ * Converts a (progress, stage, count) triple into a (message, progress) pair. A null count throws
+ * NullPointerException on unboxing.
+ */
+public final class XtreamStageProgressMapperB implements ee.q_2 {
+    public final Context context;
+    public final ee.p_2 callback;
+
+    public XtreamStageProgressMapperB(Context context, ee.p_2 callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object a(Object progressObject, Object stageObject, Object countObject) {
+        Float progress = (Float) progressObject;
+        XtreamSyncStage stage = (XtreamSyncStage) stageObject;
+        int count = (Integer) countObject;
+        String message = PlaylistUpdateScreensKt.getStageMessage(this.context, stage, count);
+        // Message goes first and progress second, the order SetNameAndRatioState expects.
+        this.callback.invoke(message, progress);
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,25 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class ClearFlagThenAction implements a_2 {
+    public final a_2 action;
+    public final e2_2 flagState;
+
+    public ClearFlagThenAction(final a_2 function0, final e2_2 flagSetter) {
+        this.action = function0;
+        this.flagState = flagSetter;
+    }
+
+    @Override
+    public final Object invoke() {
+        final Boolean value = Boolean.FALSE;
+        // The flag is cleared before the action runs, so anything the action reads sees it as
+        // false.
+        this.flagState.setValue(value);
+        this.action.invoke();
+        return s_2.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class ClearValueAction implements a_2 {
+
+    public final e2_2 state;
+
+    public ClearValueAction(final e2_2 state) {
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Resets the held value to null, not to an empty value.
+        this.state.setValue(null);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+/**
+ * Sets flagState when conditionState holds true. Otherwise it runs the fallback and leaves
+ * flagState as it is.
+ */
+public final class ConditionalBranchAction implements a_2 {
+    public final a_2 fallbackAction;
+    public final e2_2 conditionState;
+    public final e2_2 flagState;
+
+    public ConditionalBranchAction(final e2_2 state, final e2_2 state2, final a_2 function0) {
+        this.fallbackAction = function0;
+        this.conditionState = state;
+        this.flagState = state2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // conditionState must hold a non-null Boolean, or unboxing throws.
+        if ((Boolean) conditionState.getValue()) {
+            flagState.setValue(Boolean.TRUE);
+        } else {
+            fallbackAction.invoke();
+        }
+        return s_2.a;
+    }
+}

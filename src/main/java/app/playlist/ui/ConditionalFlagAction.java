@@ -1,0 +1,33 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+/**
+ * Like ConditionalBranchAction, but the condition is fixed at construction and not read from state
+ * on each call.
+ */
+public final class ConditionalFlagAction implements a_2 {
+    public final boolean condition;
+    public final a_2 fallbackAction;
+    public final e2_2 flagState;
+
+    public ConditionalFlagAction(final boolean condition, final a_2 fallback, final e2_2 flagStateSetter) {
+        this.condition = condition;
+        this.fallbackAction = fallback;
+        this.flagState = flagStateSetter;
+    }
+
+    @Override
+    public final Object invoke() {
+        // When false, the fallback runs and flagState is not touched.
+        if (condition) {
+            final Boolean value = Boolean.TRUE;
+            this.flagState.setValue(value);
+        } else {
+            fallbackAction.invoke();
+        }
+        return s_2.a;
+    }
+}

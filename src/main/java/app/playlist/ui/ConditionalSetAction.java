@@ -1,0 +1,27 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class ConditionalSetAction implements a_2 {
+    public final String value;
+    public final e2_2 checkState;
+    public final e2_2 targetState;
+
+    public ConditionalSetAction(final String s, final e2_2 state, final e2_2 state2) {
+        this.value = s;
+        this.checkState = state;
+        this.targetState = state2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Writes value only while the check state reads false. Otherwise the target keeps its
+        // current value.
+        if (!PlaylistRefreshScreen.getBooleanState(checkState)) {
+            targetState.setValue(value);
+        }
+        return s_2.a;
+    }
+}

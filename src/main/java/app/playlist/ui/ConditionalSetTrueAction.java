@@ -1,0 +1,28 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+/**
+ * enabled is fixed at construction; when it is false, invoke leaves the state untouched.
+ * Constructor order is state, then enabled.
+ */
+public final class ConditionalSetTrueAction implements a_2 {
+    public final boolean enabled;
+    public final e2_2 flagState;
+
+    public ConditionalSetTrueAction(final e2_2 state, final boolean enabled) {
+        this.enabled = enabled;
+        this.flagState = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (this.enabled) {
+            final Boolean value = Boolean.TRUE;
+            this.flagState.setValue(value);
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+/**
+ * enabled is fixed at construction. When it is false, invoke does nothing and the state is
+ * untouched.
+ */
+public final class ConditionalTrueSetter implements a_2 {
+    public final boolean enabled;
+    public final e2_2 flagState;
+
+    public ConditionalTrueSetter(final e2_2 flagState, final boolean enabled) {
+        this.enabled = enabled;
+        this.flagState = flagState;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (this.enabled) {
+            final Boolean value = Boolean.TRUE;
+            this.flagState.setValue(value);
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class FlagFalseThenInvoke implements a_2 {
+    public final a_2 action;
+    public final e2_2 flagState;
+
+    public FlagFalseThenInvoke(final a_2 function0, final e2_2 flagState) {
+        this.action = function0;
+        this.flagState = flagState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The flag is cleared before the action, so the action sees it false.
+        flagState.setValue(Boolean.FALSE);
+        action.invoke();
+        return s_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+/**
+ * Kind 0 needs an e2_2 target and returns s_2.a. Any other kind needs a t0.n_2 and returns
+ * Boolean.TRUE.
+ */
+public final class FlagOrPlayerStopAction implements a_2 {
+    public final int kind;
+    public final Object target;
+
+    public FlagOrPlayerStopAction(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                ((e2_2) target).setValue(Boolean.FALSE);
+                return s_2.a;
+            default:
+                ((t0.n_2) target).H.p();
+                return Boolean.TRUE;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class FlagResetThenAction implements a_2 {
+    public final a_2 action;
+    public final e2_2 flagState;
+
+    public FlagResetThenAction(final a_2 function0, final e2_2 state) {
+        this.action = function0;
+        this.flagState = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The flag is cleared first, so the action already sees it false.
+        this.flagState.setValue(Boolean.FALSE);
+        this.action.invoke();
+        return s_2.a;
+    }
+}

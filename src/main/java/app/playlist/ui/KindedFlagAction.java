@@ -1,0 +1,32 @@
+package app.playlist.ui;
+
+import app.tv.movies.MoviesTvScreenKt;
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class KindedFlagAction implements a_2 {
+    public final int kind;
+    public final e2_2 flagState;
+
+    public KindedFlagAction(final e2_2 state, final int kind) {
+        this.kind = kind;
+        this.flagState = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 always clears the flag. Any other kind flips it.
+        switch (kind) {
+            case 0:
+                this.flagState.setValue(Boolean.FALSE);
+                return s_2.a;
+            default:
+                e2_2 flag = this.flagState;
+                // The current value is read through MoviesTvScreenKt.readFlag, not directly from
+                // the state.
+                flag.setValue(!MoviesTvScreenKt.readFlag(flag));
+                return s_2.a;
+        }
+    }
+}

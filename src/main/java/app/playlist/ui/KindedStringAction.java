@@ -1,0 +1,40 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import ee.p_2;
+import rd.s_2;
+
+/**
+ * Kind 0 needs a String target, written to stateB unless stateA is checked. Other kinds need a p_2
+ * and call it with both values as Strings.
+ */
+public final class KindedStringAction implements a_2 {
+    public final int kind;
+    public final Object target;
+    public final e2_2 stateA;
+    public final e2_2 stateB;
+
+    public KindedStringAction(final Object target, final e2_2 state, final e2_2 state2, final int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.stateA = state;
+        this.stateB = state2;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                final String s = (String) target;
+                if (!PlaylistSetupScreenKt.isChecked(stateA)) {
+                    stateB.setValue(s);
+                }
+                return s_2.a;
+            }
+            default:
+                ((p_2) target).invoke((String) stateA.getValue(), (String) stateB.getValue());
+                return s_2.a;
+        }
+    }
+}

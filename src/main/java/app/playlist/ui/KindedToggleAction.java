@@ -1,0 +1,35 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+/**
+ * Kind 0 needs an a_2 and invokes it. Any other kind needs an e2_2 holding a non-null Boolean and
+ * flips it.
+ */
+public final class KindedToggleAction implements a_2 {
+    public final int kind;
+    public final Object target;
+
+    public KindedToggleAction(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                ((a_2) target).invoke();
+                return s_2.a;
+            }
+            default: {
+                final e2_2 state = (e2_2) target;
+                // Reads, then writes the negation, so two calls restore the original value.
+                state.setValue(!((Boolean) state.getValue()).booleanValue());
+                return s_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.playlist.ui;
+
+import com.selnetia.core_data.repository.playlist.PlaylistItem;
+import com.selnetia.core_data.repository.playlist.PlaylistRepository;
+
+import d1.e2_2;
+import ee.a_2;
+import oe.g0_2;
+import rd.s_2;
+
+/**
+ * Despite the class name, this launches PlaylistDeleteCoroutine for the item.
+ */
+public final class PlaylistSaveAction implements a_2 {
+    public final g0_2 scope;
+    public final e2_2 loadingState;
+    public final e2_2 messageState;
+    public final PlaylistRepository repository;
+    public final PlaylistItem item;
+    public final e2_2 resultState;
+    public final e2_2 selectedState;
+
+    public PlaylistSaveAction(g0_2 scope, e2_2 loadingState, e2_2 messageState, PlaylistRepository repository, PlaylistItem item, e2_2 resultState, e2_2 selectedState) {
+        this.scope = scope;
+        this.loadingState = loadingState;
+        this.messageState = messageState;
+        this.repository = repository;
+        this.item = item;
+        this.resultState = resultState;
+        this.selectedState = selectedState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Loading is raised and the old message cleared before the launch, so no stale message
+        // shows while the run is pending.
+        loadingState.setValue(Boolean.TRUE);
+        messageState.setValue(null);
+        PlaylistDeleteCoroutine coroutine = new PlaylistDeleteCoroutine(
+                repository,
+                item,
+                scope,
+                loadingState,
+                resultState,
+                selectedState,
+                null
+        );
+        // The result and selection states are handed to the coroutine; this method never writes
+        // them.
+        oe.e_2.c(scope, null, null, coroutine, 3);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.p_2;
+import rd.s_2;
+
+/**
+ * Two-argument variant: it takes a ready-made message instead of deriving one from a sync stage.
+ */
+public final class ProgressAndMessageUpdater implements p_2 {
+    public final e2_2 progressState;
+    public final e2_2 messageState;
+
+    public ProgressAndMessageUpdater(e2_2 progressState, e2_2 messageState) {
+        this.progressState = progressState;
+        this.messageState = messageState;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        float value = (Float) p1;
+        String message = (String) p2;
+        PlaylistSetupScreenKt.setFloatState(value, progressState);
+        // A null message is stored as given.
+        messageState.setValue(message);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+
+public final class ProgressFractionReader implements a_2 {
+    public final e2_2 progressState;
+
+    public ProgressFractionReader(e2_2 state) {
+        this.progressState = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The held value must be a non-null Number. It is passed with bounds 0 and 1.
+        return je.h_2.b(((Number) progressState.getValue()).floatValue(), 0.0F, 1.0F);
+    }
+}

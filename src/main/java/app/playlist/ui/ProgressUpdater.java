@@ -1,0 +1,20 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.l_2;
+import rd.s_2;
+
+public final class ProgressUpdater implements l_2 {
+    public final e2_2 progressState;
+
+    public ProgressUpdater(e2_2 progressState) {
+        this.progressState = progressState;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The argument must be a non-null Float, or unboxing throws.
+        PlaylistSetupScreenKt.setFloatState((Float) p1, progressState);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.playlist.ui;
+
+import com.selnetia.core_data.repository.playlist.PlaylistQuota;
+
+import d1.e2_2;
+import ee.a_2;
+import java.util.List;
+import rd.s_2;
+
+public final class QuotaCheckAction implements a_2 {
+    public final a_2 fallbackAction;
+    public final e2_2 quotaState;
+    public final e2_2 reachedState;
+    public final e2_2 listState;
+
+    /**
+     * Constructor order is quota, list, reached flag, which is not the order the fields are
+     * declared in.
+     */
+    public QuotaCheckAction(final a_2 function0, final e2_2 state, final e2_2 state2, final e2_2 state3) {
+        this.fallbackAction = function0;
+        this.quotaState = state;
+        this.listState = state2;
+        this.reachedState = state3;
+    }
+
+    @Override
+    public final Object invoke() {
+        final PlaylistQuota quota = (PlaylistQuota) quotaState.getValue();
+        // Without a quota the fallback always runs. listState is read only when a quota exists,
+        // and then it must hold a non-null List.
+        if (quota != null && quota.isReached(((List) this.listState.getValue()).size())) {
+            reachedState.setValue(Boolean.TRUE);
+        } else {
+            fallbackAction.invoke();
+        }
+        return s_2.a;
+    }
+}

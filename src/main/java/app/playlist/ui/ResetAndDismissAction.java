@@ -1,0 +1,29 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import oe.o1_2;
+import rd.s_2;
+
+public final class ResetAndDismissAction implements a_2 {
+
+    public final e2_2 flagState;
+    public final e2_2 jobState;
+
+    public ResetAndDismissAction(final e2_2 state, final e2_2 state2) {
+        this.flagState = state;
+        this.jobState = state2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The flag is cleared first, so it ends false even when jobState holds null.
+        this.flagState.setValue(Boolean.FALSE);
+        final o1_2 handle = (o1_2) this.jobState.getValue();
+        // A null handle is skipped; otherwise d is called on it with null.
+        if (handle != null) {
+            handle.d(null);
+        }
+        return s_2.a;
+    }
+}

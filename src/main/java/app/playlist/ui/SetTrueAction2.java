@@ -1,0 +1,21 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class SetTrueAction2 implements a_2 {
+
+    public final e2_2 flagState;
+
+    public SetTrueAction2(final e2_2 flagState) {
+        this.flagState = flagState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Unconditional, so repeated calls leave the value TRUE.
+        this.flagState.setValue(Boolean.TRUE);
+        return s_2.a;
+    }
+}

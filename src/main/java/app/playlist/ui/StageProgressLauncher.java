@@ -1,0 +1,52 @@
+package app.playlist.ui;
+
+import android.content.Context;
+
+import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
+
+import d1.e2_2;
+import ee.q_2;
+import oe.g0_2;
+import rd.s_2;
+
+/**
+ * Turns a three-argument callback (progress, stage, count) into a launched UpdateXtreamProgress on
+ * scope.
+ */
+public final class StageProgressLauncher implements q_2 {
+    public final g0_2 scope;
+    public final Context context;
+    public final e2_2 progressState;
+    public final e2_2 statusState;
+
+    public StageProgressLauncher(Context context, e2_2 progressState, e2_2 statusState, g0_2 scope) {
+        this.scope = scope;
+        this.context = context;
+        this.progressState = progressState;
+        this.statusState = statusState;
+    }
+
+    @Override
+    public final Object a(Object p1, Object p2, Object p3) {
+        // Arguments must arrive as Float, XtreamSyncStage and Integer, in that order. A null Float
+        // or Integer throws on unboxing.
+        float value = (Float) p1;
+        XtreamSyncStage stage = (XtreamSyncStage) p2;
+        int number = (Integer) p3;
+        ve.c_2 defaultContext = oe.v0_2.a;
+        pe.f_2 launchDispatcher = te.o_2.a;
+        // The constructor takes value after stage and number, not first as the callback supplies
+        // it.
+        UpdateXtreamProgress value1 = new UpdateXtreamProgress(
+                context,
+                stage,
+                number,
+                value,
+                progressState,
+                statusState,
+                null
+        );
+        oe.e_2.c(scope, launchDispatcher, null, value1, 2);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.playlist.ui;
+
+import android.content.Context;
+
+import d1.e2_2;
+import ee.a_2;
+import oe.g0_2;
+import rd.s_2;
+
+public final class StartSyncAction implements a_2 {
+    public final g0_2 scope;
+    public final e2_2 flagState;
+    public final e2_2 runningState;
+    public final Context context;
+
+    public StartSyncAction(final Context context, final e2_2 state, final e2_2 state2, final g0_2 coroutineScope) {
+        this.scope = coroutineScope;
+        this.flagState = state;
+        this.runningState = state2;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The flag is cleared and running set to true before the launch, so PlaylistImportRestart
+        // starts with running already true.
+        final Boolean value = Boolean.FALSE;
+        this.flagState.setValue(value);
+        final Boolean value2 = Boolean.TRUE;
+        this.runningState.setValue(value2);
+        // runningState is also passed to PlaylistImportRestart.
+        oe.e_2.c(scope, null, null, new PlaylistImportRestart(this.context, this.runningState, null), 3);
+        return s_2.a;
+    }
+}

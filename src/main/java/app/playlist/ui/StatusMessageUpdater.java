@@ -1,0 +1,36 @@
+package app.playlist.ui;
+
+import android.content.Context;
+
+import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
+
+import d1.e2_2;
+import ee.q_2;
+import rd.s_2;
+
+/**
+ * Updates progress and status text directly in the call, with no launch on a scope.
+ */
+public final class StatusMessageUpdater implements q_2 {
+    public final Context context;
+    public final e2_2 progressState;
+    public final e2_2 statusState;
+
+    public StatusMessageUpdater(final Context context, final e2_2 progressState, final e2_2 statusState) {
+        this.context = context;
+        this.progressState = progressState;
+        this.statusState = statusState;
+    }
+
+    @Override
+    public final Object a(Object p1, Object p2, Object p3) {
+        final float value = (Float) p1;
+        final XtreamSyncStage stage = (XtreamSyncStage) p2;
+        final int number = (Integer) p3;
+        PlaylistSetupScreenKt.setFloatState(value, progressState);
+        // The message depends only on stage and count, never on the progress value.
+        final String itemKey = PlaylistSetupScreenKt.getSyncStageMessage(context, stage, number);
+        statusState.setValue(itemKey);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.playlist.ui;
+
+import android.content.Context;
+
+import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
+
+import d1.e2_2;
+import ee.q_2;
+import rd.s_2;
+
+/**
+ * Same behaviour as StatusMessageUpdater. A change to either should be made in both.
+ */
+public final class StatusMessageUpdaterAlt implements q_2 {
+    public final Context context;
+    public final e2_2 progressState;
+    public final e2_2 statusState;
+
+    public StatusMessageUpdaterAlt(final Context context, final e2_2 state, final e2_2 state2) {
+        this.context = context;
+        this.progressState = state;
+        this.statusState = state2;
+    }
+
+    @Override
+    public final Object a(Object p1, Object p2, Object p3) {
+        // Expects Float, XtreamSyncStage and Integer in that order. A null Float or Integer throws
+        // when unboxed.
+        final float value = (Float) p1;
+        final XtreamSyncStage stage = (XtreamSyncStage) p2;
+        final int number = (Integer) p3;
+        PlaylistSetupScreenKt.setFloatState(value, this.progressState);
+        final String itemkey = PlaylistSetupScreenKt.getSyncStageMessage(context, stage, number);
+        statusState.setValue(itemkey);
+        return s_2.a;
+    }
+}

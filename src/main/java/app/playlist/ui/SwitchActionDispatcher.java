@@ -1,0 +1,35 @@
+package app.playlist.ui;
+
+import d1.e2_2;
+import ee.a_2;
+import ee.l_2;
+import rd.s_2;
+
+/**
+ * What target must be depends on kind: 0 and 1 take an e2_2, any other kind an l_2. A mismatch
+ * throws ClassCastException.
+ */
+public final class SwitchActionDispatcher implements a_2 {
+    public final int kind;
+    public final Object target;
+
+    public SwitchActionDispatcher(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                // Only kind 0 returns a computed value; the others return s_2.a.
+                return je.h_2.b(((Number) ((e2_2) target).getValue()).floatValue(), 0.0F, 1.0F);
+            case 1:
+                ((e2_2) target).setValue(Boolean.FALSE);
+                return s_2.a;
+            default:
+                ((l_2) target).invoke(null);
+                return s_2.a;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.playlist.ui;
+
+import android.content.Context;
+
+import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
+
+import d1.e2_2;
+import ee.q_2;
+import oe.g0_2;
+import rd.s_2;
+
+/**
+ * Same argument contract as StageProgressLauncher, but it launches UpdateXtreamCandidateProgress.
+ */
+public final class SyncStageLauncher implements q_2 {
+    public final g0_2 scope;
+    public final Context context;
+    public final e2_2 progressState;
+    public final e2_2 statusState;
+
+    public SyncStageLauncher(final Context context, final e2_2 state, final e2_2 state2, final g0_2 scope) {
+        this.scope = scope;
+        this.context = context;
+        this.progressState = state;
+        this.statusState = state2;
+    }
+
+    @Override
+    public final Object a(Object p1, Object p2, Object p3) {
+        // Despite their names, these hold the progress value, the sync stage and the count.
+        final float pageIndex1 = (Float) p1;
+        final XtreamSyncStage itemIndex = (XtreamSyncStage) p2;
+        final int currentBucket = (Integer) p3;
+        ve.c_2 defaultContext = oe.v0_2.a;
+        pe.f_2 launchDispatcher = te.o_2.a;
+        // The progress value goes after stage and count, unlike the callback order.
+        UpdateXtreamCandidateProgress updater = new UpdateXtreamCandidateProgress(
+                context,
+                itemIndex,
+                currentBucket,
+                pageIndex1,
+                progressState,
+                statusState,
+                null);
+        oe.e_2.c(scope, launchDispatcher, null, updater, 2);
+        return s_2.a;
+    }
+}

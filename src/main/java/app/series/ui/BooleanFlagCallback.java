@@ -1,0 +1,22 @@
+package app.series.ui;
+
+public final class BooleanFlagCallback implements ee.l_2 {
+    public final d1.c2_2 $counter;
+    public final d1.e2_2 $flag;
+    public BooleanFlagCallback(d1.c2_2 counter, d1.e2_2 flag) {
+        this.$flag = flag;
+        this.$counter = counter;
+    }
+    @Override
+    public Object invoke(Object obj) {
+        Boolean bool = (Boolean) obj;
+        // A null argument throws here on unboxing, before the flag changes. Only true bumps the
+        // counter.
+        boolean value = bool;
+        $flag.setValue(bool);
+        if (value) {
+            $counter.i($counter.l() + 1);
+        }
+        return rd.s_2.a;
+    }
+}

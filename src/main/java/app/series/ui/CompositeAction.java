@@ -1,0 +1,39 @@
+package app.series.ui;
+
+import java.util.Collection;
+
+/**
+ * What this does, and the types expected in the two slots, depend on the switching value. A
+ * mismatch throws ClassCastException.
+ */
+public final class CompositeAction implements ee.a_2 {
+    public final int $switching;
+    public final Object $onSeekForward;
+    public final Object $onSeekBackward;
+
+    public CompositeAction(int switching, Object onSeekForward, Object onSeekBackward) {
+        this.$switching = switching;
+        this.$onSeekForward = onSeekForward;
+        this.$onSeekBackward = onSeekBackward;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.$switching) {
+            case 0: {
+                SeriesUiState uiState = (SeriesUiState) this.$onSeekForward;
+                d1.e2_2 expanded = (d1.e2_2) this.$onSeekBackward;
+                // Mode 0 toggles expanded only when the series list is non-empty.
+                if (!((Collection) uiState.series).isEmpty()) {
+                    expanded.setValue(!(Boolean) expanded.getValue());
+                }
+                return rd.s_2.a;
+            }
+            default: {
+                ((ee.a_2) this.$onSeekForward).invoke();
+                ((ee.a_2) this.$onSeekBackward).invoke();
+                return rd.s_2.a;
+            }
+        }
+    }
+}

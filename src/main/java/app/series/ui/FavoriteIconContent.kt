@@ -1,0 +1,36 @@
+package app.series.ui
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.selnetia.smartifyiptvplayer.R
+
+class FavoriteIconContent(
+    private val favoriteState: MutableState<Boolean>
+) {
+
+    @Composable
+    fun Content() {
+        // Icon and tint both follow favoriteState: red when true, white when false.
+        Icon(
+            imageVector = if (favoriteState.value) {
+                x0.y_2.a()
+            } else {
+                 x0.x_2.a()
+            },
+            contentDescription = stringResource(R.string.content_desc_favorite),
+            modifier = Modifier.size(24.dp),
+            tint = if (favoriteState.value) {
+                Color.Red
+            } else {
+                Color.White
+            }
+        )
+
+    }
+}

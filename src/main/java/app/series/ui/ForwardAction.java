@@ -1,0 +1,51 @@
+package app.series.ui;
+
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * Jumps ahead 10 seconds, capped at the stored duration, and starts playback if paused. It is
+ * ignored while buffering or locked, though the tap is still counted.
+ */
+public final class ForwardAction implements ee.a_2 {
+    public final d1.c2_2 $forwardCount$delegate;
+    public final d1.e2_2 $playerInstance$delegate;
+    public final boolean $isLocked;
+    public final d1.e2_2 $isBuffering$delegate;
+    public final d1.d2_2 $durationMs$delegate;
+    public final d1.d2_2 $currentPosition$delegate;
+
+    public ForwardAction(d1.c2_2 forwardCount, d1.e2_2 playerInstance, boolean isLocked, d1.e2_2 isBuffering, d1.d2_2 durationMs, d1.d2_2 currentPosition) {
+        this.$forwardCount$delegate = forwardCount;
+        this.$playerInstance$delegate = playerInstance;
+        this.$isLocked = isLocked;
+        this.$isBuffering$delegate = isBuffering;
+        this.$durationMs$delegate = durationMs;
+        this.$currentPosition$delegate = currentPosition;
+    }
+
+    @Override
+    public final Object invoke() {
+        int n = this.$forwardCount$delegate.l();
+        this.$forwardCount$delegate.i(n + 1);
+        Object playerInstance$delegate = this.$playerInstance$delegate.getValue();
+        MediaPlayer mediaPlayer = (MediaPlayer) playerInstance$delegate;
+        if (mediaPlayer != null) {
+            Boolean isBuffering$delegate = (Boolean) this.$isBuffering$delegate.getValue();
+            if (!isBuffering$delegate && !this.$isLocked) {
+                long newPosition = mediaPlayer.getTime() + 10000;
+                long durationMs = this.$durationMs$delegate.b();
+                // Example: at 55000 ms with duration 60000 the result is 65000, capped to 60000.
+                if (newPosition > durationMs) {
+                    newPosition = durationMs;
+                }
+                this.$currentPosition$delegate.o(newPosition);
+                // The position state is set first, then the player seeks before play is started.
+                mediaPlayer.setTime(newPosition);
+                if (!mediaPlayer.isPlaying()) {
+                    mediaPlayer.play();
+                }
+            }
+        }
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.series.ui;
+
+import java.util.List;
+
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * Copies the player's audio track list into state and marks it loaded.
+ */
+public final class LoadAudioTracksAction implements ee.a_2 {
+    public final d1.c2_2 $audioTrackSelectionCount$delegate;
+    public final d1.e2_2 $playerInstance$delegate;
+    public final d1.e2_2 $audioTracks$delegate;
+    public final d1.e2_2 $audioTracksLoaded$delegate;
+
+    public LoadAudioTracksAction(d1.c2_2 audioTrackSelectionCount, d1.e2_2 playerInstance, d1.e2_2 audioTracks, d1.e2_2 audioTracksLoaded) {
+        this.$audioTrackSelectionCount$delegate = audioTrackSelectionCount;
+        this.$playerInstance$delegate = playerInstance;
+        this.$audioTracks$delegate = audioTracks;
+        this.$audioTracksLoaded$delegate = audioTracksLoaded;
+    }
+
+    @Override
+    public final Object invoke() {
+        int n = this.$audioTrackSelectionCount$delegate.l();
+        this.$audioTrackSelectionCount$delegate.i(n + 1);
+        MediaPlayer mediaPlayer = (MediaPlayer) this.$playerInstance$delegate.getValue();
+        MediaPlayer.TrackDescription[] audioTracks;
+        List safeAudioTracks;
+        // A missing player and a null track array both fall back to the same value.
+        if (mediaPlayer != null && (audioTracks = mediaPlayer.getAudioTracks()) != null) {
+            safeAudioTracks = sd.l_2.z(audioTracks);
+        } else {
+            safeAudioTracks = sd.u_2.l;
+        }
+        this.$audioTracks$delegate.setValue(safeAudioTracks);
+        // The loaded flag is set in every case, so it means the load was attempted, not that
+        // tracks were found.
+        this.$audioTracksLoaded$delegate.setValue(Boolean.TRUE);
+        return rd.s_2.a;
+    }
+}

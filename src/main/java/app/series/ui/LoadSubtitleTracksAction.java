@@ -1,0 +1,42 @@
+package app.series.ui;
+
+import java.util.List;
+
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * Copies the player's subtitle track list into state and marks it loaded.
+ */
+public final class LoadSubtitleTracksAction implements ee.a_2 {
+    public final d1.c2_2 $subtitleTrackSelectionCount$delegate;
+    public final d1.e2_2 $playerInstance$delegate;
+    public final d1.e2_2 $subtitleTracks$delegate;
+    public final d1.e2_2 $subtitleTracksLoaded$delegate;
+
+    public LoadSubtitleTracksAction(d1.c2_2 subtitleTrackSelectionCount, d1.e2_2 playerInstance, d1.e2_2 subtitleTracks, d1.e2_2 subtitleTracksLoaded) {
+        this.$subtitleTrackSelectionCount$delegate = subtitleTrackSelectionCount;
+        this.$playerInstance$delegate = playerInstance;
+        this.$subtitleTracks$delegate = subtitleTracks;
+        this.$subtitleTracksLoaded$delegate = subtitleTracksLoaded;
+    }
+
+    @Override
+    public final Object invoke() {
+        int n = this.$subtitleTrackSelectionCount$delegate.l();
+        this.$subtitleTrackSelectionCount$delegate.i(n + 1);
+        MediaPlayer mediaPlayer = (MediaPlayer) this.$playerInstance$delegate.getValue();
+        MediaPlayer.TrackDescription[] spuTracks;
+        List safeSubtitleTracks;
+        // A missing player and a null track array both fall back to the same value.
+        if (mediaPlayer != null && (spuTracks = mediaPlayer.getSpuTracks()) != null) {
+            safeSubtitleTracks = sd.l_2.z(spuTracks);
+        } else {
+            safeSubtitleTracks = sd.u_2.l;
+        }
+        this.$subtitleTracks$delegate.setValue(safeSubtitleTracks);
+        // The loaded flag is set in every case, so it means the load was attempted, not that
+        // tracks were found.
+        this.$subtitleTracksLoaded$delegate.setValue(Boolean.TRUE);
+        return rd.s_2.a;
+    }
+}

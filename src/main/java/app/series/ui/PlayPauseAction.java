@@ -1,0 +1,49 @@
+package app.series.ui;
+
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * Toggles playback on the held player, or hands the tap to the pause callback while buffering or
+ * locked.
+ */
+public final class PlayPauseAction implements ee.a_2 {
+    public final d1.c2_2 $pauseCount$delegate;
+    public final d1.e2_2 $playerInstance$delegate;
+    public final boolean $isLocked;
+    public final d1.e2_2 $isBuffering$delegate;
+    public final ee.a_2 $onPauseClick;
+
+    public PlayPauseAction(d1.c2_2 pauseCount, d1.e2_2 playerInstance, boolean isLocked, ee.a_2 onPauseClick, d1.e2_2 isBuffering) {
+        this.$pauseCount$delegate = pauseCount;
+        this.$playerInstance$delegate = playerInstance;
+        this.$isLocked = isLocked;
+        this.$onPauseClick = onPauseClick;
+        this.$isBuffering$delegate = isBuffering;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The count goes up before the null check, so taps are counted even when no player exists
+        // yet.
+        int n = this.$pauseCount$delegate.l();
+        this.$pauseCount$delegate.i(n + 1);
+        Object playerInstance$delegate = this.$playerInstance$delegate.getValue();
+        MediaPlayer mediaPlayer = (MediaPlayer) playerInstance$delegate;
+        if (mediaPlayer != null) {
+            Boolean buffering = (Boolean) this.$isBuffering$delegate.getValue();
+            // Buffering or a lock never toggles the player directly; onPauseClick gets the tap
+            // instead.
+            if (!buffering && !this.$isLocked) {
+                boolean playing = mediaPlayer.isPlaying();
+                if (playing) {
+                    mediaPlayer.pause();
+                } else {
+                    mediaPlayer.play();
+                }
+            } else {
+                this.$onPauseClick.invoke();
+            }
+        }
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,98 @@
+package app.series.ui;
+
+import android.content.Context;
+
+import app.livetv.PlaybackError;
+
+import com.selnetia.core_data.repository.playback.PlaybackProgressSession;
+
+import playback.resume.PlaybackResumeUi;
+
+/**
+ * Runs when playback ends. It completes the session and either starts the next episode or shows
+ * the ended state; implausible positions set ERROR instead.
+ */
+public final class PlaybackCompletionAction implements ee.a_2 {
+    public final PlaybackResumeUi $sessionHolder;
+    public final oe.g0_2 $scope;
+    public final d1.d2_2 $currentPosition$delegate;
+    public final d1.d2_2 $durationMs$delegate;
+    public final d1.e2_2 $playerStateHolder$delegate;
+    public final d1.e2_2 $isPlaying$delegate;
+    public final d1.e2_2 $isLoading$delegate;
+    public final d1.e2_2 $hasError$delegate;
+    public final d1.e2_2 $isStopped$delegate;
+    public final d1.e2_2 $isEnded$delegate;
+    public final d1.e2_2 $shouldResume$delegate;
+    public final d1.e2_2 $showRetryControl;
+    public final Context $context;
+    public final d1.e2_2 $playlist$delegate;
+    public final d1.e2_2 $currentChannel$delegate;
+    public final d1.d2_2 $lastValidPosition$delegate;
+    public final d1.c2_2 $retryTrigger;
+
+    public PlaybackCompletionAction(PlaybackResumeUi sessionHolder, oe.g0_2 scope, d1.d2_2 currentPosition, d1.d2_2 durationMs, d1.e2_2 playerStateHolder, d1.e2_2 isPlaying, d1.e2_2 isLoading, d1.e2_2 hasError, d1.e2_2 isStopped, d1.e2_2 isEnded, d1.e2_2 shouldResume, d1.e2_2 showRetryControl, Context context, d1.e2_2 playlist, d1.e2_2 currentChannel, d1.d2_2 lastValidPosition, d1.c2_2 retryTrigger) {
+        this.$sessionHolder = sessionHolder;
+        this.$scope = scope;
+        this.$currentPosition$delegate = currentPosition;
+        this.$durationMs$delegate = durationMs;
+        this.$playerStateHolder$delegate = playerStateHolder;
+        this.$isPlaying$delegate = isPlaying;
+        this.$isLoading$delegate = isLoading;
+        this.$hasError$delegate = hasError;
+        this.$isStopped$delegate = isStopped;
+        this.$isEnded$delegate = isEnded;
+        this.$shouldResume$delegate = shouldResume;
+        this.$showRetryControl = showRetryControl;
+        this.$context = context;
+        this.$playlist$delegate = playlist;
+        this.$currentChannel$delegate = currentChannel;
+        this.$lastValidPosition$delegate = lastValidPosition;
+        this.$retryTrigger = retryTrigger;
+    }
+
+    @Override
+    public final Object invoke() {
+        long currentValue = this.$currentPosition$delegate.b();
+        // A position of 0 or less sets ERROR without touching the session.
+        if (currentValue > 0) {
+            long durationValue = this.$durationMs$delegate.b();
+            long savedValue = this.$currentPosition$delegate.b();
+            // Example: position 50000 passes with duration 45000 (45000 >= 40000) but fails with
+            // duration 30000, which sets ERROR.
+            if (durationValue >= savedValue - 10000) {
+                PlaybackProgressSession session = this.$sessionHolder.session;
+                if (session != null) {
+                    // The session is completed before the branch, so it is marked complete even
+                    // when no next episode follows.
+                    session.complete();
+                }
+                // Moving on requires the player to be playing and hasNextEpisode to agree;
+                // otherwise the ended state is shown.
+                if ((Boolean) this.$isPlaying$delegate.getValue() && PlayerScreen.hasNextEpisode(this.$isLoading$delegate, this.$hasError$delegate)) {
+                    // These flags are reset before the coroutine is launched, so it starts from a
+                    // stopped, not-ended state with the retry control hidden.
+                    this.$isStopped$delegate.setValue(Boolean.TRUE);
+                    this.$isEnded$delegate.setValue(Boolean.FALSE);
+                    this.$shouldResume$delegate.setValue(Boolean.FALSE);
+                    this.$showRetryControl.setValue(Boolean.FALSE);
+                    PlayNextEpisodeCoroutine nextEpisode = new PlayNextEpisodeCoroutine(this.$isLoading$delegate, this.$isStopped$delegate, this.$hasError$delegate, this.$context, this.$playlist$delegate, this.$currentChannel$delegate, this.$playerStateHolder$delegate, this.$lastValidPosition$delegate, this.$shouldResume$delegate, this.$isEnded$delegate, this.$durationMs$delegate, this.$currentPosition$delegate, this.$showRetryControl, this.$retryTrigger, null);
+                    oe.e_2.c(this.$scope, null, null, nextEpisode, 3);
+                } else {
+                    this.$isStopped$delegate.setValue(Boolean.FALSE);
+                    this.$shouldResume$delegate.setValue(Boolean.TRUE);
+                    // Resetting the last valid position to 0 keeps a finished episode from
+                    // resuming near its end.
+                    this.$lastValidPosition$delegate.o(0L);
+                    this.$showRetryControl.setValue(Boolean.FALSE);
+                    this.$isEnded$delegate.setValue(Boolean.TRUE);
+                }
+            } else {
+                this.$playerStateHolder$delegate.setValue(PlaybackError.ERROR);
+            }
+        } else {
+            this.$playerStateHolder$delegate.setValue(PlaybackError.ERROR);
+        }
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,40 @@
+package app.series.ui;
+
+import com.selnetia.core_data.repository.playback.PlaybackProgressSession;
+
+import app.livetv.PlaybackError;
+import playback.resume.PlaybackResumeUi;
+
+/**
+ * Restarts the session if there is one, runs dismissRestart, clears the resume data and marks the
+ * status as loading.
+ */
+public final class PlaybackResetAction implements ee.a_2 {
+    public final PlaybackResumeUi $playbackUi;
+    public final d1.d2_2 $resumePositionMs;
+    public final d1.e2_2 $resumeApplied;
+    public final d1.e2_2 $status;
+    public final d1.c2_2 $retryCounter;
+    public PlaybackResetAction(PlaybackResumeUi playbackUi, d1.d2_2 resumePositionMs, d1.e2_2 resumeApplied, d1.e2_2 status, d1.c2_2 retryCounter) {
+        this.$playbackUi = playbackUi;
+        this.$resumePositionMs = resumePositionMs;
+        this.$resumeApplied = resumeApplied;
+        this.$status = status;
+        this.$retryCounter = retryCounter;
+    }
+    @Override
+    public Object invoke() {
+        PlaybackProgressSession playbackProgressSession = $playbackUi.session;
+        // A null session is skipped, and the rest of the reset still runs.
+        if (playbackProgressSession != null) {
+            playbackProgressSession.restart();
+        }
+        $playbackUi.dismissRestart.invoke();
+        $resumePositionMs.o(0L);
+        $resumeApplied.setValue(false);
+        $status.setValue(PlaybackError.LOADING);
+        // The retry counter grows last, on every call, so repeated resets give distinct values.
+        $retryCounter.i($retryCounter.l() + 1);
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,44 @@
+package app.series.ui;
+
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * Jumps back 10 seconds, never below 0, and resumes playback. Unlike forward, it also runs while
+ * buffering or locked.
+ */
+public final class RewindAction implements ee.a_2 {
+    public final d1.c2_2 $rewindCount$delegate;
+    public final d1.e2_2 $playerInstance$delegate;
+    public final d1.d2_2 $currentPosition$delegate;
+    public final d1.e2_2 $isSeeking$delegate;
+
+    public RewindAction(d1.c2_2 rewindCount, d1.e2_2 playerInstance, d1.d2_2 currentPosition, d1.e2_2 isSeeking) {
+        this.$rewindCount$delegate = rewindCount;
+        this.$playerInstance$delegate = playerInstance;
+        this.$currentPosition$delegate = currentPosition;
+        this.$isSeeking$delegate = isSeeking;
+    }
+
+    @Override
+    public final Object invoke() {
+        int n = this.$rewindCount$delegate.l();
+        this.$rewindCount$delegate.i(n + 1);
+        Object playerInstance$delegate = this.$playerInstance$delegate.getValue();
+        MediaPlayer mediaPlayer = (MediaPlayer) playerInstance$delegate;
+        if (mediaPlayer != null) {
+            // Example: at 7000 ms the result is -3000, which is raised to 0.
+            long newPosition = mediaPlayer.getTime() - 10000;
+            if (newPosition < 0) {
+                newPosition = 0L;
+            }
+            this.$currentPosition$delegate.o(newPosition);
+            this.$isSeeking$delegate.setValue(Boolean.FALSE);
+            // Here play starts before setTime, the reverse of the order in ForwardAction.
+            if (!mediaPlayer.isPlaying()) {
+                mediaPlayer.play();
+            }
+            mediaPlayer.setTime(newPosition);
+        }
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,67 @@
+package app.series.ui;
+
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * Moves playback to a requested position in milliseconds. The request is passed with a lower bound
+ * of 0 and an upper bound of duration minus 500.
+ */
+public final class SeekAction implements ee.l_2 {
+    public final d1.c2_2 $seekCount$delegate;
+    public final d1.e2_2 $playerInstance$delegate;
+    public final boolean $isLocked;
+    public final oe.g0_2 $scope;
+    public final d1.d2_2 $durationMs$delegate;
+    public final d1.e2_2 $isSeeking$delegate;
+    public final d1.d2_2 $currentPosition$delegate;
+
+    public SeekAction(d1.c2_2 seekCount, d1.e2_2 playerInstance, boolean isLocked, oe.g0_2 scope, d1.d2_2 durationMs, d1.e2_2 isSeeking, d1.d2_2 currentPosition) {
+        this.$seekCount$delegate = seekCount;
+        this.$playerInstance$delegate = playerInstance;
+        this.$isLocked = isLocked;
+        this.$scope = scope;
+        this.$durationMs$delegate = durationMs;
+        this.$isSeeking$delegate = isSeeking;
+        this.$currentPosition$delegate = currentPosition;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        long requestedPosition = (Long) value;
+        int n = this.$seekCount$delegate.l();
+        this.$seekCount$delegate.i(n + 1);
+        Object playerInstance$delegate = this.$playerInstance$delegate.getValue();
+        MediaPlayer mediaPlayer = (MediaPlayer) playerInstance$delegate;
+        if (mediaPlayer != null) {
+            long durationMs = this.$durationMs$delegate.b();
+            // A negative duration is treated as 0, which makes both bounds 0.
+            if (durationMs < 0L) {
+                durationMs = 0L;
+            }
+            // Example: duration 60000 gives an upper bound of 59500; duration 300 gives -200,
+            // which is raised to 0.
+            long l2 = durationMs - 500;
+            long upperBound = l2 < 0L ? 0L : l2;
+            long target = je.h_2.d(requestedPosition, 0L, upperBound);
+            // The player has to be restarted before it accepts a new position
+            boolean restart = (Boolean) this.$isSeeking$delegate.getValue() || this.$isLocked;
+            this.$currentPosition$delegate.o(target);
+            // The seeking flag is cleared whether the player is restarted or seeks directly.
+            this.$isSeeking$delegate.setValue(Boolean.FALSE);
+            if (restart) {
+                mediaPlayer.stop();
+                mediaPlayer.play();
+                PlaybackTimeUpdater timeUpdater = new PlaybackTimeUpdater(mediaPlayer, target, null);
+                oe.e_2.c(this.$scope, null, null, timeUpdater, 3);
+            } else {
+                // Without a restart, the seek comes first and play starts only if the player is
+                // not already playing.
+                mediaPlayer.setTime(target);
+                if (!mediaPlayer.isPlaying()) {
+                    mediaPlayer.play();
+                }
+            }
+        }
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.series.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.playlist.tv.PlaylistManagementTvScreenKt;
+import com.selnetia.smartifyiptvplayer.presentation.login.LoginActivity;
+
+/**
+ * Mode 0 sets the state true, mode 1 clears it through setBooleanState, and any other mode opens
+ * LoginActivity.
+ */
+public final class ShowLoginActivityAction implements ee.a_2 {
+    public final Object $receiver;
+    public final int $mode;
+
+    public ShowLoginActivityAction(Object receiver, int mode) {
+        this.$mode = mode;
+        this.$receiver = receiver;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.$mode) {
+            case 0:
+                ((d1.e2_2) this.$receiver).setValue(Boolean.TRUE);
+                return rd.s_2.a;
+            case 1:
+                PlaylistManagementTvScreenKt.setBooleanState((d1.e2_2) this.$receiver, false);
+                return rd.s_2.a;
+            default:
+                Context context = (Context) this.$receiver;
+                // The receiver should be an Activity. The Intent has no FLAG_ACTIVITY_NEW_TASK,
+                // which Android requires when starting from other contexts.
+                context.startActivity(new Intent(context, LoginActivity.class));
+                return rd.s_2.a;
+        }
+    }
+}

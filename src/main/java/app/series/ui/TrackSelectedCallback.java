@@ -1,0 +1,25 @@
+package app.series.ui;
+
+import org.videolan.libvlc.MediaPlayer;
+
+public final class TrackSelectedCallback implements ee.l_2 {
+    public final d1.c2_2 $counter;
+    public final d1.e2_2 $flag;
+    public TrackSelectedCallback(d1.c2_2 counter, d1.e2_2 flag) {
+        this.$counter = counter;
+        this.$flag = flag;
+    }
+    @Override
+    public Object invoke(Object obj) {
+        int i;
+        // Null or any non-track value stores -1. The flag is cleared either way.
+        if (obj instanceof MediaPlayer.TrackDescription) {
+            i = ((MediaPlayer.TrackDescription) obj).id;
+        } else {
+            i = -1;
+        }
+        $counter.i(i);
+        $flag.setValue(false);
+        return rd.s_2.a;
+    }
+}

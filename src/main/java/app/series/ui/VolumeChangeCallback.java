@@ -1,0 +1,21 @@
+package app.series.ui;
+
+import android.media.AudioManager;
+
+public final class VolumeChangeCallback implements ee.l_2 {
+    public final AudioManager $audioManager;
+    public final d1.c2_2 $volumeState;
+    public VolumeChangeCallback(AudioManager audioManager, d1.c2_2 volumeState) {
+        this.$audioManager = audioManager;
+        this.$volumeState = volumeState;
+    }
+    @Override
+    public Object invoke(Object obj) {
+        int i = ((Number) obj).intValue();
+        // Stream 3 is STREAM_MUSIC, and flags 0 shows no volume UI. The system volume is set
+        // before the state copy.
+        $audioManager.setStreamVolume(3, i, 0);
+        $volumeState.i(i);
+        return rd.s_2.a;
+    }
+}

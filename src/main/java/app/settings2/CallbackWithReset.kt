@@ -1,0 +1,16 @@
+package app.settings2
+
+import d1.e2_2
+
+internal class CallbackWithReset(
+    private val state: e2_2<Boolean>,
+    private val callback: (String) -> Unit,
+) : (String) -> Unit {
+    /**
+     * If callback throws, the reset below never runs and state stays unchanged.
+     */
+    override fun invoke(value: String) {
+        callback(value)
+        state.value = false
+    }
+}

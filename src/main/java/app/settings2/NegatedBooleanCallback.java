@@ -1,0 +1,25 @@
+package app.settings2;
+
+import ee.a_2;
+import ee.l_2;
+
+import rd.s_2;
+
+public final class NegatedBooleanCallback implements a_2 {
+    public final l_2 onCheckedChange;
+    public final boolean checked;
+
+    public NegatedBooleanCallback(l_2 onCheckedChange, boolean checked) {
+        this.onCheckedChange = onCheckedChange;
+        this.checked = checked;
+    }
+
+    @Override
+    public final Object invoke() {
+        // checked is fixed at construction, so every call sends the same value, e.g. true always
+        // sends false.
+        Boolean negated = !this.checked;
+        this.onCheckedChange.invoke(negated);
+        return s_2.a;
+    }
+}

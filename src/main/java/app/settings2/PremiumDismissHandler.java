@@ -1,0 +1,28 @@
+package app.settings2;
+
+import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsNavigationCallbacks;
+
+import d1.e2_2;
+
+import ee.l_2;
+
+import rd.s_2;
+
+public final class PremiumDismissHandler implements l_2 {
+    public final SettingsNavigationCallbacks settingsPresenter;
+    public final e2_2 dismissedState;
+
+    public PremiumDismissHandler(SettingsNavigationCallbacks settingsPresenter, e2_2 dismissedState) {
+        this.settingsPresenter = settingsPresenter;
+        this.dismissedState = dismissedState;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        ((Boolean) value).booleanValue();
+        // Settings close before dismissedState becomes true, whatever value was received.
+        this.settingsPresenter.closeSettings();
+        this.dismissedState.setValue(Boolean.TRUE);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,10 @@
+package app.settings2
+
+import d1.e2_2
+
+/**
+ * Has no suspension point; setting the flag to false finishes immediately.
+ */
+internal suspend fun ResetFlagCoroutine(state: e2_2<Boolean>) {
+    state.value = false
+}

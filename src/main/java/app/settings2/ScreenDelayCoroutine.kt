@@ -1,0 +1,10 @@
+package app.settings2
+
+import kotlinx.coroutines.delay
+import w1.e0_2
+
+internal suspend fun ScreenDelayCoroutine(holder: e0_2) {
+    // Cancelling during this 300 ms wait also skips the e0_2.a call.
+    delay(300)
+    e0_2.a(holder)
+}

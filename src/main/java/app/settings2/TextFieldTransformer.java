@@ -1,0 +1,54 @@
+package app.settings2;
+
+import d1.e2_2;
+
+import ee.a_2;
+
+import me.x_2;
+
+import rd.s_2;
+
+public final class TextFieldTransformer implements a_2 {
+    public final e2_2 selector;
+    public final e2_2 field0;
+    public final e2_2 field1;
+    public final e2_2 field2;
+
+    public TextFieldTransformer(e2_2 selector, e2_2 field0, e2_2 field1, e2_2 field2) {
+        this.selector = selector;
+        this.field0 = field0;
+        this.field1 = field1;
+        this.field2 = field2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only 0, 1 and 2 select field0, field1 or field2; any other value leaves all fields
+        // untouched.
+        int selected = ((Number) this.selector.getValue()).intValue();
+        if (selected != 0) {
+            if (selected != 1) {
+                if (selected == 2) {
+                    e2_2 field = this.field2;
+                    // Empty fields are skipped, so x_2.L is only called on a non-empty string.
+                    if (((String) field.getValue()).length() > 0) {
+                        // All three branches apply the same x_2.L(1, ...) update, each to its own
+                        // field.
+                        field.setValue(x_2.L(1, (String) field.getValue()));
+                    }
+                }
+            } else {
+                e2_2 field = this.field1;
+                if (((String) field.getValue()).length() > 0) {
+                    field.setValue(x_2.L(1, (String) field.getValue()));
+                }
+            }
+        } else {
+            e2_2 field = this.field0;
+            if (((String) field.getValue()).length() > 0) {
+                field.setValue(x_2.L(1, (String) field.getValue()));
+            }
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,24 @@
+package app.settings2;
+
+import ee.a_2;
+import ee.l_2;
+
+import rd.s_2;
+
+public final class ValueForwarder implements a_2 {
+    public final l_2 onValue;
+    public final LanguageOption source;
+
+    public ValueForwarder(l_2 onValue, LanguageOption source) {
+        this.onValue = onValue;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The code is read at call time, not at construction.
+        String code = this.source.code;
+        this.onValue.invoke(code);
+        return s_2.a;
+    }
+}

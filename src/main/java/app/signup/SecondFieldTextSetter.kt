@@ -1,0 +1,12 @@
+package app.signup
+
+import d1.MutableState
+
+/**
+ * Each call replaces the state's text with the given value, unchanged.
+ */
+class SecondFieldTextSetter(val state: MutableState<String>) : (String) -> Unit {
+    override fun invoke(value: String) {
+        state.value = value
+    }
+}

@@ -1,0 +1,15 @@
+package app.signup
+
+import a1.SnackbarHostState
+import android.content.Context
+import com.selnetia.smartifyiptvplayer.R
+import oe.CoroutineScope
+
+/**
+ * Coroutine block for the email-required message; showSnackbar suspends, so it must be launched.
+ */
+class ShowEmailRequiredError(val snackbarHostState: SnackbarHostState, val context: Context) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        snackbarHostState.showSnackbar(context.getString(R.string.signup_email_required))
+    }
+}

@@ -1,0 +1,36 @@
+package app.tv.movies;
+
+import d1.c2_2;
+import d1.e2_2;
+import ee.l_2;
+import org.videolan.libvlc.MediaPlayer;
+import rd.s_2;
+
+/**
+ * Stores the chosen track id before touching the player, so the choice is kept even when no player
+ * exists yet.
+ */
+public final class AudioTrackSelector implements l_2 {
+    public final c2_2 trackState;
+    public final e2_2 playerState;
+    public final e2_2 menuState;
+
+    public AudioTrackSelector(c2_2 trackState, e2_2 playerState, e2_2 menuState) {
+        this.trackState = trackState;
+        this.playerState = playerState;
+        this.menuState = menuState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int trackId = ((Number) obj).intValue();
+        this.trackState.i(trackId);
+        MediaPlayer player = (MediaPlayer) this.playerState.getValue();
+        // Without a player only the stored id changes; the menu is closed on both paths.
+        if (player != null) {
+            player.setAudioTrack(trackId);
+        }
+        this.menuState.setValue(Boolean.FALSE);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.tv.movies;
+
+import ee.a_2;
+import rd.s_2;
+
+public final class ChainedActions implements a_2 {
+    public final a_2 first;
+    public final a_2 second;
+
+    public ChainedActions(a_2 first, a_2 second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Runs first, then second, in that order; both results are discarded.
+        this.first.invoke();
+        this.second.invoke();
+        return s_2.a;
+    }
+}

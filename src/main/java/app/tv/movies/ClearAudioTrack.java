@@ -1,0 +1,20 @@
+package app.tv.movies;
+
+import ee.a_2;
+import ee.l_2;
+import rd.s_2;
+
+public final class ClearAudioTrack implements a_2 {
+    public final l_2 onTrackSelected;
+
+    public ClearAudioTrack(l_2 onTrackSelected) {
+        this.onTrackSelected = onTrackSelected;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Passes -1 as the track id to the selection callback.
+        this.onTrackSelected.invoke(-1);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.tv.movies;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+import v0.r2_2;
+
+/**
+ * Mode 0 sets the e2_2 target to FALSE; other modes return the negation of the r2_2 target's C, so
+ * the target type must match the mode.
+ */
+public final class FlagToggleAction implements a_2 {
+    public final int mode;
+    public final Object target;
+
+    public FlagToggleAction(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                ((e2_2) this.target).setValue(Boolean.FALSE);
+                return s_2.a;
+            default:
+                return Boolean.valueOf(!((r2_2) this.target).C);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.tv.movies
+
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
+
+class FocusPropertiesSetter(
+    val primaryFocus: FocusRequester,
+    val secondaryFocus: FocusRequester,
+    val forward: Boolean
+) : (FocusProperties) -> Unit {
+    override fun invoke(focusProperties: FocusProperties) {
+        // When forward is false, secondaryFocus goes to both d and f.
+        focusProperties.d(if (forward) primaryFocus else secondaryFocus)
+        focusProperties.f(secondaryFocus)
+        focusProperties.e(FocusRequester.b)
+    }
+}

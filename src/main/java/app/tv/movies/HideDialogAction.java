@@ -1,0 +1,19 @@
+package app.tv.movies;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class HideDialogAction implements a_2 {
+    public final e2_2 dialogState;
+
+    public HideDialogAction(e2_2 dialogState) {
+        this.dialogState = dialogState;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.dialogState.setValue(Boolean.FALSE);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.tv.movies;
+
+import d1.e2_2;
+import ee.a_2;
+import java.util.List;
+import rd.s_2;
+
+/**
+ * Mode 0 sets the e2_2 target to FALSE; any other mode returns the size of a List target, so the
+ * target type must match the mode.
+ */
+public final class ListSizeOrHideAction implements a_2 {
+    public final int mode;
+    public final Object target;
+
+    public ListSizeOrHideAction(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                ((e2_2) this.target).setValue(Boolean.FALSE);
+                return s_2.a;
+            default:
+                return Integer.valueOf(((List) this.target).size());
+        }
+    }
+}

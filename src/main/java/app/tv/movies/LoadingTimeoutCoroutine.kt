@@ -1,0 +1,20 @@
+package app.tv.movies
+
+import androidx.compose.runtime.MutableState
+import app.livetv2.PlaybackState
+import kotlinx.coroutines.delay
+
+private suspend fun LoadingTimeoutCoroutine(
+    loadingStatusState: MutableState<PlaybackState>,
+    searchQueryState: MutableState<String>,
+) {
+    // Acts only while loading with a non-empty search query.
+    if (loadingStatusState.value != PlaybackState.LOADING) return
+    var query = searchQueryState.value
+    if (query.length <= 0) return
+    delay(15_000)
+    // After 15 seconds, switches to ERROR only if the status has not moved on since.
+    if (loadingStatusState.value == PlaybackState.LOADING) {
+        loadingStatusState.value = PlaybackState.ERROR
+    }
+}

@@ -1,0 +1,21 @@
+package app.tv.movies
+
+import kotlinx.coroutines.delay
+import w1.e0_2
+
+private suspend fun MoviePreviewHideEffect(
+    preferFirst: Boolean,
+    firstState: e0_2,
+    secondState: e0_2
+) {
+    // Waits 120 ms first, and any exception from the call is swallowed.
+    delay(120)
+    try {
+        if (preferFirst) {
+            e0_2.a(firstState)
+        } else {
+            e0_2.a(secondState)
+        }
+    } catch (_: Exception) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.tv.movies
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.selnetia.core_data.repository.playlist.MovieItem
+import w1.k0_2
+
+private class MovieSelectionHandler(
+    private val index: Int,
+    private val movie: MovieItem,
+    private val uiState: MoviesTvUiState,
+    private val selectedIndexState: MutableIntState,
+    private val streamIdState: MutableIntState,
+    private val dbIdState: MutableIntState,
+    private val selectedCategoryIdState: MutableState<String?>
+) : (k0_2) -> Unit {
+    override fun invoke(event: k0_2) {
+        // State changes only when event.d() is true. The category id is read at that moment, and
+        // is null if no category is selected.
+        if (event.d()) {
+            selectedIndexState.intValue = index
+            streamIdState.intValue = movie.streamId
+            dbIdState.intValue = movie.dbId
+            selectedCategoryIdState.value = uiState.selectedCategory?.categoryId
+        }
+    }
+}

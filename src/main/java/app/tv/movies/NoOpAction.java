@@ -1,0 +1,14 @@
+package app.tv.movies;
+
+import ee.a_2;
+import rd.s_2;
+
+/**
+ * Does nothing and returns s_2.a, for places that need an action but have none to run.
+ */
+public final class NoOpAction implements a_2 {
+    @Override
+    public final Object invoke() {
+        return s_2.a;
+    }
+}

@@ -1,0 +1,50 @@
+package app.tv.movies;
+
+import d1.e2_2;
+import ee.a_2;
+import ee.l_2;
+import rd.s_2;
+
+/**
+ * Three-way handler whose branch order matters: an open state is handled first, then a selected
+ * movie, then the empty case.
+ */
+public final class PlayPauseAction implements a_2 {
+    public final MoviesTvUiState uiState;
+    public final a_2 onEmpty;
+    public final e2_2 openState;
+    public final e2_2 firstState;
+    public final e2_2 secondState;
+    public final l_2 onMovieSelected;
+    public final e2_2 flagState;
+    public final e2_2 shownState;
+
+    public PlayPauseAction(MoviesTvUiState uiState, a_2 onEmpty, e2_2 openState, e2_2 firstState, e2_2 secondState, l_2 onMovieSelected, e2_2 flagState, e2_2 shownState) {
+        this.uiState = uiState;
+        this.onEmpty = onEmpty;
+        this.openState = openState;
+        this.firstState = firstState;
+        this.secondState = secondState;
+        this.onMovieSelected = onMovieSelected;
+        this.flagState = flagState;
+        this.shownState = shownState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Open wins even when a movie is selected: it closes and both stored values are cleared.
+        if (((Boolean) this.openState.getValue()).booleanValue()) {
+            this.openState.setValue(Boolean.FALSE);
+            this.firstState.setValue(null);
+            this.secondState.setValue(null);
+        } else if (this.uiState.selectedMovie != null) {
+            MoviesTvScreenKt.setFlagValue(this.flagState, true);
+            this.shownState.setValue(Boolean.TRUE);
+            this.onMovieSelected.invoke(null);
+        } else {
+            // Reached only when nothing is open and no movie is selected.
+            this.onEmpty.invoke();
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,46 @@
+package app.tv.movies;
+
+import com.selnetia.core_data.repository.playback.PlaybackProgressSession;
+import d1.d2_2;
+import d1.e2_2;
+import ee.p_2;
+import org.videolan.libvlc.MediaPlayer;
+import playback.resume2.PlaybackResumeUi;
+import rd.s_2;
+
+/**
+ * Receives (time, duration) in milliseconds and copies them into state and the session.
+ */
+public final class ProgressUpdateHandler implements p_2 {
+    public final PlaybackResumeUi resumeUi;
+    public final d2_2 positionState;
+    public final d2_2 durationState;
+    public final e2_2 playerState;
+    public final e2_2 playingState;
+
+    public ProgressUpdateHandler(PlaybackResumeUi resumeUi, d2_2 positionState, d2_2 durationState, e2_2 playerState, e2_2 playingState) {
+        this.resumeUi = resumeUi;
+        this.positionState = positionState;
+        this.durationState = durationState;
+        this.playerState = playerState;
+        this.playingState = playingState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        long timeMs = ((Number) obj).longValue();
+        long durationMs = ((Number) obj2).longValue();
+        // Position is stored before the session update and duration after it; the session gets
+        // both values unchanged.
+        this.positionState.o(timeMs);
+        PlaybackProgressSession session = this.resumeUi.session;
+        if (session != null) {
+            session.update(timeMs, durationMs);
+        }
+        this.durationState.o(durationMs);
+        MediaPlayer player = (MediaPlayer) this.playerState.getValue();
+        // Playing becomes false when there is no player, rather than keeping its old value.
+        this.playingState.setValue(Boolean.valueOf(player != null ? player.isPlaying() : false));
+        return s_2.a;
+    }
+}

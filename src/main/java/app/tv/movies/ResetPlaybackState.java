@@ -1,0 +1,29 @@
+package app.tv.movies;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+/**
+ * Resets the active flag and clears both stored values in one call, so the three are never left
+ * half reset.
+ */
+public final class ResetPlaybackState implements a_2 {
+    public final e2_2 activeState;
+    public final e2_2 firstValueState;
+    public final e2_2 secondValueState;
+
+    public ResetPlaybackState(e2_2 activeState, e2_2 firstValueState, e2_2 secondValueState) {
+        this.activeState = activeState;
+        this.firstValueState = firstValueState;
+        this.secondValueState = secondValueState;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.activeState.setValue(Boolean.FALSE);
+        this.firstValueState.setValue(null);
+        this.secondValueState.setValue(null);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package app.tv.movies;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import d1.e2_2;
+
+/**
+ * Reacts only to ON_RESUME; every other lifecycle event is ignored.
+ */
+public final class ResumeObserver implements LifecycleEventObserver {
+    public final e2_2 pendingState;
+    public final e2_2 flagState;
+    public final e2_2 shownState;
+
+    public ResumeObserver(e2_2 pendingState, e2_2 flagState, e2_2 shownState) {
+        this.pendingState = pendingState;
+        this.flagState = flagState;
+        this.shownState = shownState;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            // A pending value seen on resume raises the flag and the shown state; the pending
+            // value itself is left as it is.
+            if (((Boolean) this.pendingState.getValue()).booleanValue()) {
+                MoviesTvScreenKt.setFlagValue(this.flagState, true);
+                this.shownState.setValue(Boolean.TRUE);
+            }
+        }
+    }
+}

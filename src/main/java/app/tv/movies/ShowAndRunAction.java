@@ -1,0 +1,23 @@
+package app.tv.movies;
+
+import d1.e2_2;
+import ee.a_2;
+import rd.s_2;
+
+public final class ShowAndRunAction implements a_2 {
+    public final a_2 action;
+    public final e2_2 shownState;
+
+    public ShowAndRunAction(a_2 action, e2_2 shownState) {
+        this.action = action;
+        this.shownState = shownState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Shown is set before the action runs, so the action already sees it as TRUE.
+        this.shownState.setValue(Boolean.TRUE);
+        this.action.invoke();
+        return s_2.a;
+    }
+}

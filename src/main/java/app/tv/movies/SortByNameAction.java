@@ -1,0 +1,26 @@
+package app.tv.movies;
+
+import com.selnetia.core_data.repository.playlist.MovieSortMode;
+import d1.e2_2;
+import ee.a_2;
+import ee.l_2;
+import rd.s_2;
+
+public final class SortByNameAction implements a_2 {
+    public final l_2 onSortSelected;
+    public final e2_2 menuState;
+
+    public SortByNameAction(e2_2 menuState, l_2 onSortSelected) {
+        this.onSortSelected = onSortSelected;
+        this.menuState = menuState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The menu is closed before NAME is reported, so it stays closed even if the callback
+        // throws.
+        this.menuState.setValue(Boolean.FALSE);
+        this.onSortSelected.invoke(MovieSortMode.NAME);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,24 @@
+package app.tv.movies;
+
+import com.selnetia.core_data.repository.playlist.MovieSortMode;
+import d1.e2_2;
+import ee.a_2;
+import ee.l_2;
+import rd.s_2;
+
+public final class SortByRatingAction implements a_2 {
+    public final l_2 onSortSelected;
+    public final e2_2 menuState;
+
+    public SortByRatingAction(e2_2 menuState, l_2 onSortSelected) {
+        this.onSortSelected = onSortSelected;
+        this.menuState = menuState;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.menuState.setValue(Boolean.FALSE);
+        this.onSortSelected.invoke(MovieSortMode.RATING);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.tv.movies;
+
+import d1.Composer;
+import d1.l3_2;
+import functions.Function2;
+import kotlin.Unit;
+
+/**
+ * Renders MoviesTvScreenKt.RatingBadge with the captured name and scope; every call passes the
+ * fixed value 1 to l3_2.h.
+ */
+public final class StringLoadAction implements Function2 {
+    public final /* synthetic */ String channelName;
+    public final /* synthetic */ r1.j scope;
+
+    public StringLoadAction(String str, r1.j coroutineScopeRef, int i) {
+        this.channelName = str;
+        this.scope = coroutineScopeRef;
+    }
+
+    @Override // functions.Function2
+    public Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        MoviesTvScreenKt.RatingBadge(this.channelName, this.scope, composer, l3_2.h(1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.tv.movies;
+
+import d1.l3_2;
+import d1.q_2;
+import ee.a_2;
+import ee.p_2;
+import rd.s_2;
+
+/**
+ * Calls StatusBadge again with the captured arguments and the composer it is given.
+ */
+public final class TitleActionComposable implements p_2 {
+    public final String label;
+    public final boolean flag;
+    public final a_2 onClick;
+
+    public TitleActionComposable(String label, boolean flag, a_2 onClick, int changed) {
+        this.label = label;
+        this.flag = flag;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        q_2 composer = (q_2) obj;
+        ((Number) obj2).intValue();
+        // Flags come from the constant 1 on every call.
+        int flags = l3_2.h(1);
+        MoviePlayerKt.StatusBadge(this.label, this.flag, this.onClick, composer, flags);
+        return s_2.a;
+    }
+}

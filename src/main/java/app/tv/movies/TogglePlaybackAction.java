@@ -1,0 +1,51 @@
+package app.tv.movies;
+
+import d1.e2_2;
+import d1.h5_2;
+import ee.a_2;
+import org.videolan.libvlc.MediaPlayer;
+import rd.s_2;
+
+/**
+ * In the error state it retries instead of toggling; otherwise it pauses a playing player and
+ * plays a paused one.
+ */
+public final class TogglePlaybackAction implements a_2 {
+    public final a_2 onRetry;
+    public final a_2 onAfterToggle;
+    public final e2_2 errorState;
+    public final e2_2 playerState;
+    public final e2_2 playingState;
+
+    public TogglePlaybackAction(a_2 onRetry, a_2 onAfterToggle, e2_2 errorState, e2_2 playerState, e2_2 playingState) {
+        this.onRetry = onRetry;
+        this.onAfterToggle = onAfterToggle;
+        this.errorState = errorState;
+        this.playerState = playerState;
+        this.playingState = playingState;
+    }
+
+    @Override
+    public final Object invoke() {
+        h5_2 playerState = this.playerState;
+        if (((Boolean) this.errorState.getValue()).booleanValue()) {
+            this.onRetry.invoke();
+        } else {
+            MediaPlayer player = (MediaPlayer) playerState.getValue();
+            if (player != null) {
+                if (player.isPlaying()) {
+                    player.pause();
+                } else {
+                    player.play();
+                }
+            }
+        }
+        // Playing is read back after the branch, so it reflects the result of pause, play or
+        // retry; it is false without a player.
+        MediaPlayer currentPlayer = (MediaPlayer) playerState.getValue();
+        this.playingState.setValue(Boolean.valueOf(currentPlayer != null ? currentPlayer.isPlaying() : false));
+        // onAfterToggle runs on every path, including retry and no player.
+        this.onAfterToggle.invoke();
+        return s_2.a;
+    }
+}

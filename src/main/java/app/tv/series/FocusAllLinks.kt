@@ -1,0 +1,17 @@
+package app.tv.series
+
+import w1.e0_2
+import w1.v_2
+
+/**
+ * Sets e, f and d to the same target; b is left untouched.
+ */
+class FocusAllLinks(private val target: e0_2) : (v_2) -> Unit {
+    override fun invoke(focusProperties: v_2) {
+        with(focusProperties) {
+            e(target)
+            f(target)
+            d(target)
+        }
+    }
+}

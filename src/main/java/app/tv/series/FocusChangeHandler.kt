@@ -1,0 +1,18 @@
+package app.tv.series
+
+import androidx.compose.runtime.MutableState
+import w1.k0_2
+
+class FocusChangeHandler(
+    onFocused: () -> Unit,
+    state: MutableState<Boolean>
+): (k0_2) -> Unit {
+    private val onFocused = onFocused
+    private val state = state
+    override fun invoke(it: k0_2) {
+        // The state tracks every change, but onFocused runs only when it.d() is true.
+        state.value = it.d()
+        if (it.d())
+            onFocused.invoke()
+    }
+}

@@ -1,0 +1,17 @@
+package app.tv.series
+
+import w1.e0_2
+import w1.v_2
+
+class FocusIndexLinks(
+    private val index: Int,
+    private val focusLeft: e0_2,
+    private val focusUp: e0_2
+) : (v_2) -> Unit {
+    override fun invoke(focusProperties: v_2) {
+        // Five items per row: first column and first row link outwards
+        focusProperties.e(if (index % 5 == 0) focusLeft else e0_2.b)
+        // For example, index 5 links left but not up, and index 3 links up only.
+        focusProperties.d(if (index < 5) focusUp else e0_2.b)
+    }
+}

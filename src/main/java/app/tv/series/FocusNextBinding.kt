@@ -1,0 +1,12 @@
+package app.tv.series
+
+class FocusNextBinding(
+    val focusRequester: w1.e0_2,
+) : Function1<w1.v_2, Unit> {
+    /**
+     * Every category card applies this, so all of them share one requester.
+     */
+    override fun invoke(focusProperties: w1.v_2) {
+        focusProperties.f(focusRequester)
+    }
+}

@@ -1,0 +1,13 @@
+package app.tv.series
+
+import w1.e0_2
+import w1.v_2
+
+/**
+ * Only the d link is set; every other link keeps its value.
+ */
+class FocusUpLink(private val target: e0_2) : (v_2) -> Unit {
+    override fun invoke(focusProperties: v_2) {
+        focusProperties.d(target)
+    }
+}

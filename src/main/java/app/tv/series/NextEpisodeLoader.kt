@@ -1,0 +1,56 @@
+package app.tv.series
+
+import android.content.Context
+import com.selnetia.core_data.xtream.models.Episode
+import com.selnetia.core_data.xtream.models.SeriesDetails
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import player.PlayerLoadState
+
+class NextEpisodeLoader(
+    private val context: Context,
+    private val seriesDetails: d1.e2_2<SeriesDetails?>,
+    private val currentEpisode: d1.e2_2<Episode>,
+    private val episodeLabel: d1.e2_2<String>,
+    private val loadState: d1.e2_2<PlayerLoadState>,
+    private val scrollState: d1.d2_2,
+    private val pagerState: d1.c2_2,
+    private val isLoadingNext: d1.e2_2<Boolean>
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The values below are read after the 3 s wait, not when the call starts.
+        delay(3000)
+        // Returning early here leaves isLoadingNext unchanged.
+        val details = seriesDetails.value ?: return
+        val currentSeasonNum = currentEpisode.value.season
+        // Episodes are keyed by season number as text; a missing key gives an empty list and an
+        // index of -1.
+        val episodesList = details.episodes[currentSeasonNum.toString()] ?: emptyList()
+
+        val currentIndex = episodesList.indexOfFirst { it.id == currentEpisode.value.id }
+        // The last episode of a season, or one not found, moves on to the next season's first
+        // episode.
+        if (currentIndex != -1 && currentIndex < episodesList.size - 1) {
+            val next = episodesList[currentIndex + 1]
+            currentEpisode.value = next
+            episodeLabel.value = SeriesPlayerScreenHelpers.episodeLabel(context, next)
+            loadState.value = PlayerLoadState.LOADING
+            scrollState.o(0L)
+            pagerState.i(0)
+        } else {
+            val nextSeason = details.seasons.find { it.seasonNumber == currentSeasonNum + 1 }
+            // A missing next season yields the key "null"
+            val nextList = details.episodes[(nextSeason?.seasonNumber).toString()]
+            // With no next-season episodes the current episode is kept, but isLoadingNext is still
+            // cleared.
+            if (!nextList.isNullOrEmpty()) {
+                currentEpisode.value = nextList.first()
+                episodeLabel.value = SeriesPlayerScreenHelpers.episodeLabel(context, currentEpisode.value)
+                loadState.value = PlayerLoadState.LOADING
+                scrollState.o(0L)
+                pagerState.i(0)
+            }
+        }
+        isLoadingNext.value = false
+    }
+}

@@ -1,0 +1,41 @@
+package app.tv.series;
+
+import com.selnetia.core_data.xtream.models.Episode;
+import com.selnetia.core_data.xtream.models.SeriesDetails;
+import d1.Composer;
+import d1.l3_2;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
+import rd.Unit;
+
+/**
+ * Reruns EpisodeSelector exactly as SeasonEpisodeSlotLambda does. Both classes must keep the same
+ * flags and argument order to behave alike.
+ */
+public final /* synthetic */ class SeasonEpisodeSlotLambdaAlt implements Function2 {
+    public final /* synthetic */ boolean visible;
+    public final /* synthetic */ SeriesDetails details;
+    public final /* synthetic */ Episode episode;
+    public final /* synthetic */ Function1 onSelect;
+    public final /* synthetic */ Function0 onDismiss;
+
+    public SeasonEpisodeSlotLambdaAlt(boolean visible, SeriesDetails details, Episode episode, Function1 onSelect,
+            Function0 onDismiss, int changed) {
+        this.visible = visible;
+        this.details = details;
+        this.episode = episode;
+        this.onSelect = onSelect;
+        this.onDismiss = onDismiss;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).intValue();
+        // The flags come from a fixed constant, not from the constructor's changed argument.
+        int flags = l3_2.h(24577);
+        SeriesPlayerTvScreenKt.EpisodeSelector(this.visible, this.details, this.episode, this.onSelect, this.onDismiss, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

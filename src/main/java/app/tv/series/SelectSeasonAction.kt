@@ -1,0 +1,15 @@
+package app.tv.series
+
+import com.selnetia.core_data.xtream.models.Season
+
+class SelectSeasonAction(
+    val season: Season,
+    val selectedSeason: d1.e2_2<Season>,
+) : Function0<Unit> {
+    /**
+     * Writes the captured season into shared state. Repeated clicks rewrite the same value.
+     */
+    override fun invoke() {
+        selectedSeason.value = season
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import d1.e2_2;
+
+import rd.s_2;
+
+import s2.r3_2;
+
+import w1.e0_2;
+
+public final class DismissAction implements ee.a_2 {
+    public final e0_2 state;
+    public final r3_2 onDismiss;
+    public final e2_2 visible;
+
+    public DismissAction(e0_2 newState, r3_2 onDismiss, e2_2 state) {
+        this.state = newState;
+        this.onDismiss = onDismiss;
+        this.visible = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        e2_2 state = this.visible;
+        // visible is set true before e0_2.a runs. onDismiss is called only when one was given, and
+        // null is skipped.
+        state.setValue(Boolean.TRUE);
+        e0_2.a(this.state);
+        r3_2 onDismiss = this.onDismiss;
+        if (onDismiss != null) {
+            onDismiss.a();
+        }
+        return s_2.a;
+    }
+}

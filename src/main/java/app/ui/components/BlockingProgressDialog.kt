@@ -1,0 +1,63 @@
+package app.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.Popup
+import androidx.compose.ui.window.PopupProperties
+
+/**
+ * Invisible, focus-taking popup that blocks interaction while enabled. Passing false composes
+ * nothing.
+ */
+@Composable
+fun BlockingActionBarrier(
+    enabled: Boolean,
+    onDismiss: (() -> Unit)? = null
+) {
+    if (!enabled) return
+    val uiState = LocalFocusManager.current
+    val dashboardViewModel = LocalSoftwareKeyboardController.current
+    // Runs once each time the barrier enters composition. It drops focus and hides the keyboard so
+    // typing cannot reach fields underneath.
+    LaunchedEffect(Unit) {
+        uiState.clearFocus(true)
+        dashboardViewModel?.hide()
+    }
+    // Back press and outside taps do not dismiss it. A null onDismiss ignores any dismiss request.
+    Popup(
+        onDismissRequest = { onDismiss?.invoke() ?: Unit },
+        properties = PopupProperties(
+            focusable = true,
+            dismissOnBackPress = false,
+            dismissOnClickOutside = false
+        )
+    ) { }
+}
+
+@Composable
+fun BlockingProgressDialog(
+    enabled: Boolean,
+    message: String
+) {
+    // The dialog leaves only when enabled turns false, because its dismiss request is a no-op.
+    if (!enabled) return
+    val uiState = LocalFocusManager.current
+    val dashboardViewModel = LocalSoftwareKeyboardController.current
+    LaunchedEffect(Unit) {
+        uiState.clearFocus(true)
+        dashboardViewModel?.hide()
+    }
+    Dialog(
+        onDismissRequest = { },
+        properties = DialogProperties(
+            dismissOnBackPress = false,
+            dismissOnClickOutside = false
+        )
+    ) {
+        WaitingDialogContent()
+    }
+}

@@ -1,0 +1,11 @@
+package app.uri
+
+import android.net.Uri
+import request.MapContext
+
+internal class StringUriMapper : Mapper<String, Uri> {
+    override fun map(
+        data: String,
+        options: MapContext,
+    ): Uri? = Uri.parse(data)
+}

@@ -1,0 +1,6 @@
+package com.selnetia.core_data;
+
+public final class R {
+    private R() {
+    }
+}

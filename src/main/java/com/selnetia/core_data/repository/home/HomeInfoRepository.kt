@@ -1,0 +1,25 @@
+package com.selnetia.core_data.repository.home
+
+import android.content.Context
+import com.selnetia.core_data.api.internal.login.LoginApiProvider
+import com.selnetia.core_data.api.internal.login.NewsRequest
+import com.selnetia.core_data.api.internal.login.NewsResponse
+
+/**
+ * Repository for home-screen info (news list).
+ */
+class HomeInfoRepository (private val context: Context) {
+
+    /**
+     * Returns null both when no API is available and when the request throws, so callers cannot
+     * tell these cases apart.
+     */
+    suspend fun getNews(playlistId: String?): NewsResponse? {
+        return try {
+            val api = LoginApiProvider.provide(context) ?: return null
+            api.getNewsList(NewsRequest(playlistToken = playlistId))
+        } catch (e: Exception) {
+            e.printStackTrace(); null
+        }
+    }
+}

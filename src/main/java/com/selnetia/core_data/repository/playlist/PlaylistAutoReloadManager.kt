@@ -1,0 +1,143 @@
+package com.selnetia.core_data.repository.playlist
+
+import android.content.Context
+import android.util.Log
+import com.selnetia.core_data.database.dao.PlaylistDao
+import com.selnetia.core_data.database.dao.UserDao
+import com.selnetia.core_data.database.models.PlaylistEntity
+import com.selnetia.core_data.repository.epg.XmlTvEpgRepository
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+/**
+ * Background runner for requested EPG imports. It only imports the custom
+ * XMLTV source of playlists that belong to the currently logged-in user.
+ */
+object PlaylistAutoReloadManager {
+
+    private const val TAG = "PlaylistAutoReload"
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    /**
+     * Insertion-ordered set: a repeated playlist id is queued once, and ids are served in
+     * first-request order.
+     */
+    private val requestedEpg = LinkedHashSet<Int>()
+
+    private var activeJob: Job? = null
+
+    fun enqueue(context: Context) {
+        // Intentionally does nothing.
+    }
+
+    @Synchronized
+    fun enqueueCustomEpg(context: Context, playlistId: Int) {
+        if (playlistId <= 0) return
+        requestedEpg.add(playlistId)
+        startWorkerLocked(context.applicationContext)
+    }
+
+    /** Cancels any in-flight worker and waits for it to fully stop. */
+    suspend fun cancelAndWait() {
+        // join returns only after the worker's finally block has run.
+        cancelNow()?.join()
+    }
+
+    /** Cancels the worker without waiting for its cleanup to complete. */
+    @Synchronized
+    fun cancelNow(): Job? {
+        requestedEpg.clear()
+        val job = activeJob
+        job?.cancel()
+        activeJob = null
+        return job
+    }
+
+    @Synchronized
+    private fun startWorkerLocked(context: Context) {
+        if (activeJob != null || requestedEpg.isEmpty()) return
+        // LAZY so activeJob holds this job before its body can run; the ownership checks below
+        // compare against it.
+        val job = scope.launch(start = CoroutineStart.LAZY) {
+            val jobHandle = coroutineContext[Job]
+            try {
+                val user = UserDao(context).loggedInUser
+                val userId = user?.id ?: run {
+                    clearPendingFor(jobHandle)
+                    return@launch
+                }
+                val playlistDao = PlaylistDao(context)
+
+                while (isActive) {
+                    // If another user logs in mid-run, the remaining requests are dropped.
+                    if (!isSameUserLoggedIn(context, userId)) {
+                        clearPendingFor(jobHandle)
+                        break
+                    }
+
+                    // Take the next requested playlist only while this worker is still the active one.
+                    val playlistId = synchronized(this@PlaylistAutoReloadManager) {
+                        if (activeJob == jobHandle && jobHandle != null && jobHandle.isActive) {
+                            requestedEpg.firstOrNull()?.also { requestedEpg.remove(it) }
+                        } else {
+                            null
+                        }
+                    } ?: break
+                    val playlist = playlistDao.getById(playlistId)
+                    // Ids that were deleted, belong to another user, or are no longer custom are
+                    // skipped silently.
+                    if (playlist == null || playlist.userId != userId || playlist.epgSource != "custom") {
+                        continue
+                    }
+                    importCustomEpg(context, playlist)
+                }
+            } catch (t: CancellationException) {
+                throw t
+            } catch (error: Exception) {
+                clearPendingFor(jobHandle)
+                Log.e(TAG, "Requested EPG import failed", error)
+            } finally {
+                // Only the owning worker releases the slot and restarts, picking up ids queued
+                // after the loop ended; after cancelNow activeJob is already null, so nothing
+                // restarts.
+                synchronized(this@PlaylistAutoReloadManager) {
+                    if (activeJob == jobHandle) {
+                        activeJob = null
+                        startWorkerLocked(context)
+                    }
+                }
+            }
+        }
+        activeJob = job
+        job.start()
+    }
+
+    private fun isSameUserLoggedIn(context: Context, userId: Int): Boolean =
+        UserDao(context).loggedInUser?.id == userId
+
+    private suspend fun importCustomEpg(context: Context, playlist: PlaylistEntity) {
+        if (playlist.epgSource != "custom") return
+        val xmltvUrl = playlist.epgUrl?.takeIf { it.isNotBlank() } ?: return
+        XmlTvEpgRepository(context).importCustomEpg(playlist.id, xmltvUrl)
+            .onSuccess { result ->
+                Log.i(
+                    TAG,
+                    "EPG imported for playlist ${playlist.id}: " +
+                        "${result.importedPrograms} programmes, ${result.matchedChannels} channels",
+                )
+            }
+            .onFailure { error -> Log.e(TAG, "EPG import failed for playlist ${playlist.id}", error) }
+    }
+
+    @Synchronized
+    private fun clearPendingFor(job: Job?) {
+        // A superseded worker must not wipe the queue of the worker that replaced it.
+        if (activeJob == job) requestedEpg.clear()
+    }
+}

@@ -1,0 +1,46 @@
+package com.selnetia.core_data.repository.playlist;
+
+import com.selnetia.smartifyiptvplayer.presentation.series.SeriesActivity;
+
+import app.ui.components.ToastState;
+
+import d1.e2_2;
+
+import ee.a_2;
+
+import rd.s_2;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * kind 0 releases the import latch and returns the helper's own result. 1 finishes the series
+ * screen and any other kind hides the toast in an e2_2 state. Both of those return s_2.a.
+ */
+public final class PlaylistCancelAction implements a_2 {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                return PlaylistImportCancellation.releaseLatch((CountDownLatch) obj);
+            case 1:
+                SeriesActivity seriesActivity = (SeriesActivity) obj;
+                int i2 = SeriesActivity.$stable;
+                seriesActivity.finish();
+                return s_2.a;
+            default:
+                e2_2 toastState = (e2_2) obj;
+                toastState.setValue(ToastState.hide((ToastState) toastState.getValue()));
+                return s_2.a;
+        }
+    }
+
+    public PlaylistCancelAction(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,34 @@
+package com.selnetia.core_data.repository.playlist;
+
+import accounts.LoginStep;
+
+import d1.e2_2;
+
+import ee.a_2;
+
+import rd.s_2;
+
+/**
+ * kind 0 builds an API client from the repository. Any other kind puts a login-step state back to
+ * LoginStep.LOGIN.
+ */
+public final class PlaylistSyncAction implements a_2 {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return PlaylistSyncRepository.createApiClient((PlaylistSyncRepository) this.target);
+            default:
+                ((e2_2) this.target).setValue(LoginStep.LOGIN);
+                return s_2.a;
+        }
+    }
+
+    public PlaylistSyncAction(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,24 @@
+package com.selnetia.core_data.repository.playlist;
+
+import com.selnetia.core_data.api.internal.playlist.RemotePlaylist;
+
+import ee.l_2;
+
+import java.util.HashSet;
+
+/**
+ * Filter over remote playlists. Every call gets the same seenIds set, so a result can depend on
+ * earlier calls.
+ */
+public final class PlaylistSyncFilter implements l_2 {
+    public final HashSet seenIds;
+
+    @Override
+    public final Object invoke(Object obj) {
+        return PlaylistSyncRepository$sync$2.isNewPlaylist(this.seenIds, (RemotePlaylist) obj);
+    }
+
+    public PlaylistSyncFilter(HashSet hashSet) {
+        this.seenIds = hashSet;
+    }
+}

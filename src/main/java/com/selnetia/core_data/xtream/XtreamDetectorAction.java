@@ -1,0 +1,36 @@
+package com.selnetia.core_data.xtream;
+
+import com.selnetia.core_data.repository.playlist.PlaylistImportCancellation;
+
+import accounts.LoginTvScreenKt;
+
+import d1.e2_2;
+
+import ee.l_2;
+
+import rd.s_2;
+
+/**
+ * kind 0 looks for a verified candidate for the stored string under the given cancellation. Other
+ * kinds write the Boolean argument into a state.
+ */
+public final class XtreamDetectorAction implements l_2 {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return XtreamDetector.findVerifiedCandidate((String) this.target, (PlaylistImportCancellation) obj);
+            default:
+                LoginTvScreenKt.setBooleanValue((e2_2) this.target, (Boolean) obj);
+                return s_2.a;
+        }
+    }
+
+    public XtreamDetectorAction(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

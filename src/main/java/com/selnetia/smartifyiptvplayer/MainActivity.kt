@@ -1,0 +1,86 @@
+package com.selnetia.smartifyiptvplayer
+
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.lifecycle.lifecycleScope
+import base.FullscreenActivity
+import com.selnetia.core_data.preferences.LanguagePreferenceManager
+import com.selnetia.core_data.util.DeviceInfoProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import observers.ActivityObserver
+import java.util.Locale
+
+class MainActivity : FullscreenActivity() {
+    val dialogVisible = mutableStateOf(false)
+
+    /**
+     * The saved locale must be applied before attaching, so resources resolve in that language.
+     * Without a saved value it falls back to "en".
+     */
+    override fun attachBaseContext(newBase: Context) {
+        val languageCode = LanguagePreferenceManager.getSavedLanguage(newBase) ?: "en"
+        val locale = Locale(languageCode)
+        // This also changes the process-wide default locale used for formatting.
+        Locale.setDefault(locale)
+        val config = newBase.resources.configuration
+        config.setLocale(locale)
+        config.setLayoutDirection(locale)
+        val context = newBase.createConfigurationContext(config)
+        super.attachBaseContext(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        lifecycle.addObserver(ActivityObserver(this))
+
+        enableEdgeToEdge()
+
+        // Launched in lifecycleScope, so this monitoring is cancelled when the activity is
+        // destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
+            monitorNetwork(this@MainActivity)
+        }
+
+        // Computed once per onCreate, not on recomposition.
+        val isTv = DeviceInfoProvider(this).isTv()
+
+        setContent {
+            val context = LocalContext.current
+            val languageCode = LanguagePreferenceManager.getSavedLanguage(context) ?: "en"
+            // Only "fa" and "ar" give RTL here, regardless of the direction set on the
+            // configuration.
+            val layoutDir = if (languageCode in listOf("fa", "ar")) LayoutDirection.Rtl else LayoutDirection.Ltr
+            val rootActivity = this@MainActivity
+            val dialogVisibleState = rootActivity.dialogVisible
+            // remember keeps the flag across recompositions but not across activity recreation.
+            val isFinishedSplash = remember { mutableStateOf(false) }
+
+            // Back is intercepted only while no dialog is shown, and marks the splash finished
+            // instead of leaving.
+            BackHandler(!dialogVisibleState.value) {
+                isFinishedSplash.value = true
+            }
+
+            CompositionLocalProvider(LocalLayoutDirection provides layoutDir) {
+                MainAppContent(
+                    languageCode = languageCode,
+                    rootActivity = rootActivity,
+                    isTv = isTv,
+                    isFinishedSplash = isFinishedSplash,
+                    dialogVisibleState = dialogVisibleState
+                )
+            }
+        }
+    }
+}

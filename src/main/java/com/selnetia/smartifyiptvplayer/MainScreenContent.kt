@@ -1,0 +1,45 @@
+package com.selnetia.smartifyiptvplayer
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import dialogs.ExitScreen
+import overlay.LoadingOverlay
+import app.coroutines.NewsScreen
+import news.tv.NewsTvScreen
+
+/**
+ * Reuses drawerOpen as the exit dialog flag: dismissing clears it, and confirming finishes the
+ * activity. TV opens the playlist manager, other devices open the menu.
+ */
+@Composable
+fun MainScreenContent(
+    activity: MainActivity,
+    isTv: Boolean,
+    drawerOpen: MutableState<Boolean>,
+    dialogVisible: MutableState<Boolean>
+) {
+    val showExitDialog = drawerOpen.value
+    // Remembered per activity so the child composables get the same lambda on every recomposition.
+    val finishAction = remember(activity) { { activity.finish() } }
+    val dismissAction = remember { { drawerOpen.value = false } }
+
+    ExitScreen(
+        show = showExitDialog,
+        onConfirm = finishAction,
+        onDismiss = dismissAction
+    )
+
+    LoadingOverlay(isVisible = dialogVisible.value)
+
+    if (isTv) {
+        val openPlaylist = remember(activity) { { activity.openPlaylistManager() } }
+        NewsTvScreen(
+            dialogVisible.value,
+            openPlaylist
+        )
+    } else {
+        val openMenu = remember(activity) { { activity.openMenu() } }
+        NewsScreen(dialogVisible.value, openMenu)
+    }
+}

@@ -1,0 +1,22 @@
+package com.selnetia.smartifyiptvplayer.presentation.devices
+
+import androidx.compose.runtime.Composable
+import app.ui.scaffold.TopBarScaffold
+
+@Composable
+fun DevicesScaffoldContent(
+    activity: DevicesActivity,
+    languageCode: String,
+    isTv: Boolean
+) {
+    // The title receives the raw languageCode, and the same code is passed on to the content.
+    TopBarScaffold(
+        title = languageCode,
+    ) {
+        DevicesScreenContent(
+            activity = activity,
+            languageCode = languageCode,
+            isTv = isTv
+        )
+    }
+}

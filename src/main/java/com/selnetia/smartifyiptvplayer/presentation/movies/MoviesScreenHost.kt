@@ -1,0 +1,18 @@
+package com.selnetia.smartifyiptvplayer.presentation.movies
+
+import androidx.compose.runtime.Composable
+import scaffold.TitledScaffold
+
+class MoviesScreenHost(
+    private val activity: MoviesActivity,
+    private val title: String
+) {
+
+    @Composable
+    operator fun invoke() {
+        // The content is built inside the scaffold's slot, under the same title.
+        TitledScaffold(title) {
+            MoviesScreenContent(activity, title)()
+        }
+    }
+}

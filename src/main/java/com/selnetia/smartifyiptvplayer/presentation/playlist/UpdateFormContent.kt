@@ -1,0 +1,52 @@
+package com.selnetia.smartifyiptvplayer.presentation.playlist
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.playlist.tv.showPlaylistUpdateScreen
+import app.playlist.ui.RefreshPlaylistContent
+
+@Composable
+internal fun UpdateFormContent(
+    isTv: Boolean,
+    activity: PlaylistUpdateActivity,
+    playlistIndex: Int,
+    type: String,
+    name: String,
+    m3uUrl: String,
+    username: String,
+    password: String,
+    portalUrl: String
+) {
+    // Keyed on activity so the handlers survive recomposition.
+    val handlers = remember(activity) {
+        UpdateActions(activity)
+    }
+
+    // Both layouts get identical arguments. onRefreshPlaylist is built again for this
+    // playlistIndex on every recomposition.
+    if (isTv) {
+        showPlaylistUpdateScreen(
+            onNavigateBack = handlers.onNavigateBack,
+            onRefreshPlaylist = handlers.onRefreshPlaylist(playlistIndex),
+            playlistIndex = playlistIndex,
+            existingType = type,
+            existingName = name,
+            existingM3uUrl = m3uUrl,
+            existingUsername = username,
+            existingPassword = password,
+            existingPortalUrl = portalUrl
+        )
+    } else {
+        RefreshPlaylistContent(
+            onNavigateBack = handlers.onNavigateBack,
+            onRefreshPlaylist = handlers.onRefreshPlaylist(playlistIndex),
+            playlistIndex = playlistIndex,
+            existingType = type,
+            existingName = name,
+            existingM3uUrl = m3uUrl,
+            existingUsername = username,
+            existingPassword = password,
+            existingPortalUrl = portalUrl
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.selnetia.smartifyiptvplayer.presentation.signup
+
+import androidx.compose.runtime.Composable
+import theme.LocalizedTheme
+
+@Composable
+fun SignupScreenHost(
+    lang: String,
+    activity: SignupActivity,
+    isTv: Boolean
+) {
+    // The theme follows the language the activity read from preferences.
+    LocalizedTheme(language = lang) {
+        SignupScreenWithSystemBars(activity, isTv)
+    }
+}

@@ -1,0 +1,53 @@
+package graphics.effects;
+
+import d1.e2_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import p2.q1_2;
+
+public final class a0_2 implements ee.l_2 {
+    public final e2_2 l;
+    public final ArrayList m;
+    public final Object n;
+    public final boolean o;
+
+    public a0_2(e2_2 l, ArrayList m, List n, boolean o) {
+        this.l = l;
+        this.m = m;
+        this.n = n;
+        this.o = o;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        q1_2.a_2 placementScope = (q1_2.a_2) arg;
+        // The scope flag l is true only while both lists are being placed.
+        placementScope.l = true;
+        ArrayList items = this.m;
+        int size = items.size();
+        int i = 0;
+        boolean reverse;
+        while (true) {
+            // reverse is read before the size check, so it is set even when m is empty and is
+            // ready for the second loop.
+            reverse = this.o;
+            if (i >= size) {
+                break;
+            }
+            ((c0_2) items.get(i)).g(placementScope, reverse);
+            i++;
+        }
+        Object extraItems = this.n;
+        int extraSize = ((Collection) extraItems).size();
+        for (int j = 0; j < extraSize; j++) {
+            ((c0_2) ((List) extraItems).get(j)).g(placementScope, reverse);
+        }
+        placementScope.l = false;
+        // The value is read only after placement ends. The result is not used.
+        l.getValue();
+        return rd.s_2.a;
+    }
+}

@@ -1,0 +1,14 @@
+package settings
+
+/**
+ * Callbacks for actions on the settings screen.
+ */
+interface SettingsActionListener {
+
+    /**
+     * Receives the setting's new boolean value.
+     */
+    fun onSettingChanged(boolean: Boolean)
+
+    fun onDismiss()
+}

@@ -1,0 +1,63 @@
+package settings
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.selnetia.smartifyiptvplayer.R
+import font.TextColorTokens
+import material.LocalThemeColors
+import theme.ErrorPalette
+
+/**
+ * Composable titles and messages used by the settings dialogs.
+ */
+object SettingsComposableLambdas {
+
+    /**
+     * Stored as vals, so every composition reuses the same lambda instances.
+     */
+    val pinCurrentTitle: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.parental_lock_current_pin)
+        )
+    }
+
+    val pinNewTitle: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.parental_lock_new_pin)
+        )
+    }
+
+    val pinConfirmTitle: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.parental_lock_confirm_pin)
+        )
+    }
+
+    /**
+     * Uses the error palette with the message style and must run inside a composition, because it
+     * reads LocalThemeColors.current.
+     */
+    val signOutTitle: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.settings_sign_out_confirm_title),
+            color = ErrorPalette.onDark,
+            fontWeight = TextColorTokens.secondary,
+            style = LocalThemeColors.current.messageStyle,
+        )
+    }
+
+    /**
+     * Uses the same error color at 80 percent alpha, so the message is dimmer than the title.
+     */
+    val signOutMessage: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.settings_sign_out_confirm_message),
+            style = LocalThemeColors.current.textStyle,
+            color = ErrorPalette.onDark.copy(
+                alpha = 0.8f
+            ),
+        )
+    }
+
+}

@@ -1,0 +1,51 @@
+package ui.text
+
+import android.graphics.Typeface
+import font.FontFamily
+import font.FontLoadResult
+import font.FontMatch
+import font.FontSpec
+import font.TextColorTokens
+import functions.LazyItemsRenderer
+
+/**
+ * Returns a loaded typeface directly. Any other result is recorded in owner.cache, so a later
+ * change to it can be detected.
+ */
+class TypefaceLoader(
+    val owner: TypefaceResolver
+) : LazyItemsRenderer {
+
+    override fun resolve(
+        fontFamily: FontFamily?,
+        colorTokens: TextColorTokens,
+        matchResult: FontMatch,
+        spec: FontSpec
+    ): Typeface {
+
+        val resolved =
+            owner.resolver.load(
+                fontFamily,
+                colorTokens,
+                matchResult.value,
+                spec.value
+            )
+
+        return when (resolved) {
+
+            is FontLoadResult.Success -> resolved.value as Typeface
+
+            else -> {
+                // The new snapshot links to the previous cache head, which keeps the earlier
+                // results in the chain.
+                owner.cache = StateSnapshot(
+                    state = resolved,
+                    previous = owner.cache
+                )
+
+                // Throws ClassCastException when the captured value is not a Typeface.
+                owner.cache?.snapshotValue as Typeface
+            }
+        }
+    }
+}
