@@ -54,7 +54,7 @@ object XtreamDetector {
         url: String,
         knownPaths: List<String>,
         allowUnknownPath: Boolean = false,
-    ): XtreamCandidate? = try {
+    ): XtreamCandidate? { return try {
         val uri = Uri.parse(url)
         val host = uri.host ?: return null
         val scheme = uri.scheme ?: "http"
@@ -79,7 +79,7 @@ object XtreamDetector {
     } catch (_: Exception) {
         // Any parse failure yields no candidate instead of an exception.
         null
-    }
+    } }
 
     /**
      * Alias order gives no priority: the first key in queryParameterNames that matches any alias

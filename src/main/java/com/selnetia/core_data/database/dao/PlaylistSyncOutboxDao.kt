@@ -3,6 +3,7 @@ package com.selnetia.core_data.database.dao
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
+import android.database.DatabaseUtils
 import com.selnetia.core_data.database.DatabaseHelper
 import com.selnetia.core_data.database.models.PlaylistSyncOutboxEntity
 
@@ -99,6 +100,15 @@ class PlaylistSyncOutboxDao(context: Context) {
                 }
             }
     }
+
+    /** How many CREATE operations of the user still wait to be sent. */
+    fun countPendingCreates(userId: Int): Int =
+        DatabaseUtils.queryNumEntries(
+            dbHelper.readableDatabase,
+            "PlaylistSyncOutbox",
+            "user_id = ? AND operation = ?",
+            arrayOf(userId.toString(), "CREATE"),
+        ).toInt()
 
     /**
      * Marks an operation in the outbox as attempted, updating the attempt count and error state.

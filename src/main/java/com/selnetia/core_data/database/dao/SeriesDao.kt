@@ -20,7 +20,7 @@ class SeriesDao(context: Context) {
             seriesId = cursor.getInt(cursor.getColumnIndexOrThrow("SeriesId")),
             categoryId = cursor.getString(cursor.getColumnIndexOrThrow("CategoryId")),
             name = cursor.getString(cursor.getColumnIndexOrThrow("Name")) ?: "",
-            streamIcon = cursor.getString(cursor.getColumnIndexOrThrow("Cover")),
+            cover = cursor.getString(cursor.getColumnIndexOrThrow("Cover")),
             url = if (cursor.isNull(cursor.getColumnIndexOrThrow("Url"))) null else cursor.getString(cursor.getColumnIndexOrThrow("Url")),
             rating = if (cursor.isNull(cursor.getColumnIndexOrThrow("Rating"))) null else cursor.getString(cursor.getColumnIndexOrThrow("Rating")),
             lastModified = if (cursor.isNull(cursor.getColumnIndexOrThrow("LastModified"))) null else cursor.getLong(cursor.getColumnIndexOrThrow("LastModified")),

@@ -96,6 +96,10 @@ class UserDao(context: Context) {
         return db.delete("users", "id = ?", arrayOf(id.toString()))
     }
 
+    /** The same as getLoggedInUser(), for callers that read it as a property. */
+    val loggedInUser: User?
+        @JvmName("loggedInUser") get() = getLoggedInUser()
+
     /** Returns the currently logged-in user, or null if no user is logged in. */
     fun getLoggedInUser(): User? {
         val db = dbHelper.readableDatabase

@@ -80,11 +80,11 @@ class XmlTvEpgRepository(private val context: Context) {
                                 batch += EpgProgramEntity(
                                     playlistId = playlistId,
                                     channelId = localChannelId!!,
-                                    startTime = start!!,
-                                    endTime = end!!,
+                                    startAt = start!!,
+                                    endAt = end!!,
                                     title = title.take(MAX_TITLE_LENGTH).ifBlank { "-" },
                                     description = description?.take(MAX_DESCRIPTION_LENGTH),
-                                    updatedAt = importTime,
+                                    importedAt = importTime,
                                 )
                                 importedChannels += localChannelId
                                 // Writing every 1,000 rows keeps memory bounded on large guides.

@@ -14,10 +14,10 @@ class HomeInfoRepository (private val context: Context) {
      * Returns null both when no API is available and when the request throws, so callers cannot
      * tell these cases apart.
      */
-    suspend fun getNews(playlistId: String?): NewsResponse? {
+    suspend fun getNews(language: String?): NewsResponse? {
         return try {
             val api = LoginApiProvider.provide(context) ?: return null
-            api.getNewsList(NewsRequest(playlistToken = playlistId))
+            api.getNewsList(NewsRequest(language = language ?: "en"))
         } catch (e: Exception) {
             e.printStackTrace(); null
         }

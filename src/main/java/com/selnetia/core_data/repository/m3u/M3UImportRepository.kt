@@ -158,8 +158,8 @@ class M3UImportRepository(private val context: Context) {
         val normalizedEpgUrl = epgUrl?.trim()?.takeIf { it.isNotEmpty() }
         onProgress(0.05f, "Analyzing M3U list...")
         val entries = M3UParser.parse(
-            raw = payload,
-            cancellation = cancellation::ensureActive,
+            rawM3U = payload,
+            checkActive = cancellation::ensureActive,
             onProgress = { pct -> onProgress(pct * 0.4f, "Parsing lines: ${(pct * 100).toInt()}%") }
         )
         // An empty parse returns null before any database write.
@@ -171,12 +171,12 @@ class M3UImportRepository(private val context: Context) {
         db.beginTransaction()
         try {
             val newPlaylist = PlaylistEntity(
-                name = displayName,
-                url = url,
-                isActive = 1,
+                playListName = displayName,
+                playListUrl = url,
+                isDefault = 1,
                 userId = userId,
                 playlistType = targetType,
-                lastEdit = currentTime,
+                lastUpdated = currentTime,
                 epgUrl = normalizedEpgUrl,
                 epgSource = if (normalizedEpgUrl != null) "custom" else "none"
             )
@@ -231,8 +231,8 @@ class M3UImportRepository(private val context: Context) {
         val normalizedEpgUrl = epgUrl?.trim()?.takeIf { it.isNotEmpty() } ?: playlist.epgUrl
         onProgress(0.05f, "Re-analyzing M3U list...")
         val entries = M3UParser.parse(
-            raw = payload,
-            cancellation = cancellation::ensureActive,
+            rawM3U = payload,
+            checkActive = cancellation::ensureActive,
             onProgress = { pct -> onProgress(pct * 0.4f, "Parsing lines: ${(pct * 100).toInt()}%") }
         )
         if (entries.isEmpty()) return@withPlaylistImportCancellation null
@@ -240,15 +240,15 @@ class M3UImportRepository(private val context: Context) {
         val db = dbHelper.writableDatabase
         db.beginTransaction()
         try {
-            // Credentials and MAC are cleared because the playlist is now fed by raw M3U text.
+            // Xtream credentials and portal are cleared because the playlist is now fed by raw M3U text.
             val updated = playlist.copy(
-                name = displayName,
-                url = url,
-                username = null,
-                password = null,
-                macAddress = null,
+                playListName = displayName,
+                playListUrl = url,
+                urlUsername = null,
+                urlPassword = null,
+                urlUrl = null,
                 playlistType = targetType,
-                lastEdit = currentTime,
+                lastUpdated = currentTime,
                 epgUrl = normalizedEpgUrl,
                 epgSource = if (normalizedEpgUrl.isNullOrBlank()) "none" else "custom"
             )

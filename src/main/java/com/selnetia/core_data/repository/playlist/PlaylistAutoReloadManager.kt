@@ -129,7 +129,7 @@ object PlaylistAutoReloadManager {
                 Log.i(
                     TAG,
                     "EPG imported for playlist ${playlist.id}: " +
-                        "${result.importedPrograms} programmes, ${result.matchedChannels} channels",
+                        "${result.programmeCount} programmes, ${result.matchedChannelCount} channels",
                 )
             }
             .onFailure { error -> Log.e(TAG, "EPG import failed for playlist ${playlist.id}", error) }

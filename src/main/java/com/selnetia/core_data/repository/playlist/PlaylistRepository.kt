@@ -332,9 +332,9 @@ class PlaylistRepository(private val context: Context) {
     fun captureMutationIdentity(playlistId: Int): PlaylistMutationIdentityPayload? {
         val entity = PlaylistDao(context).getById(playlistId) ?: return null
         return PlaylistMutationIdentityPayload(
-            identityHash = PlaylistServerIdentity.identityHash(entity),
-            playlistNameFallback = entity.playListName,
-            typeFallback = PlaylistServerIdentity.normalizedType(entity.playlistType)
+            previousIdentityHash = PlaylistServerIdentity.identityHash(entity),
+            previousPlaylistTitle = entity.playListName,
+            previousPlaylistType = PlaylistServerIdentity.normalizedType(entity.playlistType)
         )
     }
 

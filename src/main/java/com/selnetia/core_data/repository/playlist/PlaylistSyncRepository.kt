@@ -112,13 +112,13 @@ class PlaylistSyncRepository(context: Context) {
     suspend fun sync(): PlaylistSyncResult {
         return withContext(Dispatchers.IO) {
             val userId = UserDao(appContext).loggedInUser?.id?.toInt()
-                ?: return@withContext PlaylistSyncResult.Error("Not logged in")
+                ?: return@withContext PlaylistSyncResult.Skipped("Not logged in")
 
             val pendingCreates = outboxDao.countPendingCreates(userId)
             // Device registration is allowed only when there are pending creates to upload.
             val credentials = withContext(Dispatchers.IO) {
                 api.getCredentialsForPlaylistSync(allowDeviceRegistration = pendingCreates > 0)
-            } ?: return@withContext PlaylistSyncResult.Error("No device session")
+            } ?: return@withContext PlaylistSyncResult.Skipped("No device session")
 
             try {
                 // Order matters. Pending outbox edits reach the server before the snapshot is
@@ -127,9 +127,8 @@ class PlaylistSyncRepository(context: Context) {
                 // them.
                 val operationCounters = processOutbox(userId, credentials)
                 val remote = fetchRemote(credentials, userId)
-                val repairedTokenCount =
-                    repairIdentityMappings(userId, remote.playlists) +
-                        reconcileLegacy(userId, credentials, remote.playlists).reconciled
+                val reconcileCounters = reconcileLegacy(userId, credentials, remote.playlists)
+                val repairedTokenCount = repairIdentityMappings(userId, remote.playlists) + reconcileCounters.reconciled
                 val uploadCounters = uploadLocalsMissingOnServer(userId, credentials, remote.playlists)
                 // Re-fetch when tokens were repaired or playlists uploaded. Otherwise the stale
                 // snapshot lacks those tokens, and the prune step below would delete the rows just
@@ -143,26 +142,28 @@ class PlaylistSyncRepository(context: Context) {
                 val applyCounters = applyRemoteChanges(userId, credentials, createdOnServer.playlists)
                 val prunedLocalCount =
                     if (createdOnServer.playlists.isEmpty()) 0 else deleteServerBackedLocalsMissingFromSnapshot(userId, createdOnServer.playlists)
-                val localChanged = applyCounters.downloaded > 0 || applyCounters.deletedLocally > 0 || prunedLocalCount > 0
+                // Server playlists with no local row are offered for import, not inserted here.
+                val locals = playlistDao.getAllForUser(userId)
+                val localTokens = locals.mapTo(HashSet()) { it.playlistToken.lowercase() }
                 PlaylistSyncResult.Success(
-                    uploaded = operationCounters.uploaded + uploadCounters.uploaded,
-                    downloaded = applyCounters.downloaded,
-                    deletedLocally = applyCounters.deletedLocally + prunedLocalCount,
-                    conflicts = operationCounters.failed + uploadCounters.failed,
-                    serverPlaylistsChanged = operationCounters.serverChanged || uploadCounters.serverChanged ||
-                        createdOnServer.quotaChanged,
-                    localPlaylistsChanged = localChanged,
-                    catalogChanged = localChanged
+                    PlaylistSyncReport(
+                        uploaded = operationCounters.uploaded + uploadCounters.uploaded,
+                        downloaded = applyCounters.downloaded + reconcileCounters.downloaded,
+                        deletedLocally = applyCounters.deletedLocally + prunedLocalCount,
+                        reconciledLegacy = reconcileCounters.reconciled,
+                        availableForImport = createdOnServer.playlists.filter {
+                            !it.isDeleted && it.playlistToken.lowercase() !in localTokens
+                        },
+                        failedOperations = operationCounters.failed + uploadCounters.failed,
+                        pendingLocalImports = locals.count { it.syncState == "pending_import" },
+                        quotaChanged = createdOnServer.quotaChanged
+                    )
                 )
             } catch (error: SyncStoppedException) {
-                if (error.retryable) {
-                    PlaylistSyncResult.Retry(error.message)
-                } else {
-                    PlaylistSyncResult.Error(error.message)
-                }
+                PlaylistSyncResult.Failure(error.httpCode, error.message, error.retryable)
             } catch (error: IOException) {
-                // Network errors end the sync with Retry rather than Error.
-                PlaylistSyncResult.Retry(error.message ?: "Network error")
+                // Network errors end the sync as a retryable failure.
+                PlaylistSyncResult.Failure(null, error.message ?: "Network error", true)
             }
         }
     }
@@ -493,7 +494,7 @@ class PlaylistSyncRepository(context: Context) {
         val now = System.currentTimeMillis()
         val updated = local.copy(
             playListName = remote.playlistTitle.trim().ifEmpty { local.playListName },
-            playlistUrl = nextRuntimeUrl,
+            playListUrl = nextRuntimeUrl,
             urlUsername = nextUsername.takeIf { nextProvider.type == "xc" },
             urlPassword = nextPassword.takeIf { nextProvider.type == "xc" },
             urlUrl = nextApiUrl.takeIf { nextProvider.type == "xc" },
@@ -506,7 +507,7 @@ class PlaylistSyncRepository(context: Context) {
             } else {
                 "synced"
             },
-            serverAppliedAt = now,
+            lastSyncedAt = now,
             lastReloadAt = if (runtimeIdentityChanged) null else local.lastReloadAt,
             epgUrl = nextEpgUrl,
             epgSource = nextEpgSource,
@@ -539,7 +540,7 @@ class PlaylistSyncRepository(context: Context) {
         val now = System.currentTimeMillis()
         val playlist = PlaylistEntity(
             playListName = remote.playlistTitle.trim().ifEmpty { "Playlist" },
-            playlistUrl = if (type == "xc") null else url,
+            playListUrl = if (type == "xc") null else url,
             urlUsername = xtream?.username,
             urlPassword = xtream?.password,
             urlUrl = xtream?.portalBase,
@@ -549,7 +550,7 @@ class PlaylistSyncRepository(context: Context) {
             playlistToken = remote.playlistToken.lowercase(),
             serverRevision = remote.revision.coerceAtLeast(1L),
             syncState = "pending_import",
-            serverAppliedAt = now,
+            lastSyncedAt = now,
             lastReloadAt = null,
             epgUrl = epgUrl,
             epgSource = when {

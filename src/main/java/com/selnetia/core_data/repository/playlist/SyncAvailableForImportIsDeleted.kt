@@ -10,6 +10,6 @@ internal object SyncAvailableForImportIsDeleted : (RemotePlaylist) -> Boolean {
      * Being a function type, this object can be passed straight to filter or filterNot.
      */
     override fun invoke(playlist: RemotePlaylist): Boolean {
-        return playlist.isDeleted()
+        return playlist.isDeleted
     }
 }

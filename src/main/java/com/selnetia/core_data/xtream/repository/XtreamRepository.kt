@@ -218,13 +218,13 @@ class XtreamRepository(private val context: Context) {
             // A playlist with its own EPG URL keeps "custom". Otherwise getShortEpg uses the
             // provider's short EPG ("xtream_auto").
             val updated = existing.copy(
-                playlistName = name,
+                playListName = name,
                 urlUsername = username,
                 urlPassword = password,
                 urlUrl = portal,
                 userId = userId,
                 playlistType = "xc",
-                lastModified = now,
+                lastUpdated = now,
                 epgSource = if (existing.epgUrl.isNullOrBlank()) {
                     "xtream_auto"
                 } else {
@@ -772,7 +772,7 @@ class XtreamRepository(private val context: Context) {
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
-                if (cancellation.isActive()) {
+                if (cancellation.isActive) {
                     progress(rowsAffected)
                 }
             }
@@ -811,8 +811,8 @@ class XtreamRepository(private val context: Context) {
                         start = formatter.format(Instant.ofEpochMilli(program.startAt)),
                         end = formatter.format(Instant.ofEpochMilli(program.endAt)),
                         description = program.description.orEmpty(),
-                        start_timestamp = program.startAt / 1000,
-                        stop_timestamp = program.endAt / 1000
+                        startSeconds = program.startAt / 1000,
+                        endSeconds = program.endAt / 1000
                     )
                 }
         }
@@ -843,8 +843,8 @@ class XtreamRepository(private val context: Context) {
                             start = obj.optString("start"),
                             end = obj.optString("end"),
                             description = decodeBase64(obj.optString("description")),
-                            start_timestamp = obj.optLong("start_timestamp"),
-                            stop_timestamp = obj.optLong("stop_timestamp")
+                            startSeconds = obj.optLong("start_timestamp"),
+                            endSeconds = obj.optLong("stop_timestamp")
                         )
                     )
                 }
@@ -894,7 +894,7 @@ class XtreamRepository(private val context: Context) {
                 genre = infoObj.optString("genre"),
                 releaseDate = infoObj.optString("releaseDate"),
                 rating = infoObj.optString("rating"),
-                backdropPath = backdropList
+                backdrop = backdropList
             )
 
             // 2️⃣ Parse Episodes Tag (Advanced Hierarchy)
@@ -917,7 +917,7 @@ class XtreamRepository(private val context: Context) {
                                 id = epObj.optString("id"), // Safe string retrieval
                                 episodeNum = epObj.optInt("episode_num"),
                                 title = epObj.optString("title"),
-                                extension = epObj.optString("container_extension"),
+                                containerExtension = epObj.optString("container_extension"),
                                 season = epObj.optInt("season")
                             )
                         )
@@ -1005,7 +1005,7 @@ class XtreamRepository(private val context: Context) {
             // The first backdrop_path entry is used, falling back to the "backdrop" field when
             // there is no array.
             return VodInfo(
-                cover = info.optString("movie_image"),
+                movieImage = info.optString("movie_image"),
                 plot = info.optString("plot"),
                 rating = info.optString("rating"),
                 releaseDate = info.optString("releasedate"),
@@ -1155,7 +1155,7 @@ class XtreamRepository(private val context: Context) {
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
-                if (cancellation.isActive()) {
+                if (cancellation.isActive) {
                     progress(rowsAffected)
                 }
             }
@@ -1297,7 +1297,7 @@ class XtreamRepository(private val context: Context) {
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
-                if (cancellation.isActive()) {
+                if (cancellation.isActive) {
                     progress(rowsAffected)
                 }
             }

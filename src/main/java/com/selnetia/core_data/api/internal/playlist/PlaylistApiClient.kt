@@ -4,7 +4,10 @@ import android.content.Context
 import android.util.Log
 import com.google.gson.Gson
 import com.selnetia.core_data.api.internal.authentication.TokenStore
+import com.selnetia.core_data.database.dao.UserDao
 import com.selnetia.core_data.preferences.ApiAddressStore
+import com.selnetia.core_data.preferences.SmartifyKeyStore
+import com.selnetia.core_data.util.DeviceInfoProvider
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -16,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * Sends playlist calls to the primary host, falling back to the secondary host on network failure.
  * Every request goes through one client that adds the bearer token and logs each call.
  */
-class PlaylistApiClient(context: Context) {
+internal class PlaylistApiClient(context: Context) {
     companion object {
         private const val TAG = "PlaylistApi"
     }
@@ -165,7 +168,7 @@ class PlaylistApiClient(context: Context) {
         val body = response.body() ?: response.errorBody()?.use { errorBody ->
             runCatching { gson.fromJson(errorBody.charStream(), clazz) }.getOrNull()
         }
-        return PlaylistApiResult(code = response.code(), body = body)
+        return PlaylistApiResult(httpCode = response.code(), body = body)
     }
 
     /**
@@ -335,6 +338,21 @@ class PlaylistApiClient(context: Context) {
                 )
             }
         )
+    }
+
+    /**
+     * The four X-Smartify values of the logged-in device session, read as WebLoginLinkRepository
+     * reads them; null when any of them is missing. The session itself comes from login, so no
+     * device is registered here whatever [allowDeviceRegistration] says.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun getCredentialsForPlaylistSync(allowDeviceRegistration: Boolean): PlaylistApiCredentials? {
+        val user = UserDao(appContext).getLoggedInUser() ?: return null
+        val refreshToken = SmartifyKeyStore(appContext).getRefreshToken()?.trim()?.ifEmpty { null } ?: return null
+        val deviceToken = user.loginToken.trim().ifEmpty { null } ?: return null
+        val deviceIdentifier = DeviceInfoProvider(appContext).getDeviceInfo().deviceIdentifier.trim().ifEmpty { null }
+            ?: return null
+        return PlaylistApiCredentials(user.email.trim(), refreshToken, deviceToken, deviceIdentifier)
     }
 
     private fun normalizeBaseUrl(raw: String): String {

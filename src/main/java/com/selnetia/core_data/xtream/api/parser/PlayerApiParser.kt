@@ -41,7 +41,7 @@ object PlayerApiParser {
                 url = serverInfo.optString("url"),
                 port = serverInfo.optString("port", "80").toIntOrNull() ?: 80,
                 httpsPort = serverInfo.optString("https_port", "443").toIntOrNull(),
-                serverProtocol = serverInfo.optString("server_protocol", "http"),
+                protocol = serverInfo.optString("server_protocol", "http"),
                 timezone = serverInfo.optString("timezone", null)
             )
         )
