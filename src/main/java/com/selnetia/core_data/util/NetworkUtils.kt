@@ -31,7 +31,11 @@ object NetworkUtils {
      * Tries Google DNS (8.8.8.8) with one retry - returns true if either attempt succeeds.
      */
     suspend fun isInternetAvailable(): Boolean = withContext(Dispatchers.IO) {
-        val target = InetSocketAddress("8.8.8.8", 53)
+        // A run or a test on a closed machine points the probe at a local port through the
+        // system property "smartify.connectivity.probe" (host:port).
+        val probe = System.getProperty("smartify.connectivity.probe")
+        val target = if (probe == null) InetSocketAddress("8.8.8.8", 53)
+            else InetSocketAddress(probe.substringBeforeLast(':'), probe.substringAfterLast(':').toInt())
         val timeoutMs = 5000
 
         // In the worst case this takes about 11 seconds: two 5-second timeouts plus the 1-second

@@ -6,6 +6,8 @@ import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.dao.UserDao
 import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.core_data.repository.epg.XmlTvEpgRepository
+import com.selnetia.core_data.repository.m3u.M3UImportRepository
+import com.selnetia.core_data.xtream.repository.XtreamRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -16,8 +18,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
- * Background runner for requested EPG imports. It only imports the custom
- * XMLTV source of playlists that belong to the currently logged-in user.
+ * Background runner for due playlist reloads and requested EPG imports. It only touches
+ * playlists that belong to the currently logged-in user.
  */
 object PlaylistAutoReloadManager {
 
@@ -32,8 +34,62 @@ object PlaylistAutoReloadManager {
 
     private var activeJob: Job? = null
 
+    private var reloadJob: Job? = null
+
+    /**
+     * Reloads, in the background, the logged-in user's playlists that [PlaylistReloadPolicy] finds
+     * due, from their M3U URL or Xtream portal; each import marks the playlist reloaded and queues
+     * its custom EPG. Custom EPGs due on their own are queued too. A call while a reload runs is
+     * dropped, since that run already covers every due playlist.
+     */
+    @Synchronized
     fun enqueue(context: Context) {
-        // Intentionally does nothing.
+        if (reloadJob?.isActive == true) return
+        val appContext = context.applicationContext
+        reloadJob = scope.launch {
+            val userId = UserDao(appContext).loggedInUser?.id ?: return@launch
+            val playlistDao = PlaylistDao(appContext)
+            val now = System.currentTimeMillis()
+            for (playlist in playlistDao.getDueForReload(userId, now, PlaylistReloadPolicy.INTERVAL_MS)) {
+                if (!isActive || !isSameUserLoggedIn(appContext, userId)) return@launch
+                try {
+                    reload(appContext, playlist, userId)
+                } catch (t: CancellationException) {
+                    throw t
+                } catch (error: Exception) {
+                    // A failed reload, an expired Xtream account among them, leaves the playlist
+                    // due, so the next start tries it again.
+                    Log.e(TAG, "Reload failed for playlist ${playlist.id}", error)
+                }
+            }
+            playlistDao.getDueForCustomEpgReload(userId, now, PlaylistReloadPolicy.INTERVAL_MS)
+                .forEach { enqueueCustomEpg(appContext, it.id) }
+        }
+    }
+
+    private suspend fun reload(context: Context, playlist: PlaylistEntity, userId: Int) {
+        if (playlist.playlistType.equals("xc", ignoreCase = true)) {
+            XtreamRepository(context).importIntoExistingFromXtreamCredentials(
+                playlistId = playlist.id,
+                userId = userId,
+                username = requireNotNull(playlist.urlUsername),
+                password = requireNotNull(playlist.urlPassword),
+                server = requireNotNull(playlist.urlUrl),
+                name = playlist.playListName,
+            )
+        } else {
+            val repository = M3UImportRepository(context)
+            val (payload, finalUrl) = repository.downloadM3UWithRetry(requireNotNull(playlist.playListUrl)) {}
+            repository.importIntoExistingFromRawText(
+                playlistId = playlist.id,
+                userId = userId,
+                displayName = playlist.playListName,
+                url = finalUrl,
+                payload = requireNotNull(payload) { "Playlist download failed" },
+                type = playlist.playlistType,
+                epgUrl = playlist.epgUrl,
+            ) ?: error("Playlist import failed")
+        }
     }
 
     @Synchronized
@@ -52,6 +108,8 @@ object PlaylistAutoReloadManager {
     /** Cancels the worker without waiting for its cleanup to complete. */
     @Synchronized
     fun cancelNow(): Job? {
+        reloadJob?.cancel()
+        reloadJob = null
         requestedEpg.clear()
         val job = activeJob
         job?.cancel()
