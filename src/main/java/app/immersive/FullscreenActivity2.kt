@@ -4,12 +4,11 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import c.k_2
-import c.v_2
-import c.x_2
-import n4.b1_2
-import n4.f0_2
-import n4.r2_2
+import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Makes the activity fully immersive:
@@ -17,13 +16,13 @@ import n4.r2_2
  *  - Screen stays on
  *  - Edge-to-edge content
  */
-open class FullscreenActivity2 : k_2() {
+open class FullscreenActivity2 : ComponentActivity() {
 
     /**
-     * v_2.a runs before super.onCreate; keep that order when editing.
+     * enableEdgeToEdge runs before super.onCreate; keep that order when editing.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        v_2.a(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         // Keeps the display awake while this window is visible.
@@ -31,7 +30,8 @@ open class FullscreenActivity2 : k_2() {
 
         // Applies only on API 28 through 34; API 35 and above skip it.
         if (Build.VERSION.SDK_INT >= 28 && Build.VERSION.SDK_INT < 35) {
-            x_2.a(window.attributes)
+            window.attributes.layoutInDisplayCutoutMode =
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
 
         applyImmersiveMode()
@@ -54,21 +54,12 @@ open class FullscreenActivity2 : k_2() {
 
     fun applyImmersiveMode() {
         // Let content render under system bars
-        b1_2.a(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        val decorView = window.decorView
-        val decorViewHelper = f0_2(decorView)
-        // Controller type depends on API level: 35 and up, 30–34, or below 30.
-        val controller: r2_2.g_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            r2_2.f_2(window, decorViewHelper)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            r2_2.d_2(window, decorViewHelper)
-        } else {
-            r2_2.c_2(window, decorViewHelper)
-        }
-
-        controller.a(519)
-        controller.d()
+        // The compat controller picks the implementation for the API level itself.
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        controller.hide(WindowInsetsCompat.Type.systemBars())
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
         // Flags needed for true immersive-sticky behavior:
         // - LAYOUT_* : keep content behind system bars
