@@ -45,7 +45,7 @@ import com.selnetia.smartifyiptvplayer.R
 import components.TintedButton
 import components.typographyFor
 import kotlinx.coroutines.delay
-import theme.AccentColor
+import app.ui.AccentColor
 
 /**
  * Device list with a two-step terminate flow. A card's button only selects a device, and only the

@@ -91,7 +91,7 @@ import components.tvTypography
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.AccentColor
+import app.ui.AccentColor
 import app.ui.components.BlockingProgressDialog
 import widgets.BlockingProgressOverlay
 import widgets.TvOutlinedButton

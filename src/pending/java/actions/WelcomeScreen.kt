@@ -36,11 +36,11 @@ import components.NoInternetDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.flow.LanguageSelectorScreen
-import theme.ButtonTextColor
-import theme.PrimaryColor
-import theme.SecondaryColor
-import theme.TextColor
+import app.flow.showLanguageDialog as LanguageSelectorScreen
+import app.ui.TextPrimary as ButtonTextColor
+import app.ui.AccentColor as PrimaryColor
+import app.ui.SecondaryColor
+import app.ui.TextPrimary as TextColor
 
 @Composable
 fun WelcomeScreen(
@@ -163,7 +163,7 @@ fun WelcomeScreen(
             // Activity is recreated.
             LanguageSelectorScreen(
                 onDismiss = { showLang.value = false },
-                onSelect = LanguageChangeAction(context, showLang)
+                onLanguageSelected = LanguageChangeAction(context, showLang)
             )
         }
     }

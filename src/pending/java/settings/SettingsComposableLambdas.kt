@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.selnetia.smartifyiptvplayer.R
 import font.TextColorTokens
 import material.LocalThemeColors
-import theme.ErrorPalette
+import app.ui.AppColors as ErrorPalette
 
 /**
  * Composable titles and messages used by the settings dialogs.

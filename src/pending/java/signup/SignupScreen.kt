@@ -60,14 +60,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import loading.LoadingOverlay
-import theme.BackgroundColor
-import theme.BrandColor
-import theme.ButtonTextColor
-import theme.ErrorSnackbarColor
-import theme.ErrorSnackbarTextColor
-import theme.PrimaryTextColor
-import theme.SuccessSnackbarColor
-import theme.SuccessSnackbarTextColor
+import app.ui.BackgroundColor
+import app.ui.AccentColor as BrandColor
+import app.ui.TextPrimary as ButtonTextColor
+import app.ui.ErrorColor as ErrorSnackbarColor
+import app.ui.TextPrimary as ErrorSnackbarTextColor
+import app.ui.TextPrimary as PrimaryTextColor
+import app.ui.SuccessColor as SuccessSnackbarColor
+import app.ui.TextPrimary as SuccessSnackbarTextColor
 
 /**
  * Signup form. It checks the fields locally and reports only the first rule that fails as a

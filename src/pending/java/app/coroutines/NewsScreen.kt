@@ -44,7 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import graphics.effects.ColorTokens
+import app.ui.AppColors as ColorTokens
 import com.selnetia.core_data.api.internal.login.NewsItem
 import com.selnetia.core_data.repository.home.HomeInfoRepository
 import com.selnetia.smartifyiptvplayer.R

@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.ui.theme.DialogBackground
+import app.ui.DialogBackground
 import com.selnetia.core_data.api.internal.login.AppUpdateDetails
 import kotlinx.coroutines.delay
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.ActionButton
-import app.ui.theme.TitleColor
+import app.ui.TextPrimary as TitleColor
 import com.selnetia.core_data.api.internal.login.AppUpdateDetails
 import com.selnetia.smartifyiptvplayer.R
 
@@ -74,7 +74,7 @@ fun UpdateDialogContent(
                     onClick = if (details.required) onClose else onLater,
                     modifier = Modifier.weight(1f),
                     icon = null,
-                    isDestructive = details.required
+                    isPrimary = !details.required
                 )
                 // Carries updateLauncher so UpdateDialog can focus it after its delay.
                 ActionButton(
@@ -82,7 +82,7 @@ fun UpdateDialogContent(
                     onClick = onUpdateNow,
                     modifier = Modifier.weight(1f).focusRequester(updateLauncher),
                     icon = null,
-                    isDestructive = false
+                    isPrimary = true
                 )
             } else {
                 // Makes the same Later/Close choice, but with a 48dp minimum height, no
@@ -92,7 +92,7 @@ fun UpdateDialogContent(
                         text = stringResource(R.string.later),
                         onClick = onLater,
                         modifier = Modifier.weight(1f).heightIn(min = 48.dp),
-                        isDestructive = false
+                        isPrimary = true
                     )
                 } else {
                     ActionButton(
@@ -107,7 +107,7 @@ fun UpdateDialogContent(
                     text = stringResource(R.string.update_now),
                     onClick = onUpdateNow,
                     modifier = Modifier.weight(1f).heightIn(min = 48.dp),
-                    isDestructive = false
+                    isPrimary = true
                 )
             }
         }

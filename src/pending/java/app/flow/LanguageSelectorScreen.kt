@@ -25,8 +25,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.popup.PopupDialog
-import app.theme.DialogBackground
-import app.theme.TextColor
+import app.ui.DialogBackground
+import app.ui.TextPrimary as TextColor
 import com.selnetia.smartifyiptvplayer.R
 
 /**

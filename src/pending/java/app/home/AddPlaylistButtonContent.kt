@@ -11,7 +11,7 @@ import d1.m5_2
 import g3.e0_2
 import java.util.Locale
 import n8.w2_2
-import theme.AppColors
+import app.ui.AppColors
 
 /**
  * Content lambda for the "Add Playlist" button: playlist icon followed by the upper-cased label.

@@ -9,7 +9,7 @@ import d1.Composer
 import g3.e0_2
 import java.util.Locale
 import n8.w2_2
-import theme.AppColors
+import app.ui.AppColors
 
 /**
  * Button label with an optional icon followed by the upper-cased text.

@@ -52,12 +52,12 @@ import app.common.LoadingOverlay
 import app.components.BlockingActionBarrier
 import app.ui.components.ImportCancellationDialog
 import app.components.SyncProgressPanel
-import app.theme.Accent
-import app.theme.BackgroundGradient
-import app.theme.HeaderButtonContainer
-import app.theme.HeaderButtonContent
-import app.theme.OnAccent
-import app.theme.TextPrimary
+import app.ui.AccentColor as Accent
+import app.ui.BackgroundGradient
+import app.ui.SurfaceColor as HeaderButtonContainer
+import app.ui.TextPrimary as HeaderButtonContent
+import app.ui.TextPrimary as OnAccent
+import app.ui.TextPrimary
 import b0.f3_2
 import com.selnetia.smartifyiptvplayer.R
 import g3.e0_2

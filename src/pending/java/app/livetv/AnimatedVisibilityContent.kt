@@ -6,7 +6,7 @@ import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import theme.AppColors
+import app.ui.AppColors
 
 /**
  * Slider shown inside an animated-visibility block, using the accent colour for thumb and active

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 
 /**
  * A row that displays a category name with the number of channels in that category.

@@ -23,8 +23,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPrimary
-import app.theme.TextPrimary
+import app.ui.AccentColor as ColorPrimary
+import app.ui.TextPrimary
 
 object ChannelInfoCard {
     /**

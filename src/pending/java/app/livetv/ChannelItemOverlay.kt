@@ -32,7 +32,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.core_data.xtream.models.EpgShort
 import com.selnetia.smartifyiptvplayer.R

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.ColorOnSurface
+import app.ui.TextPrimary as ColorOnSurface
 import com.selnetia.core_data.repository.playlist.ChannelItem
 
 /**

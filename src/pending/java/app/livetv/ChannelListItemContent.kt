@@ -30,7 +30,7 @@ import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.CoroutineScope
-import theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 
 /**
  * Renders one row of a lazy channel list. The index passed to invoke must be within channels.

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 import com.selnetia.core_data.xtream.models.EpgShort
 import com.selnetia.smartifyiptvplayer.R
 

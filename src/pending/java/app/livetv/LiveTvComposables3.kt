@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import app.icons.IconSets
 import app.ui.IconHelper
 import com.selnetia.smartifyiptvplayer.R
-import graphics.effects.ColorTokens
+import app.ui.AppColors as ColorTokens
 
 /**
  * Each icon is a composable lambda because stringResource needs a composition. Descriptions

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
-import app.theme.AccentColor
+import app.ui.AccentColor
 import com.selnetia.core_data.repository.playlist.ChannelItem
 
 /**

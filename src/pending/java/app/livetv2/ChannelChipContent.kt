@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import app.theme.AccentColor
+import app.ui.AccentColor
 
 /**
  * Surface content with a leading icon and a single-line text field that

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import app.theme.AccentColor
+import app.ui.AccentColor
 
 /**
  * Surface content for a category row: icon, name and, when positive, its count.

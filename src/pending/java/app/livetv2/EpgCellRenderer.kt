@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
-import theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 
 /**
  * Draws one channel cell per list index. Focus requesters live in the shared map, so they outlast

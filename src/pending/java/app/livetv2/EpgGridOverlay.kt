@@ -66,7 +66,7 @@ import com.selnetia.core_data.xtream.models.EpgShort
 import com.selnetia.core_data.xtream.repository.XtreamRepository
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.delay
-import theme.AccentColor
+import app.ui.AccentColor
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -77,7 +77,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.videolan.libvlc.MediaPlayer
-import theme.AccentColor
+import app.ui.AccentColor
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import com.selnetia.smartifyiptvplayer.R
-import theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 
 /**
  * One category row. The background depends on focus and selection, and a click is passed straight

@@ -1,7 +1,7 @@
 package app.livetv2
 
 import com.selnetia.smartifyiptvplayer.R
-import theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 
 object LiveTvSingletons {
     /**

@@ -3,7 +3,7 @@ package app.livetv2
 import com.selnetia.smartifyiptvplayer.R
 import components.readValue
 import layout.spacedString
-import theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 
 class ParentalLockContent(
     val modifier: w1.e0_2,

@@ -37,7 +37,7 @@ import com.selnetia.core_data.xtream.models.EpgShort
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.CoroutineScope
 import org.videolan.libvlc.MediaPlayer
-import theme.AccentColor
+import app.ui.AccentColor
 import widgets.TvIconButton
 
 /**

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import app.theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 import java.text.SimpleDateFormat
 import java.util.Date
 

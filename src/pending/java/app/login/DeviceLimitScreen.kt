@@ -25,8 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.BackgroundColor
-import app.theme.TextColor
+import app.ui.BackgroundColor
+import app.ui.TextPrimary as TextColor
 import com.selnetia.core_data.api.internal.login.DeviceSummary
 import com.selnetia.core_data.util.NetworkUtils
 import com.selnetia.smartifyiptvplayer.R

@@ -59,12 +59,12 @@ import common.NoInternetDialog
 import app.ui.components.BlockingProgressDialog
 import components.DialogButton
 import kotlinx.coroutines.launch
-import theme.BackgroundColor
-import theme.ButtonColor
-import theme.DialogColor
-import theme.ErrorColor
-import theme.SuccessColor
-import theme.TextColor
+import app.ui.BackgroundColor
+import app.ui.SurfaceColor as ButtonColor
+import app.ui.DialogBackground as DialogColor
+import app.ui.ErrorColor
+import app.ui.SuccessColor
+import app.ui.TextPrimary as TextColor
 
 @Composable
 fun ResetPasswordScreen(

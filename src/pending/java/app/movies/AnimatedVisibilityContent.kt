@@ -2,7 +2,7 @@ package app.movies
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
-import app.theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 
 class AnimatedVisibilityContent(
     val alpha: Float,

@@ -3,8 +3,8 @@ package app.movies
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import app.theme.ColorPrimary
-import app.theme.TextColor
+import app.ui.AccentColor as ColorPrimary
+import app.ui.TextPrimary as TextColor
 
 /**
  * Lays out a column holding a header row (icon box, spacer, title) above the option list.

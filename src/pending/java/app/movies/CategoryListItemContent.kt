@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.livetv.MenuCategory
-import app.theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 
 /**
  * Draws one row of a lazy list from items. Tapping a row stores its category in selectedState.

@@ -29,7 +29,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.AccentColor
+import app.ui.AccentColor
 import coil.compose.AsyncImage
 import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.core_data.repository.playlist.ChannelItem

@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import app.ui.AppColors
 import com.selnetia.smartifyiptvplayer.R
 
 /**

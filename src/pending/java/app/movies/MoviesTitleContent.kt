@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import a1.h6_2
-import app.theme.TitleIconColor
-import app.theme.TitleTextColor
+import app.ui.TextPrimary as TitleIconColor
+import app.ui.TextPrimary as TitleTextColor
 import com.selnetia.core_data.repository.playlist.MovieItem
 import com.selnetia.smartifyiptvplayer.R
 

@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import app.components.TvActionButton
-import app.theme.AccentColor
-import app.theme.DestructiveColor
+import app.ui.AccentColor
+import app.ui.ErrorColor as DestructiveColor
 import com.selnetia.smartifyiptvplayer.R
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsNavigationCallbacks
 

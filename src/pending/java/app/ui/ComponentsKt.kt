@@ -61,8 +61,8 @@ import androidx.tv.material3.IconButtonDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import app.config.PrimaryColor
-import app.config.SecondaryColor
+import app.ui.AccentColor as PrimaryColor
+import app.ui.SecondaryColor
 import app.icons.defaultChipIcon
 import kotlinx.coroutines.launch
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import app.ui.theme.AccentColor
+import app.ui.AccentColor
 import com.selnetia.core_data.api.internal.login.NewsItem
 import com.selnetia.smartifyiptvplayer.R
 

@@ -71,7 +71,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import theme.PlayerColors
+import app.ui.AppColors as PlayerColors
 
 @Composable
 internal fun ConfirmExitDialog(

@@ -46,7 +46,7 @@ import com.selnetia.smartifyiptvplayer.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import tv.theme.AccentColor
+import app.ui.AccentColor
 
 @Composable
 fun showTimeRow(title: String, time: String, date: String, isCurrent: Boolean) {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import theme.AppColors
+import app.ui.AppColors
 import java.util.concurrent.CancellationException
 
 /**

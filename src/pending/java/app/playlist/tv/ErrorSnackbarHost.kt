@@ -2,7 +2,7 @@ package app.playlist.tv
 
 import a1.m4_2
 import a1.p5_2
-import theme.Palette
+import app.ui.AppColors as Palette
 
 /**
  * Snackbar body whose background follows isError on each composition.

@@ -69,7 +69,7 @@ import kotlinx.coroutines.withContext
 import app.ui.components.BlockingActionBarrier
 import app.ui.components.OperationErrorDialog
 import app.ui.components.showImportCancellationDialog
-import zb.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 
 @Composable
 private fun showImportProgress(message: String, progress: Float) {

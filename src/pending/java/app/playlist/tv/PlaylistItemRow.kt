@@ -19,7 +19,7 @@ import androidx.tv.material3.Icon
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import com.selnetia.core_data.repository.playlist.PlaylistItem
-import theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter

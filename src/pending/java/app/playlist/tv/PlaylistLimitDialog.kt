@@ -22,7 +22,7 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import com.selnetia.smartifyiptvplayer.R
 import components.DialogShape
-import theme.AccentColor
+import app.ui.AccentColor
 import widgets.DialogButton
 
 /**

@@ -64,7 +64,7 @@ import com.selnetia.core_data.repository.playlist.PlaylistItem
 import com.selnetia.core_data.repository.playlist.PlaylistQuota
 import com.selnetia.core_data.repository.playlist.PlaylistRepository
 import com.selnetia.smartifyiptvplayer.R
-import app.theme.PrimaryColor
+import app.ui.AccentColor as PrimaryColor
 import app.ui.Tokens
 import app.ui.components.BlockingProgressDialog
 import app.ui.tvTypography

@@ -13,7 +13,7 @@ import handlers.StateHandler
 import helpers.LayoutHelpers
 import listeners.ConfirmListener
 import nodes.NodeHelpers
-import theme.Accents
+import app.ui.AppColors as Accents
 
 /**
  * Screen body for the playlist page. A root box holds a row with a menu column and a content

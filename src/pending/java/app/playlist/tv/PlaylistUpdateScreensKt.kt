@@ -58,7 +58,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 
 @Composable
 private fun showDownloadProgress(status: String, progress: Float) {

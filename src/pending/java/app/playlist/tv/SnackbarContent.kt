@@ -6,7 +6,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import graphics.effects.ColorTokens
+import app.ui.AppColors as ColorTokens
 
 @Composable
 private fun SnackbarContent(

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selnetia.smartifyiptvplayer.R
 import g3.e0_2
-import theme.WhiteText
-import theme.YesGreen
+import app.ui.TextPrimary as WhiteText
+import app.ui.SuccessColor as YesGreen
 
 @Composable
 internal fun ImportProgressCard(

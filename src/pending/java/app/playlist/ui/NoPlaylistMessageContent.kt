@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.selnetia.smartifyiptvplayer.R
-import theme.AccentColors
-import theme.TextColors
+import app.ui.AppColors as AccentColors
+import app.ui.AppColors as TextColors
 
 /**
  * Message asking the user to add a playlist. The label is used only as the button text. The

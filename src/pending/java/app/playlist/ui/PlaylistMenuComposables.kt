@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import com.selnetia.smartifyiptvplayer.R
 import g3.e0_2
-import theme.BadgeText
-import theme.WhiteText
+import app.ui.TextPrimary as BadgeText
+import app.ui.TextPrimary as WhiteText
 import x0.h1_2
 import x0.t_2
 import x0.p_2

@@ -57,11 +57,11 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.ConfirmationDialog
 import app.ui.components.ErrorDialog
 import app.ui.components.LoadingOverlay
-import app.ui.theme.Accent
-import app.ui.theme.CardBackground
-import app.ui.theme.ScreenBackground
-import app.ui.theme.TextPrimary
-import app.ui.theme.ToggleBackground
+import app.ui.AccentColor as Accent
+import app.ui.SurfaceColor as CardBackground
+import app.ui.BackgroundColor as ScreenBackground
+import app.ui.TextPrimary
+import app.ui.SurfaceColor as ToggleBackground
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.CancellationException

@@ -63,8 +63,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.components.ConfirmDialog
 import app.components.LoadingOverlay
-import app.theme.AppColors
-import app.theme.BrandColors
+import app.ui.AppColors
+import app.ui.AppColors as BrandColors
 import com.selnetia.core_data.repository.playlist.PlaylistItem
 import com.selnetia.core_data.repository.playlist.PlaylistQuota
 import com.selnetia.core_data.repository.playlist.PlaylistRepository

@@ -65,8 +65,8 @@ import app.ui.components.LoadingOverlay
 import app.ui.components.StatusToast
 import app.ui.components.ToastState
 import app.ui.components.ToastType
-import app.ui.theme.AccentColors
-import app.ui.theme.AppColors
+import app.ui.AppColors as AccentColors
+import app.ui.AppColors
 import com.selnetia.core_data.repository.playlist.PlaylistAutoReloadManager
 import com.selnetia.core_data.xtream.XtreamCandidate
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage

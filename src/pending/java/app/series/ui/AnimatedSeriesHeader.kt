@@ -5,7 +5,7 @@ import a1.g6_2
 import a1.h6_2
 import android.content.Context
 import app.livetv.CategoryUiItem
-import app.theme.AppColors
+import app.ui.AppColors
 import d1.m5_2
 
 /**

@@ -19,8 +19,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPrimary
-import app.theme.ColorText
+import app.ui.AccentColor as ColorPrimary
+import app.ui.TextPrimary as ColorText
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.smartifyiptvplayer.R
 

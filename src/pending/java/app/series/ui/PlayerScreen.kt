@@ -109,9 +109,9 @@ import app.playback.PlaybackAccess
 import app.playback.PlaybackBlockedDialog
 import app.playback.StartOverButton
 import app.playback.rememberPlaybackProgress
-import app.ui.theme.Accent
-import app.ui.theme.SurfaceCard
-import app.ui.theme.TextPrimary
+import app.ui.AccentColor as Accent
+import app.ui.SurfaceColor as SurfaceCard
+import app.ui.TextPrimary
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.dao.UserDao
 import com.selnetia.core_data.xtream.models.Episode

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.selnetia.core_data.xtream.models.Season
 import com.selnetia.smartifyiptvplayer.R
-import theme.ThemeColors
+import app.ui.AppColors as ThemeColors
 
 /**
  * Draws one season row of the list by index. Clicking a row writes that season into

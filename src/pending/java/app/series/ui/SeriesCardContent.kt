@@ -3,8 +3,8 @@ package app.series.ui
 import a1.b6_2
 import a1.g6_2
 import a1.h6_2
-import app.theme.AppColors
-import app.theme.ColorPrimary
+import app.ui.AppColors
+import app.ui.AccentColor as ColorPrimary
 import d1.m5_2
 
 /**

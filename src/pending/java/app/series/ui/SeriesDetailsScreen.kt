@@ -56,8 +56,8 @@ import com.selnetia.core_data.xtream.models.Season
 import com.selnetia.core_data.xtream.models.SeriesDetails
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.launch
-import theme.ColorPrimary
-import theme.ColorSurface
+import app.ui.AccentColor as ColorPrimary
+import app.ui.AppColors as ColorSurface
 
 /**
  * Details pane for one series: blurred backdrop, title, rating and plot, then either a season

@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.theme.IconTint
+import app.ui.TextPrimary as IconTint
 import com.selnetia.smartifyiptvplayer.R
 
 /**

@@ -2,7 +2,7 @@ package app.series.ui
 
 import android.content.Context
 import app.livetv.PlaybackError
-import app.theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 import com.selnetia.core_data.xtream.models.Episode
 import com.selnetia.core_data.xtream.models.Season
 import com.selnetia.core_data.xtream.models.SeriesDetails

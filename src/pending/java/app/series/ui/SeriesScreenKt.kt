@@ -64,10 +64,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import app.ui.components.ApplySavedFlag
 import app.ui.system.rememberSystemBarsController
-import app.ui.theme.AccentColor
-import app.ui.theme.BackgroundColor
-import app.ui.theme.SurfaceColor
-import app.ui.theme.TextPrimary
+import app.ui.AccentColor
+import app.ui.BackgroundColor
+import app.ui.SurfaceColor
+import app.ui.TextPrimary
 import coil.compose.AsyncImage
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.core_data.repository.playlist.SeriesSortMode

@@ -3,7 +3,7 @@ package app.series.ui
 import com.selnetia.core_data.repository.playlist.SeriesSortMode
 import com.selnetia.smartifyiptvplayer.R
 
-import app.theme.AppColors
+import app.ui.AppColors
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background

@@ -63,7 +63,7 @@ import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.core_data.xtream.models.VodInfo
 import com.selnetia.smartifyiptvplayer.R
 import app.ui.TextButton
-import app.color.AccentColor
+import app.ui.AccentColor
 import app.image.BackdropImage
 import kotlinx.coroutines.launch
 

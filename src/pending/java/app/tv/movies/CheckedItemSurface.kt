@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 
 // Content of a selectable row surface: a check mark column followed by the label.
 @Composable

@@ -40,7 +40,7 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import app.theme.AccentColor
+import app.ui.AccentColor
 import com.selnetia.smartifyiptvplayer.R
 
 /**

@@ -72,7 +72,7 @@ import androidx.tv.material3.IconButtonDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import app.tv.colors.AccentColor
+import app.ui.AccentColor
 import app.tv.player.ChannelCategory
 import app.livetv2.PlaybackState
 import app.tv.player.VideoScaleMode

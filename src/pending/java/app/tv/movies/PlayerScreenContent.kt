@@ -53,7 +53,7 @@ import app.livetv2.PlaybackParams
 import app.livetv2.TvSideMenu
 import app.menu.PlayerMenuDialog
 import app.motion.OffsetLambdas
-import app.theme.AccentColor
+import app.ui.AccentColor
 import app.tracks.SubtitleTrackSelectHandler
 import app.ui.TextButton
 import app.ui.components.PlaybackButton

@@ -38,7 +38,7 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.selnetia.smartifyiptvplayer.R
-import theme.AccentColor
+import app.ui.AccentColor
 
 /**
  * Selection tints at 0.2 accent alpha, focus at 0.4 plus 1.05 scale, so focus stays

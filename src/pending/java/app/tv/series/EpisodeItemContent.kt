@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import com.selnetia.core_data.xtream.models.Episode
-import theme.AccentColor
+import app.ui.AccentColor
 
 /**
  * Renders one episode row by index. Selection compares episode ids, not instances.

@@ -1,7 +1,7 @@
 package app.tv.series
 
 import callbacks.IndexedArgumentAction
-import theme.ThemeColors
+import app.ui.AppColors as ThemeColors
 
 /**
  * Full-width header button that sits above the category rows.

@@ -103,7 +103,7 @@ import org.videolan.libvlc.MediaPlayer
 import player.LoadState
 import player.ScaleMode
 import progress.rememberPlaybackProgress
-import theme.AccentColor
+import app.ui.AccentColor
 import java.util.Locale
 
 @Composable

@@ -77,7 +77,7 @@ import com.selnetia.core_data.xtream.models.Season
 import com.selnetia.smartifyiptvplayer.R
 import components.TvSearchField
 import kotlinx.coroutines.delay
-import theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 import java.util.Locale
 
 @Composable

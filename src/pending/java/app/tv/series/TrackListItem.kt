@@ -10,7 +10,7 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import org.videolan.libvlc.MediaPlayer
-import theme.AccentColor
+import app.ui.AccentColor
 
 @Composable
 fun TrackListItem(

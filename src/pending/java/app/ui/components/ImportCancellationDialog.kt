@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import g3.e0_2
 import app.popup.j0_2
-import zb.DialogColors
+import app.ui.AppColors as DialogColors
 
 @Composable
 fun ImportCancellationDialog(title: String, message: String, waitText: String, cancelText: String, onWait: () -> Unit, onCancel: () -> Unit, isTv: Boolean=false) {

@@ -27,6 +27,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.AccentColor as Acc
 import com.selnetia.smartifyiptvplayer.R
 
 /**
@@ -46,14 +52,14 @@ fun NoInternetContent(context: Context) {
         Box(
             modifier = Modifier
                 .size(70.dp)
-                .background(y1.x0_2.f.copy(alpha = 0.1f), RoundedCornerShape(35.dp)),
+                .background(Color.Red.copy(alpha = 0.1f), RoundedCornerShape(35.dp)),
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                imageVector = x0.o1_2.a(),
+                imageVector = Icons.Filled.Warning,
                 contentDescription = null,
                 modifier = Modifier.size(36.dp),
-                tint = y1.x0_2.f
+                tint = Color.Red
             )
         }
 
@@ -61,7 +67,7 @@ fun NoInternetContent(context: Context) {
 
         Text(
             text = stringResource(R.string.no_internet_message),
-            fontWeight = g3.e0_2.t,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.headlineSmall
         )
@@ -71,7 +77,7 @@ fun NoInternetContent(context: Context) {
         // Details text is dimmed to 60% alpha so it reads as secondary to the headline above.
         Text(
             text = stringResource(R.string.no_internet_details),
-            color = y1.x0_2.e.copy(alpha = 0.6f),
+            color = Color.White.copy(alpha = 0.6f),
             textAlign = TextAlign.Center,
             lineHeight = 20.sp,
             style = MaterialTheme.typography.labelSmall
@@ -92,9 +98,8 @@ fun NoInternetContent(context: Context) {
                 modifier = Modifier
                     .weight(1f)
                     .heightIn(min = 48.dp),
-                icon = x0.f1_2.a(),
-                primary = true,
-                compact = false
+                icon = Icons.Filled.Settings,
+                isPrimary = true
             )
         }
 

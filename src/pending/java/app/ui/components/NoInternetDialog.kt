@@ -1,6 +1,8 @@
 package app.ui.components
 
 import android.content.Context
+import androidx.compose.ui.graphics.Color
+import app.ui.SurfaceColor as Sur
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -23,7 +25,7 @@ fun NoInternetDialog(
             .wrapContentHeight(),
         shape = RoundedCornerShape(24.dp),
         color = Sur,
-        contentColor = y1.x0_2.e,
+        contentColor = Color.White,
         tonalElevation = 12.dp,
         content = { NoInternetContent(context) }
     )

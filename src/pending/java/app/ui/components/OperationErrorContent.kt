@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.selnetia.smartifyiptvplayer.R
-import zb.AccentColors
-import zb.DialogColors
+import app.ui.AppColors as AccentColors
+import app.ui.AppColors as DialogColors
 
 /**
  * Error dialog body: icon, title, caller's message and one close button. Focus requests on

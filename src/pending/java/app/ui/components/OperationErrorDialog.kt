@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import zb.DialogColors
+import app.ui.AppColors as DialogColors
 
 @Composable
 fun OperationErrorDialog(

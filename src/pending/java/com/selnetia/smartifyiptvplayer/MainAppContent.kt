@@ -2,7 +2,7 @@ package com.selnetia.smartifyiptvplayer
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import ui.ScreenWrapper
+import app.ui.AppTheme as ScreenWrapper
 
 /**
  * Applies the current language through ScreenWrapper around the main screen.

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import app.ui.AppTheme
 
 class NoInternetActivity : ComponentActivity() {
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.ScreenWrapper
+import app.ui.AppTheme as ScreenWrapper
 
 /**
  * Splash screen that waits for internet access and then opens one start screen, chosen from the

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 import com.selnetia.smartifyiptvplayer.R
 import app.coroutines.UpdateDialog
-import theme.BackgroundColor
-import theme.ColorPrimary
+import app.ui.BackgroundColor
+import app.ui.AccentColor as ColorPrimary
 
 @Composable
 fun SplashScreenContent(

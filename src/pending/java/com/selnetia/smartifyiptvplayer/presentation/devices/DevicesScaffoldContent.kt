@@ -1,7 +1,7 @@
 package com.selnetia.smartifyiptvplayer.presentation.devices
 
 import androidx.compose.runtime.Composable
-import app.ui.scaffold.TopBarScaffold
+import app.ui.AppTheme as TopBarScaffold
 
 @Composable
 fun DevicesScaffoldContent(

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
-import colors.DialogBackground
+import app.ui.DialogBackground
 import com.selnetia.core_data.repository.playlist.PlaylistItem
 import com.selnetia.smartifyiptvplayer.R
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsActivity
@@ -30,7 +30,7 @@ import app.ui.components.OperationErrorDialog
 import app.home2.HomeViewModel
 import mobile.AccountInfoDialog
 import app.home.HomeScreen
-import theme.ThemedContent
+import app.ui.AppTheme as ThemedContent
 import app.account.TvHomeScreen
 import java.time.Instant
 import java.time.ZoneId

@@ -19,8 +19,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import app.home2.HomeViewModel
-import theme.AppColors
-import theme.ColorPrimary
+import app.ui.AppColors
+import app.ui.AccentColor as ColorPrimary
 import graphics.effects.x0_2
 
 /**

@@ -3,7 +3,7 @@ package com.selnetia.smartifyiptvplayer.presentation.home
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.home2.HomeViewModel
-import theme.AppColors
+import app.ui.AppColors
 
 @Composable
 fun TitleTextContent(

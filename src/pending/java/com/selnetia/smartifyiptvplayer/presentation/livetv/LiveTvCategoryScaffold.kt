@@ -9,7 +9,7 @@ import com.selnetia.core_data.database.dao.UserDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.TitledContent
+import app.ui.AppTheme as TitledContent
 
 @Composable
 fun LiveTvCategoryScaffold(

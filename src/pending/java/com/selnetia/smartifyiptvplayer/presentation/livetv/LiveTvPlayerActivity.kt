@@ -27,7 +27,7 @@ import controller.ActivityController
 import app.immersive.FullscreenActivity2
 import app.livetv.PlayerScreen
 import app.livetv2.LiveTvPlayerTvScreen
-import ui.TitledContent
+import app.ui.AppTheme as TitledContent
 import java.util.Locale
 
 class LiveTvPlayerActivity : FullscreenActivity2() {

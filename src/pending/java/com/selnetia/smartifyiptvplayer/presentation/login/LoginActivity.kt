@@ -30,7 +30,7 @@ import components.AppButton
 import components.LoadingOverlay
 import app.immersive.FullscreenActivity2
 import app.login.LoginScreen
-import theme.AppTheme
+import app.ui.AppTheme
 import accounts.LoginTvScreen
 import java.util.Locale
 import java.util.concurrent.CancellationException

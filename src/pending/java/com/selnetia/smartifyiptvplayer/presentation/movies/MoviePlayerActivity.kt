@@ -16,7 +16,7 @@ import com.selnetia.smartifyiptvplayer.R
 import java.util.Locale
 import screens.MoviePlayerContent
 import systembars.SystemBarsController
-import theme.IPTVPlayer2Theme
+import app.ui.AppTheme as IPTVPlayer2Theme
 import com.selnetia.smartifyiptvplayer.presentation.movies.MoviePlayerScreen
 
 class MoviePlayerActivity : FullscreenActivity() {

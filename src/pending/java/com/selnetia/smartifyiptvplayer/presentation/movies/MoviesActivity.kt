@@ -12,7 +12,7 @@ import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import java.util.Locale
 import app.movies.MoviesViewModel
 import systembars.SystemBarsController
-import theme.IPTVPlayer2Theme
+import app.ui.AppTheme as IPTVPlayer2Theme
 
 class MoviesActivity : FullscreenActivity() {
 

@@ -1,7 +1,7 @@
 package com.selnetia.smartifyiptvplayer.presentation.movies
 
 import androidx.compose.runtime.Composable
-import scaffold.TitledScaffold
+import app.ui.AppTheme as TitledScaffold
 
 class MoviesScreenHost(
     private val activity: MoviesActivity,

@@ -1,7 +1,7 @@
 package com.selnetia.smartifyiptvplayer.presentation.playlist
 
 import androidx.compose.runtime.Composable
-import localization.LocalizedContent
+import app.ui.AppTheme as LocalizedContent
 
 /**
  * Wraps the input content in LocalizedContent for currentLanguage, so its text uses that language.

@@ -2,7 +2,7 @@ package com.selnetia.smartifyiptvplayer.presentation.series
 
 import androidx.compose.runtime.Composable
 import com.selnetia.core_data.xtream.models.Episode
-import theme.AppTheme
+import app.ui.AppTheme
 
 class SeriesPlayerScaffold(
     private val language: String,

@@ -2,7 +2,7 @@ package com.selnetia.smartifyiptvplayer.presentation.series
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import theme.AppTheme
+import app.ui.AppTheme
 
 class SeriesScaffoldContent(
     private val context: Context,

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Locale
-import scaffold.SettingsScreenScaffold
+import app.ui.AppTheme as SettingsScreenScaffold
 import settings.SettingsContent
 import tvsettings.SettingsLanguageItem
 import app.settings2.TvSettingsUiState

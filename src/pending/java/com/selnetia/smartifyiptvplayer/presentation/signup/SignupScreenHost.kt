@@ -1,7 +1,7 @@
 package com.selnetia.smartifyiptvplayer.presentation.signup
 
 import androidx.compose.runtime.Composable
-import theme.LocalizedTheme
+import app.ui.AppTheme as LocalizedTheme
 
 @Composable
 fun SignupScreenHost(

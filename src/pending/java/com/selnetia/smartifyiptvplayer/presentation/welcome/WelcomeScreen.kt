@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import colors.BackgroundColor
+import app.ui.BackgroundColor
 import playback.resume.ResumeAction
 import app.flow.LanguageSelectorScreen
 import navigation.LoginNavigationAction

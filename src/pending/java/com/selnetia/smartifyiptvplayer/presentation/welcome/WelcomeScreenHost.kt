@@ -3,7 +3,7 @@ package com.selnetia.smartifyiptvplayer.presentation.welcome
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import theme.LocalizedTheme
+import app.ui.AppTheme as LocalizedTheme
 
 @Composable
 fun WelcomeScreenHost(

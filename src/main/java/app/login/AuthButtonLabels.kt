@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import com.selnetia.smartifyiptvplayer.R
-import theme.ButtonColorTokens
+import app.ui.AppColors as ButtonColorTokens
 
 object AuthButtonLabels {
     /**

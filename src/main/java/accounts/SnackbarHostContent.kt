@@ -6,10 +6,10 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import theme.OnSurfaceDark
-import theme.OnSurfaceLight
-import theme.SurfaceDark
-import theme.SurfaceLight
+import app.ui.TextPrimary as OnSurfaceDark
+import app.ui.TextSecondary as OnSurfaceLight
+import app.ui.SurfaceColor as SurfaceDark
+import app.ui.SurfaceColor as SurfaceLight
 
 /**
  * isDarkTheme.value is read inside the returned lambda, not when it is created, so an open

@@ -14,8 +14,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selnetia.smartifyiptvplayer.R
-import theme.AccentColors
-import theme.TextColors
+import app.ui.AppColors as AccentColors
+import app.ui.AppColors as TextColors
 
 /**
  * Draws a title above a progress bar. A non-null progress gives a determinate bar and null gives

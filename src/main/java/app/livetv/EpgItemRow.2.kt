@@ -13,8 +13,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.accentColor
-import app.theme.textSecondary
+import app.ui.AccentColor as accentColor
+import app.ui.TextSecondary as textSecondary
 import com.selnetia.core_data.xtream.models.EpgShort
 import com.selnetia.smartifyiptvplayer.R
 import java.text.SimpleDateFormat

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import app.ui.theme.AccentColor
+import app.ui.AccentColor
 import com.selnetia.smartifyiptvplayer.R
 
 // Spinner with a caption while the QR login is loading

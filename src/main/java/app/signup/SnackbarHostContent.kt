@@ -6,10 +6,10 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import theme.SnackbarErrorBackground
-import theme.SnackbarErrorText
-import theme.SnackbarSuccessBackground
-import theme.SnackbarSuccessText
+import app.ui.ErrorColor as SnackbarErrorBackground
+import app.ui.TextPrimary as SnackbarErrorText
+import app.ui.SuccessColor as SnackbarSuccessBackground
+import app.ui.TextPrimary as SnackbarSuccessText
 
 @Composable
 fun SnackbarHostContent(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPrimary
+import app.ui.AccentColor as ColorPrimary
 
 @Composable
 fun AnimatedVisibilityScope.AnimatedVisibilityContent(

@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import g3.e0_2
-import zb.DialogColors
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.AppColors as DialogColors
 import com.selnetia.smartifyiptvplayer.R
 
 @Composable
@@ -63,7 +63,7 @@ fun showExitConfirmDialog(isTv: Boolean, onConfirm: () -> Unit, onDismiss: () ->
                     text = stringResource(R.string.exit_app_title),
                     modifier = Modifier.fillMaxWidth(),
                     fontSize = if (isTelevision) 24.sp else 20.sp,
-                    fontWeight = e0_2.t,
+                    fontWeight = FontWeight.Bold,
                     color = Color.White,
                     textAlign = TextAlign.Center
                 )
@@ -88,7 +88,7 @@ fun showExitConfirmDialog(isTv: Boolean, onConfirm: () -> Unit, onDismiss: () ->
                         text = stringResource(R.string.cancel),
                         onClick = onDismiss,
                         modifier = Modifier.weight(1f),
-                        background = false
+                        isPrimary = false
                     )
                     // Exit keeps ActionButton's default background, while Cancel passes false, so
                     // the two actions look different.

@@ -1,11 +1,10 @@
 package app.ui
 
-import j0.f_2
-import j0.g_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 object Tokens {
     @JvmField
-    val shape: f_2 = g_2.a(10)
+    val shape: RoundedCornerShape = RoundedCornerShape(10)
     /**
      * Both are fractions below one; edgeFraction is about three times dragFraction.
      */

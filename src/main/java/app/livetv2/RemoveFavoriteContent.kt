@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
-import app.theme.AccentColor
+import app.ui.AccentColor
 import com.selnetia.smartifyiptvplayer.R
 
 @Composable

@@ -57,7 +57,7 @@ import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.core_data.xtream.models.EpgShort
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.delay
-import theme.AccentColor
+import app.ui.AccentColor
 
 /**
  * Row content for one channel entry. The caller owns the focus requesters and both MutableState

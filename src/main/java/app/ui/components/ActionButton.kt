@@ -27,7 +27,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.semantics.Role
@@ -35,8 +37,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import zb.AccentColors
-import zb.DialogColors
+import app.ui.AppColors as AccentColors
+import app.ui.AppColors as DialogColors
 
 /**
  * Button with focus, hover and press highlight. While loading it shows a spinner and ignores
@@ -92,7 +94,7 @@ fun ActionButton(
                 onClick = onClick
             ),
         shape = RoundedCornerShape(4.dp),
-        color = if (highlighted) highlightColor else y1.x0_2.h,
+        color = if (highlighted) highlightColor else Color.Transparent,
         contentColor = if (highlighted && !isPrimary) {
             DialogColors.ContentOnHighlight
         } else {
@@ -101,7 +103,7 @@ fun ActionButton(
         },
         tonalElevation = 0.dp,
         shadowElevation = 0.dp,
-        border = BorderStroke(1.dp, y1.x0_2.e.copy(alpha = if (enabled) 0.16f else 0.08f))
+        border = BorderStroke(1.dp, Color.White.copy(alpha = if (enabled) 0.16f else 0.08f))
     ) {
         Row(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
@@ -129,7 +131,7 @@ fun ActionButton(
                     text = text,
                     modifier = if (icon != null) Modifier.weight(1f) else Modifier,
                     fontSize = 16.sp,
-                    fontWeight = g3.e0_2.r,
+                    fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center,
                     lineHeight = 20.sp,
                     overflow = TextOverflow.Ellipsis,

@@ -22,8 +22,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPrimary
-import app.theme.TextPrimary
+import app.ui.AccentColor as ColorPrimary
+import app.ui.TextPrimary
 import com.selnetia.smartifyiptvplayer.R
 
 object LiveTvComposables2 {

@@ -14,7 +14,7 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.selnetia.core_data.xtream.models.Season
-import theme.AccentColor
+import app.ui.AccentColor
 
 @Composable
 fun SeasonListItem(

@@ -1,0 +1,13 @@
+package components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
+
+/** Shows the offline dialog card while [visible]; it closes by itself when the connection returns. */
+@Composable
+fun NoInternetDialog(visible: Boolean) {
+    if (!visible) return
+    val context = LocalContext.current
+    Dialog(onDismissRequest = {}) { app.ui.components.NoInternetDialog(context) }
+}
