@@ -14,66 +14,6 @@ import com.selnetia.core_data.database.models.User
 
 class PlaylistRepository(private val context: Context) {
 
-    data class PlaylistItem(
-        val id: Int,
-        val name: String,
-        val type: String?,          // playlist_type, may be null
-        val isDefault: Boolean,
-        val lastUpdated: Long?,     // epoch ms
-        val expDate: Long?          // ExpDate of the latest XcApiAccounts row
-    )
-
-    data class PlaylistDetails(
-        val id: Int,
-        val type: String,           // "m3u", "m3u_plus" or "xc"
-        val name: String,
-        val m3uUrl: String?,
-        val username: String?,
-        val password: String?,
-        val portalUrl: String?
-    )
-
-    data class CategoryItem(
-        val id: String,
-        val name: String
-    )
-
-    data class ChannelItem(
-        val id: Int,
-        val streamId: Int,
-        val name: String,
-        val icon: String?,
-        val url: String?,
-        val categoryId: String?,
-        val isAdult: Boolean
-    )
-
-    data class MovieItem(
-        val streamId: Int,
-        val name: String,
-        val icon: String?,
-        val url: String?,
-        val containerExt: String?,
-        val categoryId: String?,
-        val rating: Int,
-        val isAdult: Boolean
-    )
-
-    data class SeriesItem(
-        val seriesId: Int,
-        val name: String,
-        val icon: String?,
-        val categoryId: String?,
-        val plot: String?,
-        val cast: String?,
-        val director: String?,
-        val genre: String?,
-        val releaseDate: String?,
-        val rating: Int,
-        val rating5Based: Float,
-        val isAdult: Boolean
-    )
-
     /**
      * DatabaseHelper is resolved on first use.
      */
@@ -115,7 +55,7 @@ class PlaylistRepository(private val context: Context) {
                     type = if (!c.isNull(2)) c.getString(2) else null,
                     isDefault = c.getInt(3) == 1,
                     lastUpdated = if (!c.isNull(4)) c.getLong(4) else null,
-                    expDate = if (!c.isNull(5)) c.getLong(5) else null
+                    expDateSec = if (!c.isNull(5)) c.getLong(5) else null
                 )
             }
         }
@@ -433,11 +373,11 @@ class PlaylistRepository(private val context: Context) {
             while (c.moveToNext()) {
                 out.add(
                     ChannelItem(
-                        id = c.getInt(0),
+                        dbId = c.getInt(0),
                         streamId = c.getInt(1),
                         name = c.getString(2),
-                        icon = getStringOrNull(c, "StreamIcon"),
-                        url = getStringOrNull(c, "Url"),
+                        iconUrl = getStringOrNull(c, "StreamIcon"),
+                        streamUrl = getStringOrNull(c, "Url"),
                         categoryId = getStringOrNull(c, "CategoryId"),
                         isAdult = (getIntOrNull(c, "is_adult") ?: 0) == 1
                     )
