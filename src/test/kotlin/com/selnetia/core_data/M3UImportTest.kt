@@ -5,10 +5,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.selnetia.core_data.database.dao.CategoryDao
 import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.database.dao.MovieDao
+import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.dao.SeriesDao
 import com.selnetia.core_data.database.dao.UserDao
+import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.core_data.database.models.User
 import com.selnetia.core_data.repository.m3u.M3UImportRepository
+import com.selnetia.core_data.repository.playlist.PlaylistAutoReloadManager
+import com.selnetia.core_data.repository.playlist.PlaylistReloadPolicy
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -76,5 +82,23 @@ class M3UImportTest {
     fun failedDownloadGivesNoBodyAfterItsRetries() = runBlocking {
         serve(500, "")
         assertEquals(null, download().first)
+    }
+
+    @Test
+    fun autoReloadRefreshesOnlyThePlaylistsThatAreDue() = runBlocking {
+        serve(200, playlist)
+        val dao = PlaylistDao(context)
+        val url = server.url("/list.m3u").toString()
+        val weekAgo = System.currentTimeMillis() - PlaylistReloadPolicy.INTERVAL_MS - 60_000
+        val due = dao.insert(PlaylistEntity(playListName = "Due", playListUrl = url, userId = userId, playlistType = "m3u")).toInt()
+        val fresh = dao.insert(PlaylistEntity(playListName = "Fresh", playListUrl = url, userId = userId, playlistType = "m3u")).toInt()
+        dao.markReloaded(due, weekAgo)
+        dao.markReloaded(fresh, System.currentTimeMillis())
+
+        PlaylistAutoReloadManager.enqueue(context)
+        withTimeout(10_000) { while (dao.getById(due)!!.lastReloadAt == weekAgo) delay(50) }
+
+        assertEquals(2, LiveStreamDao(context).getLiveStreamsByPlaylist(due).size)
+        assertEquals(0, LiveStreamDao(context).getLiveStreamsByPlaylist(fresh).size)
     }
 }
