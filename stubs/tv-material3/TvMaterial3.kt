@@ -204,14 +204,18 @@ fun Surface(
     }
 }
 
-/** A surface that only shows its colours and shape. */
+/** A surface that only shows its colours, border and shape. */
 @Composable
 fun Surface(
     modifier: Modifier = Modifier,
     shape: Shape = RectangleShape,
     colors: SurfaceColors = SurfaceDefaults.colors(),
+    border: Border = Border.None,
     content: @Composable BoxScope.() -> Unit,
-) = Box(modifier.background(colors.containerColor, shape).clip(shape), propagateMinConstraints = true) {
+) = Box(
+    modifier.background(colors.containerColor, shape).border(border.border, border.shape ?: shape).clip(shape),
+    propagateMinConstraints = true,
+) {
     CompositionLocalProvider(LocalContentColor provides colors.contentColor) { content() }
 }
 

@@ -1,6 +1,8 @@
 package app.ui.components
 
 import androidx.compose.foundation.BorderStroke
+import app.ui.TextPrimary as BorderBase
+import app.ui.DialogBackground as DialogSurface
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable

@@ -20,8 +20,8 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import g3.e0_2
-import app.popup.j0_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.window.DialogProperties
 import app.ui.AppColors as DialogColors
 
 @Composable
@@ -34,7 +34,7 @@ fun ImportCancellationDialog(title: String, message: String, waitText: String, c
     // Back or an outside dismiss request maps to onWait, so dismissing never cancels the import.
     Dialog(
         onDismissRequest = onWait,
-        properties = j0_2(5, false, false)
+        properties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false)
     ) {
         Surface(
             shape = RoundedCornerShape(14.dp),
@@ -53,7 +53,7 @@ fun ImportCancellationDialog(title: String, message: String, waitText: String, c
                     text = title,
                     style = MaterialTheme.typography.titleLarge,
                     color = DialogColors.textPrimary,
-                    fontWeight = e0_2.s,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
                 )
                 Text(
@@ -69,7 +69,7 @@ fun ImportCancellationDialog(title: String, message: String, waitText: String, c
                         text = waitText,
                         onClick = onWait,
                         modifier = Modifier.fillMaxWidth().heightIn(min = buttonHeight).focusRequester(focusRequester),
-                        background = false
+                        isPrimary = false
                     )
                     ActionButton(
                         text = cancelText,

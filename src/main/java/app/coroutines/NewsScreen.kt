@@ -1,6 +1,8 @@
 package app.coroutines
 
 import androidx.compose.animation.animateContentSize
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -119,7 +121,7 @@ fun NewsItemCard(item: NewsItem) {
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
-                        imageVector = x0.s0_2.a(),
+                        imageVector = Icons.Filled.Notifications,
                         contentDescription = null,
                         modifier = Modifier.size(20.dp),
                         tint = ColorTokens.primary

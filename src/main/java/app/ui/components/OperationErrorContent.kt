@@ -1,6 +1,9 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -41,7 +44,7 @@ fun OperationErrorContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Icon(
-            imageVector = x0.o1_2.a(),
+            imageVector = Icons.Filled.Warning,
             contentDescription = null,
             modifier = Modifier.size(32.dp),
             tint = AccentColors.Primary
@@ -49,7 +52,7 @@ fun OperationErrorContent(
         Text(
             text = stringResource(R.string.error_occurred),
             color = DialogColors.Content,
-            fontWeight = g3.e0_2.s
+            fontWeight = FontWeight.SemiBold
         )
         Text(
             text = message,

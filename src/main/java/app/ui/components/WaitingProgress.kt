@@ -1,6 +1,8 @@
 package app.ui.components
 
 import app.ui.AccentColor as Acc
+import app.ui.AccentColor as Pri
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -40,7 +42,7 @@ fun WaitingProgress(
         Text(
             text = safeMessage,
             color = Pri,
-            fontWeight = g3.e0_2.r,
+            fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.titleSmall
         )
