@@ -1,5 +1,8 @@
 package app.actions
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.icons.filled.Smartphone
+import androidx.compose.material.icons.filled.Devices
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -87,7 +90,7 @@ fun DeviceItem(
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
-                    if (isCurrent) x0.g1_2.a() else x0.r_2.a(),
+                    if (isCurrent) Icons.Filled.Smartphone else Icons.Filled.Devices,
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
                     tint = if (isCurrent) ColorPrimary else Color.Gray
@@ -100,7 +103,7 @@ fun DeviceItem(
                 Text(
                     device.deviceCustomName ?: stringResource(R.string.unknown_device),
                     color = ColorOnSurface,
-                    fontWeight = g3.e0_2.t,
+                    fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.bodyLarge
@@ -220,7 +223,7 @@ fun DevicesScreen(
             Text(
                 stringResource(R.string.devices_title),
                 color = ColorOnSurface,
-                fontWeight = g3.e0_2.t,
+                fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.headlineSmall
             )
         }

@@ -1,5 +1,6 @@
 package app.actions
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
@@ -21,7 +22,7 @@ fun LazyItemScope.ThisDeviceItem(device: DeviceManageItem) {
         stringResource(R.string.this_device_label),
         color = ColorPrimary,
         fontSize = 12.sp,
-        fontWeight = g3.e0_2.t,
+        fontWeight = FontWeight.Bold,
         modifier = Modifier.padding(bottom = 8.dp)
     )
     // isCurrent = true hides the delete button, so the empty lambda is never called.

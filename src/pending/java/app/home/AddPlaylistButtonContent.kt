@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.compose.ui.text.font.FontWeight
 import a1.b6_2
 import a1.h1_2
 import b0.e2_2
@@ -8,7 +9,6 @@ import b0.k2_2
 import com.selnetia.smartifyiptvplayer.R
 import d1.Composer
 import d1.m5_2
-import g3.e0_2
 import java.util.Locale
 import n8.w2_2
 import app.ui.AppColors
@@ -60,7 +60,7 @@ class AddPlaylistButtonContent(
             val label = a1.b_2.a(modifier, 8f, composer, R.string.change_add_playlist, composer).uppercase(
                 Locale.ROOT
             )
-            b6_2.b(label, null, 0L, w2_2.d(if (large) 15 else 13), e0_2.t,
+            b6_2.b(label, null, 0L, w2_2.d(if (large) 15 else 13), FontWeight.Bold,
                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 196608,
                 0, 131030)
             composer.K()

@@ -1,12 +1,12 @@
 package app.home
 
+import androidx.compose.ui.text.font.FontWeight
 import a1.b6_2
 import a1.h1_2
 import b0.h2_2
 import b0.k2_2
 import b0.n2_2
 import d1.Composer
-import g3.e0_2
 import java.util.Locale
 import n8.w2_2
 import app.ui.AppColors
@@ -53,7 +53,7 @@ class ButtonLabelContent(
             // Closes the group opened by composer.M(135189793), whether or not an icon was given.
             composer.D()
             b6_2.b(text.uppercase(Locale.ROOT), scope.b(1f), AppColors.textColor, w2_2.d(
-                if (large) 14 else 12), e0_2.t, null, 0L, n3.h_2(5),
+                if (large) 14 else 12), FontWeight.Bold, null, 0L, n3.h_2(5),
                 if (large) w2_2.d(18) else w2_2.d(16), 2, true, 2, 0, null, composer, 196608, 3504, 115152)
         } else {
             composer.w()

@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -60,7 +61,6 @@ import app.ui.TextPrimary as OnAccent
 import app.ui.TextPrimary
 import b0.f3_2
 import com.selnetia.smartifyiptvplayer.R
-import g3.e0_2
 import kotlinx.coroutines.launch
 import x0.a1_2
 import x0.d0_2
@@ -366,7 +366,7 @@ fun NavItem(
             text = title,
             color = textColor,
             fontSize = if (isTablet) 28.sp else 24.sp,
-            fontWeight = e0_2.t,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             lineHeight = if (isTablet) 32.sp else 28.sp,
             overflow = TextOverflow.Ellipsis,

@@ -1,5 +1,8 @@
 package app.livetv
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.Icons
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -67,7 +70,7 @@ internal class ChannelListItemContent(
                         )
                     }
                 )
-                .background(if (isSelected) ColorPrimary.copy(alpha = 0.1f) else y1.x0_2.h)
+                .background(if (isSelected) ColorPrimary.copy(alpha = 0.1f) else Color.Transparent)
                 .padding(horizontal = 12.dp, vertical = 10.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -80,7 +83,7 @@ internal class ChannelListItemContent(
                     modifier = Modifier
                         .size(36.dp)
                         .clip(CircleShape)
-                        .background(y1.x0_2.e.copy(alpha = 0.1f)),
+                        .background(Color.White.copy(alpha = 0.1f)),
                     placeholder = painterResource(R.drawable.smartify_logo),
                     error = painterResource(R.drawable.smartify_logo),
                     contentScale = ContentScale.Crop
@@ -91,13 +94,13 @@ internal class ChannelListItemContent(
                     // The Box's TopEnd alignment places this badge over the logo's top-right
                     // corner.
                     Icon(
-                        imageVector = x0.n0_2.a(),
+                        imageVector = Icons.Filled.Lock,
                         contentDescription = null,
                         modifier = Modifier
                             .size(12.dp)
-                            .background(y1.x0_2.b.copy(alpha = 0.5f), CircleShape)
+                            .background(Color.Black.copy(alpha = 0.5f), CircleShape)
                             .padding(1.dp),
-                        tint = y1.x0_2.f
+                        tint = Color.Red
                     )
                 }
             }
@@ -106,7 +109,7 @@ internal class ChannelListItemContent(
             // One line with an ellipsis keeps every row the same height for long names.
             Text(
                 text = channel.name,
-                color = if (isSelected) ColorPrimary else y1.x0_2.e,
+                color = if (isSelected) ColorPrimary else Color.White,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.bodyMedium

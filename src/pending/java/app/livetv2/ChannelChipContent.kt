@@ -1,5 +1,7 @@
 package app.livetv2
 
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
@@ -49,7 +51,7 @@ fun BoxScope.ChannelChipContent(
     ) {
         // The tint reads isHighlighted.value, so a change to it recomposes this icon.
         Icon(
-            imageVector = x0.e1_2.a(),
+            imageVector = Icons.Filled.Search,
             contentDescription = null,
             modifier = Modifier.size(20.dp),
             tint = if (isHighlighted.value) AccentColor else Color.White.copy(alpha = 0.4f)

@@ -1,5 +1,6 @@
 package app.livetv2
 
+import androidx.compose.ui.graphics.Color
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.core_data.xtream.models.EpgShort
 import com.selnetia.core_data.xtream.repository.XtreamRepository
@@ -172,11 +173,11 @@ class ChannelEpgRow(
             composer.D()
             val channelWithKeys = j2.e_2.a(channelWithFocus, keyHandler as ChannelKeyHandler)
             val containerColor = if (isSelected) {
-                y1.x0_2.b(0.06f, y1.x0_2.e)
+                Color.Black(0.06f, Color.White)
             } else {
-                y1.x0_2.h
+                Color.Transparent
             }
-            val channelColors = i6.r_2.b(containerColor, 0L, y1.x0_2.b(0.1f, y1.x0_2.e), 0L, composer, 384, 250)
+            val channelColors = i6.r_2.b(containerColor, 0L, Color.Black(0.1f, Color.White), 0L, composer, 384, 250)
             val rectangle = y1.u1_2.a
             val channelShape = i6.u_2(rectangle, rectangle, rectangle, rectangle, rectangle)
             composer.M(-122689771)
@@ -421,19 +422,19 @@ class ChannelEpgRow(
                             baseColor = zb.b_2.a
                             alpha = 0.2f
                         } else {
-                            baseColor = y1.x0_2.e
+                            baseColor = Color.White
                             alpha = 0.03f
                         }
-                        val blockContainer = y1.x0_2.b(alpha, baseColor)
+                        val blockContainer = Color.Black(alpha, baseColor)
                         val accent = zb.b_2.a
-                        val blockColors = i6.r_2.b(blockContainer, 0L, y1.x0_2.b(0.4f, accent), 0L, composer, 0, 250)
+                        val blockColors = i6.r_2.b(blockContainer, 0L, Color.Black(0.4f, accent), 0L, composer, 0, 250)
                         val corner = j0.g_2.a(10)
                         val blockShape = i6.u_2(corner, corner, corner, corner, corner)
                         val blockBorder = i6.r_2.a(
                             i6.c_2(
                                 d4.d_2.a(
                                     if (isCurrent) padding else 1f,
-                                    if (isCurrent) y1.x0_2.b(0.8f, accent) else y1.x0_2.b(0.06f, y1.x0_2.e)
+                                    if (isCurrent) Color.Black(0.8f, accent) else Color.Black(0.06f, Color.White)
                                 ),
                                 null, 6
                             ),

@@ -1,5 +1,8 @@
 package app.livetv2
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+
 internal class ChannelItemContent(
     private val badge: MenuCategory,
     private val selected: Boolean,
@@ -41,11 +44,11 @@ internal class ChannelItemContent(
             // The title uses one weight only when the list is not dimmed and this row is not
             // selected.
             val fontWeight = if (!dimmedState.value && !selected) {
-                g3.e0_2.q
+                FontWeight.Normal
             } else {
-                g3.e0_2.t
+                FontWeight.Bold
             }
-            val white = y1.x0_2.e
+            val white = Color.White
             i6.y1_2.b(
                 title, weightModifier, white, 0L, fontWeight, 0L, null, 0L, 2, false, 1, 0, null,
                 titleStyle, composer, 384, 3120, 55256,
@@ -61,7 +64,7 @@ internal class ChannelItemContent(
                 // Same condition as the title weight: the count is drawn from white with 0.5f only
                 // for undimmed, unselected rows.
                 val countColor = if (!dimmedState.value && !selected) {
-                    y1.x0_2.b(0.5f, white)
+                    Color.Black(0.5f, white)
                 } else {
                     white
                 }

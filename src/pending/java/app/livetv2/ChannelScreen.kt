@@ -1,5 +1,6 @@
 package app.livetv2
 
+import androidx.compose.ui.graphics.Color
 import android.content.Context
 import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.core_data.repository.playlist.ChannelItem
@@ -270,7 +271,7 @@ class ChannelScreen(
 			lb.l_2.a(centerHash, composer, setKeyHash, composer, nodeCheck)
 			d1.m5_2.d(composer, setModifier, centerModifier)
 			val message = oe.l_2.b(R.string.no_channels_found, composer)
-			val messageColor = y1.x0_2.b(0.3f, y1.x0_2.e)
+			val messageColor = Color.Black(0.3f, Color.White)
 			i6.y1_2.b(message, null, messageColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066)
 			composer.K()
 			composer.D()

@@ -1,5 +1,8 @@
 package app.livetv2
 
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.Icons
+
 object ErrorCloseButtonContent : ee.q_2 {
     override fun a(scope: Any?, composerArg: Any?, changed: Any?): Any? {
         scope as b0.p_2
@@ -9,7 +12,7 @@ object ErrorCloseButtonContent : ee.q_2 {
         if ((intValue and 0x11) == 16 && composer.s()) {
             composer.w()
         } else {
-            i6.d0_2.b(x0.a_2.a(), null, null, 0L, composer, 48, 12)
+            i6.d0_2.b(Icons.Filled.ArrowBack, null, null, 0L, composer, 48, 12)
         }
         return kotlin.Unit
     }

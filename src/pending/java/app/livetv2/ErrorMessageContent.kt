@@ -1,5 +1,9 @@
 package app.livetv2
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.WifiOff
+import androidx.compose.material.icons.Icons
 import com.selnetia.smartifyiptvplayer.R
 
 object ErrorMessageContent : ee.q_2 {
@@ -17,7 +21,7 @@ object ErrorMessageContent : ee.q_2 {
         val shape = j0.g_2.a(padding)
         val base = r1.j.a_2.a
         val background = b0.s1_2.g(
-            v.n_2.b(n8.p1_2.b(base, shape), y1.x0_2.b(0.8f, y1.x0_2.f), y1.u1_2.a),
+            v.n_2.b(n8.p1_2.b(base, shape), Color.Black(0.8f, Color.Red), y1.u1_2.a),
             16f,
             padding
         )
@@ -39,11 +43,11 @@ object ErrorMessageContent : ee.q_2 {
         d1.m5_2.b(composer, compositeKeyHash, r2.g_2.a_2.f)
         d1.m5_2.c(composer, r2.g_2.a_2.g)
         d1.m5_2.d(composer, r2.g_2.a_2.c_4, materialized)
-        val icon = x0.p1_2.a()
-        val contentColor = y1.x0_2.e
+        val icon = Icons.Filled.WifiOff
+        val contentColor = Color.White
         i6.d0_2.b(icon, null, b0.k2_2.m(base, 20f), contentColor, composer, 3504, 0)
         i6.y1_2.b(a1.b_2.a(base, padding, composer, R.string.error_no_internet, composer), null, contentColor,
-            n8.w2_2.d(14), g3.e0_2.t, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
+            n8.w2_2.d(14), FontWeight.Bold, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
         composer.K()
         return Unit
     }

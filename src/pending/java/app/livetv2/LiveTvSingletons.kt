@@ -1,5 +1,6 @@
 package app.livetv2
 
+import androidx.compose.ui.graphics.Color
 import com.selnetia.smartifyiptvplayer.R
 import app.ui.AccentColor as ColorPrimary
 
@@ -44,7 +45,7 @@ object LiveTvSingletons {
                 // The value read from the composer is cast to i6.g2_2, so any other type there
                 // throws ClassCastException.
                 val textStyle = (composer.N(i6.h2_2.a_5) as i6.g2_2).k
-                i6.y1_2.b(text, null, y1.x0_2.b(0.3f, y1.x0_2.e), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0x180, 0, 0x0000FFFA)
+                i6.y1_2.b(text, null, Color.Black(0.3f, Color.White), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0x180, 0, 0x0000FFFA)
                 composer.K()
             }
             return rd.s_2.a
@@ -55,7 +56,7 @@ object LiveTvSingletons {
     val animatedVisibilityLambda = l1.g_2(-1674918686, false, object : ee.q_2<Any?, Any?, Any?, Any?> {
         override fun a(p1: Any?, p2: Any?, p3: Any?): Any? {
             val composer = p2 as d1.q_2
-            val modifier = v.n_2.b(b0.k2_2.c, y1.x0_2.b, y1.u1_2.a)
+            val modifier = v.n_2.b(b0.k2_2.c, Color.Black, y1.u1_2.a)
             val boxMeasurePolicy = b0.k_2.d(r1.d_2.a_2.e, false)
             val compositeKeyHash = java.lang.Long.hashCode(composer.x())
             val compositionContext = composer.z()

@@ -1,5 +1,9 @@
 package app.livetv2
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.Icons
 import com.selnetia.smartifyiptvplayer.R
 import components.readValue
 import layout.spacedString
@@ -49,10 +53,10 @@ class ParentalLockContent(
             // One accent color tints the icon and both cursor colors, so a change here changes all
             // three.
             val accent = ColorPrimary.value
-            i6.d0_2.b(x0.n0_2.a(), null, b0.k2_2.m(base, 48f), accent, composer, 432, 0)
+            i6.d0_2.b(Icons.Filled.Lock, null, b0.k2_2.m(base, 48f), accent, composer, 432, 0)
             val parentalLabel = spacedString(base, 16f, composer, R.string.settings_parental_lock, composer)
             val theme = composer.N(i6.h2_2.a_5) as i6.g2_2
-            val weight = g3.e0_2.t
+            val weight = FontWeight.Bold
             i6.y1_2.b(parentalLabel, null, 0L, 0L, weight, 0L, null, 0L, 0, false, 0, 0, null, theme.f, composer,
                 196608, 0, 65502)
 
@@ -63,10 +67,10 @@ class ParentalLockContent(
             val keyboardOptions = k0.e2_2(8, 0, 123)
             val fieldModifier = w1.h0_2.a(b0.k2_2.q(base, 120f), modifier)
             val fontSize = n8.w2_2.d(24)
-            val textColor = y1.x0_2.e
+            val textColor = Color.White
             val letterSpacing = n8.w2_2.d(8)
             val textStyle = c3.k3_2(textColor, fontSize, weight, null, letterSpacing, 3, 0L, 16744312)
-            val cursorColors = a1.c2_2.c(accent, accent, y1.x0_2.b(0.3f, textColor), 0L, composer, 2147477247)
+            val cursorColors = a1.c2_2.c(accent, accent, Color.Black(0.3f, textColor), 0L, composer, 2147477247)
             composer.M(-1955197406)
             val callbackChanged = composer.L(onValueChange)
             // The handler is kept in composer and rebuilt only when onValueChange changed or the
@@ -90,7 +94,7 @@ class ParentalLockContent(
             if (labelRes != null) {
                 b0.n2_2.b(composer, b0.k2_2.g(base, 12f))
                 val labelText = oe.l_2.b(labelRes, composer)
-                val textColorPrimary = y1.x0_2.f
+                val textColorPrimary = Color.Red
                 val theme2 = composer.N(i6.h2_2.a_5) as i6.g2_2
                 i6.y1_2.b(labelText, null, textColorPrimary, 0L, null, 0L, n3.h_2(3), 0L, 0, false, 0, 0, null,
                     theme2.k, composer, 384, 0, 65018)

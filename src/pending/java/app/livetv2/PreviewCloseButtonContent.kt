@@ -1,5 +1,6 @@
 package app.livetv2
 
+import androidx.compose.ui.text.font.FontWeight
 import com.selnetia.smartifyiptvplayer.R
 
 object PreviewCloseButtonContent : ee.q_2 {
@@ -12,7 +13,7 @@ object PreviewCloseButtonContent : ee.q_2 {
         if ((intValue and 0x11) == 16 && composer.s()) {
             composer.w()
         } else {
-            i6.y1_2.b(oe.l_2.b(R.string.button_close, composer), null, 0L, 0L, g3.e0_2.t,
+            i6.y1_2.b(oe.l_2.b(R.string.button_close, composer), null, 0L, 0L, FontWeight.Bold,
                 0L, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
         }
         return kotlin.Unit

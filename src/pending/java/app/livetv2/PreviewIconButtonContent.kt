@@ -1,5 +1,9 @@
 package app.livetv2
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.Icons
+
 object PreviewIconButtonContent : ee.q_2 {
     override fun a(scope: Any?, composerArg: Any?, changed: Any?): Any? {
         scope as b0.p_2
@@ -9,7 +13,7 @@ object PreviewIconButtonContent : ee.q_2 {
         if ((intValue and 0x11) == 16 && composer.s()) {
             composer.w()
         } else {
-            i6.d0_2.b(x0.n_2.a(), null, null, y1.x0_2.b(0.5f, y1.x0_2.e), composer, 3120, 4)
+            i6.d0_2.b(Icons.Filled.Close, null, null, Color.Black(0.5f, Color.White), composer, 3120, 4)
         }
         return kotlin.Unit
     }

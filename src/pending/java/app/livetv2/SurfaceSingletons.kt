@@ -1,5 +1,8 @@
 package app.livetv2
 
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.Icons
+
 object SurfaceSingletons {
     @JvmField
     val surfaceLambda = l1.g_2(1100280820, false, object : ee.q_2<Any?, Any?, Any?, Any?> {
@@ -33,7 +36,7 @@ object SurfaceSingletons {
                 d1.m5_2.b(composer, compositeKeyHash, r2.g_2.a_2.f)
                 d1.m5_2.c(composer, r2.g_2.a_2.g)
                 d1.m5_2.d(composer, r2.g_2.a_2.c_4, modifier3)
-                i6.d0_2.b(x0.p_2.a(), null, b0.k2_2.m(r1.j.a_2.a, 20), 0L, composer, 432, 8)
+                i6.d0_2.b(Icons.Filled.Delete, null, b0.k2_2.m(r1.j.a_2.a, 20), 0L, composer, 432, 8)
                 composer.K()
             }
             return rd.s_2.a

@@ -1,5 +1,6 @@
 package app.movies
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import app.ui.AccentColor as ColorPrimary
@@ -18,7 +19,7 @@ class AnimatedVisibilityContent(
         changed: Int,
     ) {
         val sliderModifier = b0.k2_2.q(r1.j.a_2.a, 100f)
-        // Both active colour slots use ColorPrimary. The third colour is y1.x0_2.e at 0.2 alpha.
+        // Both active colour slots use ColorPrimary. The third colour is Color.White at 0.2 alpha.
         a1.h4_2.b(
             alpha,
             content,
@@ -29,7 +30,7 @@ class AnimatedVisibilityContent(
             a1.u3_2.c(
                 ColorPrimary,
                 ColorPrimary,
-                y1.x0_2.b(0.2f, y1.x0_2.e),
+                Color.Black(0.2f, Color.White),
                 composer,
                 1012,
             ),

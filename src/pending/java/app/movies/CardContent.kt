@@ -1,5 +1,7 @@
 package app.movies
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -88,7 +90,7 @@ class CardContent(
             d1.m5_2.d(composer, setModifier, rowMaterialized)
 
             // Tinted box holding the icon
-            val boxModifier = v.n_2.b(b0.k2_2.m(modifier, 40f), y1.x0_2.b(0.1f, ColorPrimary), j0.g_2.a(8f))
+            val boxModifier = v.n_2.b(b0.k2_2.m(modifier, 40f), Color.Black(0.1f, ColorPrimary), j0.g_2.a(8f))
             val boxPolicy = b0.k_2.d(r1.d_2.a_2.e, false)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
@@ -122,7 +124,7 @@ class CardContent(
                 null,
                 TextColor,
                 0L,
-                g3.e0_2.t,
+                FontWeight.Bold,
                 null,
                 0L,
                 null,

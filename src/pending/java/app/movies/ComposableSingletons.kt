@@ -1,5 +1,13 @@
 package app.movies
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Replay10
+import androidx.compose.material.icons.filled.Forward10
+import androidx.compose.material.icons.filled.Audiotrack
+import androidx.compose.material.icons.filled.AspectRatio
+import androidx.compose.material.icons.Icons
 import a1.b6_2
 
 import com.selnetia.smartifyiptvplayer.R
@@ -49,7 +57,7 @@ object ComposableSingletons {
             } else {
                 // Label text comes from R.string.back_button, read each time this branch runs.
                 b6_2.b(
-                    oe.l_2.b(R.string.back_button, composer), null, y1.x0_2.e, 0L, null,
+                    oe.l_2.b(R.string.back_button, composer), null, Color.White, 0L, null,
                     null, 0L, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131066
                 )
             }
@@ -66,8 +74,8 @@ object ComposableSingletons {
             if ((changed and 3) == 2 && composer.s()) {
                 composer.w()
             } else {
-                val icon = x0.e1_2.a()
-                val tint = y1.x0_2.c
+                val icon = Icons.Filled.Search
+                val tint = Color.Gray
                 // Only this icon is sized 20; FilledIconLambda and TextLambda use 48, and the rest
                 // pass no size.
                 a1.h1_2.b(icon, null, b0.k2_2.m(r1.j.a_2.a, 20f), tint, composer, 3504, 0)
@@ -83,7 +91,7 @@ object ComposableSingletons {
             if ((changed and 3) == 2 && composer.s()) {
                 composer.w()
             } else {
-                a1.h1_2.b(w0.a_2.a(), null, null, y1.x0_2.e, composer, 3120, 4)
+                a1.h1_2.b(w0.a_2.a(), null, null, Color.White, composer, 3120, 4)
             }
         }
     }
@@ -96,8 +104,8 @@ object ComposableSingletons {
             if ((changed and 3) == 2 && composer.s()) {
                 composer.w()
             } else {
-                val icon = x0.b1_2.a()
-                val tint = y1.x0_2.e
+                val icon = Icons.Filled.Replay10
+                val tint = Color.White
                 a1.h1_2.b(icon, null, b0.k2_2.m(r1.j.a_2.a, 48f), tint, composer, 3504, 0)
             }
         }
@@ -112,8 +120,8 @@ object ComposableSingletons {
                 composer.w()
             } else {
                 // Draws an icon, not text, at the same 48 size and tint as FilledIconLambda.
-                val icon = x0.a0_2.a()
-                val tint = y1.x0_2.e
+                val icon = Icons.Filled.Forward10
+                val tint = Color.White
                 a1.h1_2.b(icon, null, b0.k2_2.m(r1.j.a_2.a, 48f), tint, composer, 3504, 0)
             }
         }
@@ -137,7 +145,7 @@ object ComposableSingletons {
                         96
                     )
                     e2.n_2.a
-                    val fill = y1.e2_2(y1.x0_2.b)
+                    val fill = y1.e2_2(Color.Black)
                     // Six segments follow, each ended by path.a(); edit a segment's calls together
                     // and keep that terminator.
                     val path = w0.c_2.a(4.0f, 10.5f)
@@ -183,7 +191,7 @@ object ComposableSingletons {
                     x0.z_2.a = icon
                 }
                 // Any non-null value already in x0.z_2.a is used as is, wherever it was set.
-                a1.h1_2.b(icon, null, null, y1.x0_2.e, composer, 3120, 4)
+                a1.h1_2.b(icon, null, null, Color.White, composer, 3120, 4)
             }
         }
     }
@@ -196,7 +204,7 @@ object ComposableSingletons {
             if ((changed and 3) == 2 && composer.s()) {
                 composer.w()
             } else {
-                a1.h1_2.b(x0.e_2.a(), null, null, y1.x0_2.e, composer, 3120, 4)
+                a1.h1_2.b(Icons.Filled.Audiotrack, null, null, Color.White, composer, 3120, 4)
             }
         }
     }
@@ -206,7 +214,7 @@ object ComposableSingletons {
             if ((changed and 3) == 2 && composer.s()) {
                 composer.w()
             } else {
-                a1.h1_2.b(x0.i1_2.a(), null, null, y1.x0_2.e, composer, 3120, 4)
+                a1.h1_2.b(Icons.Filled.Subtitles, null, null, Color.White, composer, 3120, 4)
             }
         }
     }
@@ -216,7 +224,7 @@ object ComposableSingletons {
             if ((changed and 3) == 2 && composer.s()) {
                 composer.w()
             } else {
-                a1.h1_2.b(x0.d_2.a(), null, null, y1.x0_2.e, composer, 3120, 4)
+                a1.h1_2.b(Icons.Filled.AspectRatio, null, null, Color.White, composer, 3120, 4)
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.movies
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 
@@ -10,10 +13,10 @@ internal fun ConditionalIcon(
 ) {
     // Only the fourth argument depends on isTodayChecked; the rest is fixed.
     a1.h1_2.b(
-        x0.y_2.a(),
+        Icons.Filled.Favorite,
         null,
         null,
-        if (isTodayChecked) y1.x0_2.f else y1.x0_2.e,
+        if (isTodayChecked) Color.Red else Color.White,
         currentComposer,
         48,
         4,

@@ -1,5 +1,10 @@
 package app.movies
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -19,7 +24,7 @@ internal object MovieScreenComposables {
     @JvmField
     val backButtonLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = x0.a_2.a(),
+            imageVector = Icons.Filled.ArrowBack,
             contentDescription = stringResource(R.string.back_button),
             tint = AppColors.iconTint
         )
@@ -29,7 +34,7 @@ internal object MovieScreenComposables {
     val searchHintLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.search_movie_hint),
-            color = y1.x0_2.c
+            color = Color.Gray
         )
     }
 
@@ -44,7 +49,7 @@ internal object MovieScreenComposables {
     val parentalLockLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.settings_parental_lock),
-            fontWeight = g3.e0_2.t
+            fontWeight = FontWeight.Bold
         )
     }
 
@@ -63,9 +68,9 @@ internal object MovieScreenComposables {
         Text(
             text = "ADULT",
             modifier = b0.s1_2.g(Modifier, 6, 2),
-            color = y1.x0_2.f,
+            color = Color.Red,
             fontSize = 10.sp,
-            fontWeight = g3.e0_2.t
+            fontWeight = FontWeight.Bold
         )
     }
 
@@ -75,14 +80,14 @@ internal object MovieScreenComposables {
     @JvmField
     val playNowLambda: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = x0.w0_2.a(),
+            imageVector = Icons.Filled.PlayArrow,
             contentDescription = null
         )
 
         Text(
             text = a1.b_2.a(Modifier, 8, currentComposer, R.string.play_now, currentComposer),
             fontSize = 16.sp,
-            fontWeight = g3.e0_2.t
+            fontWeight = FontWeight.Bold
         )
     }
 }

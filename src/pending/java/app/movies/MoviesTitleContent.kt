@@ -1,5 +1,10 @@
 package app.movies
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -40,7 +45,7 @@ fun MoviesTitleContent(uiState: MoviesUiState, onMovieClick: (MovieItem?) -> Uni
             verticalAlignment = r1.d_2.a_2.k
         ) {
             Icon(
-                imageVector = x0.o0_2.a(),
+                imageVector = Icons.Filled.Movie,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = TitleIconColor
@@ -49,7 +54,7 @@ fun MoviesTitleContent(uiState: MoviesUiState, onMovieClick: (MovieItem?) -> Uni
             Text(
                 text = stringResource(R.string.movies),
                 color = TitleTextColor,
-                fontWeight = g3.e0_2.t,
+                fontWeight = FontWeight.Bold,
                 style = h6_2.a_5.current.h
             )
             Spacer(modifier = Modifier.width(14.dp))
@@ -58,15 +63,15 @@ fun MoviesTitleContent(uiState: MoviesUiState, onMovieClick: (MovieItem?) -> Uni
                 modifier = Modifier
                     .width(1.dp)
                     .height(28.dp)
-                    .background(y1.x0_2.b(0.3F, y1.x0_2.c), y1.u1_2.a)
+                    .background(Color.Black(0.3F, Color.Gray), y1.u1_2.a)
             )
         }
     } else {
         // This icon has no click handler.
         Icon(
-            imageVector = x0.e1_2.a(),
+            imageVector = Icons.Filled.Search,
             contentDescription = null,
-            tint = y1.x0_2.c
+            tint = Color.Gray
         )
     }
 }

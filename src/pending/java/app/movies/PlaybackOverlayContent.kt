@@ -1,5 +1,10 @@
 package app.movies
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.Replay
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composer
 
 class PlaybackOverlayContent(
@@ -16,13 +21,13 @@ class PlaybackOverlayContent(
             // other combination uses the third icon.
             a1.h1_2.b(
                 if (!showControls && !compact) {
-                    if (fullscreen) x0.u0_2.a() else x0.w0_2.a()
+                    if (fullscreen) Icons.Filled.Pause else Icons.Filled.PlayArrow
                 } else {
-                    x0.c1_2.a()
+                    Icons.Filled.Replay
                 },
                 null,
                 b0.k2_2.m(r1.j.a_2.a, 56f),
-                y1.x0_2.e,
+                Color.White,
                 composer,
                 3504,
                 0,

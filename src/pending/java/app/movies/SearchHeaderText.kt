@@ -1,5 +1,6 @@
 package app.movies
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.livetv.MenuCategory
@@ -19,7 +20,7 @@ internal class SearchHeaderText(
             a1.b6_2.b(
                 oe.l_2.c(R.string.search_in, arrayOf<Any>(name), composer),
                 null,
-                y1.x0_2.c,
+                Color.Gray,
                 n8.w2_2.d(14),
                 null,
                 null,

@@ -1,10 +1,10 @@
 package app.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import b0.k2_2
 import b0.s1_2
 import d1.e2_2 as MutableState
 import d1.m5_2
-import g3.e0_2
 import i6.d0_2
 import i6.g2_2
 import i6.h2_2
@@ -52,9 +52,9 @@ class ContentLambda(
             m5_2.c(composer, r2.g_2.a_2.g)
             m5_2.d(composer, r2.g_2.a_2.c_4, contentModifier)
             val theme = composer.N(h2_2.a_5) as g2_2
-            // Only the disabled-and-collapsed case uses e0_2.q; every other combination uses
-            // e0_2.t.
-            val defaultColor = if (!enabled && !expandedState.getValue()) e0_2.q else e0_2.t
+            // Only the disabled-and-collapsed case uses FontWeight.Normal; every other combination uses
+            // FontWeight.Bold.
+            val defaultColor = if (!enabled && !expandedState.getValue()) FontWeight.Normal else FontWeight.Bold
             y1_2.b(text, null, textColor, 0L, defaultColor, 0L, null, 0L, 0, false, 0, 0, null, theme.j_2, composer, 0, 0, 65498)
             // A group keyed 876986765 wraps the optional icon, so slots stay aligned whether or
             // not it is drawn. D() closes it.

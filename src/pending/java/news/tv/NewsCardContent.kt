@@ -40,7 +40,7 @@ internal fun NewsCardContent(
                 text = news.title,
                 modifier = Modifier.fillMaxWidth(),
                 color = Color.White,
-                fontWeight = FontWeight.t,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = if (expanded.value) 3 else 1,
                 style = MaterialTheme.typography.titleLarge,
@@ -64,7 +64,7 @@ internal fun NewsCardContent(
                     text = if (expanded.value) stringResource(R.string.see_less) else stringResource(R.string.see_more),
                     modifier = Modifier.align(Alignment.End),
                     color = AccentColor,
-                    fontWeight = FontWeight.t,
+                    fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.labelLarge
                 )
             }

@@ -64,8 +64,8 @@ import com.selnetia.core_data.api.internal.login.NewsItem
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.core_data.repository.home.HomeInfoRepository
 import com.selnetia.smartifyiptvplayer.R
-import designsystem.PrimaryButton
-import designsystem.buildTypography
+import app.ui.buildTypography
+import app.ui.components.ActionButton as PrimaryButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -99,9 +99,11 @@ internal fun NewsCard(
     onExitDown: () -> Unit,
     modifier: Modifier,
 ) {
-    var isExpanded by remember { mutableStateOf(false) }
+    // The card content reads and sets these two states itself.
+    val isExpandedState = remember { mutableStateOf(false) }
+    var isExpanded by isExpandedState
     var isFocused by remember { mutableStateOf(false) }
-    var isOverflowing by remember { mutableStateOf(false) }
+    val isOverflowingState = remember { mutableStateOf(false) }
 
     val cardScale by animateFloatAsState(
         targetValue = if (isFocused) 1.04f else 1f,
@@ -146,9 +148,9 @@ internal fun NewsCard(
         ),
     ) {
         NewsCardContent(
-            item = item,
-            isExpanded = isExpanded,
-            isOverflowing = isOverflowing,
+            news = item,
+            expanded = isExpandedState,
+            showMore = isOverflowingState,
         )
     }
 }

@@ -1,5 +1,8 @@
 package app.playlist.tv
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -45,7 +48,7 @@ fun PlaylistLimitDialog(
     ) {
         // Left without a content description because the title text below carries the meaning.
         Icon(
-            imageVector = x0.o1_2.a(),
+            imageVector = Icons.Filled.Warning,
             contentDescription = null,
             modifier = Modifier.size(48.dp),
             tint = AccentColor,
@@ -54,7 +57,7 @@ fun PlaylistLimitDialog(
         Text(
             text = stringResource(id = R.string.playlist_limit_title),
             color = Color.White,
-            fontWeight = g3.e0_2.t,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.headlineSmall,
         )

@@ -1,5 +1,12 @@
 package app.playlist.tv
 
+import androidx.compose.material.icons.filled.VpnKey
+import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Link
+import androidx.compose.material.icons.filled.Label
+import androidx.compose.material.icons.filled.Dns
+import androidx.compose.material.icons.Icons
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ScrollState
@@ -133,7 +140,7 @@ class PlaylistUpdateContent(
                             value = nameState.value,
                             onValueChange = { nameState.value = it },
                             label = stringResource(id = R.string.playlist_name),
-                            leadingIcon = x0.j0_2.a(),
+                            leadingIcon = Icons.Filled.Label,
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                             focusRequester = nameFocusRequester,
                         )
@@ -145,7 +152,7 @@ class PlaylistUpdateContent(
                                 value = urlState.value,
                                 onValueChange = { urlState.value = it },
                                 label = stringResource(id = R.string.m3u_url),
-                                leadingIcon = x0.l0_2.a(),
+                                leadingIcon = Icons.Filled.Link,
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Uri,
                                     imeAction = ImeAction.Done,
@@ -157,7 +164,7 @@ class PlaylistUpdateContent(
                                 value = epgUrlState.value,
                                 onValueChange = { epgUrlState.value = it },
                                 label = stringResource(id = R.string.epg_url_optional),
-                                leadingIcon = x0.d1_2.a(),
+                                leadingIcon = Icons.Filled.Schedule,
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Uri,
                                     imeAction = ImeAction.Done,
@@ -169,7 +176,7 @@ class PlaylistUpdateContent(
                                 value = usernameState.value,
                                 onValueChange = { usernameState.value = it },
                                 label = stringResource(id = R.string.api_username),
-                                leadingIcon = x0.v0_2.a(),
+                                leadingIcon = Icons.Filled.Person,
                                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                                 focusRequester = usernameFocusRequester,
                             )
@@ -180,7 +187,7 @@ class PlaylistUpdateContent(
                                 value = passwordState.value,
                                 onValueChange = { passwordState.value = it },
                                 label = stringResource(id = R.string.api_password),
-                                leadingIcon = x0.n1_2.a(),
+                                leadingIcon = Icons.Filled.VpnKey,
                                 isPassword = true,
                                 passwordVisible = passwordVisibleState.value,
                                 onPasswordVisibilityToggle = {
@@ -197,7 +204,7 @@ class PlaylistUpdateContent(
                                 value = portalUrlState.value,
                                 onValueChange = { portalUrlState.value = it },
                                 label = stringResource(id = R.string.portal_url),
-                                leadingIcon = x0.s_2.a(),
+                                leadingIcon = Icons.Filled.Dns,
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Uri,
                                     imeAction = ImeAction.Done,

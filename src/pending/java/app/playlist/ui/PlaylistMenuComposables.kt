@@ -1,5 +1,6 @@
 package app.playlist.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -14,7 +15,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import com.selnetia.smartifyiptvplayer.R
-import g3.e0_2
 import app.ui.TextPrimary as BadgeText
 import app.ui.TextPrimary as WhiteText
 import x0.h1_2
@@ -29,7 +29,7 @@ internal val syncPlaylistButton: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.sync_playlist),
         fontSize = 16.sp,
-        fontWeight = e0_2.r
+        fontWeight = FontWeight.Medium
     )
 }
 
@@ -42,7 +42,7 @@ internal val defaultPlaylistText: @Composable () -> Unit = {
         text = stringResource(R.string.default_playlist),
         modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
         color = BadgeText,
-        fontWeight = e0_2.s,
+        fontWeight = FontWeight.SemiBold,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = MaterialTheme.typography.labelSmall

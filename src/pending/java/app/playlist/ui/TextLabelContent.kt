@@ -1,10 +1,10 @@
 package app.playlist.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import a1.b6_2
 import a1.g6_2
 import a1.h6_2
 import d1.q_2
-import g3.e0_2
 import theme.ColorTokens
 
 class TextLabelContent(val text: String) : (q_2, Int) -> Unit {
@@ -15,7 +15,7 @@ class TextLabelContent(val text: String) : (q_2, Int) -> Unit {
         } else {
             val color = ColorTokens.textPrimary
             val style = (q.N(h6_2.a_5) as g6_2).f
-            val weight = e0_2.t
+            val weight = FontWeight.Bold
             b6_2.b(text, null, color, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, style, q, 196608, 0, 65498)
         }
     }

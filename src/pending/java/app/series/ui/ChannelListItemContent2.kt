@@ -1,5 +1,9 @@
 package app.series.ui
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -44,7 +48,7 @@ fun ChannelListItemContent2(playlistState: SeriesUiState, onChannelClick: (Chann
         ) {
 
             Icon(
-                imageVector = x0.o0_2.a(),
+                imageVector = Icons.Filled.Movie,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = ColorPrimary
@@ -53,7 +57,7 @@ fun ChannelListItemContent2(playlistState: SeriesUiState, onChannelClick: (Chann
             Text(
                 text = stringResource(R.string.series),
                 color = ColorText,
-                fontWeight = g3.e0_2.t,
+                fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleMedium
             )
             Spacer(Modifier.width(14.dp))
@@ -71,7 +75,7 @@ fun ChannelListItemContent2(playlistState: SeriesUiState, onChannelClick: (Chann
     else {
         // This branch has no clickable modifier, so onChannelClick never fires from it.
         Icon(
-            imageVector = x0.e1_2.a(),
+            imageVector = Icons.Filled.Search,
             contentDescription = null,
             tint = Color.Gray
         )

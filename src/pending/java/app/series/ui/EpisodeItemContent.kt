@@ -1,5 +1,9 @@
 package app.series.ui
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.PlayCircleOutline
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.Icons
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -70,17 +74,17 @@ fun LazyItemScope.EpisodeItemContent(
             .clickable(onClick = onClick)
             .background(
                 if (isSelected) ColorPrimary.primary.copy(alpha = 0.1f)
-                else y1.x0_2.h
+                else Color.Transparent
             )
             .padding(start = 12.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val iconTint = if (isSelected) ColorPrimary.primary else y1.x0_2.c
+        val iconTint = if (isSelected) ColorPrimary.primary else Color.Gray
         val icon = if (isSelected)
-            x0.w0_2.a()
+            Icons.Filled.PlayArrow
         else
-            x0.x0_2.a()
+            Icons.Filled.PlayCircleOutline
 
         // A null content description marks the icon as decorative, so the title text carries the
         // meaning.
@@ -94,7 +98,7 @@ fun LazyItemScope.EpisodeItemContent(
         // Long titles are cut to one line with an ellipsis.
         Text(
             text = episode.title,
-            color = if (isSelected) ColorPrimary.primary else y1.x0_2.e,
+            color = if (isSelected) ColorPrimary.primary else Color.White,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = a1.h6_2.a_5.current.k

@@ -1,5 +1,9 @@
 package app.series.ui
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -32,14 +36,14 @@ object PlayerButtons {
     object PlayButtonContent : @Composable (RowScope) -> Unit {
         @Composable
         override fun invoke(rowScope: RowScope) {
-            val playIcon = x0.w0_2.a()
-            val iconColor = y1.x0_2.b
+            val playIcon = Icons.Filled.PlayArrow
+            val iconColor = Color.Black
             Icon(playIcon, null, tint = iconColor)
             Spacer(Modifier.width(8.dp))
             Text(
                 text = stringResource(R.string.play_label),
                 color = iconColor,
-                fontWeight = g3.e0_2.t
+                fontWeight = FontWeight.Bold
             )
         }
     }

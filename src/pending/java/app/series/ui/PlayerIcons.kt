@@ -1,5 +1,11 @@
 package app.series.ui
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material.icons.filled.Replay10
+import androidx.compose.material.icons.filled.Forward10
+import androidx.compose.material.icons.filled.Audiotrack
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
@@ -61,7 +67,7 @@ object PlayerIcons {
     )
 
     /**
-     * Back label text. It uses the tint y1.x0_2.e, the same tint as the back icon, so label and
+     * Back label text. It uses the tint Color.White, the same tint as the back icon, so label and
      * icon match.
      */
     object BackButtonContent : @Composable (RowScope) -> Unit {
@@ -69,7 +75,7 @@ object PlayerIcons {
         override fun invoke(rowScope: RowScope) {
             Text(
                 text = stringResource(R.string.back_button),
-                color = y1.x0_2.e
+                color = Color.White
             )
         }
     }
@@ -83,7 +89,7 @@ object PlayerIcons {
             Icon(
                 imageVector = w0.a_2.a(),
                 contentDescription = stringResource(R.string.content_desc_back),
-                tint = y1.x0_2.e
+                tint = Color.White
             )
         }
     }
@@ -95,8 +101,8 @@ object PlayerIcons {
     object SpeedIcon : @Composable () -> Unit {
         @Composable
         override fun invoke() {
-            val speedIcon = x0.b1_2.a()
-            val iconTint = y1.x0_2.e
+            val speedIcon = Icons.Filled.Replay10
+            val iconTint = Color.White
             Icon(
                 imageVector = speedIcon,
                 contentDescription = null,
@@ -112,8 +118,8 @@ object PlayerIcons {
     object RepeatIcon : @Composable () -> Unit {
         @Composable
         override fun invoke() {
-            val repeatIcon = x0.a0_2.a()
-            val iconTint = y1.x0_2.e
+            val repeatIcon = Icons.Filled.Forward10
+            val iconTint = Color.White
             Icon(
                 imageVector = repeatIcon,
                 contentDescription = null,
@@ -183,7 +189,7 @@ object PlayerIcons {
                     pathBuilder.a()
                     // Icon below draws with its tint, which overrides this fill colour unless the
                     // tint is unspecified.
-                    val color = SolidColor(y1.x0_2.b)
+                    val color = SolidColor(Color.Black)
                     addPath(pathBuilder.a, fill = color)
                 }
                 // Stored before returning, so the next composition takes the cached branch.
@@ -192,7 +198,7 @@ object PlayerIcons {
             Icon(
                 imageVector = imageVector,
                 contentDescription = stringResource(R.string.content_desc_episodes),
-                tint = y1.x0_2.e
+                tint = Color.White
             )
         }
     }
@@ -204,9 +210,9 @@ object PlayerIcons {
         @Composable
         override fun invoke() {
             Icon(
-                imageVector = x0.e_2.a(),
+                imageVector = Icons.Filled.Audiotrack,
                 contentDescription = stringResource(R.string.content_desc_audio),
-                tint = y1.x0_2.e
+                tint = Color.White
             )
         }
     }
@@ -215,9 +221,9 @@ object PlayerIcons {
         @Composable
         override fun invoke() {
             Icon(
-                imageVector = x0.i1_2.a(),
+                imageVector = Icons.Filled.Subtitles,
                 contentDescription = stringResource(R.string.content_desc_subtitle),
-                tint = y1.x0_2.e
+                tint = Color.White
             )
         }
     }

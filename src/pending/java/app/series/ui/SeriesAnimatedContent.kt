@@ -1,5 +1,6 @@
 package app.series.ui
 
+import androidx.compose.ui.graphics.Color
 import android.content.Context
 import app.livetv.ComposeGroupHelper
 import app.livetv.PlaybackError
@@ -64,7 +65,7 @@ class SeriesAnimatedContent(
         // Full-size backdrop; clicking it runs the dismiss action
         b0.k_2.a(v.j0_2.b(fillMaxSize, interactionSource as z.l_2, null, false, null, dismiss as () -> Unit, 28), composer, 0)
         val panelModifier = b0.k2_2.q(b0.k2_2.b(r1.j.a_2.a, 1.0f), 480f)
-        val panelColor = y1.x0_2.b(0.75f, y1.x0_2.b)
+        val panelColor = Color.Black(0.75f, Color.Black)
         val corner = 16f
         // visible is passed in the loaded slot of SeriesScreenContent, so the season and episode
         // scroll effects there take this overlay's visibility as an input.

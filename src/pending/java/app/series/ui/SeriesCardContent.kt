@@ -1,5 +1,7 @@
 package app.series.ui
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 import a1.b6_2
 import a1.g6_2
 import a1.h6_2
@@ -96,7 +98,7 @@ class SeriesCardContent(
             // One accent colour drives both the badge background (at factor 0.1) and the icon
             // tint, so changing ColorPrimary restyles both together.
             val accent = ColorPrimary.color
-            val badgeModifier = v.n_2.b(badgeSize, y1.x0_2.b(0.1f, accent), j0.g_2.a(8f))
+            val badgeModifier = v.n_2.b(badgeSize, Color.Black(0.1f, accent), j0.g_2.a(8f))
             val boxPolicy = b0.k_2.d(r1.d_2.a_2.e, false)
             val boxKey = composer.G()
             val boxLocals = composer.z()
@@ -124,7 +126,7 @@ class SeriesCardContent(
             b0.n2_2.b(composer, b0.k2_2.q(modifier, bottomPadding))
             val title = oe.l_2.b(index, composer)
             val titleStyle = (composer.N(h6_2.a_5) as g6_2).g
-            b6_2.b(title, null, AppColors.textColor, 0L, g3.e0_2.t, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65498)
+            b6_2.b(title, null, AppColors.textColor, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65498)
             composer.K()
 
             val listModifier = b0.k2_2.e(modifier, 1.0f)

@@ -1,5 +1,7 @@
 package app.series.ui
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 import android.content.Context
 import app.livetv.PlaybackError
 import app.ui.AccentColor as ColorPrimary
@@ -86,7 +88,7 @@ class SeriesScreenContent(
             if (!(seasonWeight > 0.0f)) c0.a_2.a("invalid weight; must be greater than zero")
             val seasonModifier = v.n_2.b(
                 b0.k2_2.b(b0.c1_2(if (seasonWeight > Float.MAX_VALUE) Float.MAX_VALUE else seasonWeight, true), 1.0f),
-                y1.x0_2.b(0.85f, y1.x0_2.b),
+                Color.Black(0.85f, Color.Black),
                 y1.u1_2.a
             )
             val seasonPadding = b0.s1_2.a(0.0f, 12f, 1)
@@ -127,8 +129,8 @@ class SeriesScreenContent(
             val titleModifier = b0.s1_2.f(r1.j.a_2.a, 16f)
             val titleColor = ColorPrimary.value
             val titleStyle = (composer.N(a1.h6_2.a_5) as a1.g6_2).i
-            a1.b6_2.b(title, titleModifier, titleColor, 0L, g3.e0_2.t, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 65496)
-            a1.a1_2.b(null, 0.0f, y1.x0_2.b(0.1f, y1.x0_2.e), composer, 384, 3)
+            a1.b6_2.b(title, titleModifier, titleColor, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 65496)
+            a1.a1_2.b(null, 0.0f, Color.Black(0.1f, Color.White), composer, 384, 3)
             val episodeListState = d0.q0_2.a(composer)
             val episodeList = episodes.value
             val currentEpisode = selectedEpisode.value

@@ -1,5 +1,6 @@
 package app.tv.movies
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -25,7 +26,7 @@ fun CheckedItemSurface(checked: Boolean, text: String, isActive: MutableState<Bo
     ) {
         Text(
             text = if (checked) "\u2713" else "",
-            color = if (isActive.value) y1.x0_2.b else ColorPrimary,
+            color = if (isActive.value) Color.Black else ColorPrimary,
             modifier = Modifier.width(20.dp),
             fontWeight = FontWeight.t,
             maxLines = 1,
@@ -33,7 +34,7 @@ fun CheckedItemSurface(checked: Boolean, text: String, isActive: MutableState<Bo
         )
         Text(
             text = text,
-            color = if (isActive.value) y1.x0_2.b else if (checked) ColorPrimary else y1.x0_2.e,
+            color = if (isActive.value) Color.Black else if (checked) ColorPrimary else Color.White,
             fontWeight = if (!checked && !isActive.value) FontWeight.q else FontWeight.t,
             maxLines = 1,
             style = MaterialTheme.typography.k

@@ -1,5 +1,14 @@
 package app.tv.movies
 
+import androidx.compose.material.icons.filled.ZoomOutMap
+import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material.icons.filled.Replay10
+import androidx.compose.material.icons.filled.Fullscreen
+import androidx.compose.material.icons.filled.Forward10
+import androidx.compose.material.icons.filled.DensityMedium
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Audiotrack
+import androidx.compose.material.icons.filled.AspectRatio
 import android.net.ConnectivityManager
 import android.net.Network
 import androidx.activity.compose.BackHandler
@@ -594,7 +603,7 @@ fun PlayerControls(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         PlayerIconButton(
-                            icon = x0.q_2.a(),
+                            icon = Icons.Filled.DensityMedium,
                             onClick = {
                                 onInteraction()
                                 onShowChannels()
@@ -607,7 +616,7 @@ fun PlayerControls(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         PlayerIconButton(
-                            icon = x0.b1_2.a(),
+                            icon = Icons.Filled.Replay10,
                             onClick = {
                                 onSeek(maxOf(0L, positionMs - 10_000L))
                                 onInteraction()
@@ -644,7 +653,7 @@ fun PlayerControls(
                         }
                         Spacer(modifier = Modifier.width(24.dp))
                         PlayerIconButton(
-                            icon = x0.a0_2.a(),
+                            icon = Icons.Filled.Forward10,
                             onClick = {
                                 val target = minOf(durationMs, positionMs + 10_000L)
                                 onInteraction()
@@ -658,7 +667,7 @@ fun PlayerControls(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         PlayerIconButton(
-                            icon = x0.e_2.a(),
+                            icon = Icons.Filled.Audiotrack,
                             onClick = {
                                 onInteraction()
                                 onAudioTracks()
@@ -666,7 +675,7 @@ fun PlayerControls(
                             onFocused = onInteraction
                         )
                         PlayerIconButton(
-                            icon = x0.i1_2.a(),
+                            icon = Icons.Filled.Subtitles,
                             onClick = {
                                 onInteraction()
                                 onSubtitleTracks()
@@ -676,9 +685,9 @@ fun PlayerControls(
                         // This relies on the declaration order of VideoScaleMode. A fourth mode
                         // would reach the else branch and throw.
                         val scaleIcon = when (contentScale.ordinal) {
-                            0 -> x0.d_2.a()
-                            1 -> x0.b0_2.a()
-                            2 -> x0.q1_2.a()
+                            0 -> Icons.Filled.AspectRatio
+                            1 -> Icons.Filled.Fullscreen
+                            2 -> Icons.Filled.ZoomOutMap
                             else -> throw NoWhenBranchMatchedException()
                         }
                         PlayerIconButton(
@@ -716,7 +725,7 @@ fun StatusBadge(text: String, selected: Boolean, onClick: () -> Unit) {
         ) {
             if (selected) {
                 Icon(
-                    imageVector = x0.l_2.a(),
+                    imageVector = Icons.Filled.Check,
                     contentDescription = null,
                     modifier = Modifier.size(20.dp)
                 )

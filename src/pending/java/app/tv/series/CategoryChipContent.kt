@@ -1,5 +1,11 @@
 package app.tv.series
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.LiveTv
+import androidx.compose.material.icons.filled.GridView
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.Icons
 import d1.m5_2
 
 /**
@@ -47,12 +53,12 @@ class CategoryChipContent(
             m5_2.d(composer, r2.g_2.a_2.c_4, materialized)
             // Only "ALL" and "FAV" get their own icons; every other id shares the third one.
             val icon = if (id == "ALL") {
-                x0.c0_2.a()
+                Icons.Filled.GridView
             } else {
                 if (id == "FAV") {
-                    x0.y_2.a()
+                    Icons.Filled.Favorite
                 } else {
-                    x0.m0_2.a()
+                    Icons.Filled.LiveTv
                 }
             }
             val iconModifier = b0.k2_2.m(companion, 20f)
@@ -64,9 +70,9 @@ class CategoryChipContent(
                 null,
                 iconModifier,
                 if (!isSelected && !highlighted) {
-                    y1.x0_2.b(0.4f, y1.x0_2.e)
+                    Color.Black(0.4f, Color.White)
                 } else {
-                    y1.x0_2.i
+                    Color.Unspecified
                 },
                 composer,
                 432,
@@ -92,9 +98,9 @@ class CategoryChipContent(
                 0L,
                 0L,
                 if (!selectedState.value && !highlighted) {
-                    g3.e0_2.q
+                    FontWeight.Normal
                 } else {
-                    g3.e0_2.t
+                    FontWeight.Bold
                 },
                 0L,
                 null,
@@ -125,9 +131,9 @@ class CategoryChipContent(
                     if (!selectedState.value && !highlighted) {
                         // When dimmed, the count uses 50% alpha, slightly stronger than the icon's
                         // 40%.
-                        y1.x0_2.b(0.5f, y1.x0_2.e)
+                        Color.Black(0.5f, Color.White)
                     } else {
-                        y1.x0_2.e
+                        Color.White
                     },
                     0L,
                     null,

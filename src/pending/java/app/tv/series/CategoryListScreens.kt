@@ -1,5 +1,6 @@
 package app.tv.series
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusGroup
@@ -127,7 +128,7 @@ fun CategoryList(
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp, vertical = 8.dp),
             color = Color.White,
-            fontWeight = g3.e0_2.t,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.headlineSmall,
         )

@@ -1,5 +1,9 @@
 package app.tv.series
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.Icons
 import com.selnetia.core_data.xtream.models.Episode
 
 /**
@@ -48,7 +52,7 @@ class EpisodeTitleContent(private val episode: Episode) : (b0.p_2, d1.q_2, Int) 
             // Clipped, tinted box holding the episode number
             val badgeModifier = v.n_2.b(
                 n8.p1_2.b(b0.k2_2.m(base, 32f), j0.g_2.a),
-                y1.x0_2.b(0.1f, y1.x0_2.e),
+                Color.Black(0.1f, Color.White),
                 y1.u1_2.a
             )
             // The badge reuses the node factory and setters taken for the row.
@@ -71,7 +75,7 @@ class EpisodeTitleContent(private val episode: Episode) : (b0.p_2, d1.q_2, Int) 
             lb.l_2.a(badgeKeyHash, composer, setKeyHash, composer, applyKeyHash)
             d1.m5_2.d(composer, setModifier, badgeMaterialized)
             i6.y1_2.b(
-                episode.episodeNum.toString(), null, 0L, n8.w2_2.d(12), g3.e0_2.t, 0L, null, 0L, 0, false, 0, 0,
+                episode.episodeNum.toString(), null, 0L, n8.w2_2.d(12), FontWeight.Bold, 0L, null, 0L, 0, false, 0, 0,
                 null, null, composer, 199680, 0, 131030
             )
             // Closes the badge node; the K() at the end closes the row.
@@ -87,7 +91,7 @@ class EpisodeTitleContent(private val episode: Episode) : (b0.p_2, d1.q_2, Int) 
                 title, b0.c1_2(1.0f, true), 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0,
                 3120, 120828
             )
-            i6.d0_2.b(x0.w0_2.a(), null, b0.k2_2.m(base, 20f), 0L, composer, 432, 8)
+            i6.d0_2.b(Icons.Filled.PlayArrow, null, b0.k2_2.m(base, 20f), 0L, composer, 432, 8)
             // Closes the row opened before the badge.
             composer.K()
         }

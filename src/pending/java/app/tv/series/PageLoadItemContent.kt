@@ -1,5 +1,6 @@
 package app.tv.series
 
+import androidx.compose.ui.graphics.Color
 import callbacks.IndexedArgumentAction
 import app.ui.AppColors as ThemeColors
 
@@ -17,17 +18,17 @@ class PageLoadItemContent(
             // An index of -1 marks the header entry as selected.
             val colors = i6.r_2.b(
                 if (selectedIndex == -1) {
-                    y1.x0_2.b(0.15f, ThemeColors.accent)
+                    Color.Black(0.15f, ThemeColors.accent)
                 } else {
-                    y1.x0_2.h
+                    Color.Transparent
                 },
                 if (selectedIndex == -1) {
                     ThemeColors.accent
                 } else {
-                    y1.x0_2.e
+                    Color.White
                 },
                 ThemeColors.accent,
-                y1.x0_2.b,
+                Color.Black,
                 composer,
                 3072,
                 240,

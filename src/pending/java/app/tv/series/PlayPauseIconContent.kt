@@ -1,5 +1,9 @@
 package app.tv.series
 
+import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.Icons
+
 class PlayPauseIconContent(private val isPlaying: Boolean) : (b0.p_2, d1.q_2, Int) -> Unit {
     override fun invoke(surfaceScope: b0.p_2, composer: d1.q_2, changed: Int) {
         // When bits 0x11 of changed equal 16 and composer.s() is true, no icon is emitted.
@@ -30,7 +34,7 @@ class PlayPauseIconContent(private val isPlaying: Boolean) : (b0.p_2, d1.q_2, In
             d1.m5_2.d(composer, r2.g_2.a_2.c_4, boxMaterialized)
             // Picks the x0.y_2 icon while isPlaying is true and x0.x_2 otherwise, both drawn at
             // size 28.
-            val icon = if (isPlaying) x0.y_2.a() else x0.x_2.a()
+            val icon = if (isPlaying) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder
             i6.d0_2.b(icon, null, b0.k2_2.m(r1.j.a_2.a, 28f), 0L, composer, 432, 8)
             composer.K()
         }

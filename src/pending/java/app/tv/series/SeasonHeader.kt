@@ -1,5 +1,9 @@
 package app.tv.series
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -56,7 +60,7 @@ class SeasonHeader(
             val name = season?.name
                 ?: "Season ${season?.seasonNumber ?: ""}"
             i6.y1_2.b(
-                name, null, 0L, 0L, g3.e0_2.t, 0L, null, 0L, 0, false, 0, 0, null,
+                name, null, 0L, 0L, FontWeight.Bold, 0L, null, 0L, 0, false, 0, 0, null,
                 (composer.consume(i6.h2_2.a_5) as i6.g2_2).j_2,
                 composer, 196608, 0, 65502
             )
@@ -69,7 +73,7 @@ class SeasonHeader(
                 // recomposition.
                 if (arrowUp == null) {
                     val builder = e2.d_2.a_2("Filled.ArrowDropUp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                    val fill = y1.e2_2(y1.x0_2.b)
+                    val fill = y1.e2_2(Color.Black)
                     val pathNodes = ArrayList<e2.g_2>(32)
                     pathNodes.add(e2.g_2.f_2(7.0f, 14.0f))
                     pathNodes.add(e2.g_2.m_2(5.0f, -5.0f))
@@ -81,7 +85,7 @@ class SeasonHeader(
                 }
                 icon = arrowUp
             } else {
-                icon = x0.b_2.a()
+                icon = Icons.Filled.ArrowDropDown
             }
             i6.d0_2.b(icon, null, null, 0L, composer, 48, 12)
             composer.endNode()

@@ -1,5 +1,6 @@
 package app.tv.series
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.selnetia.core_data.xtream.models.Season
@@ -19,7 +20,7 @@ class SeasonTitle(
             i6.y1_2.b(
                 name ?: h6.i_2.b(season.seasonNumber, "Season "),
                 b0.s1_2.h(Modifier, 0.0f, 4f, 1),
-                y1.x0_2.e,
+                Color.White,
                 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                 composer,
                 432, 0, 131064

@@ -1,5 +1,14 @@
 package app.tv.series
 
+import androidx.compose.material.icons.filled.ZoomOutMap
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material.icons.filled.Replay10
+import androidx.compose.material.icons.filled.Fullscreen
+import androidx.compose.material.icons.filled.Forward10
+import androidx.compose.material.icons.filled.DensityMedium
+import androidx.compose.material.icons.filled.Audiotrack
+import androidx.compose.material.icons.filled.AspectRatio
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -737,7 +746,7 @@ fun SeriesPlayerTvScreen(
                 ) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Icon(
-                            imageVector = x0.o1_2.a(),
+                            imageVector = Icons.Filled.Warning,
                             contentDescription = null,
                             modifier = Modifier.size(80.dp),
                             tint = Color.Red
@@ -772,7 +781,7 @@ fun SeriesPlayerTvScreen(
                         .padding(12.dp)
                 ) {
                     Icon(
-                        imageVector = x0.o1_2.a(),
+                        imageVector = Icons.Filled.Warning,
                         contentDescription = null,
                         tint = Color.Red
                     )
@@ -943,7 +952,7 @@ fun SeriesPlayerControls(
                 Box(modifier = Modifier.fillMaxWidth().focusGroup()) {
                     Row(modifier = Modifier.align(Alignment.CenterStart)) {
                         ControlIconButton(
-                            x0.q_2.a(),
+                            Icons.Filled.DensityMedium,
                             {
                                 onInteraction()
                                 onEpisodesClick()
@@ -956,7 +965,7 @@ fun SeriesPlayerControls(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         ControlIconButton(
-                            x0.b1_2.a(),
+                            Icons.Filled.Replay10,
                             {
                                 onInteraction()
                                 onSeek((position - 10_000L).coerceAtLeast(0L))
@@ -990,7 +999,7 @@ fun SeriesPlayerControls(
                         }
                         Spacer(Modifier.width(24.dp))
                         ControlIconButton(
-                            x0.a0_2.a(),
+                            Icons.Filled.Forward10,
                             {
                                 onInteraction()
                                 onSeek((position + 10_000L).coerceAtMost(duration))
@@ -1000,7 +1009,7 @@ fun SeriesPlayerControls(
                     }
                     Row(modifier = Modifier.align(Alignment.CenterEnd)) {
                         ControlIconButton(
-                            x0.e_2.a(),
+                            Icons.Filled.Audiotrack,
                             {
                                 onInteraction()
                                 onAudioClick()
@@ -1008,7 +1017,7 @@ fun SeriesPlayerControls(
                             onInteraction
                         )
                         ControlIconButton(
-                            x0.i1_2.a(),
+                            Icons.Filled.Subtitles,
                             {
                                 onInteraction()
                                 onSubtitleClick()
@@ -1018,9 +1027,9 @@ fun SeriesPlayerControls(
                         // The icon is chosen by ordinal, and only ordinals 0 to 2 are handled.
                         // Adding a fourth ScaleMode without a branch here throws.
                         val scaleIcon = when (scaleMode.ordinal) {
-                            0 -> x0.d_2.a()
-                            1 -> x0.b0_2.a()
-                            2 -> x0.q1_2.a()
+                            0 -> Icons.Filled.AspectRatio
+                            1 -> Icons.Filled.Fullscreen
+                            2 -> Icons.Filled.ZoomOutMap
                             else -> throw NoWhenBranchMatchedException()
                         }
                         ControlIconButton(

@@ -1,5 +1,6 @@
 package app.playlist.tv
 
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -62,7 +63,7 @@ internal fun PlaylistItemRow(
         )
         if (item.isDefault) {
           Spacer(modifier = modifier.width(8.dp))
-          val checkCircle = x0.k_2.a()
+          val checkCircle = Icons.Filled.CheckCircle
           Icon(
             imageVector = checkCircle,
             contentDescription = null,

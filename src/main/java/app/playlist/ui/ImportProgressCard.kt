@@ -1,5 +1,6 @@
 package app.playlist.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,7 +17,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selnetia.smartifyiptvplayer.R
-import g3.e0_2
 import app.ui.TextPrimary as WhiteText
 import app.ui.SuccessColor as YesGreen
 
@@ -36,7 +36,7 @@ internal fun ImportProgressCard(
             text = currentUrl.ifEmpty { stringResource(R.string.importing) },
             color = WhiteText,
             fontSize = 16.sp,
-            fontWeight = e0_2.t
+            fontWeight = FontWeight.Bold
         )
 
         Spacer(modifier = Modifier.height(12.dp))

@@ -1,5 +1,6 @@
 package app.login
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.selnetia.smartifyiptvplayer.R
@@ -10,7 +11,7 @@ internal object ResetPasswordDialogContent {
      * composition time, not when this object loads.
      */
     val cancelButtonContent: @Composable () -> Unit = {
-        Text(androidx.compose.ui.res.stringResource(R.string.cancel), fontWeight = g3.e0_2.t)
+        Text(androidx.compose.ui.res.stringResource(R.string.cancel), fontWeight = FontWeight.Bold)
     }
     val resetCancelConfirmContent: @Composable () -> Unit = {
         Text(androidx.compose.ui.res.stringResource(R.string.reset_password_cancel_confirm))

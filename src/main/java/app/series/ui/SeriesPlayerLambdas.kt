@@ -1,5 +1,8 @@
 package app.series.ui
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -13,11 +16,11 @@ import com.selnetia.smartifyiptvplayer.R
  */
 object SeriesPlayerLambdas {
     val BackButtonContent: @Composable () -> Unit = {
-        Icon(x0.a_2.a(), stringResource(R.string.content_desc_back), tint = IconTint)
+        Icon(Icons.Filled.ArrowBack, stringResource(R.string.content_desc_back), tint = IconTint)
     }
 
     val SearchHintContent: @Composable () -> Unit = {
-        Text(stringResource(R.string.search_series_hint), color = y1.x0_2.c)
+        Text(stringResource(R.string.search_series_hint), color = Color.Gray)
     }
 
     val FavoritesRemoveContent: @Composable () -> Unit = {

@@ -1,5 +1,8 @@
 package app.tv.movies
 
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,7 +18,7 @@ class SeriesEpisodeContent(private val showIcon: Boolean) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             // Both icons are decorative, so no content description is given; showIcon only picks
             // which one.
-            Icon(imageVector = if (showIcon) x0.u0_2.a() else x0.w0_2.a(), contentDescription = null, modifier = Modifier.size(42.dp))
+            Icon(imageVector = if (showIcon) Icons.Filled.Pause else Icons.Filled.PlayArrow, contentDescription = null, modifier = Modifier.size(42.dp))
         }
     }
 }

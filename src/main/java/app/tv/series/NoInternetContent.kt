@@ -1,5 +1,8 @@
 package app.tv.series
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.icons.filled.WifiOff
+import androidx.compose.material.icons.Icons
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
@@ -36,7 +39,7 @@ object NoInternetContent {
             // The icon is decorative. contentDescription is null, so only the text carries the
             // message to accessibility services.
             Icon(
-                imageVector = x0.p1_2.a(),
+                imageVector = Icons.Filled.WifiOff,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
                 tint = Color.White,
@@ -46,7 +49,7 @@ object NoInternetContent {
                 text = stringResource(R.string.error_no_internet),
                 color = Color.White,
                 fontSize = 14.sp,
-                fontWeight = g3.e0_2.t,
+                fontWeight = FontWeight.Bold,
             )
         }
     }

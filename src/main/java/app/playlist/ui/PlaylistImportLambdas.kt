@@ -1,5 +1,6 @@
 package app.playlist.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -37,7 +38,7 @@ object PlaylistImportLambdas {
         Text(
             stringResource(R.string.save),
             fontSize = 16.sp,
-            fontWeight = g3.e0_2.r,
+            fontWeight = FontWeight.Medium,
         )
     }
 }

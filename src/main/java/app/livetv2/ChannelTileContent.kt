@@ -1,5 +1,8 @@
 package app.livetv2
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.icons.filled.LiveTv
+import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -39,8 +42,8 @@ fun BoxScope.ChannelTileContent(
     ) {
         // Only the ids "FAV" and "ALL" get their own icons; every other id uses the list icon.
         val icon = when (channel.id) {
-            "FAV" -> x0.y_2.a()
-            "ALL" -> x0.m0_2.a()
+            "FAV" -> Icons.Filled.Favorite
+            "ALL" -> Icons.Filled.LiveTv
             else -> Icons.Filled.ViewList
         }
         // The same dimming condition, neither focused nor selected, sets the tint here, the weight
@@ -56,7 +59,7 @@ fun BoxScope.ChannelTileContent(
         Text(
             text = channel.name,
             modifier = Modifier.weight(1f),
-            fontWeight = if (!isFocused.value && !isSelected) g3.e0_2.r else g3.e0_2.t,
+            fontWeight = if (!isFocused.value && !isSelected) FontWeight.Medium else FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = MaterialTheme.typography.bodyMedium

@@ -1,5 +1,6 @@
 package app.login
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.selnetia.smartifyiptvplayer.R
@@ -11,7 +12,7 @@ internal object LoginFieldLabels {
      * follows the current configuration.
      */
     val forgotPasswordContent: @Composable () -> Unit = {
-        Text(androidx.compose.ui.res.stringResource(R.string.forgot_password), fontWeight = g3.e0_2.t)
+        Text(androidx.compose.ui.res.stringResource(R.string.forgot_password), fontWeight = FontWeight.Bold)
     }
     val emailAddressContent: @Composable () -> Unit = {
         Text(androidx.compose.ui.res.stringResource(R.string.email_address))

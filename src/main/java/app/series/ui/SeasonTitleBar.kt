@@ -1,5 +1,7 @@
 package app.series.ui
 
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -20,4 +22,4 @@ import com.selnetia.smartifyiptvplayer.R
  * Shows the season name, or a prompt when no season is chosen. Text and icon share white and sit
  * centred in a row that fills the available space.
  */
-@Composable fun SeasonTitleBar(season: Season?) { val t = season?.name ?: stringResource(R.string.select_a_season); val c = Color.White; Row(modifier = Modifier.fillMaxSize().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) { Text(text = t, color = c, fontSize = 14.sp); Icon(x0.b_2.a(), null, tint = c) } }
+@Composable fun SeasonTitleBar(season: Season?) { val t = season?.name ?: stringResource(R.string.select_a_season); val c = Color.White; Row(modifier = Modifier.fillMaxSize().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) { Text(text = t, color = c, fontSize = 14.sp); Icon(Icons.Filled.ArrowDropDown, null, tint = c) } }

@@ -1,12 +1,12 @@
 package app.playlist.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.selnetia.smartifyiptvplayer.R
-import g3.e0_2
 
 /**
  * Labels for the playlist form fields; each reads its string resource when composed, so it follows
@@ -39,6 +39,6 @@ internal val saveButton: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.save),
         fontSize = 16.sp,
-        fontWeight = e0_2.r
+        fontWeight = FontWeight.Medium
     )
 }

@@ -1,5 +1,7 @@
 package app.livetv
 
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.Icons
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
@@ -47,7 +49,7 @@ internal object LiveTvComposables {
      */
     val loadingIndicatorContent: @Composable () -> Unit = {
         Icon(
-            imageVector = x0.e1_2.a(),
+            imageVector = Icons.Filled.Search,
             contentDescription = null,
             modifier = Modifier.size(20.dp),
             tint = Color.Gray,

@@ -1,5 +1,8 @@
 package app.tv.movies
 
+import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,7 +17,7 @@ import androidx.tv.material3.Icon
 private fun BoxScope.ThemedSurfaceContent(isDarkTheme: Boolean) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Icon(
-            imageVector = if (isDarkTheme) x0.y_2.a() else x0.x_2.a(),
+            imageVector = if (isDarkTheme) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
             contentDescription = null,
             modifier = Modifier.size(26.dp),
         )

@@ -1,5 +1,8 @@
 package app.series.ui
 
+import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -19,9 +22,9 @@ class FavoriteIconContent(
         // Icon and tint both follow favoriteState: red when true, white when false.
         Icon(
             imageVector = if (favoriteState.value) {
-                x0.y_2.a()
+                Icons.Filled.Favorite
             } else {
-                 x0.x_2.a()
+                 Icons.Filled.FavoriteBorder
             },
             contentDescription = stringResource(R.string.content_desc_favorite),
             modifier = Modifier.size(24.dp),
