@@ -4,19 +4,20 @@ import android.util.Log;
 
 import com.selnetia.smartifyiptvplayer.SplashActivity;
 
-import coroutines.ActiveJob;
+import kotlinx.coroutines.Job;
+import java.util.concurrent.CancellationException;
 
 import app.home2.HomeViewModel;
 
 import window.insets.WindowInsetsController;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 closes the app from the update dialog, kind 1 cancels the view model's refresh job, and
  * other kinds reset the system bars.
  */
-public final class DialogAction implements functions.Function0 {
+public final class DialogAction implements kotlin.jvm.functions.Function0<Unit> {
     public final int kind;
     public final Object coroutine;
 
@@ -26,7 +27,7 @@ public final class DialogAction implements functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 SplashActivity splashActivity = (SplashActivity) this.coroutine;
@@ -36,9 +37,9 @@ public final class DialogAction implements functions.Function0 {
             case 1:
                 // refreshJob may be null if no refresh has run; cancelling it does not clear the
                 // field.
-                ActiveJob activeJob = ((HomeViewModel) this.coroutine).refreshJob;
+                Job activeJob = ((HomeViewModel) this.coroutine).refreshJob;
                 if (activeJob != null) {
-                    activeJob.cancel(null);
+                    activeJob.cancel((CancellationException) null);
                 }
                 return Unit.INSTANCE;
             default:

@@ -28,21 +28,21 @@ import kotlinx.coroutines.withContext
 suspend fun ProceedLogicCoroutine(splashActivity: SplashActivity) {
     withContext(Dispatchers.Main) { splashActivity.setStatus(0.6f) }
     splashActivity.checkInternetAccess()
-    Log.d(splashActivity.getLogTag(), "Fetching API token...")
+    Log.d(splashActivity.logTag, "Fetching API token...")
     AuthenticationRepository(splashActivity).fetchToken()
 
     withContext(Dispatchers.Main) { splashActivity.setStatus(0.7f) }
     val sessionRepository = SessionRepository(splashActivity)
     // Only verify the stored session up front when a user is logged in
     val startupSession = if (UserDao(splashActivity).loggedInUser != null) {
-        sessionRepository.checkSession(forceRefresh = true)
+        sessionRepository.checkSession(forceRemoteValidation = true)
     } else {
         null
     }
     // A rejected session routes to WelcomeActivity before the app-mode check, so limited mode
     // never applies to a rejected user. An Error result does not stop here and continues on.
     if (startupSession is SessionRepository.SessionResult.Invalid) {
-        Log.i(splashActivity.getLogTag(), "Stored session was rejected before app-mode routing")
+        Log.i(splashActivity.logTag, "Stored session was rejected before app-mode routing")
         withContext(Dispatchers.Main) {
             splashActivity.setStatus(1f)
             splashActivity.navigateTo(WelcomeActivity::class.java)
@@ -54,15 +54,15 @@ suspend fun ProceedLogicCoroutine(splashActivity: SplashActivity) {
     var appMode = "normal"
     try {
         val deviceInfoProvider = DeviceInfoProvider(splashActivity)
-        val deviceInfo = deviceInfoProvider.deviceInfo
+        val deviceInfo = deviceInfoProvider.getDeviceInfo()
         val response = LoginApiProvider.provide(splashActivity)
-            ?.checkAppMode(AppModeRequest(type = deviceInfo.deviceType))
+            ?.checkAppMode(AppModeRequest(deviceType = deviceInfo.deviceType))
 
         // Only a "Success" response changes appMode and the stored preference. A null provider or
         // any other result keeps "normal" and leaves the stored value as it is.
         if (response?.result == "Success") {
             appMode = response.appMode ?: "normal"
-            Log.d(splashActivity.getLogTag(), "App Mode fetched: $appMode")
+            Log.d(splashActivity.logTag, "App Mode fetched: $appMode")
 
             // Store app mode
             splashActivity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
@@ -70,7 +70,7 @@ suspend fun ProceedLogicCoroutine(splashActivity: SplashActivity) {
                 .apply()
         }
     } catch (e: Exception) {
-        Log.e(splashActivity.getLogTag(), "App mode check failed", e)
+        Log.e(splashActivity.logTag, "App mode check failed", e)
         // Fallback to stored mode or default normal
         val stored = splashActivity.getSharedPreferences(
             "app_prefs",
@@ -82,14 +82,14 @@ suspend fun ProceedLogicCoroutine(splashActivity: SplashActivity) {
 
     // 3. Handle Limited Mode
     val deviceInfoProvider = DeviceInfoProvider(splashActivity)
-    val deviceType = deviceInfoProvider.deviceInfo.deviceType
+    val deviceType = deviceInfoProvider.getDeviceInfo().deviceType
     val isTV = deviceType == "tv" ||
             deviceType == "firestick"
 
     // Limited mode diverts only tv and firestick devices. Other device types continue with the
     // normal session flow.
     if (appMode == "limited" && isTV) {
-        Log.i(splashActivity.getLogTag(), "App is in LIMITED mode. Navigating to LocalPlayerActivity")
+        Log.i(splashActivity.logTag, "App is in LIMITED mode. Navigating to LocalPlayerActivity")
         withContext(Dispatchers.Main) {
             splashActivity.setStatus(1f)
             delay(800)
@@ -101,11 +101,11 @@ suspend fun ProceedLogicCoroutine(splashActivity: SplashActivity) {
     // 4. Check Session (for Normal Mode)
     withContext(Dispatchers.Main) { splashActivity.setStatus(0.8f) }
     splashActivity.checkInternetAccess()
-    Log.d(splashActivity.getLogTag(), "Checking user session...")
+    Log.d(splashActivity.logTag, "Checking user session...")
 
     // Reuses the startup result so a logged-in user gets only one forced refresh.
-    val sessionResult = startupSession ?: sessionRepository.checkSession(forceRefresh = true)
-    Log.d(splashActivity.getLogTag(), "Session result: $sessionResult")
+    val sessionResult = startupSession ?: sessionRepository.checkSession(forceRemoteValidation = true)
+    Log.d(splashActivity.logTag, "Session result: $sessionResult")
 
     when (sessionResult) {
         is SessionRepository.SessionResult.Valid -> {
@@ -115,7 +115,7 @@ suspend fun ProceedLogicCoroutine(splashActivity: SplashActivity) {
                     .prepareLegacyPlaylistsForUpgradeSync(currentUserId)
                 if (prepared > 0) {
                     Log.i(
-                        splashActivity.getLogTag(),
+                        splashActivity.logTag,
                         "Prepared $prepared legacy playlist row(s) for server reconciliation"
                     )
                 }
@@ -140,7 +140,7 @@ suspend fun ProceedLogicCoroutine(splashActivity: SplashActivity) {
                     val added = PlaylistSyncRepository(splashActivity)
                         .importServerPlaylists(syncResult.report.availableForImport)
                     Log.i(
-                        splashActivity.getLogTag(),
+                        splashActivity.logTag,
                         "Added $added server playlist(s) to the local device database"
                     )
                 }
@@ -167,7 +167,7 @@ suspend fun ProceedLogicCoroutine(splashActivity: SplashActivity) {
 
                     if (providerChanged) {
                         Log.i(
-                            splashActivity.getLogTag(),
+                            splashActivity.logTag,
                             "Default playlist ${updatedDefaultPlaylist.id} changed on server; reloading provider content"
                         )
                         splashActivity.importPlaylist(updatedDefaultPlaylist, currentUserId2)
@@ -179,14 +179,14 @@ suspend fun ProceedLogicCoroutine(splashActivity: SplashActivity) {
             PlaylistAutoReloadManager.enqueue(splashActivity)
 
             val destination = splashActivity.startDestination
-            Log.i(splashActivity.getLogTag(), "Session valid. Navigating to ${destination.simpleName}")
+            Log.i(splashActivity.logTag, "Session valid. Navigating to ${destination.simpleName}")
             withContext(Dispatchers.Main) {
                 splashActivity.setStatus(1f)
                 splashActivity.navigateTo(destination)
             }
         }
         is SessionRepository.SessionResult.Invalid -> {
-            Log.i(splashActivity.getLogTag(), "No valid session found. Navigating to WelcomeActivity")
+            Log.i(splashActivity.logTag, "No valid session found. Navigating to WelcomeActivity")
             withContext(Dispatchers.Main) {
                 splashActivity.setStatus(1f)
                 delay(500)
@@ -195,7 +195,7 @@ suspend fun ProceedLogicCoroutine(splashActivity: SplashActivity) {
         }
         is SessionRepository.SessionResult.Error -> {
             Log.w(
-                splashActivity.getLogTag(),
+                splashActivity.logTag,
                 "Session could not be verified; preserving local data",
                 sessionResult.exception
             )

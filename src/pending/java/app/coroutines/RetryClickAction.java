@@ -6,14 +6,15 @@ import com.selnetia.smartifyiptvplayer.SplashActivity;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.ActiveJob;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import java.util.concurrent.CancellationException;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-public final class RetryClickAction implements Function0 {
+public final class RetryClickAction implements Function0<Unit> {
     public final SplashActivity activity;
 
     public RetryClickAction(SplashActivity splashActivity) {
@@ -21,7 +22,7 @@ public final class RetryClickAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SplashActivity splashActivity = this.activity;
         Log.d(splashActivity.logTag, "Retry clicked");
         // Reset the import flag and progress first, so the retried run starts from zero.
@@ -29,11 +30,12 @@ public final class RetryClickAction implements Function0 {
         splashActivity.setProgress(0.0f);
         // Cancel the previous job before replacing it, so the earlier run is stopped and only the
         // new job is tracked in splashJob.
-        ActiveJob activeJob = splashActivity.splashJob;
+        Job activeJob = splashActivity.splashJob;
         if (activeJob != null) {
-            activeJob.cancel(null);
+            activeJob.cancel((CancellationException) null);
         }
-        splashActivity.splashJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), null, null, new StartInitializationCoroutine(splashActivity, null), 3);
+        splashActivity.splashJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(splashActivity), null, null,
+                (scope, continuation) -> StartInitializationCoroutineKt.startInitializationCoroutine(splashActivity, continuation), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.coroutines
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.selnetia.smartifyiptvplayer.SplashActivity
-import com.selnetia.smartifyiptvplayer.splashProceedCoroutine
+import com.selnetia.smartifyiptvplayer.SplashProceedCoroutine
 import kotlinx.coroutines.launch
 
     /**
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
             Log.d(logTag, "Update dialog dismissed (recommended update)")
             isChecking.value = false
             lifecycleScope.launch {
-                splashProceedCoroutine()
+                SplashProceedCoroutine(this@updateDialogDismissAction)
             }
         }
     }

@@ -9,15 +9,15 @@ import com.selnetia.smartifyiptvplayer.SplashActivity;
 
 import app.home2.HomeViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 opens the store URL from the splash screen's update details; any other kind refreshes the
  * playlist.
  */
-public final class UpdateNowAction implements Function0 {
+public final class UpdateNowAction implements Function0<Unit> {
     public final int kind;
     public final Object coroutine;
 
@@ -27,7 +27,7 @@ public final class UpdateNowAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         String storeUrl;
         switch (this.kind) {
             case 0:

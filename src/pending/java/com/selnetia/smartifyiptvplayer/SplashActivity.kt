@@ -25,6 +25,11 @@ import com.selnetia.core_data.xtream.repository.XtreamRepository
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
+import com.selnetia.core_data.api.internal.login.AppUpdateDetails
+import app.coroutines.ProceedLogicCoroutine
+import app.coroutines.hideNoInternetCoroutine
+import app.coroutines.noInternetErrorCoroutine
+import app.coroutines.startInitializationCoroutine
 import app.immersive.FullscreenActivity2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -34,8 +39,8 @@ import kotlinx.coroutines.withContext
 import app.ui.AppTheme as ScreenWrapper
 
 /**
- * Splash screen that waits for internet access and then opens one start screen, chosen from the
- * logged-in user's playlists.
+ * Splash screen that runs the start flow of app/coroutines (internet, API defaults, clock,
+ * version, token, session, app mode, sync) and then opens the start screen it chooses.
  */
 class SplashActivity : FullscreenActivity2() {
 
@@ -54,15 +59,22 @@ class SplashActivity : FullscreenActivity2() {
         )
     }
 
-    private val logTag = "SplashFlow"
-    private val errorMessage = mutableStateOf<String?>(null)
+    // The members below are public for the start flow in app/coroutines and its Java actions.
+    @JvmField val logTag = "SplashFlow"
+    /** The update the version check found; the update dialog shows while isChecking is true. */
+    @JvmField val errorMessage = mutableStateOf<AppUpdateDetails?>(null)
 
-    private val isChecking = mutableStateOf(value = false)
-    private val isImporting = mutableStateOf(value = false)
-    private val statusMessage = mutableStateOf("")
-    private var splashJob: Job? = null
+    @JvmField val isChecking = mutableStateOf(value = false)
+    /** Doubles as the no-internet flag: the status message and Retry show while it is true. */
+    @JvmField val isImporting = mutableStateOf(value = false)
+    @JvmField val statusMessage = mutableStateOf("")
+    @JvmField var splashJob: Job? = null
     private val progressAnimatable = androidx.compose.runtime.mutableFloatStateOf(0f)
-    private val subtitle = mutableStateOf("")
+    @JvmField val subtitle = mutableStateOf("")
+
+    /** The start screen the user's playlists choose, once the session is known to be valid. */
+    val startDestination: Class<*>
+        get() = resolveStartActivity()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,7 +99,7 @@ class SplashActivity : FullscreenActivity2() {
 
             // Each new target is eased in over 800 ms from the current value, so jumps such as 0
             // to 1.0 appear as a sliding bar.
-            val animatedProgress by animateFloatAsState(
+            val animatedProgress = animateFloatAsState(
                 targetValue = progressAnimatable.floatValue,
                 animationSpec = tween(
                     durationMillis = 800,
@@ -99,22 +111,24 @@ class SplashActivity : FullscreenActivity2() {
 
             ScreenWrapper(currentLang) {
                 SplashScreenContent(
-                    isTv = isTv,
+                    activity = this,
+                    forceUpdate = errorMessage.value?.required == true,
                     progress = animatedProgress,
-                    appVersion = appVersion
+                    versionLabel = appVersion
                 )
             }
         }
 
         splashJob?.cancel()
-        // Ждём доступа к интернету, затем открываем стартовый экран
+        // The start flow: API defaults, clock, version, token, session, app mode, sync, route.
+        // Leaving the screen cancels it with lifecycleScope.
         splashJob = lifecycleScope.launch {
-            // Loops until access is confirmed, so navigation never happens offline; leaving the
-            // screen cancels the loop with lifecycleScope.
-            checkInternetAccess()
-            navigateTo(resolveStartActivity())
+            startInitializationCoroutine()
         }
     }
+
+    /** The checks after the version check; the update dialog's Later resumes here too. */
+    suspend fun proceedToLogicalChecksCoroutine() = ProceedLogicCoroutine(this)
 
     // Выбираем стартовый экран по наличию плейлистов пользователя
     private fun resolveStartActivity(): Class<*> {
@@ -137,7 +151,7 @@ class SplashActivity : FullscreenActivity2() {
         return PlaylistInputActivity::class.java
     }
 
-    private fun navigateTo(target: Class<*>) {
+    fun navigateTo(target: Class<*>) {
         lifecycleScope.launch(Dispatchers.Main) {
             val intent = Intent(this@SplashActivity, target).apply {
                 // With finish() below, Back does not return to the splash screen.
@@ -152,7 +166,7 @@ class SplashActivity : FullscreenActivity2() {
      * Non-positive progress is applied only while no message has been shown yet. Example: after
      * (0.6, "Importing"), a call with -1f changes the text but keeps the bar at 0.6.
      */
-    private fun setStatus(progress: Float, message: String) {
+    fun setStatus(progress: Float, message: String = subtitle.value) {
         runOnUiThread {
             val previous = subtitle.value
             // Не сбрасываем прогресс к 0, если пришло сообщение-заглушка, чтобы не "прыгало"
@@ -163,7 +177,7 @@ class SplashActivity : FullscreenActivity2() {
         }
     }
 
-    private fun setProgress(progress: Float) {
+    fun setProgress(progress: Float) {
         progressAnimatable.floatValue = progress
     }
 
@@ -171,7 +185,7 @@ class SplashActivity : FullscreenActivity2() {
      * True only when something was saved; a missing URL or missing credentials returns false
      * without any status text.
      */
-    private suspend fun importPlaylist(
+    suspend fun importPlaylist(
         entity: PlaylistEntity,
         importApp: Int
     ): Boolean {
@@ -226,7 +240,9 @@ class SplashActivity : FullscreenActivity2() {
                 saved > 0
             } else {
                 val repo = M3UImportRepository(this)
-                val download = repo.downloadM3UWithRetry(url, progressCallback = AnalysisProgressHandler(this))
+                val download = repo.downloadM3UWithRetry(url) { pct ->
+                    runOnUiThread { setStatus(pct, getString(R.string.analysis_downloading)) }
+                }
                 // A null body means the download failed; the second value is the content type
                 // handed to the parser.
                 val rawText = download.first ?: return false
@@ -238,7 +254,7 @@ class SplashActivity : FullscreenActivity2() {
                     contentType,
                     rawText,
                     entity.playlistType,
-                    progressCallback = SplashMessageProgress(this)
+                    onProgress = { pct, message -> runOnUiThread { setStatus(pct, message) } }
                 )
                 if (result != null) {
                     setStatus(1.0f, getString(R.string.refresh_playlist_success))
@@ -248,7 +264,7 @@ class SplashActivity : FullscreenActivity2() {
         }
     }
 
-    private suspend fun checkInternetAccess() {
+    suspend fun checkInternetAccess() {
         Log.d(logTag, "Checking internet connection...")
         while (true) {
             // Rechecks every 2 seconds; the error text is set and cleared on the main thread
@@ -257,13 +273,13 @@ class SplashActivity : FullscreenActivity2() {
             if (hasInternet) {
                 Log.d(logTag, "Internet access confirmed")
                 withContext(Dispatchers.Main) {
-                    errorMessage.value = null
+                    hideNoInternetCoroutine()
                 }
                 break
             }
             Log.w(logTag, "No internet access. Retrying in 2 seconds...")
             withContext(Dispatchers.Main) {
-                errorMessage.value = getString(R.string.splash_no_internet)
+                noInternetErrorCoroutine()
             }
             delay(2000)
         }
@@ -295,8 +311,8 @@ class SplashActivity : FullscreenActivity2() {
     /**
      * Passes the reported percentage straight to the progress bar.
      */
-    private class SyncProgressCallback(private val activity: SplashActivity) : XtreamSyncProgress {
-        override fun onProgress(stage: XtreamSyncStage, parsed: Int, percentage: Float) {
+    private class SyncProgressCallback(private val activity: SplashActivity) : (Float, XtreamSyncStage, Int) -> Unit {
+        override fun invoke(percentage: Float, stage: XtreamSyncStage, parsed: Int) {
             activity.runOnUiThread {
                 activity.setStatus(percentage, activity.getStageText(stage, parsed))
             }
@@ -308,8 +324,8 @@ class SplashActivity : FullscreenActivity2() {
      * Unlike getStageText, categories also show their count here.
      */
     private class SplashStageProgress(private val activity: SplashActivity) :
-        XtreamSyncProgress {
-        override fun onProgress(stage: XtreamSyncStage, parsed: Int, percentage: Float) {
+        (Float, XtreamSyncStage, Int) -> Unit {
+        override fun invoke(percentage: Float, stage: XtreamSyncStage, parsed: Int) {
             activity.runOnUiThread {
                 if (stage == XtreamSyncStage.SUCCESS) {
                     activity.setStatus(1.0f, activity.getStageText(stage, parsed))
@@ -327,71 +343,6 @@ class SplashActivity : FullscreenActivity2() {
                 }
                 activity.setStatus(-1f, stageText)
             }
-        }
-    }
-
-    private class AnalysisProgressHandler(
-        private val activity: SplashActivity
-    ) : AnalysisProgressCallback {
-        /**
-         * Phases report 0f, so once a message is shown the bar is not reset.
-         */
-        override fun onPhase(phase: ChainAnalysisPhase) {
-            activity.setStatus(0.0f, activity.getString(
-                when (phase) {
-                    ChainAnalysisPhase.CHECKING_URL -> R.string.analysis_check_url
-                    ChainAnalysisPhase.CHECKING_STATUS -> R.string.analysis_check_status
-                    ChainAnalysisPhase.IMPORTING_HEAD -> R.string.analysis_import_head
-                    ChainAnalysisPhase.IMPORTING_ALL -> R.string.analysis_import_all
-                    ChainAnalysisPhase.IMPORTING_CONTINUE -> R.string.analysis_import_continue
-                    ChainAnalysisPhase.CHECKING_FORMAT -> R.string.analysis_check_format
-                    ChainAnalysisPhase.FETCHING_EPG -> R.string.analysis_fetching_epg
-                    ChainAnalysisPhase.FETCHING_SAMPLE -> R.string.analysis_fetching_sample
-                    ChainAnalysisPhase.FINALIZING -> R.string.analysis_finalizing
-                }
-            ))
-        }
-
-        override fun onImported(count: Int) {
-            activity.setStatus(1.0f, activity.getString(
-                when {
-                    // Plural form by the last digits: 1, 21 and 101 use "one"; 2–4 and 22–24 use
-                    // "few"; 11–14, 0 and 5–9 use "many". Negative counts fall to "many", since %
-                    // keeps the sign.
-                    count % 10 == 1 && count % 100 != 11 -> R.string.analysis_imported_one
-                    count % 10 in 2..4 && (count % 100 !in 12..14) -> R.string.analysis_imported_few
-                    else -> R.string.analysis_imported_many
-                }
-            ) + ": " + count)
-        }
-
-        override fun onError(message: String) {
-            // The message is shown verbatim, and the bar is left where it is.
-            activity.setStatus(0.0f, message)
-        }
-    }
-
-    private class SplashMessageProgress(private val activity: SplashActivity) :
-        M3uImportProgressCallback {
-        override fun onStart() {
-            activity.setStatus(1.0f, activity.getString(R.string.importing))
-        }
-
-        /**
-         * Same plural rule as onImported, e.g. 3 gives "few" and 13 gives "many".
-         */
-        override fun onProgress(total: Int) {
-            activity.setStatus(1.0f, activity.getString(
-                when {
-                    total % 10 == 1 && total % 100 != 11 -> R.string.analysis_imported_one
-                    total % 10 in 2..4 && (total % 100 !in 12..14) -> R.string.analysis_imported_few
-                    else -> R.string.analysis_imported_many
-                }
-            ) + ": " + total)
-        }
-
-        override fun onFinish(total: Int) {
-            activity.setStatus(1.0f, activity.getString(R.string.refresh_playlist_success))
         }
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 // Logs the transition, then runs the logic checks on the IO dispatcher
 suspend fun CoroutineScope.SplashProceedCoroutine(activity: SplashActivity) {
     Log.d(activity.logTag, "Proceeding to logical checks...")
-    // proceedLogicCoroutine runs off the main thread, and the caller suspends until it returns.
+    // proceedToLogicalChecksCoroutine runs off the main thread, and the caller suspends until it returns.
     withContext(Dispatchers.IO) {
-        activity.proceedLogicCoroutine()
+        activity.proceedToLogicalChecksCoroutine()
     }
 }

@@ -26,7 +26,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 import com.selnetia.smartifyiptvplayer.R
+import app.coroutines.DialogAction
+import app.coroutines.RetryClickAction
 import app.coroutines.UpdateDialog
+import app.coroutines.UpdateNowAction
+import app.coroutines.updateDialogDismissAction
 import app.ui.BackgroundColor
 import app.ui.AccentColor as ColorPrimary
 
@@ -105,9 +109,9 @@ fun SplashScreenContent(
                 .padding(bottom = 24.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // The status message and Retry button show only while isChecking is true. The version
-            // label below always shows.
-            if (activity.isChecking.value) {
+            // The status message and Retry button show only while isImporting, the no-internet
+            // flag, is true. The version label below always shows.
+            if (activity.isImporting.value) {
                 Text(
                     text = activity.statusMessage.value,
                     modifier = Modifier.padding(bottom = 20.dp),
@@ -117,7 +121,7 @@ fun SplashScreenContent(
                 )
 
                 Button(
-                    onClick = { activity.retryChecks() },
+                    onClick = { RetryClickAction(activity).invoke() },
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp),
@@ -138,16 +142,14 @@ fun SplashScreenContent(
             )
         }
 
-        // The null check on updateDetails is what keeps the !! below from throwing.
-        if (activity.showUpdateDialog.value && activity.updateDetails.value != null) {
-            // These arguments are positional, so their order matters. forceUpdate comes first,
-            // then the callbacks for update, later and exit.
+        // The null check on the update details is what keeps the !! below from throwing.
+        if (activity.isChecking.value && activity.errorMessage.value != null) {
             UpdateDialog(
-                activity.updateDetails.value!!,
+                activity.errorMessage.value!!,
                 forceUpdate,
-                { activity.onUpdateClick() },
-                { activity.onLaterClick() },
-                { activity.onExitClick() },
+                onLater = activity.updateDialogDismissAction(),
+                onUpdate = { UpdateNowAction(activity, 0).invoke() },
+                onClose = { DialogAction(activity, 0).invoke() },
             )
         }
     }
