@@ -12,7 +12,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.lifecycleScope
-import base.FullscreenActivity
+import app.immersive.FullscreenActivity2 as FullscreenActivity
+import app.coroutines.monitorNetworkCoroutine
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.core_data.util.DeviceInfoProvider
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +50,7 @@ class MainActivity : FullscreenActivity() {
         // Launched in lifecycleScope, so this monitoring is cancelled when the activity is
         // destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            monitorNetwork(this@MainActivity)
+            monitorNetworkCoroutine(this)
         }
 
         // Computed once per onCreate, not on recomposition.
@@ -74,11 +75,11 @@ class MainActivity : FullscreenActivity() {
 
             CompositionLocalProvider(LocalLayoutDirection provides layoutDir) {
                 MainAppContent(
-                    languageCode = languageCode,
-                    rootActivity = rootActivity,
+                    currentLang = languageCode,
+                    activity = rootActivity,
                     isTv = isTv,
-                    isFinishedSplash = isFinishedSplash,
-                    dialogVisibleState = dialogVisibleState
+                    drawerOpen = isFinishedSplash,
+                    dialogVisible = dialogVisibleState
                 )
             }
         }

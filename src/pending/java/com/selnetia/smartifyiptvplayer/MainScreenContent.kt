@@ -3,8 +3,8 @@ package com.selnetia.smartifyiptvplayer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import dialogs.ExitScreen
-import overlay.LoadingOverlay
+import app.ui.components.BlockingActionBarrier as LoadingOverlay
+import app.ui.components.showExitConfirmDialog as ExitScreen
 import app.coroutines.NewsScreen
 import news.tv.NewsTvScreen
 
@@ -25,12 +25,12 @@ fun MainScreenContent(
     val dismissAction = remember { { drawerOpen.value = false } }
 
     ExitScreen(
-        show = showExitDialog,
+        isTv = showExitDialog,
         onConfirm = finishAction,
         onDismiss = dismissAction
     )
 
-    LoadingOverlay(isVisible = dialogVisible.value)
+    LoadingOverlay(enabled = dialogVisible.value)
 
     if (isTv) {
         val openPlaylist = remember(activity) { { activity.openPlaylistManager() } }

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.coroutines.AutoInternetCheckCoroutine
 import app.ui.AppTheme
 
 class NoInternetActivity : ComponentActivity() {
@@ -38,7 +39,7 @@ class NoInternetActivity : ComponentActivity() {
 
         // The job is stored so onDestroy can cancel it explicitly.
         checkJob = lifecycleScope.launch {
-            checkInternet(this@NoInternetActivity)
+            AutoInternetCheckCoroutine(this@NoInternetActivity)(this)
         }
     }
 

@@ -1,13 +1,11 @@
 package com.selnetia.smartifyiptvplayer
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import screens.NoInternetScreen
+import app.ui.components.NoInternetContent as NoInternetScreen
 
 @Composable
 fun NoInternetContent(activity: NoInternetActivity) {
-    // Remembered per activity, so NoInternetScreen keeps a stable retry callback.
-    val retryAction = remember(activity) { { activity.retry() } }
-
-    NoInternetScreen(onRetry = retryAction)
+    // The screen waits for the connection by itself (AutoInternetCheckCoroutine), so it offers
+    // the Wi-Fi settings instead of a retry.
+    NoInternetScreen(context = activity)
 }

@@ -3,7 +3,7 @@ package com.selnetia.smartifyiptvplayer.presentation.welcome
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import base.BaseActivity
+import app.immersive.FullscreenActivity2 as BaseActivity
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import java.util.Locale
 
