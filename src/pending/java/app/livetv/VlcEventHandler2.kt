@@ -1,5 +1,7 @@
 package app.livetv
 
+import app.livetv2.PlaybackState as PlaybackError
+
 import android.os.SystemClock
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState

@@ -1,5 +1,7 @@
 package app.livetv
 
+import app.livetv2.PlaybackState as PlaybackError
+
 import android.net.Uri
 import android.os.SystemClock
 import androidx.compose.runtime.MutableLongState

@@ -1,5 +1,7 @@
 package app.livetv2
 
+import app.livetv2.PlaybackState as LoadState
+
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn

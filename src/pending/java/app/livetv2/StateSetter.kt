@@ -1,5 +1,7 @@
 package app.livetv2
 
+import app.livetv2.PlaybackState as LoadState
+
 /**
  * Writes every value it receives, even one equal to the current value.
  */

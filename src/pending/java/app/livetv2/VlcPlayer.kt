@@ -1,5 +1,7 @@
 package app.livetv2
 
+import app.livetv2.PlaybackState as LoadState
+
 import android.net.Uri
 import android.os.SystemClock
 import android.util.Log

@@ -1,5 +1,7 @@
 package app.movies
 
+import app.livetv2.PlaybackState as PlaybackError
+
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState

@@ -1,8 +1,9 @@
 package app.movies
 
+import app.livetv2.PlaybackState as PlaybackError
+
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.livetv.PlaybackError
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.core_data.repository.playlist.MovieItem
 import kotlinx.coroutines.CoroutineScope

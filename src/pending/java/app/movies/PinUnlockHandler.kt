@@ -1,10 +1,11 @@
 package app.movies
 
+import app.livetv2.PlaybackState as PlaybackError
+
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import app.livetv.PlaybackError
 import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.smartifyiptvplayer.R

@@ -1,7 +1,8 @@
 package app.movies
 
+import app.livetv2.PlaybackState as PlaybackError
+
 import androidx.compose.runtime.MutableState
-import app.livetv.PlaybackError
 import kotlinx.coroutines.CoroutineScope
 import org.videolan.libvlc.MediaPlayer
 

@@ -62,9 +62,9 @@ import app.ui.components.AlertConfirmDialog
 import app.ui.components.ErrorDialog
 import app.ui.components.ImportingBanner
 import app.ui.components.LoadingOverlay
-import app.ui.components.StatusToast
+import app.ui.components.CustomToast as StatusToast
 import app.ui.components.ToastState
-import app.ui.components.ToastType
+import app.ui.components.MessageType as ToastType
 import app.ui.AppColors as AccentColors
 import app.ui.AppColors
 import com.selnetia.core_data.repository.playlist.PlaylistAutoReloadManager

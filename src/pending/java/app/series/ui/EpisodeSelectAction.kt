@@ -1,10 +1,11 @@
 package app.series.ui
 
+import app.livetv2.PlaybackState as PlaybackError
+
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import app.livetv.PlaybackError
 import com.selnetia.core_data.xtream.models.Episode
 
 class EpisodeSelectAction(

@@ -1,8 +1,9 @@
 package app.series.ui
 
+import app.livetv2.PlaybackState as PlaybackError
+
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.livetv.PlaybackError
 import kotlinx.coroutines.delay
 
 internal suspend fun errorRetryCoroutine(

@@ -1,7 +1,8 @@
 package app.series.ui
 
+import app.livetv2.PlaybackState as PlaybackError
+
 import androidx.compose.runtime.MutableState
-import app.livetv.PlaybackError
 import kotlinx.coroutines.delay
 
 internal suspend fun loadingTimeoutCoroutine(

@@ -1,7 +1,8 @@
 package app.series.ui
 
+import app.livetv2.PlaybackState as PlaybackError
+
 import android.net.Uri
-import app.livetv.PlaybackError
 import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer

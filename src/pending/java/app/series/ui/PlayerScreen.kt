@@ -1,5 +1,7 @@
 package app.series.ui
 
+import app.livetv2.PlaybackState as PlaybackError
+
 import android.app.Activity
 import android.content.Context
 import android.media.AudioManager
@@ -103,7 +105,6 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.livetv.PlaybackError
 import app.livetv.ResizeMode
 import app.playback.PlaybackAccess
 import app.playback.PlaybackBlockedDialog

@@ -1,9 +1,10 @@
 package app.series.ui
 
+import app.livetv2.PlaybackState as PlaybackError
+
 import androidx.compose.ui.graphics.Color
 import android.content.Context
 import app.livetv.ComposeGroupHelper
-import app.livetv.PlaybackError
 import com.selnetia.core_data.xtream.models.Episode
 import com.selnetia.core_data.xtream.models.Season
 import com.selnetia.core_data.xtream.models.SeriesDetails

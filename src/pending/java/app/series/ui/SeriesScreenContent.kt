@@ -1,9 +1,10 @@
 package app.series.ui
 
+import app.livetv2.PlaybackState as PlaybackError
+
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.graphics.Color
 import android.content.Context
-import app.livetv.PlaybackError
 import app.ui.AccentColor as ColorPrimary
 import com.selnetia.core_data.xtream.models.Episode
 import com.selnetia.core_data.xtream.models.Season

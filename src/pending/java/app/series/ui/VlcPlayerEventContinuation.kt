@@ -1,6 +1,7 @@
 package app.series.ui
 
-import app.livetv.PlaybackState
+import app.livetv2.PlaybackState
+
 import org.videolan.libvlc.MediaPlayer
 
 /**

@@ -1,11 +1,12 @@
 package app.tv.movies
 
+import app.livetv2.PlaybackState
+
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.core_data.repository.playlist.ChannelItem
-import app.livetv2.PlaybackState
 
 class ChannelSelectHandler(
     val playlistState: MutableState<PlaylistEntity?>,

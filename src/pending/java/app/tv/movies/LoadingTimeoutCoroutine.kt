@@ -1,7 +1,8 @@
 package app.tv.movies
 
-import androidx.compose.runtime.MutableState
 import app.livetv2.PlaybackState
+
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 private suspend fun LoadingTimeoutCoroutine(

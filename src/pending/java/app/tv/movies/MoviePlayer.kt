@@ -1,5 +1,7 @@
 package app.tv.movies
 
+import app.livetv2.PlaybackState
+
 import androidx.compose.material.icons.filled.ZoomOutMap
 import androidx.compose.material.icons.filled.Subtitles
 import androidx.compose.material.icons.filled.Replay10
@@ -83,7 +85,6 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.ui.AccentColor
 import app.tv.player.ChannelCategory
-import app.livetv2.PlaybackState
 import app.tv.player.VideoScaleMode
 import app.tv.player.loadCategoryMovies
 import app.tv.player.loadMovieCategories

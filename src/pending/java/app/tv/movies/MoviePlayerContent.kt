@@ -1,5 +1,7 @@
 package app.tv.movies
 
+import app.livetv2.PlaybackState
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableIntState
@@ -12,7 +14,6 @@ import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import org.videolan.libvlc.MediaPlayer
 import app.livetv2.MenuCategory
-import app.livetv2.PlaybackState
 import app.livetv2.ContentScale
 import playback.resume2.PlaybackResumeUi
 

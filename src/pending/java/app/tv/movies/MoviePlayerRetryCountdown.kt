@@ -1,9 +1,10 @@
 package app.tv.movies
 
+import app.livetv2.PlaybackState
+
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
-import app.livetv2.PlaybackState
 import kotlinx.coroutines.delay
 
 /**

@@ -1,8 +1,9 @@
 package app.tv.movies
 
+import app.livetv2.PlaybackState
+
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.livetv2.PlaybackState
 
 class PlaybackStateListener(
         val controller: MutableIntState,

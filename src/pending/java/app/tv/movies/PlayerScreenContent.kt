@@ -1,5 +1,7 @@
 package app.tv.movies
 
+import app.livetv2.PlaybackState as LoadState
+
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material.icons.Icons
 import androidx.compose.animation.AnimatedVisibility
@@ -50,7 +52,6 @@ import app.flags.FlagActions
 import app.flags.FlagUpdaters
 import app.hints.ResumeHint
 import app.livetv2.ChannelCategory
-import app.livetv2.LoadState
 import app.livetv2.PlaybackParams
 import app.livetv2.TvSideMenu
 import app.menu.PlayerMenuDialog

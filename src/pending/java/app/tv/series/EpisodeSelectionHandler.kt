@@ -1,11 +1,12 @@
 package app.tv.series
 
+import app.livetv2.PlaybackState
+
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.selnetia.core_data.xtream.models.Episode
-import app.livetv2.PlaybackState
 
 class EpisodeSelectionHandler(
     private val context: Context,

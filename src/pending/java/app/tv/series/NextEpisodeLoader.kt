@@ -1,11 +1,12 @@
 package app.tv.series
 
+import app.livetv2.PlaybackState as PlayerLoadState
+
 import android.content.Context
 import com.selnetia.core_data.xtream.models.Episode
 import com.selnetia.core_data.xtream.models.SeriesDetails
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import player.PlayerLoadState
 
 class NextEpisodeLoader(
     private val context: Context,

@@ -1,5 +1,7 @@
 package app.tv.series
 
+import app.livetv2.PlaybackState as LoadState
+
 import androidx.compose.material.icons.filled.ZoomOutMap
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material.icons.filled.Subtitles
@@ -109,7 +111,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.videolan.libvlc.MediaPlayer
-import player.LoadState
 import player.ScaleMode
 import progress.rememberPlaybackProgress
 import app.ui.AccentColor

@@ -1,12 +1,13 @@
 package app.tv.series
 
+import app.livetv2.PlaybackState
+
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.MediaPlayer
-import app.livetv2.PlaybackState
 
 class VlcPlayerEventBinder(
     private val player: MediaPlayer,

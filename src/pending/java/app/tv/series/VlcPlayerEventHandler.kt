@@ -1,8 +1,9 @@
 package app.tv.series
 
+import app.livetv2.PlaybackState
+
 import androidx.compose.runtime.MutableState
 import org.videolan.libvlc.MediaPlayer
-import app.livetv2.PlaybackState
 
 class VlcPlayerEventHandler(
     private val event: MediaPlayer.Event,

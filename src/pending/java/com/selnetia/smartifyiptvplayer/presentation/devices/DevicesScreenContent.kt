@@ -37,15 +37,15 @@ fun DevicesScreenContent(
                 isLoading = progress
             )
         }
-        // Dismissing keeps the message and type and only clears isVisible, so the toast text stays
+        // Dismissing keeps the message and type and only clears visible, so the toast text stays
         // set while it hides.
         CustomToast(
-            state = activity.statusMessage.value,
+            toastState = activity.statusMessage.value,
             onDismiss = { activity.statusMessage.value =
                 ToastState(
                     message = activity.statusMessage.value.message,
                     type = activity.statusMessage.value.type,
-                    isVisible = false)
+                    visible = false)
             }
         )
     }
