@@ -1,5 +1,7 @@
 package app.livetv
 
+import app.livetv2.MenuCategory
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,7 @@
 package app.livetv
 
+import app.livetv2.MenuCategory
+
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState

@@ -1,5 +1,7 @@
 package app.livetv
 
+import app.livetv2.MenuCategory
+
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.selnetia.core_data.database.dao.CategoryDao

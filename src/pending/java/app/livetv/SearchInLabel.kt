@@ -1,5 +1,7 @@
 package app.livetv
 
+import app.livetv2.MenuCategory
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.Text
