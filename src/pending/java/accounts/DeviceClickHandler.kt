@@ -11,7 +11,7 @@ internal class DeviceClickHandler(
     private val devicesState: androidx.compose.runtime.MutableState<List<com.selnetia.core_data.api.internal.login.DeviceSummary>>,
     private val usernameState: androidx.compose.runtime.MutableState<String>,
     private val selectedState: androidx.compose.runtime.MutableState<com.selnetia.core_data.api.internal.login.DeviceSummary?>,
-    private val screenState: androidx.compose.runtime.MutableState<accounts.LoginScreenMode>
+    private val screenState: androidx.compose.runtime.MutableState<accounts.LoginStage>
 ) : Function1<com.selnetia.core_data.api.internal.login.DeviceSummary, Unit> {
     override operator fun invoke(summary: com.selnetia.core_data.api.internal.login.DeviceSummary) {
         // The flag is read before launching. Taps that arrive before loadingState turns true each

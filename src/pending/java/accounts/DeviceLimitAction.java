@@ -33,7 +33,7 @@ public final class DeviceLimitAction implements ee.q_2 {
 
         if (isLimitReached) {
             devicesState.setValue(devices);
-            screenState.setValue(ScreenType.DEVICE_LIMIT);
+            screenState.setValue(LoginStage.CHOOSE_ACTION);
         }
 
         // The message is shown whether or not the limit is reached.

@@ -34,7 +34,7 @@ public final class DeviceLoginAction implements ee.q_2 {
         if (success) {
             devicesState.setValue(devices);
             // Devices are stored before the screen switches to DEVICE_LIMIT.
-            screenState.setValue(ScreenType.DEVICE_LIMIT);
+            screenState.setValue(LoginStage.CHOOSE_ACTION);
         }
 
         // The message is shown whether or not the call succeeded.

@@ -1,5 +1,7 @@
 package accounts
 
+import accounts.LoginStage as LoginStep
+
 import a1.y4_2
 import android.content.Context
 import androidx.compose.runtime.MutableState

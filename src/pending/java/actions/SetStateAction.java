@@ -1,6 +1,6 @@
 package actions;
 
-import accounts.Screen;
+import accounts.LoginStage;
 
 import d1.e2_2;
 
@@ -18,14 +18,14 @@ public final class SetStateAction implements ee.a_2 {
     @Override
     public final Object invoke() {
         e2_2 mutableState = this.state;
-        // Branch 0 stores Boolean.TRUE and any other branch stores Screen.LOGIN, so the state must
+        // Branch 0 stores Boolean.TRUE and any other branch stores LoginStage.LOGIN, so the state must
         // accept both types.
         switch (this.branch) {
             case 0:
                 mutableState.setValue(Boolean.TRUE);
                 break;
             default:
-                mutableState.setValue(Screen.LOGIN);
+                mutableState.setValue(LoginStage.LOGIN);
                 break;
         }
         return s_2.a;

@@ -2,8 +2,8 @@ package settings
 
 import androidx.compose.runtime.MutableState
 import app.livetv2.MenuCategory
-import focus.FocusProperties
-import focus.PlayerController
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester as PlayerController
 
 /**
  * Handler that, depending on [mode], writes a value into a state or sets focus targets.

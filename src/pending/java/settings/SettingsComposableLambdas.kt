@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.selnetia.smartifyiptvplayer.R
-import font.TextColorTokens
+import androidx.compose.ui.text.font.FontWeight as TextColorTokens
 import material.LocalThemeColors
 import app.ui.AppColors as ErrorPalette
 

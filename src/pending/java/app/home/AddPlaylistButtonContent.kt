@@ -7,7 +7,7 @@ import b0.e2_2
 import b0.h2_2
 import b0.k2_2
 import com.selnetia.smartifyiptvplayer.R
-import d1.Composer
+import androidx.compose.runtime.Composer
 import d1.m5_2
 import java.util.Locale
 import n8.w2_2

@@ -6,7 +6,7 @@ import a1.h1_2
 import b0.h2_2
 import b0.k2_2
 import b0.n2_2
-import d1.Composer
+import androidx.compose.runtime.Composer
 import java.util.Locale
 import n8.w2_2
 import app.ui.AppColors

@@ -2,8 +2,8 @@ package app.home
 
 import android.content.Context
 import com.selnetia.core_data.util.NetworkUtils
-import d1.MutableState
-import oe.CoroutineScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import oe.delay
 import oe.isActive
 

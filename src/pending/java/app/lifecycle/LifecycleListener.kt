@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import app.source.LifecycleSource
+import androidx.lifecycle.LifecycleObserver as LifecycleSource
 
 interface LifecycleListener {
     fun onStateChanged()

@@ -1,8 +1,8 @@
 package app.lifecycle
 
-import app.source.DefaultLifecycleObserver
-import app.source.FullLifecycleObserver
-import app.source.LifecycleSource
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.FullLifecycleObserver
+import androidx.lifecycle.LifecycleObserver as LifecycleSource
 
 class LifecycleListenerImpl(
     val target: LifecycleTarget,

@@ -1,6 +1,6 @@
 package app.memory
 
-import app.cache2.DiskLruCache
+import coil3.disk.DiskLruCache
 
 /**
  * Process-wide holder; null until something assigns it, so readers must handle absence.

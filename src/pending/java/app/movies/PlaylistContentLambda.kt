@@ -7,7 +7,7 @@ import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.core_data.repository.playlist.ChannelItem
 
 import common.ChannelGroup
-import common.ComposerGroups
+import androidx.compose.runtime.Composer as ComposerGroups
 import app.livetv.StateRunner
 
 import d1.m5_2

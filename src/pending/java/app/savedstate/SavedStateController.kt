@@ -2,7 +2,7 @@ package app.savedstate
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import app.registry.SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 
 public class SavedStateController(public val owner: SavedStateOwner, val onAttachCallback: () -> Unit) {
     var restored = false

@@ -2,7 +2,7 @@ package app.settings
 
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsActivity
-import d1.MutableState
+import androidx.compose.runtime.MutableState
 
 class SettingsLanguageListener(
     private val activity: SettingsActivity,

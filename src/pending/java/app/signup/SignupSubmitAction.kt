@@ -1,10 +1,10 @@
 package app.signup
 
-import a1.SnackbarHostState
+import androidx.compose.material3.SnackbarHostState
 import android.content.Context
 import android.util.Patterns
-import d1.MutableState
-import oe.CoroutineScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import oe.launch
 
 class SignupSubmitAction(

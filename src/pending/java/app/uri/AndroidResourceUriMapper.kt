@@ -2,7 +2,7 @@ package app.uri
 
 import android.content.ContentResolver
 import android.net.Uri
-import request.MapContext
+import coil3.request.Options as MapContext
 
 internal class AndroidResourceUriMapper : Mapper<Uri, Uri> {
     override fun map(

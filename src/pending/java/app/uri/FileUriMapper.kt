@@ -1,7 +1,7 @@
 package app.uri
 
 import android.net.Uri
-import request.MapContext
+import coil3.request.Options as MapContext
 import util.isDataUri
 import java.io.File
 

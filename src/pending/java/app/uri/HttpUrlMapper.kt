@@ -1,7 +1,7 @@
 package app.uri
 
 import okhttp3.HttpUrl
-import request.MapContext
+import coil3.request.Options as MapContext
 
 /**
  * Turns the URL into its string form so string-keyed handling applies.

@@ -2,7 +2,7 @@ package app.uri
 
 import android.content.res.Resources
 import android.net.Uri
-import request.MapContext
+import coil3.request.Options as MapContext
 
 internal class ResourceIdMapper : Mapper<Int, Uri> {
     override fun map(

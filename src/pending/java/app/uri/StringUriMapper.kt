@@ -1,7 +1,7 @@
 package app.uri
 
 import android.net.Uri
-import request.MapContext
+import coil3.request.Options as MapContext
 
 internal class StringUriMapper : Mapper<String, Uri> {
     override fun map(

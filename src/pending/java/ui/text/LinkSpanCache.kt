@@ -1,8 +1,8 @@
 package ui.text
 
 import android.text.style.URLSpan
-import text.AnnotatedString
-import text.LinkAnnotation
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
 import text.LinkKey
 import java.util.WeakHashMap
 

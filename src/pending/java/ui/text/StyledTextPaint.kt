@@ -6,18 +6,18 @@ import android.text.TextPaint
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import colors.ColorConversions
-import drawing.DrawStyle
-import drawing.Fill
-import drawing.Stroke
-import geometry.Size
-import graphics.effects.Brush
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
 import graphics.effects.ColorTokens
-import graphics.effects.PaintWrapper
-import graphics.effects.Shadow
-import graphics.effects.ShaderBrush
-import graphics.effects.SolidColor
+import androidx.compose.ui.graphics.AndroidPaint as PaintWrapper
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.SolidColor
 import paint.applyAlpha
-import style.TextDecoration
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * [TextPaint] that caches its brush, color, shadow, decoration and draw style so that

@@ -1,7 +1,7 @@
 package ui.text
 
-import text.FontWeightValue
-import text.TextStyleConfig
+import androidx.compose.ui.text.EmojiSupportMatch as FontWeightValue
+import androidx.compose.ui.text.TextStyle as TextStyleConfig
 
 object TextStyleUtils {
 

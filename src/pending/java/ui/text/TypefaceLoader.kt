@@ -1,12 +1,12 @@
 package ui.text
 
 import android.graphics.Typeface
-import font.FontFamily
-import font.FontLoadResult
-import font.FontMatch
-import font.FontSpec
-import font.TextColorTokens
-import functions.LazyItemsRenderer
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.TypefaceResult as FontLoadResult
+import androidx.compose.ui.text.font.FontStyle as FontMatch
+import androidx.compose.ui.text.font.FontSynthesis as FontSpec
+import androidx.compose.ui.text.font.FontWeight as TextColorTokens
+import kotlin.jvm.functions.Function4 as LazyItemsRenderer
 
 /**
  * Returns a loaded typeface directly. Any other result is recorded in owner.cache, so a later

@@ -3,7 +3,7 @@ package app.playlist.sync
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage
 import com.selnetia.smartifyiptvplayer.R
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
-import util.StringConcat
+import java.lang.String as StringConcat
 
 class SyncStageMessageMapper(
     private val progressCallback: Function2<Float, String, Unit>,

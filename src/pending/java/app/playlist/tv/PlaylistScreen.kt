@@ -14,7 +14,7 @@ import d1.m5_2
 import handlers.StateHandler
 import helpers.LayoutHelpers
 import listeners.ConfirmListener
-import nodes.NodeHelpers
+import androidx.compose.ui.node.ComposeUiNode as NodeHelpers
 import app.ui.AppColors as Accents
 
 /**

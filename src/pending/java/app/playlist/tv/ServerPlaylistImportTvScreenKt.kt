@@ -32,7 +32,7 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import com.selnetia.core_data.api.internal.playlist.RemotePlaylist
 import com.selnetia.smartifyiptvplayer.R
-import app.ui.components.BackPressHandler
+import androidx.activity.compose.BackHandler as BackPressHandler
 import app.ui.components.WaitingProgress
 import app.ui.components.showImportCancellationDialog
 

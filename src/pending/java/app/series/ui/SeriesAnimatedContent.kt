@@ -4,7 +4,7 @@ import app.livetv2.PlaybackState as PlaybackError
 
 import androidx.compose.ui.graphics.Color
 import android.content.Context
-import app.livetv.ComposeGroupHelper
+import androidx.compose.runtime.Composer as ComposeGroupHelper
 import com.selnetia.core_data.xtream.models.Episode
 import com.selnetia.core_data.xtream.models.Season
 import com.selnetia.core_data.xtream.models.SeriesDetails

@@ -2,7 +2,7 @@ package app.tv.series
 
 import callbacks.IndexedAction
 import com.selnetia.core_data.xtream.models.Episode
-import common.ComposerGroups
+import androidx.compose.runtime.Composer as ComposerGroups
 import org.videolan.libvlc.MediaPlayer
 import app.livetv2.ContentScale
 

@@ -1,6 +1,6 @@
 package com.selnetia.core_data.repository.m3u
 
-import d1.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Single-argument callback shared by two call sites and selected by [kind]:

@@ -1,6 +1,6 @@
 package com.selnetia.core_data.repository.playlist;
 
-import accounts.LoginStep;
+import accounts.LoginStage;
 
 import d1.e2_2;
 
@@ -10,7 +10,7 @@ import rd.s_2;
 
 /**
  * kind 0 builds an API client from the repository. Any other kind puts a login-step state back to
- * LoginStep.LOGIN.
+ * LoginStage.LOGIN.
  */
 public final class PlaylistSyncAction implements a_2 {
     public final int kind;
@@ -22,7 +22,7 @@ public final class PlaylistSyncAction implements a_2 {
             case 0:
                 return PlaylistSyncRepository.createApiClient((PlaylistSyncRepository) this.target);
             default:
-                ((e2_2) this.target).setValue(LoginStep.LOGIN);
+                ((e2_2) this.target).setValue(LoginStage.LOGIN);
                 return s_2.a;
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.lifecycleScope
 import app.devices.callbacks.loadDevices
 import app.devices.callbacks.requestDeviceTermination
-import app.immersive.FullscreenActivity
+import app.immersive.FullscreenActivity2 as FullscreenActivity
 import app.observers.ActivityObserver
 import app.ui.components.MessageType
 import app.ui.components.ToastState

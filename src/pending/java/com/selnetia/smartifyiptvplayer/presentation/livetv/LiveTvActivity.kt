@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.viewModelScope
 
-import base.FullscreenActivity
+import app.immersive.FullscreenActivity2 as FullscreenActivity
 
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.core_data.repository.playlist.ChannelItem

@@ -9,7 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.LayoutDirection
-import base.FullscreenActivity
+import app.immersive.FullscreenActivity2 as FullscreenActivity
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.smartifyiptvplayer.R

@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.unit.LayoutDirection
-import base.FullscreenActivity
+import app.immersive.FullscreenActivity2 as FullscreenActivity
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import java.util.Locale
 import app.movies.MoviesViewModel

@@ -22,7 +22,7 @@ import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.core_data.util.DeviceInfoProvider
 import com.selnetia.core_data.xtream.models.Episode
 import com.selnetia.smartifyiptvplayer.R
-import immersive.FullscreenActivity
+import app.immersive.FullscreenActivity2 as FullscreenActivity
 import app.series.ui.SeriesScreen
 import app.series.ui.SeriesViewModel
 import observer.ActivityLifecycleObserver

@@ -9,7 +9,7 @@ import android.util.Rational
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.LayoutDirection
-import base.FullscreenActivity
+import app.immersive.FullscreenActivity2 as FullscreenActivity
 import binding.ActivityBinding
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.core_data.util.DeviceInfoProvider

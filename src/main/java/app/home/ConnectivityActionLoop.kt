@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Context
 import com.selnetia.core_data.util.NetworkUtils
-import d1.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Checks internet access once; when online, runs the callback matching [tabIndex].

@@ -1,6 +1,6 @@
 package app.signup
 
-import d1.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Each call replaces the state's text with the given value, unchanged.

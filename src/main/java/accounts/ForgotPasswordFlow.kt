@@ -1,5 +1,7 @@
 package accounts
 
+import accounts.LoginStage as ForgotPasswordStep
+
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -33,7 +35,7 @@ private suspend fun forgotPasswordFlow(
                     timer.intValue = result.resendAfterSeconds ?: 60
                     emailState.value = email
                     resendState.value = false
-                    stepState.value = ForgotPasswordStep.FORGOT_PASSWORD_OTP
+                    stepState.value = ForgotPasswordStep.VERIFY_OTP
                     successState.value = true
                     // showSnackbar suspends until the snackbar is dismissed, so loading stays true
                     // until then.

@@ -2,7 +2,7 @@ package ui.text
 
 import android.text.style.ClickableSpan
 import android.view.View
-import text.LinkAnnotation
+import androidx.compose.ui.text.LinkAnnotation
 
 /**
  * Carries the link annotation; clicking it does nothing.

@@ -1,6 +1,6 @@
 package app.config
 
-import app.util.Consumer
+import androidx.core.util.Consumer
 
 interface TrimMemoryListenerRegistry {
     /**

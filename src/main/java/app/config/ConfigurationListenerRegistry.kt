@@ -1,7 +1,7 @@
 package app.config
 
 import android.content.res.Configuration
-import app.util.Consumer
+import androidx.core.util.Consumer
 
 interface ConfigurationListenerRegistry {
     /**

@@ -1,9 +1,9 @@
 package app.signup
 
-import a1.SnackbarHostState
+import androidx.compose.material3.SnackbarHostState
 import android.content.Context
 import com.selnetia.smartifyiptvplayer.R
-import oe.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine block for the email-required message; showSnackbar suspends, so it must be launched.
