@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import s2.r3_2
-import w1.e0_2
-import w1.k0_2
+import androidx.compose.ui.focus.FocusRequester as e0_2
+import androidx.compose.ui.focus.FocusState as k0_2
 
 class AutoLoginObserver(
     private val autoLogin: Boolean,

@@ -2,7 +2,7 @@ package accounts
 
 import androidx.compose.runtime.MutableState
 import s2.r3_2
-import w1.k0_2
+import androidx.compose.ui.focus.FocusState as k0_2
 
 class LoadingStateHandler(
     private val onFinished: r3_2?,

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 object Tokens {
     @JvmField
@@ -11,3 +12,10 @@ object Tokens {
     const val edgeFraction = 0.25f
     const val dragFraction = 0.08f
 }
+
+/** The corner of the app's buttons and chips. */
+val ComponentShape = RoundedCornerShape(12.dp)
+
+/** Alpha of a button's container at rest, and of the accent behind a focused one. */
+const val ContainerAlpha = 0.08f
+const val FocusedContainerAlpha = 0.85f

@@ -24,7 +24,7 @@ class PlayerLifecycleEffect private constructor(
         lifecycleOwner: androidx.lifecycle.LifecycleOwner,
         scope: CoroutineScope,
         stateHolder: MutableState<Boolean>,
-        playerController: w1.e0_2
+        playerController: androidx.compose.ui.focus.FocusRequester
     ) : this(0, lifecycleOwner, stateHolder, scope, playerController)
 
     constructor(
@@ -41,7 +41,7 @@ class PlayerLifecycleEffect private constructor(
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         if (kind == 0) {
             val coroutineScope = target as CoroutineScope
-            val playerController = mediaPlayer as w1.e0_2
+            val playerController = mediaPlayer as androidx.compose.ui.focus.FocusRequester
             val observer = LiveTvLifecycleObserver(coroutineScope, stateHolder, playerController)
             lifecycleOwner.lifecycle.addObserver(observer)
             // Compose disposes this result when the effect leaves composition or its keys change;

@@ -1,7 +1,7 @@
 package app.livetv2
 
 class AutoScrollLauncher(
-    val scope: oe.g0_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val listState: d0.m0_2,
     val index: Int) : Function0<Unit> {
     override operator fun invoke() {

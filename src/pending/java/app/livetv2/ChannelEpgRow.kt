@@ -14,14 +14,14 @@ import java.text.SimpleDateFormat
 class ChannelEpgRow(
     val channels: List<ChannelItem>,
     val selectedId: Int,
-    val itemStates: p1.z_2<Int, w1.e0_2>,
-    val secondaryStates: p1.z_2<Int, w1.e0_2>,
+    val itemStates: p1.z_2<Int, androidx.compose.ui.focus.FocusRequester>,
+    val secondaryStates: p1.z_2<Int, androidx.compose.ui.focus.FocusRequester>,
     val allChannels: List<ChannelItem>,
     val epgByChannel: p1.z_2<Int, List<EpgShort>>,
     val expandedMap: p1.z_2<Int, Boolean>,
     val dayOffset: Int,
     val repository: XtreamRepository,
-    val clockState: d1.e2_2<Int?>,
+    val clockState: androidx.compose.runtime.MutableState<Int?>,
     val selectionMap: p1.z_2<Int, Boolean>,
     val visibleMap: p1.z_2<Int, Boolean>,
     val startPadding: Float,
@@ -34,9 +34,9 @@ class ChannelEpgRow(
     val windowEndMillis: Long,
     val density: o3.c_2,
     val zoomFactor: Float,
-    val scope: oe.g0_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val minBlockWidth: Float,
-    val focusedState: d1.e2_2<Boolean>,
+    val focusedState: androidx.compose.runtime.MutableState<Boolean>,
     val timeFormat: SimpleDateFormat
 ) : (d0.d_2, Int, d1.q_2, Int) -> Unit {
 
@@ -62,8 +62,8 @@ class ChannelEpgRow(
             val isSelected = dbId == selectedId
             // One state per dbId is created the first time the channel is seen and then reused by
             // later calls and by neighbouring rows.
-            val channelState = itemStates.getOrPut(dbId) { w1.e0_2() }
-            val secondaryState = secondaryStates.getOrPut(dbId) { w1.e0_2() }
+            val channelState = itemStates.getOrPut(dbId) { androidx.compose.ui.focus.FocusRequester() }
+            val secondaryState = secondaryStates.getOrPut(dbId) { androidx.compose.ui.focus.FocusRequester() }
 
             // Neighbour ids are null for the first and last channel, which the focus properties
             // receive as they are.
@@ -84,7 +84,7 @@ class ChannelEpgRow(
                 focusSlot = d1.w4_2.j(false)
                 composer.E(focusSlot)
             }
-            val isChannelFocused = focusSlot as d1.e2_2<Boolean>
+            val isChannelFocused = focusSlot as androidx.compose.runtime.MutableState<Boolean>
             composer.D()
 
             val clockValue = clockState.value
@@ -340,10 +340,10 @@ class ChannelEpgRow(
                     // The first block reuses the channel's secondary focus state, so moving into
                     // the timeline lands on block 0. The list is rebuilt whenever dbId or the span
                     // count changes.
-                    blockFocusSlot = List(sortedSpans.size) { if (it == 0) secondaryState else w1.e0_2() }
+                    blockFocusSlot = List(sortedSpans.size) { if (it == 0) secondaryState else androidx.compose.ui.focus.FocusRequester() }
                     composer.E(blockFocusSlot)
                 }
-                val blockFocus = blockFocusSlot as List<w1.e0_2>
+                val blockFocus = blockFocusSlot as List<androidx.compose.ui.focus.FocusRequester>
                 composer.D()
 
                 sortedSpans.forEachIndexed { secondaryIndex, span ->

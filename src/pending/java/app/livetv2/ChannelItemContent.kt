@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 internal class ChannelItemContent(
     private val badge: MenuCategory,
     private val selected: Boolean,
-    private val dimmedState: d1.e2_2<Boolean>,
+    private val dimmedState: androidx.compose.runtime.MutableState<Boolean>,
 ) : (b0.p_2, d1.q_2, Int) -> Unit {
     override fun invoke(content: b0.p_2, composer: d1.q_2, changed: Int) {
         if ((changed and 0x11) == 16 && composer.s()) {

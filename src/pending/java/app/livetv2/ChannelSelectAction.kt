@@ -1,12 +1,14 @@
 package app.livetv2
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 import com.selnetia.core_data.repository.playlist.ChannelItem
 
-class ChannelSelectAction(val callback: Function<*>, val selectedState: d1.e2_2<Boolean>, val kind: Int) : Function1<Any?, Any?> {
-    private operator fun invoke(it: w1.k0_2) {
-        selectedState.value = it.d()
+class ChannelSelectAction(val callback: Function<*>, val selectedState: MutableState<Boolean>, val kind: Int) : Function1<Any?, Any?> {
+    private operator fun invoke(it: FocusState) {
+        selectedState.value = it.isFocused
         @Suppress("UNCHECKED_CAST")
-        if (it.d()) (callback as () -> Any?)()
+        if (it.isFocused) (callback as () -> Any?)()
     }
 
     private operator fun invoke(ch: ChannelItem) {
@@ -16,13 +18,13 @@ class ChannelSelectAction(val callback: Function<*>, val selectedState: d1.e2_2<
     }
 
     /**
-     * kind 0 expects a ChannelItem and any other kind expects w1.k0_2; any other argument type
+     * kind 0 expects a ChannelItem and any other kind expects a FocusState; any other argument type
      * throws ClassCastException.
      */
     override operator fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> invoke(p1 as ChannelItem)
-            else -> invoke(p1 as w1.k0_2)
+            else -> invoke(p1 as FocusState)
         }
         return Unit
     }

@@ -6,9 +6,9 @@ package app.livetv2
 internal class ConnectionStateHandler(
     private val connected: androidx.compose.runtime.MutableState<Boolean>,
     private val retryPending: androidx.compose.runtime.MutableState<Boolean>
-) : (w1.k0_2) -> Unit {
+) : (androidx.compose.ui.focus.FocusState) -> Unit {
 
-    override fun invoke(event: w1.k0_2) {
+    override fun invoke(event: androidx.compose.ui.focus.FocusState) {
         val isConnected = event.d()
         connected.value = isConnected
         // A pending retry is cleared only when the event reports not connected. A connected event

@@ -9,8 +9,8 @@ import com.selnetia.core_data.xtream.models.EpgShort
 class EpgEntryRow(
     val epgItems: List<EpgShort>,
     val title: String,
-    val listState: w1.e0_2,
-    val scope: oe.g0_2,
+    val listState: androidx.compose.ui.focus.FocusRequester,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val clickHandler: d0.m0_2
 ) : (d0.d_2, Int, d1.q_2, Int) -> Unit {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class EpgItemComposable(
     private val epgItems: List<EpgShort>,
     private val channelId: String,
-    private val modifierState: w1.e0_2,
+    private val modifierState: androidx.compose.ui.focus.FocusRequester,
     private val scope: CoroutineScope,
     private val onProgramClick: d0.m0_2
 ) {

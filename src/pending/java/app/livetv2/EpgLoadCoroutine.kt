@@ -4,7 +4,7 @@ import android.os.SystemClock
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.core_data.xtream.models.EpgShort
 import com.selnetia.core_data.xtream.repository.XtreamRepository
-import d1.e2_2
+import androidx.compose.runtime.MutableState as e2_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -3,8 +3,8 @@ package app.livetv2
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.Icons
 
-object ErrorCloseButtonContent : ee.q_2 {
-    override fun a(scope: Any?, composerArg: Any?, changed: Any?): Any? {
+object ErrorCloseButtonContent : Function3 {
+    override fun invoke(scope: Any?, composerArg: Any?, changed: Any?): Any? {
         scope as b0.p_2
         val composer = composerArg as d1.q_2
         val intValue = (changed as Number).toInt()

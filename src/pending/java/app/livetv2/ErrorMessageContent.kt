@@ -6,12 +6,12 @@ import androidx.compose.material.icons.filled.WifiOff
 import androidx.compose.material.icons.Icons
 import com.selnetia.smartifyiptvplayer.R
 
-object ErrorMessageContent : ee.q_2 {
+object ErrorMessageContent : Function3 {
     /**
      * This content always emits the row, with no branch on changed, unlike the other content
      * objects here.
      */
-    override fun a(sc: Any?, composerArg: Any?, changed: Any?): Any? {
+    override fun invoke(sc: Any?, composerArg: Any?, changed: Any?): Any? {
         sc as s.h0_2
         val composer = composerArg as d1.q_2
         (changed as Number).toInt()

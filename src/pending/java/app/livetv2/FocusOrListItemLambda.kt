@@ -3,16 +3,16 @@ package app.livetv2
 class FocusOrListItemLambda(
     @JvmField val payload: Any?,
     @JvmField val kind: Int
-) : ee.l_2<Any?, Any?> {
+) : Function1<Any?, Any?> {
     /**
-     * Kind 0 expects a w1.e0_2 payload. Any other kind expects a List payload and an Int index.
+     * Kind 0 expects a androidx.compose.ui.focus.FocusRequester payload. Any other kind expects a List payload and an Int index.
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
                 val scope = p1 as w1.v_2
-                scope.e(payload as w1.e0_2)
-                rd.s_2.a
+                scope.e(payload as androidx.compose.ui.focus.FocusRequester)
+                Unit
             }
             else -> {
                 // Returns null for every index, but the lookup still throws when the index is out

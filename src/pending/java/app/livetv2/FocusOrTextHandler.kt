@@ -13,7 +13,7 @@ class FocusOrTextHandler(
     override fun invoke(obj: Any?): Any? {
         when (kind) {
             0 -> {
-                val requester = target as w1.e0_2
+                val requester = target as androidx.compose.ui.focus.FocusRequester
                 val focusProperties = obj as w1.v_2
                 focusProperties.d(requester)
                 focusProperties.b(requester)

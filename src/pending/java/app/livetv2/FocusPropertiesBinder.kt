@@ -3,7 +3,7 @@ package app.livetv2
 /**
  * Passes the same focusRequester to v.e on every invocation.
  */
-class FocusPropertiesBinder(val focusRequester: w1.e0_2) : Function1<w1.v_2, Unit> {
+class FocusPropertiesBinder(val focusRequester: androidx.compose.ui.focus.FocusRequester) : Function1<w1.v_2, Unit> {
     override operator fun invoke(v: w1.v_2) {
         v.e(focusRequester)
     }

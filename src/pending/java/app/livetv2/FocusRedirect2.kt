@@ -4,8 +4,8 @@ package app.livetv2
  * useFirst is fixed at construction, so every call passes the same requester.
  */
 class FocusRedirect2(
-    private val firstRequester: w1.e0_2,
-    private val secondRequester: w1.e0_2,
+    private val firstRequester: androidx.compose.ui.focus.FocusRequester,
+    private val secondRequester: androidx.compose.ui.focus.FocusRequester,
     private val useFirst: Boolean
 ) : Function1<w1.v_2, Unit> {
     override fun invoke(properties: w1.v_2) {

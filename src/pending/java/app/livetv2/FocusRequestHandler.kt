@@ -1,7 +1,7 @@
 package app.livetv2
 
 class FocusRequestHandler(
-    private val requester: w1.e0_2
+    private val requester: androidx.compose.ui.focus.FocusRequester
 ) : Function1<w1.v_2, Unit> {
     /**
      * Passes the same requester to d and then to b.

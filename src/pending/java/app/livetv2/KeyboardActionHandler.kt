@@ -1,7 +1,7 @@
 package app.livetv2
 
 import k0.c2_2
-import w1.e0_2
+import androidx.compose.ui.focus.FocusRequester as e0_2
 
 internal class KeyboardActionHandler(
     private val nextFocus: e0_2,

@@ -18,7 +18,7 @@ class ListItemOrFocusHandler(
 
             else -> {
                 val focusProperties = obj as w1.v_2
-                focusProperties.f(source as w1.e0_2)
+                focusProperties.f(source as androidx.compose.ui.focus.FocusRequester)
                 return Unit
             }
         }

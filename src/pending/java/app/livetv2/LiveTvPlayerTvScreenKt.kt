@@ -302,7 +302,7 @@ private fun setMenuOpen(state: MutableState<Boolean>, value: Boolean) { state.va
 private fun isAudioMenuOpen(state: MutableState<Boolean>): Boolean = state.value
 private fun setAudioMenuOpen(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 private fun isInfoOpen(state: MutableState<Boolean>): Boolean = state.value
-private fun setInfoOpen(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+internal fun setInfoOpen(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 private fun isSubtitleMenuOpen(state: MutableState<Boolean>): Boolean = state.value
 private fun setSubtitleMenuOpen(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 private fun isFavoriteOpen(state: MutableState<Boolean>): Boolean = state.value

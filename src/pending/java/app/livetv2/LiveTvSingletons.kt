@@ -10,8 +10,8 @@ object LiveTvSingletons {
      * through the composer, inside a box.
      */
     @JvmField
-    val emptyEpgItemLambda = l1.g_2(-730462582, false, object : ee.q_2<Any?, Any?, Any?, Any?> {
-        override fun a(p1: Any?, p2: Any?, p3: Any?): Any? {
+    val emptyEpgItemLambda = l1.g_2(-730462582, false, object : Function3<Any?, Any?, Any?, Any?> {
+        override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
             val changed = (p3 as Number).toInt()
             val composer = p2 as d1.q_2
             // The skip test uses bits 0 and 4 of the third argument. composer.w() runs only when
@@ -48,13 +48,13 @@ object LiveTvSingletons {
                 i6.y1_2.b(text, null, Color.Black(0.3f, Color.White), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0x180, 0, 0x0000FFFA)
                 composer.K()
             }
-            return rd.s_2.a
+            return Unit
         }
     })
 
     @JvmField
-    val animatedVisibilityLambda = l1.g_2(-1674918686, false, object : ee.q_2<Any?, Any?, Any?, Any?> {
-        override fun a(p1: Any?, p2: Any?, p3: Any?): Any? {
+    val animatedVisibilityLambda = l1.g_2(-1674918686, false, object : Function3<Any?, Any?, Any?, Any?> {
+        override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
             val composer = p2 as d1.q_2
             val modifier = v.n_2.b(b0.k2_2.c, Color.Black, y1.u1_2.a)
             val boxMeasurePolicy = b0.k_2.d(r1.d_2.a_2.e, false)
@@ -80,7 +80,7 @@ object LiveTvSingletons {
             val progressColor = ColorPrimary.color
             a1.o2_2.a(0.0f, 0, 6, 28, progressColor, 0L, composer, modifier3)
             composer.K()
-            return rd.s_2.a
+            return Unit
         }
     })
 }

@@ -10,13 +10,13 @@ import layout.spacedString
 import app.ui.AccentColor as ColorPrimary
 
 class ParentalLockContent(
-    val modifier: w1.e0_2,
+    val modifier: androidx.compose.ui.focus.FocusRequester,
     val onValueChange: (String) -> Unit,
     val titleRes: Int?,
-    val inputState: d1.e2_2<String>,
-) : ee.q_2 {
+    val inputState: androidx.compose.runtime.MutableState<String>,
+) : Function3 {
 
-    override fun a(sc: Any?, composerArg: Any?, changed: Any?): Any? {
+    override fun invoke(sc: Any?, composerArg: Any?, changed: Any?): Any? {
         sc as b0.p_2
         val composer = composerArg as d1.q_2
         val intValue = (changed as Number).toInt()

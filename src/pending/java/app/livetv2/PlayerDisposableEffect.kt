@@ -7,12 +7,12 @@ import org.videolan.libvlc.MediaPlayer
 class PlayerDisposableEffect(
     val mediaPlayer: MediaPlayer,
     val libVlc: LibVLC,
-    val scope: oe.g0_2,
-    val positionState: d1.e2_2<Long>,
-    val durationState: d1.e2_2<Long>,
-    val volumeState: d1.e2_2<Int>,
-    val trackState: d1.e2_2<Any?>,
-    val bufferingState: d1.e2_2<Float>,
+    val scope: kotlinx.coroutines.CoroutineScope,
+    val positionState: androidx.compose.runtime.MutableState<Long>,
+    val durationState: androidx.compose.runtime.MutableState<Long>,
+    val volumeState: androidx.compose.runtime.MutableState<Int>,
+    val trackState: androidx.compose.runtime.MutableState<Any?>,
+    val bufferingState: androidx.compose.runtime.MutableState<Float>,
     val lifecycleHolder: xe.a_2,
     val playerRef: AtomicReference<Any?>) : Function1<d1.c1_2, VlcPlayerDisposable> {
     /**

@@ -17,7 +17,7 @@ class PlayerLambda(
         }
         @Suppress("UNCHECKED_CAST")
         val state = __this as MutableState<Boolean>
-        state.value = (p1 as w1.k0_2).d()
+        state.value = (p1 as androidx.compose.ui.focus.FocusState).d()
         return Unit
     }
 }

@@ -66,7 +66,7 @@ class PlayerScreen(
     private val channelList: MutableState<List<ChannelItem>?>,
     private val title: String,
     private val context: Context,
-    private val playerController: w1.e0_2,
+    private val playerController: androidx.compose.ui.focus.FocusRequester,
     private val errorMessage: String,
     private val retryAttempts: MutableIntState,
     private val statusText: MutableState<String?>,

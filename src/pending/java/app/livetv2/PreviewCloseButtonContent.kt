@@ -3,8 +3,8 @@ package app.livetv2
 import androidx.compose.ui.text.font.FontWeight
 import com.selnetia.smartifyiptvplayer.R
 
-object PreviewCloseButtonContent : ee.q_2 {
-    override fun a(scope: Any?, composerArg: Any?, changed: Any?): Any? {
+object PreviewCloseButtonContent : Function3 {
+    override fun invoke(scope: Any?, composerArg: Any?, changed: Any?): Any? {
         // scope must be a b0.h2_2, otherwise ClassCastException is thrown before any text is
         // emitted.
         scope as b0.h2_2

@@ -4,8 +4,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.Icons
 
-object PreviewIconButtonContent : ee.q_2 {
-    override fun a(scope: Any?, composerArg: Any?, changed: Any?): Any? {
+object PreviewIconButtonContent : Function3 {
+    override fun invoke(scope: Any?, composerArg: Any?, changed: Any?): Any? {
         scope as b0.p_2
         val composer = composerArg as d1.q_2
         val intValue = (changed as Number).toInt()

@@ -8,12 +8,12 @@ import org.videolan.libvlc.MediaPlayer
 @xd.e_2(c = "com.selnetia.feature_tv.presentation.livetv.VlcPlayerViewKt\$VlcPlayerView\$2\$1\$1\$2", f = "VlcPlayerView.kt", l = [1023], m = "invokeSuspend")
 class ReleasePlayerCoroutine(
     @JvmField val lock: xe.a_2,
-    @JvmField val scope: oe.g0_2,
+    @JvmField val scope: kotlinx.coroutines.CoroutineScope,
     @JvmField val player: MediaPlayer,
     @JvmField val mediaReference: AtomicReference<Media>,
     @JvmField val vlc: LibVLC,
     completion: vd.d_2<in ReleasePlayerCoroutine>?
-) : xd.i_2(2, completion as vd.d_2<Any?>?), ee.p_2<Any?, Any?, Any?> {
+) : xd.i_2(2, completion as vd.d_2<Any?>?), Function2<Any?, Any?, Any?> {
     /**
      * These fields keep the lock, player, media reference and LibVLC across the suspension at lock
      * acquisition. Label 1 reads them back from here.
@@ -29,14 +29,14 @@ class ReleasePlayerCoroutine(
     @JvmField
     var label = 0
 
-    override fun create(value: Any?, completion: vd.d_2<*>): vd.d_2<rd.s_2> {
+    override fun create(value: Any?, completion: vd.d_2<*>): vd.d_2<Unit> {
         val reference = this.mediaReference
         val vlcInstance = this.vlc
-        return ReleasePlayerCoroutine(lock, scope, player, reference, vlcInstance, completion as vd.d_2<ReleasePlayerCoroutine>) as vd.d_2<rd.s_2>
+        return ReleasePlayerCoroutine(lock, scope, player, reference, vlcInstance, completion as vd.d_2<ReleasePlayerCoroutine>) as vd.d_2<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as oe.g0_2, p2 as vd.d_2<*>) as ReleasePlayerCoroutine).invokeSuspend(rd.s_2.a)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as vd.d_2<*>) as ReleasePlayerCoroutine).invokeSuspend(Unit)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
@@ -108,6 +108,6 @@ class ReleasePlayerCoroutine(
         // This runs only after the lock is released, and it is skipped if a release step threw a
         // non-Exception throwable.
         oe.h0_2.b(scope, null)
-        return rd.s_2.a
+        return Unit
     }
 }

@@ -4,9 +4,9 @@ package app.livetv2
 class ScrollToSelectedChannel(
     @JvmField val uiState: TvLiveTvUiState,
     @JvmField val channelsHolder: d0.m0_2,
-    @JvmField val focusRequester: w1.e0_2,
+    @JvmField val focusRequester: androidx.compose.ui.focus.FocusRequester,
     completion: vd.d_2<in ScrollToSelectedChannel>?
-) : xd.i_2(2, completion as vd.d_2<Any?>?), ee.p_2<Any?, Any?, Any?> {
+) : xd.i_2(2, completion as vd.d_2<Any?>?), Function2<Any?, Any?, Any?> {
     /**
      * State 0 is the first run, 1 resumes after the scroll, and 2 resumes after the wait. Other
      * values throw.
@@ -14,14 +14,14 @@ class ScrollToSelectedChannel(
     @JvmField
     var state = 0
 
-    override fun create(value: Any?, completion: vd.d_2<*>): vd.d_2<rd.s_2> {
+    override fun create(value: Any?, completion: vd.d_2<*>): vd.d_2<Unit> {
         val holder = this.channelsHolder
         val requester = this.focusRequester
-        return ScrollToSelectedChannel(uiState, holder, requester, completion as vd.d_2<ScrollToSelectedChannel>) as vd.d_2<rd.s_2>
+        return ScrollToSelectedChannel(uiState, holder, requester, completion as vd.d_2<ScrollToSelectedChannel>) as vd.d_2<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as oe.g0_2, p2 as vd.d_2<*>) as ScrollToSelectedChannel).invokeSuspend(rd.s_2.a)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as vd.d_2<*>) as ScrollToSelectedChannel).invokeSuspend(Unit)
     }
 
     // Scrolls to the selected category, waits briefly, then moves focus.
@@ -67,9 +67,9 @@ class ScrollToSelectedChannel(
         }
         // A failed focus request is swallowed, so the coroutine still completes normally.
         try {
-            w1.e0_2.a(this.focusRequester)
+            androidx.compose.ui.focus.FocusRequester.a(this.focusRequester)
         } catch (e: Exception) {
         }
-        return rd.s_2.a
+        return Unit
     }
 }

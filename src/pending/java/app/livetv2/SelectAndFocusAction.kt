@@ -4,8 +4,8 @@ class SelectAndFocusAction(
     private val onSelect: (TvCategoryUiItem) -> Unit,
     private val item: TvCategoryUiItem,
     private val useSecond: Boolean,
-    private val primaryRequester: w1.e0_2,
-    private val secondaryRequester: w1.e0_2
+    private val primaryRequester: androidx.compose.ui.focus.FocusRequester,
+    private val secondaryRequester: androidx.compose.ui.focus.FocusRequester
 ) : Function0<Unit> {
     /**
      * onSelect runs before the requester call. useSecond picks which requester is passed.
@@ -13,9 +13,9 @@ class SelectAndFocusAction(
     override fun invoke() {
         onSelect(item)
         if (!useSecond) {
-            w1.e0_2.a(primaryRequester)
+            androidx.compose.ui.focus.FocusRequester.a(primaryRequester)
         } else {
-            w1.e0_2.a(secondaryRequester)
+            androidx.compose.ui.focus.FocusRequester.a(secondaryRequester)
         }
     }
 }

@@ -2,8 +2,8 @@ package app.livetv2
 
 class SelectionHandler(
     val index: Int,
-    val selectionState: d1.c2_2) : Function1<w1.k0_2, Unit> {
-    override operator fun invoke(it: w1.k0_2) {
+    val selectionState: d1.c2_2) : Function1<androidx.compose.ui.focus.FocusState, Unit> {
+    override operator fun invoke(it: androidx.compose.ui.focus.FocusState) {
         // Only a true it.a() writes index, and false never clears the selection.
         if (it.a()) selectionState.i(index)
     }

@@ -6,9 +6,9 @@ package app.livetv2
 class SelectionToggleListener(
 	val onSelected: (SelectableOption) -> Unit,
 	val item: SelectableOption,
-	val isSelected: d1.e2_2<Boolean>
-) : Function1<w1.k0_2, Unit> {
-	override fun invoke(focusState: w1.k0_2) {
+	val isSelected: androidx.compose.runtime.MutableState<Boolean>
+) : Function1<androidx.compose.ui.focus.FocusState, Unit> {
+	override fun invoke(focusState: androidx.compose.ui.focus.FocusState) {
 		// The flag follows focus both ways; losing focus clears it without calling onSelected.
 		isSelected.value = focusState.d()
 		if (focusState.d()) {

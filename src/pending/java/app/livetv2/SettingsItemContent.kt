@@ -4,8 +4,8 @@ import com.selnetia.smartifyiptvplayer.R
 
 class SettingsItemContent(
     val selectedIndex: Int,
-    val onSelected: (Int) -> Unit) : ee.q_2 {
-    override fun a(item: Any?, composerArg: Any?, changed: Any?): Any? {
+    val onSelected: (Int) -> Unit) : Function3 {
+    override fun invoke(item: Any?, composerArg: Any?, changed: Any?): Any? {
         item as d0.d_2
         val composer = composerArg as d1.q_2
         val intValue = (changed as Number).toInt()

@@ -5,8 +5,8 @@ import androidx.compose.material.icons.Icons
 
 object SurfaceSingletons {
     @JvmField
-    val surfaceLambda = l1.g_2(1100280820, false, object : ee.q_2<Any?, Any?, Any?, Any?> {
-        override fun a(p1: Any?, p2: Any?, p3: Any?): Any? {
+    val surfaceLambda = l1.g_2(1100280820, false, object : Function3<Any?, Any?, Any?, Any?> {
+        override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
             val changed = (p3 as Number).toInt()
             val composer = p2 as d1.q_2
             // composer.w() runs only when bits 0 and 4 of the third argument equal 16 and
@@ -39,7 +39,7 @@ object SurfaceSingletons {
                 i6.d0_2.b(Icons.Filled.Delete, null, b0.k2_2.m(r1.j.a_2.a, 20), 0L, composer, 432, 8)
                 composer.K()
             }
-            return rd.s_2.a
+            return Unit
         }
     })
 }

@@ -3,18 +3,18 @@ package app.livetv2
 import androidx.compose.ui.graphics.Color
 
 class TrackListContent(
-    @JvmField val focusRequester: w1.e0_2,
-    onTrackSelected: ee.l_2<in String, rd.s_2>,
+    @JvmField val focusRequester: androidx.compose.ui.focus.FocusRequester,
+    onTrackSelected: Function1<in String, Unit>,
     @JvmField val selectedId: Int?,
-    @JvmField val selectedTrackState: d1.e2_2<String>
-) : ee.p_2<Any?, Any?, Any?> {
+    @JvmField val selectedTrackState: androidx.compose.runtime.MutableState<String>
+) : Function2<Any?, Any?, Any?> {
     /**
      * The parameter is declared `in String`, so it already accepts any String. Narrowing it to
      * exactly String lets it be stored and passed on to ParentalLockContent.
      */
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val onTrackSelected: ee.l_2<String, rd.s_2> = onTrackSelected as ee.l_2<String, rd.s_2>
+    val onTrackSelected: Function1<String, Unit> = onTrackSelected as Function1<String, Unit>
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as d1.q_2
@@ -58,6 +58,6 @@ class TrackListContent(
         } else {
             composer.w()
         }
-        return rd.s_2.a
+        return Unit
     }
 }

@@ -2,18 +2,18 @@ package app.livetv2
 
 class TrackListScaffold(
     @JvmField val theme: o3.m_2,
-    @JvmField val focusRequester: w1.e0_2,
-    onSelect: ee.l_2<in String, rd.s_2>,
+    @JvmField val focusRequester: androidx.compose.ui.focus.FocusRequester,
+    onSelect: Function1<in String, Unit>,
     @JvmField val selectedId: Int?,
-    @JvmField val selectedState: d1.e2_2<String>
-) : ee.p_2<Any?, Any?, Any?> {
+    @JvmField val selectedState: androidx.compose.runtime.MutableState<String>
+) : Function2<Any?, Any?, Any?> {
     /**
      * Narrowing from `in String` to String is valid because the function already accepts any
      * String. It is passed on unchanged to TrackListContent.
      */
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val onSelect: ee.l_2<String, rd.s_2> = onSelect as ee.l_2<String, rd.s_2>
+    val onSelect: Function1<String, Unit> = onSelect as Function1<String, Unit>
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as d1.q_2
@@ -26,6 +26,6 @@ class TrackListScaffold(
         } else {
             composer.w()
         }
-        return rd.s_2.a
+        return Unit
     }
 }

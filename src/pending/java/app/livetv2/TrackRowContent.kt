@@ -5,8 +5,8 @@ import org.videolan.libvlc.MediaPlayer
 class TrackRowContent(
     @JvmField val tracks: List<*>,
     @JvmField val selectedId: Int,
-    @JvmField val onSelect: ee.l_2<*, *>
-) : ee.r_2<Any?, Any?, Any?, Any?, Any?> {
+    @JvmField val onSelect: Function1<*, *>
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun e(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val scope = p1 as d0.d_2
         val index = (p2 as Number).toInt()
@@ -39,12 +39,12 @@ class TrackRowContent(
                 onClick = TrackSelectAction(onSelect, item)
                 composer.E(onClick)
             }
-            val onClickAction = onClick as ee.a_2<*>
+            val onClickAction = onClick as Function0<*>
             composer.D()
             TrackOptionItems.trackOptionItem(name, isSelected, onClickAction, composer, 0)
             // This closes the first of the two groups opened by composer.M.
             composer.D()
         }
-        return rd.s_2.a
+        return Unit
     }
 }

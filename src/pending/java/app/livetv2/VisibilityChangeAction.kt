@@ -1,7 +1,7 @@
 package app.livetv2
 
-import d1.e2_2
-import w1.k0_2
+import androidx.compose.runtime.MutableState as e2_2
+import androidx.compose.ui.focus.FocusState as k0_2
 
 internal class VisibilityChangeAction(
     private val onVisibleChanged: () -> Unit,

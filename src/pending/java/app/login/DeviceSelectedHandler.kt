@@ -3,7 +3,7 @@ package app.login
 import a1.y4_2
 import android.content.Context
 import com.selnetia.core_data.api.internal.login.DeviceSummary
-import d1.e2_2
+import androidx.compose.runtime.MutableState as e2_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -57,7 +57,7 @@ import com.selnetia.core_data.util.DeviceInfoProvider
 import com.selnetia.smartifyiptvplayer.R
 import common.NoInternetDialog
 import app.ui.components.BlockingProgressDialog
-import components.DialogButton
+import app.ui.components.ActionButton as DialogButton
 import kotlinx.coroutines.launch
 import app.ui.BackgroundColor
 import app.ui.SurfaceColor as ButtonColor

@@ -8,7 +8,7 @@ class MoviesCallbackLambda(val target: Any, val mode: Int) : (Any?) -> Unit {
             // Mode 0 writes a String into a MutableState<String>. Other modes call target as a
             // no-arg function only when d() returns true.
             0 -> (target as MutableState<String>).value = it as String
-            else -> if ((it as w1.k0_2).d()) (target as () -> Unit).invoke()
+            else -> if ((it as androidx.compose.ui.focus.FocusState).d()) (target as () -> Unit).invoke()
         }
     }
 }

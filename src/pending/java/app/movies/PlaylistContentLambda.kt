@@ -17,21 +17,21 @@ import d1.m5_2
  * itself.
  */
 class PlaylistContentLambda(
-    private val isLoading: d1.e2_2<Boolean>,
-    private val selectedGroup: d1.e2_2<ChannelGroup>,
-    private val groups: d1.e2_2<List<ChannelGroup>>,
+    private val isLoading: androidx.compose.runtime.MutableState<Boolean>,
+    private val selectedGroup: androidx.compose.runtime.MutableState<ChannelGroup>,
+    private val groups: androidx.compose.runtime.MutableState<List<ChannelGroup>>,
     private val channels: List<ChannelItem>,
     private val listState: d1.c2_2,
-    private val searchQuery: d1.e2_2<String>,
-    private val filteredChannels: d1.e2_2<List<ChannelItem>>,
-    private val selectedChannel: d1.e2_2<ChannelItem>,
-    private val playlist: d1.e2_2<PlaylistEntity>,
-    private val focusedChannel: d1.e2_2<ChannelItem>,
-    private val isRefreshing: d1.e2_2<Boolean>,
-    private val errorMessage: d1.e2_2<String>,
-    private val sortOrder: d1.e2_2<StateRunner>,
+    private val searchQuery: androidx.compose.runtime.MutableState<String>,
+    private val filteredChannels: androidx.compose.runtime.MutableState<List<ChannelItem>>,
+    private val selectedChannel: androidx.compose.runtime.MutableState<ChannelItem>,
+    private val playlist: androidx.compose.runtime.MutableState<PlaylistEntity>,
+    private val focusedChannel: androidx.compose.runtime.MutableState<ChannelItem>,
+    private val isRefreshing: androidx.compose.runtime.MutableState<Boolean>,
+    private val errorMessage: androidx.compose.runtime.MutableState<String>,
+    private val sortOrder: androidx.compose.runtime.MutableState<StateRunner>,
     private val scrollState: d1.d2_2,
-    private val isVisible: d1.e2_2<Boolean>,
+    private val isVisible: androidx.compose.runtime.MutableState<Boolean>,
 ) : Function3<s.h0_2, d1.q_2, Int, Unit> {
     override operator fun invoke(
         animatedVisibilityScope: s.h0_2,

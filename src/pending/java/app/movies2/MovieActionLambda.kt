@@ -4,9 +4,9 @@ import android.content.Context
 import com.selnetia.core_data.repository.playlist.MovieItem
 import com.selnetia.smartifyiptvplayer.presentation.movies.FavoriteToggleCoroutine
 import com.selnetia.smartifyiptvplayer.presentation.movies.MoviesActivity
-import d1.e2_2
+import androidx.compose.runtime.MutableState as e2_2
 import kotlin.jvm.internal.Ref
-import oe.g0_2
+import kotlinx.coroutines.CoroutineScope as g0_2
 import x.w0_2
 import x.x2_2
 import x.z0_2

@@ -3,13 +3,13 @@ package app.ui
 import androidx.compose.ui.text.font.FontWeight
 import b0.k2_2
 import b0.s1_2
-import d1.e2_2 as MutableState
+import androidx.compose.runtime.MutableState as MutableState
 import d1.m5_2
 import i6.d0_2
 import i6.g2_2
 import i6.h2_2
 import i6.y1_2
-import rd.s_2
+import Unit
 import graphics.effects.x0_2
 
 class ContentLambda(
@@ -18,8 +18,8 @@ class ContentLambda(
     @JvmField val textColor: Long,
     @JvmField val icon: e2.d_2,
     @JvmField val expandedState: MutableState<Boolean>
-) : ee.q_2 {
-    override fun a(p1: Any?, p2: Any?, p3: Any?): Any? {
+) : Function3 {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val surfaceScope = p1 as b0.p_2
         val composer = p2 as d1.q_2
         val changed = (p3 as Number).toInt()

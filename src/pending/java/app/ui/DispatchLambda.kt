@@ -1,16 +1,16 @@
 package app.ui
 
 import com.selnetia.core_data.xtream.repository.XtreamRepository
-import d1.e2_2 as MutableState
+import androidx.compose.runtime.MutableState as MutableState
 import l2.b0_2
-import rd.s_2
+import Unit
 import v0.r_2
-import w1.k0_2
+import androidx.compose.ui.focus.FocusState as k0_2
 
 class DispatchLambda(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : ee.l_2 {
+) : Function1 {
     /**
      * kind 0 mirrors d() into the state, kind 1 forwards to invokeForIndex, and any other kind
      * filters.
@@ -24,7 +24,7 @@ class DispatchLambda(
                 return s_2.a
             }
             1 -> {
-                val content = target as ee.q_2
+                val content = target as Function3
                 val flags = value as Int?
                 return XtreamRepository.invokeForIndex(content, flags)
             }

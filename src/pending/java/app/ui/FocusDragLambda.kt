@@ -1,15 +1,15 @@
 package app.ui
 
-import d1.e2_2 as MutableState
+import androidx.compose.runtime.MutableState as MutableState
 import app.ui2.h0_2
 import app.ui2.w0_2
 import app.compose.ui.e1_2
-import rd.s_2
+import Unit
 import w1.v_2
 import x.n1_2
 
 // File: FocusDragLambda.kt
-class FocusDragLambda(@JvmField val target: Any, @JvmField val kind: Int) : ee.l_2 {
+class FocusDragLambda(@JvmField val target: Any, @JvmField val kind: Int) : Function1 {
     /**
      * kind 0 copies the focus flag into the scope; any other kind applies a drag delta and returns
      * the amount consumed.

@@ -1,9 +1,9 @@
 package app.ui
 
 import b0.k2_2
-import d1.e2_2 as MutableState
+import androidx.compose.runtime.MutableState as MutableState
 import i6.d0_2
-import rd.s_2
+import Unit
 import graphics.effects.x0_2
 import x0.l1_2
 import x0.m1_2
@@ -12,8 +12,8 @@ class IconButtonLambda(
     @JvmField val filled: Boolean,
     unused: Long,
     @JvmField val checkedState: MutableState<Boolean>
-) : ee.q_2 {
-    override fun a(p1: Any?, p2: Any?, p3: Any?): Any? {
+) : Function3 {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val rowScope = p1 as b0.p_2
         val composer = p2 as d1.q_2
         val changed = (p3 as Number).toInt()

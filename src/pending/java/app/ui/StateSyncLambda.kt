@@ -1,11 +1,11 @@
 package app.ui
 
-import d1.e2_2 as MutableState
-import oe.g0_2
-import rd.s_2
+import androidx.compose.runtime.MutableState as MutableState
+import kotlinx.coroutines.CoroutineScope as g0_2
+import Unit
 import s2.r3_2
-import w1.e0_2
-import w1.k0_2
+import androidx.compose.ui.focus.FocusRequester as e0_2
+import androidx.compose.ui.focus.FocusState as k0_2
 
 // File: StateSyncLambda.kt
 class StateSyncLambda(
@@ -14,7 +14,7 @@ class StateSyncLambda(
     @JvmField val secondState: MutableState<Boolean>,
     unused: e0_2?,
     @JvmField val onChange: r3_2
-) : ee.l_2 {
+) : Function1 {
     override fun invoke(value: Any?): Any? {
         val state = value as k0_2
         // Mirrors d() into firstState on every call, whether true or false.

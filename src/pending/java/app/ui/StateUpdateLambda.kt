@@ -1,16 +1,16 @@
 package app.ui
 
-import d1.e2_2 as MutableState
+import androidx.compose.runtime.MutableState as MutableState
 import s2.r3_2
-import w1.k0_2
-import rd.s_2
+import androidx.compose.ui.focus.FocusState as k0_2
+import Unit
 
 // File: StateUpdateLambda.kt
 class StateUpdateLambda(
     @JvmField val onHidden: r3_2?,
     @JvmField val visibleState: MutableState<Boolean>,
     @JvmField val pressedState: MutableState<Boolean>
-) : ee.l_2 {
+) : Function1 {
     override fun invoke(value: Any?): Any? {
         val state = value as k0_2
         visibleState.setValue(state.d())

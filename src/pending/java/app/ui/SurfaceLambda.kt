@@ -1,10 +1,10 @@
 package app.ui
 
-import rd.s_2
+import Unit
 
 // File: SurfaceLambda.kt
-object SurfaceLambda : ee.q_2 {
-    override fun a(p1: Any?, p2: Any?, p3: Any?): Any? {
+object SurfaceLambda : Function3 {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val surfaceScope = p1 as b0.p_2
         val composer = p2 as d1.q_2
         // Skipping requires changed masked with 0x11 to equal exactly 16; any other combination

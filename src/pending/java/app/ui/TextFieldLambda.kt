@@ -4,7 +4,7 @@ import b0.k2_2
 import i6.g2_2
 import i6.h2_2
 import i6.y1_2
-import rd.s_2
+import Unit
 import graphics.effects.x0_2
 
 class TextFieldLambda(
@@ -12,9 +12,9 @@ class TextFieldLambda(
     @JvmField val hint: String,
     unused: Long,
     @JvmField val placeholder: String
-) : ee.q_2 {
-    override fun a(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val innerField = p1 as ee.p_2
+) : Function3 {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val innerField = p1 as Function2
         val composer = p2 as d1.q_2
         val changed = (p3 as Number).toInt()
         // When bits 6 are unset, innerField is checked: 4 if it changed, otherwise 2.

@@ -8,9 +8,9 @@ import app.ui.AppColors as Palette
  * Snackbar body whose background follows isError on each composition.
  */
 class ErrorSnackbarHost(
-    val isError: d1.e2_2<Boolean>,
-) : ee.q_2<m4_2, d1.q_2, Int, Unit> {
-    override fun a(snackbarData: m4_2, composer: d1.q_2, changed: Int) {
+    val isError: androidx.compose.runtime.MutableState<Boolean>,
+) : Function3<m4_2, d1.q_2, Int, Unit> {
+    override fun invoke(snackbarData: m4_2, composer: d1.q_2, changed: Int) {
         var dirty = changed
         // When bits 6 of changed are clear, dirty gets 4 or 2 from composer.L(snackbarData).
         if ((changed and 6) == 0) {

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 internal fun ManagementRefreshCoroutine(
     needsRefresh: Int,
     scope: CoroutineScope,
-    context: w1.e0_2,
-    appContext: w1.e0_2,
+    context: androidx.compose.ui.focus.FocusRequester,
+    appContext: androidx.compose.ui.focus.FocusRequester,
     isRefreshing: MutableState<Boolean>,
     playlistRepository: PlaylistRepository,
     playlists: MutableState<List<PlaylistItem>>,

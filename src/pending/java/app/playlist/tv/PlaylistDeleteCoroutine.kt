@@ -7,7 +7,7 @@ import com.selnetia.core_data.repository.playlist.PlaylistRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import w1.e0_2
+import androidx.compose.ui.focus.FocusRequester as e0_2
 
 /**
  * Deletes one item, then refreshes the list and quota state. The loading flag is cleared at the

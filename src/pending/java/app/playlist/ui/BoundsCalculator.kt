@@ -1,6 +1,6 @@
 package app.playlist.ui
 
-import d1.e2_2
+import androidx.compose.runtime.MutableState as e2_2
 import h3.j
 import n8.h1_2
 import p2.y_2

@@ -1,6 +1,6 @@
 package app.playlist.ui
 
-import d1.e2_2
+import androidx.compose.runtime.MutableState as e2_2
 import p1.d0_2
 import q.y_2
 

@@ -17,20 +17,20 @@ import d1.m5_2
 class AnimatedSeriesHeader(
     @JvmField val menuState: d0.m0_2,
     @JvmField val uiState: SeriesUiState,
-    @JvmField val scope: oe.g0_2,
+    @JvmField val scope: kotlinx.coroutines.CoroutineScope,
     @JvmField val context: Context,
-    onEvent: ee.l_2<in CategoryUiItem, rd.s_2>,
-    @JvmField val onDismiss: ee.a_2<rd.s_2>,
-    @JvmField val expanded: d1.e2_2<Boolean>
-) : ee.q_2<Any?, Any?, Any?, Any?> {
+    onEvent: Function1<in CategoryUiItem, Unit>,
+    @JvmField val onDismiss: Function0<Unit>,
+    @JvmField val expanded: androidx.compose.runtime.MutableState<Boolean>
+) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    @JvmField val onEvent: ee.l_2<CategoryUiItem, rd.s_2> = onEvent as ee.l_2<CategoryUiItem, rd.s_2>
+    @JvmField val onEvent: Function1<CategoryUiItem, Unit> = onEvent as Function1<CategoryUiItem, Unit>
 
     /**
      * There is no change-bit check here, unlike SeriesCardContent, so every call rebuilds the
      * panel. o and o2 are never read.
      */
-    override fun a(o: Any?, o1: Any?, o2: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val composer = o1 as d1.q_2
         val modifier = r1.j.a_2.a
         // The panel is painted with AppColors.drawerBackground, and the 250 and 1.0f values set
@@ -113,10 +113,10 @@ class AnimatedSeriesHeader(
             composer.E(listContent)
             cached = listContent
         }
-        val content = cached as ee.l_2<*, *>
+        val content = cached as Function1<*, *>
         composer.D()
         d0.c_2.a(384, 505, null, contentPadding, menuState, composer, content, null, null, null, null, false)
         composer.K()
-        return rd.s_2.a
+        return Unit
     }
 }

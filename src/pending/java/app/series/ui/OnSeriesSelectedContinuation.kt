@@ -11,17 +11,17 @@ class OnSeriesSelectedContinuation(
     @JvmField val channelItem: ChannelItem?,
     @JvmField val viewModel: SeriesViewModel,
     completion: vd.d_2<in OnSeriesSelectedContinuation>?
-) : xd.i_2(2, completion as vd.d_2<Any?>?), ee.p_2<Any?, Any?, Any?> {
+) : xd.i_2(2, completion as vd.d_2<Any?>?), Function2<Any?, Any?, Any?> {
 
     /**
      * Each run gets a fresh instance with the same series and view model, and value is ignored.
      */
-    override fun create(value: Any?, completion: vd.d_2<*>): vd.d_2<rd.s_2> {
-        return OnSeriesSelectedContinuation(channelItem, viewModel, completion as vd.d_2<in OnSeriesSelectedContinuation>) as vd.d_2<rd.s_2>
+    override fun create(value: Any?, completion: vd.d_2<*>): vd.d_2<Unit> {
+        return OnSeriesSelectedContinuation(channelItem, viewModel, completion as vd.d_2<in OnSeriesSelectedContinuation>) as vd.d_2<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as oe.g0_2, p2 as vd.d_2<*>) as OnSeriesSelectedContinuation).invokeSuspend(rd.s_2.a)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as vd.d_2<*>) as OnSeriesSelectedContinuation).invokeSuspend(Unit)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
@@ -81,6 +81,6 @@ class OnSeriesSelectedContinuation(
             )
             state.k(null, detailed)
         }
-        return rd.s_2.a
+        return Unit
     }
 }

@@ -10,17 +10,17 @@ import com.selnetia.core_data.xtream.models.Season
 import com.selnetia.core_data.xtream.models.SeriesDetails
 
 class SeriesAnimatedContent(
-    val visible: d1.e2_2<Boolean>,
-    val season: d1.e2_2<Season?>,
-    val seriesDetails: d1.e2_2<SeriesDetails?>,
+    val visible: androidx.compose.runtime.MutableState<Boolean>,
+    val season: androidx.compose.runtime.MutableState<Season?>,
+    val seriesDetails: androidx.compose.runtime.MutableState<SeriesDetails?>,
     val context: Context,
     val theme: d1.c2_2,
-    val episodes: d1.e2_2<List<Episode>>,
-    val selectedEpisode: d1.e2_2<Episode?>,
-    val seriesName: d1.e2_2<String>,
-    val selection: d1.e2_2<PlaybackError?>,
+    val episodes: androidx.compose.runtime.MutableState<List<Episode>>,
+    val selectedEpisode: androidx.compose.runtime.MutableState<Episode?>,
+    val seriesName: androidx.compose.runtime.MutableState<String>,
+    val selection: androidx.compose.runtime.MutableState<PlaybackError?>,
     val callbacks: d1.d2_2,
-    val expanded: d1.e2_2<Boolean>
+    val expanded: androidx.compose.runtime.MutableState<Boolean>
 ) : (s.h0_2, d1.q_2, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: s.h0_2, composer: d1.q_2, changed: Int) {

@@ -16,20 +16,20 @@ import d1.m5_2
 class SeriesCardContent(
     @JvmField val enabled: Boolean,
     @JvmField val selected: Any?,
-    @JvmField val onSelect: ee.l_2<Any?, rd.s_2>,
+    @JvmField val onSelect: Function1<Any?, Unit>,
     @JvmField val items: List<Any?>,
-    itemContent: ee.q_2<Any?, in d1.q_2, in Int, String>,
+    itemContent: Function3<Any?, in d1.q_2, in Int, String>,
     @JvmField val index: Int,
     @JvmField val source: e2.d_2
-) : ee.q_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * The constructor takes in-projected types. This unchecked cast restores the exact type so a
      * d1.q_2 and an Int can be passed in, and nothing checks it at runtime.
      */
     @Suppress("UNCHECKED_CAST")
-    @JvmField val itemContent: ee.q_2<Any?, d1.q_2, Int, String> = itemContent as ee.q_2<Any?, d1.q_2, Int, String>
+    @JvmField val itemContent: Function3<Any?, d1.q_2, Int, String> = itemContent as Function3<Any?, d1.q_2, Int, String>
 
-    override fun a(o: Any?, o1: Any?, o2: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val composer = o1 as d1.q_2
         val changed = (o2 as Number).toInt()
         // Building is skipped only when bit 0x10 is set, bit 0x01 is clear and composer.s() is
@@ -154,11 +154,11 @@ class SeriesCardContent(
                 composer.E(listContent)
                 cached = listContent
             }
-            val content = cached as ee.l_2<*, *>
+            val content = cached as Function1<*, *>
             composer.D()
             d0.c_2.a(24582, 494, spacing, null, null, composer, content, null, listModifier, null, null, false)
             composer.K()
         }
-        return rd.s_2.a
+        return Unit
     }
 }

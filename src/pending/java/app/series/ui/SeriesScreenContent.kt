@@ -17,17 +17,17 @@ import kotlinx.coroutines.CoroutineScope
  * lists split the width in that ratio.
  */
 class SeriesScreenContent(
-    val season: d1.e2_2<Season?>,
-    val loaded: d1.e2_2<Boolean>,
-    val seriesDetails: d1.e2_2<SeriesDetails?>,
+    val season: androidx.compose.runtime.MutableState<Season?>,
+    val loaded: androidx.compose.runtime.MutableState<Boolean>,
+    val seriesDetails: androidx.compose.runtime.MutableState<SeriesDetails?>,
     val context: Context,
     val theme: d1.c2_2,
-    val episodes: d1.e2_2<List<Episode>>,
-    val selectedEpisode: d1.e2_2<Episode?>,
-    val seriesName: d1.e2_2<String>,
-    val selection: d1.e2_2<PlaybackError?>,
+    val episodes: androidx.compose.runtime.MutableState<List<Episode>>,
+    val selectedEpisode: androidx.compose.runtime.MutableState<Episode?>,
+    val seriesName: androidx.compose.runtime.MutableState<String>,
+    val selection: androidx.compose.runtime.MutableState<PlaybackError?>,
     val callbacks: d1.d2_2,
-    val expanded: d1.e2_2<Boolean>
+    val expanded: androidx.compose.runtime.MutableState<Boolean>
 ) : (d1.q_2, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: d1.q_2, changed: Int) {

@@ -14,26 +14,26 @@ class VlcPlayerEventContinuation(
     @JvmField val event: MediaPlayer.Event,
     @JvmField val startTime: Long,
     @JvmField val player: MediaPlayer,
-    @JvmField val playerStateHolder: d1.e2_2<*>,
-    @JvmField val playingHolder: d1.e2_2<*>,
-    @JvmField val seekedFlag: d1.e2_2<Boolean>,
-    @JvmField val positionCallback: d1.e2_2<*>,
-    @JvmField val endCallback: d1.e2_2<*>,
-    @JvmField val tracksCallback: d1.e2_2<*>,
+    @JvmField val playerStateHolder: androidx.compose.runtime.MutableState<*>,
+    @JvmField val playingHolder: androidx.compose.runtime.MutableState<*>,
+    @JvmField val seekedFlag: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val positionCallback: androidx.compose.runtime.MutableState<*>,
+    @JvmField val endCallback: androidx.compose.runtime.MutableState<*>,
+    @JvmField val tracksCallback: androidx.compose.runtime.MutableState<*>,
     completion: vd.d_2<Any?>?
-) : xd.i_2(2, completion), ee.p_2<Any?, Any?, Any?> {
+) : xd.i_2(2, completion), Function2<Any?, Any?, Any?> {
 
-    override fun create(value: Any?, completion: vd.d_2<*>): vd.d_2<rd.s_2> {
+    override fun create(value: Any?, completion: vd.d_2<*>): vd.d_2<Unit> {
         val endCallback = this.endCallback
         val tracksCallback = this.tracksCallback
         return VlcPlayerEventContinuation(
             event, startTime, player, this.playerStateHolder, playingHolder, seekedFlag,
             positionCallback, endCallback, tracksCallback, completion as vd.d_2<Any?>
-        ) as vd.d_2<rd.s_2>
+        ) as vd.d_2<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as oe.g0_2, p2 as vd.d_2<*>) as VlcPlayerEventContinuation).invokeSuspend(rd.s_2.a)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as vd.d_2<*>) as VlcPlayerEventContinuation).invokeSuspend(Unit)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
@@ -49,19 +49,19 @@ class VlcPlayerEventContinuation(
             if (type != 274) {
                 val playingHolder = this.playingHolder
                 when (type) {
-                    258 -> (playerState.value as ee.l_2<Any?, *>).invoke(PlaybackState.LOADING)
+                    258 -> (playerState.value as Function1<Any?, *>).invoke(PlaybackState.LOADING)
                     259 -> {
                         // Buffering at 100 or above counts as playing, while anything lower, such
                         // as 42.5, shows loading again.
                         if (event.buffering >= 100.0f) {
-                            (playerState.value as ee.l_2<Any?, *>).invoke(PlaybackState.PLAYING)
+                            (playerState.value as Function1<Any?, *>).invoke(PlaybackState.PLAYING)
                         } else {
-                            (playerState.value as ee.l_2<Any?, *>).invoke(PlaybackState.LOADING)
+                            (playerState.value as Function1<Any?, *>).invoke(PlaybackState.LOADING)
                         }
                     }
                     260 -> {
-                        (playerState.value as ee.l_2<Any?, *>).invoke(PlaybackState.PLAYING)
-                        (playingHolder.value as ee.l_2<Any?, *>).invoke(true)
+                        (playerState.value as Function1<Any?, *>).invoke(PlaybackState.PLAYING)
+                        (playingHolder.value as Function1<Any?, *>).invoke(true)
                         // Seek to the resume position only once
                         if (!seekedFlag.value) {
                             val startTime = this.startTime
@@ -74,17 +74,17 @@ class VlcPlayerEventContinuation(
                             }
                         }
                     }
-                    261 -> (playingHolder.value as ee.l_2<Any?, *>).invoke(false)
-                    262 -> (playingHolder.value as ee.l_2<Any?, *>).invoke(false)
+                    261 -> (playingHolder.value as Function1<Any?, *>).invoke(false)
+                    262 -> (playingHolder.value as Function1<Any?, *>).invoke(false)
                     // Ending reports not playing before the end callback runs.
                     265 -> {
-                        (playingHolder.value as ee.l_2<Any?, *>).invoke(false)
-                        (endCallback.value as ee.a_2<*>).invoke()
+                        (playingHolder.value as Function1<Any?, *>).invoke(false)
+                        (endCallback.value as Function0<*>).invoke()
                     }
-                    266 -> (playerState.value as ee.l_2<Any?, *>).invoke(PlaybackState.ERROR)
+                    266 -> (playerState.value as Function1<Any?, *>).invoke(PlaybackState.ERROR)
                     267 -> {
                         // Time and length come from the player at this moment, not from the event.
-                        val onPosition = positionCallback.value as ee.p_2<Any?, Any?, *>
+                        val onPosition = positionCallback.value as Function2<Any?, Any?, *>
                         val time = player.time
                         val length = player.length
                         onPosition.invoke(time, length)
@@ -95,14 +95,14 @@ class VlcPlayerEventContinuation(
                 // This event marks playing only when its vout count is above zero. Otherwise state
                 // is left unchanged.
                 if (event.voutCount > 0) {
-                    (playerState.value as ee.l_2<Any?, *>).invoke(PlaybackState.PLAYING)
+                    (playerState.value as Function1<Any?, *>).invoke(PlaybackState.PLAYING)
                 }
             }
             val eventType = event.type
             // Track lists are refreshed on both the playing event and the vout event. A null track
             // array from the player becomes an empty list.
             if (eventType == 260 || eventType == 274) {
-                val onTracks = tracksCallback.value as ee.s_2<Any?, Any?, Any?, Any?, Any?, *>
+                val onTracks = tracksCallback.value as Function5<Any?, Any?, Any?, Any?, Any?, *>
                 val audioTracks = player.audioTracks
                 val audioList = if (audioTracks != null) sd.l_2.z(audioTracks) else emptyList<Any?>()
                 val spuTracks = player.spuTracks
@@ -114,6 +114,6 @@ class VlcPlayerEventContinuation(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return rd.s_2.a
+        return Unit
     }
 }

@@ -1,7 +1,7 @@
 package app.tv.movies
 
 import kotlinx.coroutines.delay
-import w1.e0_2
+import androidx.compose.ui.focus.FocusRequester as e0_2
 
 private suspend fun MoviePreviewHideEffect(
     preferFirst: Boolean,

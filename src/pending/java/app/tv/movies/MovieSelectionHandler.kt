@@ -3,7 +3,7 @@ package app.tv.movies
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.selnetia.core_data.repository.playlist.MovieItem
-import w1.k0_2
+import androidx.compose.ui.focus.FocusState as k0_2
 
 private class MovieSelectionHandler(
     private val index: Int,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.pager.m0_2
 import kotlinx.coroutines.delay
-import w1.e0_2
+import androidx.compose.ui.focus.FocusRequester as e0_2
 
 internal suspend fun PlayerReleaseTask(
     uiState: MoviesTvUiState,

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 
 private class VisibilityStateUpdater(
     private val visibleState: MutableState<Boolean>,
-) : (w1.k0_2) -> Unit {
+) : (androidx.compose.ui.focus.FocusState) -> Unit {
     /**
      * Overwrites the flag on every event; no earlier value is kept.
      */
-    override fun invoke(event: w1.k0_2) {
+    override fun invoke(event: androidx.compose.ui.focus.FocusState) {
         visibleState.value = event.d()
     }
 }

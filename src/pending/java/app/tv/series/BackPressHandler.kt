@@ -4,7 +4,7 @@ import android.view.KeyEvent
 
 class BackPressHandler(
     private val onBackPressed: () -> Unit,
-    private val isHandled: d1.e2_2<Boolean>
+    private val isHandled: androidx.compose.runtime.MutableState<Boolean>
 ) : (j2.b_2) -> Boolean {
     override fun invoke(keyEvent: j2.b_2): Boolean {
         val event = keyEvent.a

@@ -7,9 +7,9 @@ package app.tv.series
 class CategoryCardItem(
     val categories: List<MovieDetails>,
     val selectedCategory: MovieDetails?,
-    val focusRequester: w1.e0_2,
+    val focusRequester: androidx.compose.ui.focus.FocusRequester,
     val selectedPosition: Int,
-    val selectedFocusRequester: w1.e0_2,
+    val selectedFocusRequester: androidx.compose.ui.focus.FocusRequester,
     val onCategoryClick: Function1<MovieDetails, Unit>,
 ) : Function4<d0.d_2, Int, d1.q_2, Int, Unit> {
     override fun invoke(scope: d0.d_2, index: Int, composer: d1.q_2, changed: Int) {

@@ -15,7 +15,7 @@ import d1.m5_2
 class CategoryChipContent(
     val category: MovieDetails,
     val highlighted: Boolean,
-    val selectedState: d1.e2_2<Boolean>,
+    val selectedState: androidx.compose.runtime.MutableState<Boolean>,
 ) : Function3<b0.p_2, d1.q_2, Int, Unit> {
     override fun invoke(
         scope: b0.p_2,

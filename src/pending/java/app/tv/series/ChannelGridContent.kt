@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.runtime.MutableState
 import com.selnetia.core_data.repository.playlist.ChannelItem
-import w1.e0_2
+import androidx.compose.ui.focus.FocusRequester as e0_2
 
 /**
  * Items are disabled while state.isLoading is true, so clicks are blocked during a load.

@@ -9,7 +9,7 @@ class EpisodeCardItem(
     val episodes: List<Episode>,
     val items: List<Episode>,
     val onEpisodeClick: Function1<Episode, Unit>,
-    val focusRequester: w1.e0_2,
+    val focusRequester: androidx.compose.ui.focus.FocusRequester,
 ) : Function4<d0.d_2, Int, d1.q_2, Int, Unit> {
     override fun invoke(scope: d0.d_2, index: Int, composer: d1.q_2, changed: Int) {
         var i: Int

@@ -5,7 +5,7 @@ import com.selnetia.core_data.xtream.models.Episode
 class EpisodeFocusOrder(
     val index: Int,
     val episodes: List<Episode>,
-    val focusRequester: w1.e0_2,
+    val focusRequester: androidx.compose.ui.focus.FocusRequester,
 ) : Function1<w1.v_2, Unit> {
     /**
      * Only the last entry sets the requester, and an empty list matches no index.

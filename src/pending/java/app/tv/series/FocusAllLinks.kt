@@ -1,6 +1,6 @@
 package app.tv.series
 
-import w1.e0_2
+import androidx.compose.ui.focus.FocusRequester as e0_2
 import w1.v_2
 
 /**

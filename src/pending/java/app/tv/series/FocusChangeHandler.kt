@@ -1,7 +1,7 @@
 package app.tv.series
 
 import androidx.compose.runtime.MutableState
-import w1.k0_2
+import androidx.compose.ui.focus.FocusState as k0_2
 
 class FocusChangeHandler(
     onFocused: () -> Unit,

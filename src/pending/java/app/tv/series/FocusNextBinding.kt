@@ -1,7 +1,7 @@
 package app.tv.series
 
 class FocusNextBinding(
-    val focusRequester: w1.e0_2,
+    val focusRequester: androidx.compose.ui.focus.FocusRequester,
 ) : Function1<w1.v_2, Unit> {
     /**
      * Every category card applies this, so all of them share one requester.

@@ -10,13 +10,13 @@ import kotlinx.coroutines.delay
 
 class NextEpisodeLoader(
     private val context: Context,
-    private val seriesDetails: d1.e2_2<SeriesDetails?>,
-    private val currentEpisode: d1.e2_2<Episode>,
-    private val episodeLabel: d1.e2_2<String>,
-    private val loadState: d1.e2_2<PlayerLoadState>,
+    private val seriesDetails: androidx.compose.runtime.MutableState<SeriesDetails?>,
+    private val currentEpisode: androidx.compose.runtime.MutableState<Episode>,
+    private val episodeLabel: androidx.compose.runtime.MutableState<String>,
+    private val loadState: androidx.compose.runtime.MutableState<PlayerLoadState>,
     private val scrollState: d1.d2_2,
     private val pagerState: d1.c2_2,
-    private val isLoadingNext: d1.e2_2<Boolean>
+    private val isLoadingNext: androidx.compose.runtime.MutableState<Boolean>
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The values below are read after the 3 s wait, not when the call starts.

@@ -8,8 +8,8 @@ class PreviewDelayedCall(
     private val isPreview: Boolean,
     private val item: ChannelItem?,
     private val usePrimary: Boolean,
-    private val primaryRequester: w1.e0_2,
-    private val secondaryRequester: w1.e0_2
+    private val primaryRequester: androidx.compose.ui.focus.FocusRequester,
+    private val secondaryRequester: androidx.compose.ui.focus.FocusRequester
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A preview or a null item skips both the wait and the request.
@@ -18,9 +18,9 @@ class PreviewDelayedCall(
         delay(300)
         try {
             if (usePrimary) {
-                w1.e0_2.a(primaryRequester)
+                androidx.compose.ui.focus.FocusRequester.a(primaryRequester)
             } else {
-                w1.e0_2.a(secondaryRequester)
+                androidx.compose.ui.focus.FocusRequester.a(secondaryRequester)
             }
         } catch (ignored: Exception) {}
     }

@@ -8,9 +8,9 @@ import com.selnetia.core_data.repository.playlist.ChannelItem
 class SeriesLazyListBuilder(
     private val items: List<ChannelItem>,
     private val state: SeriesListUiState,
-    private val focusRequester: w1.e0_2,
+    private val focusRequester: androidx.compose.ui.focus.FocusRequester,
     private val selectedIndex: Int,
-    private val listRequester: w1.e0_2,
+    private val listRequester: androidx.compose.ui.focus.FocusRequester,
     private val onItemClick: (ChannelItem) -> Unit
 ) : (d0.f0_2) -> Unit {
     override fun invoke(scope: d0.f0_2) {

@@ -8,12 +8,12 @@ import com.selnetia.core_data.repository.playlist.ChannelItem
 class SeriesListItemContent(
     private val items: List<ChannelItem>,
     private val state: SeriesTvUiState,
-    private val firstItemRequester: w1.e0_2,
-    private val selectedRequester: w1.e0_2,
+    private val firstItemRequester: androidx.compose.ui.focus.FocusRequester,
+    private val selectedRequester: androidx.compose.ui.focus.FocusRequester,
     private val onItemClick: (ChannelItem) -> Unit,
-    private val selectedId: d1.e2_2<Int?>,
-    private val upRequester: w1.e0_2,
-    private val downRequester: w1.e0_2
+    private val selectedId: androidx.compose.runtime.MutableState<Int?>,
+    private val upRequester: androidx.compose.ui.focus.FocusRequester,
+    private val downRequester: androidx.compose.ui.focus.FocusRequester
 ) : (e0.t_2, Int, d1.q_2, Int) -> Unit {
 
     override fun invoke(itemScope: e0.t_2, index: Int, composer: d1.q_2, changed: Int) {

@@ -13,7 +13,7 @@ import handlers.ChannelFocusAction
  */
 class SeriesPanelAnimatedContent(
     private val contentState: SeriesTvUiState,
-    private val seriesDetails: w1.e0_2,
+    private val seriesDetails: androidx.compose.ui.focus.FocusRequester,
     private val onChannelClick: (ChannelItem) -> Unit,
     private val onSeasonClick: (Season) -> Unit,
     private val onEpisodeClick: (Episode) -> Unit,

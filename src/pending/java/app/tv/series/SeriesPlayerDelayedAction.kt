@@ -4,13 +4,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class SeriesPlayerDelayedAction(
-    private val focusRequester: w1.e0_2
+    private val focusRequester: androidx.compose.ui.focus.FocusRequester
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The request runs after a 100 ms wait, and any exception it throws is discarded.
         delay(100)
         try {
-            w1.e0_2.a(focusRequester)
+            androidx.compose.ui.focus.FocusRequester.a(focusRequester)
         } catch (ignored: Exception) {}
     }
 }

@@ -2,7 +2,7 @@ package app.tv.series
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
-import w1.e0_2
+import androidx.compose.ui.focus.FocusRequester as e0_2
 
 class TrackListContent(
     private val items: List<Any?>,

@@ -3,11 +3,11 @@ package app.ui.components
 import androidx.compose.runtime.MutableState
 
 internal class MutableStateUpdater(private val state: MutableState<Boolean>) :
-    (w1.k0_2) -> Unit {
+    (androidx.compose.ui.focus.FocusState) -> Unit {
     /**
      * Overwrites the state with it.d() on every call; nothing is kept between calls.
      */
-    override fun invoke(it: w1.k0_2) {
+    override fun invoke(it: androidx.compose.ui.focus.FocusState) {
         state.value = it.d()
     }
 }

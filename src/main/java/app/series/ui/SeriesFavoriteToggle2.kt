@@ -9,7 +9,7 @@ class SeriesFavoriteToggle2(
     val item: ChannelItem,
     val repository: FavoriteRepository,
     val playlistId: Int,
-    val isFavorite: d1.e2_2<Boolean>,
+    val isFavorite: androidx.compose.runtime.MutableState<Boolean>,
     val onDone: () -> Unit
 ) {
     suspend fun run() {

@@ -5,7 +5,7 @@ import app.livetv2.PlaybackState as LoadState
 /**
  * Writes every value it receives, even one equal to the current value.
  */
-class StateSetter(val targetState: d1.e2_2<LoadState>) : Function1<LoadState, Unit> {
+class StateSetter(val targetState: androidx.compose.runtime.MutableState<LoadState>) : Function1<LoadState, Unit> {
     override operator fun invoke(it: LoadState) {
         targetState.value = it
     }

@@ -3,7 +3,7 @@ package app.movies
 /**
  * Only ever sets false, so calling it again leaves the state unchanged.
  */
-class DismissDialogAction(private val showDialog: d1.e2_2<Boolean>) : Function0<Unit> {
+class DismissDialogAction(private val showDialog: androidx.compose.runtime.MutableState<Boolean>) : Function0<Unit> {
     override operator fun invoke() {
         showDialog.value = false
     }

@@ -4,7 +4,7 @@ import com.selnetia.core_data.xtream.models.EpgShort
 
 class EpgShortSetter(
     val source: RenderEpg,
-    val epgState: d1.e2_2<EpgShort>) : Function0<Unit> {
+    val epgState: androidx.compose.runtime.MutableState<EpgShort>) : Function0<Unit> {
     override operator fun invoke() {
         // Reads source.epg when invoked, not when the setter is built.
         epgState.value = source.epg

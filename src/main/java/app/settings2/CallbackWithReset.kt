@@ -1,6 +1,6 @@
 package app.settings2
 
-import d1.e2_2
+import androidx.compose.runtime.MutableState as e2_2
 
 internal class CallbackWithReset(
     private val state: e2_2<Boolean>,

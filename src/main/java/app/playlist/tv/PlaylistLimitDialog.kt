@@ -24,9 +24,9 @@ import androidx.tv.material3.Icon
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import com.selnetia.smartifyiptvplayer.R
-import components.DialogShape
+import app.ui.components.DialogShape
 import app.ui.AccentColor
-import widgets.DialogButton
+import app.ui.components.ActionButton as DialogButton
 
 /**
  * Only the dialog body is drawn here, so the caller must host it in a window or overlay. The focus
@@ -76,8 +76,8 @@ fun PlaylistLimitDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester),
-            leadingIcon = null,
-            isLoading = false,
+            icon = null,
+            loading = false,
         )
     }
 }
