@@ -17,10 +17,10 @@ class AutoLoginObserver(
 ): (k0_2) -> Unit {
     override fun invoke(event: k0_2) {
         // authState is updated on every event, whether or not navigation starts.
-        authState.value = event.d()
+        authState.value = event.isFocused
         // navigationTriggered limits the launch to one, even when later events repeat the same
         // value.
-        if (event.d() && autoLogin && !navigationTriggered.value) {
+        if (event.isFocused && autoLogin && !navigationTriggered.value) {
             // Set before launching, so another event handled afterwards cannot launch a second
             // time.
             navigationTriggered.value = true

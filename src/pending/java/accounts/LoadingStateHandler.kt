@@ -10,10 +10,10 @@ class LoadingStateHandler(
     private val errorState: MutableState<Boolean>
 ): (k0_2) -> Unit {
     override fun invoke(event: k0_2) {
-        loadingState.value = event.d()
-        // The error flag is cleared and onFinished, if not null, is called only when event.d() is
+        loadingState.value = event.isFocused
+        // The error flag is cleared and onFinished, if not null, is called only when event.isFocused is
         // false.
-        if (!event.d()) {
+        if (!event.isFocused) {
             errorState.value = false
             onFinished?.b()
         }

@@ -8,7 +8,7 @@ class FocusOnKeyHandler(val focusRequester: androidx.compose.ui.focus.FocusReque
         if (j2.a_2.a(j2.h_2.b(a.keyCode), j2.a_2.a) &&
             j2.c_2.c(a) == 2
         ) {
-            androidx.compose.ui.focus.FocusRequester.a(focusRequester)
+            focusRequester.requestFocus()
             true
         } else {
             false

@@ -10,7 +10,7 @@ class FocusOrListItemLambda(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val scope = p1 as w1.v_2
+                val scope = p1 as androidx.compose.ui.focus.FocusProperties
                 scope.e(payload as androidx.compose.ui.focus.FocusRequester)
                 Unit
             }

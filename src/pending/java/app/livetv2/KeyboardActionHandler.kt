@@ -11,9 +11,9 @@ internal class KeyboardActionHandler(
     override fun invoke(scope: c2_2) {
         // moveNext picks which of the two focus targets is passed on.
         if (moveNext) {
-            e0_2.a(nextFocus)
+            nextFocus.requestFocus()
         } else {
-            e0_2.a(previousFocus)
+            previousFocus.requestFocus()
         }
     }
 }

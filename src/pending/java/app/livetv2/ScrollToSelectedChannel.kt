@@ -67,7 +67,7 @@ class ScrollToSelectedChannel(
         }
         // A failed focus request is swallowed, so the coroutine still completes normally.
         try {
-            androidx.compose.ui.focus.FocusRequester.a(this.focusRequester)
+            this.focusRequester.requestFocus()
         } catch (e: Exception) {
         }
         return Unit

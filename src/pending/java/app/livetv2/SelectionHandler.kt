@@ -5,6 +5,6 @@ class SelectionHandler(
     val selectionState: d1.c2_2) : Function1<androidx.compose.ui.focus.FocusState, Unit> {
     override operator fun invoke(it: androidx.compose.ui.focus.FocusState) {
         // Only a true it.a() writes index, and false never clears the selection.
-        if (it.a()) selectionState.i(index)
+        if (it.hasFocus) selectionState.i(index)
     }
 }

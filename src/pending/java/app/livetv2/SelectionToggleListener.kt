@@ -10,8 +10,8 @@ class SelectionToggleListener(
 ) : Function1<androidx.compose.ui.focus.FocusState, Unit> {
 	override fun invoke(focusState: androidx.compose.ui.focus.FocusState) {
 		// The flag follows focus both ways; losing focus clears it without calling onSelected.
-		isSelected.value = focusState.d()
-		if (focusState.d()) {
+		isSelected.value = focusState.isFocused
+		if (focusState.isFocused) {
 			onSelected(item)
 		}
 	}

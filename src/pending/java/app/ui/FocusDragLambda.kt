@@ -5,7 +5,7 @@ import app.ui2.h0_2
 import app.ui2.w0_2
 import app.compose.ui.e1_2
 import Unit
-import w1.v_2
+import androidx.compose.ui.focus.FocusProperties
 import x.n1_2
 
 // File: FocusDragLambda.kt

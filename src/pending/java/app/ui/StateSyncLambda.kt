@@ -18,8 +18,8 @@ class StateSyncLambda(
     override fun invoke(value: Any?): Any? {
         val state = value as k0_2
         // Mirrors d() into firstState on every call, whether true or false.
-        firstState.setValue(state.d())
-        state.d()
+        firstState.setValue(state.isFocused)
+        state.isFocused
         return s_2.a
     }
 }

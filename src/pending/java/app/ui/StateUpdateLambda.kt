@@ -13,10 +13,10 @@ class StateUpdateLambda(
 ) : Function1 {
     override fun invoke(value: Any?): Any? {
         val state = value as k0_2
-        visibleState.setValue(state.d())
+        visibleState.setValue(state.isFocused)
         // Hiding also clears the pressed flag and calls onHidden; showing leaves pressed as it
         // was.
-        if (!state.d()) {
+        if (!state.isFocused) {
             pressedState.setValue(false)
             if (onHidden != null) onHidden.b()
         }

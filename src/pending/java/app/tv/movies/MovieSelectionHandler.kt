@@ -15,9 +15,9 @@ private class MovieSelectionHandler(
     private val selectedCategoryIdState: MutableState<String?>
 ) : (k0_2) -> Unit {
     override fun invoke(event: k0_2) {
-        // State changes only when event.d() is true. The category id is read at that moment, and
+        // State changes only when event.isFocused is true. The category id is read at that moment, and
         // is null if no category is selected.
-        if (event.d()) {
+        if (event.isFocused) {
             selectedIndexState.intValue = index
             streamIdState.intValue = movie.streamId
             dbIdState.intValue = movie.dbId

@@ -35,7 +35,7 @@ internal suspend fun PlayerReleaseTask(
     if (uiState.movies.isEmpty()) {
         delay(120)
         try {
-            e0_2.a(releasePlayer)
+            releasePlayer.requestFocus()
         } catch (e: Exception) {
         }
     } else {
@@ -46,10 +46,10 @@ internal suspend fun PlayerReleaseTask(
         // If the call with activePlayer throws, releasePlayer is tried instead.
         delay(180)
         try {
-            e0_2.a(activePlayer)
+            activePlayer.requestFocus()
         } catch (e: Exception) {
             try {
-                e0_2.a(releasePlayer)
+                releasePlayer.requestFocus()
             } catch (e: Exception) {
             }
         }

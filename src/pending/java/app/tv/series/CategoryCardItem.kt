@@ -38,7 +38,7 @@ class CategoryCardItem(
                 value = FocusNextBinding(focusRequester)
                 composer.E(value)
             }
-            val focusBinding = value as Function1<w1.v_2, Unit>
+            val focusBinding = value as Function1<androidx.compose.ui.focus.FocusProperties, Unit>
             composer.D()
             val companion = r1.j.a_2.a
             val modifier = w1.a0_2.a(companion, focusBinding).m(

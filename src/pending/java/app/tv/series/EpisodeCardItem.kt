@@ -39,7 +39,7 @@ class EpisodeCardItem(
                 value = EpisodeFocusOrder(index, items, focusRequester)
                 composer.E(value)
             }
-            val focusOrder = value as Function1<w1.v_2, Unit>
+            val focusOrder = value as Function1<androidx.compose.ui.focus.FocusProperties, Unit>
             composer.D()
             val nextFocus = w1.a0_2.a(r1.j.a_2.a, focusOrder)
             composer.M(-1754549392)

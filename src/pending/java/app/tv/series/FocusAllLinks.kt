@@ -1,7 +1,7 @@
 package app.tv.series
 
 import androidx.compose.ui.focus.FocusRequester as e0_2
-import w1.v_2
+import androidx.compose.ui.focus.FocusProperties
 
 /**
  * Sets e, f and d to the same target; b is left untouched.

@@ -1,7 +1,7 @@
 package app.tv.series
 
 import androidx.compose.ui.focus.FocusRequester as e0_2
-import w1.v_2
+import androidx.compose.ui.focus.FocusProperties
 
 class FocusIndexLinks(
     private val index: Int,
@@ -10,8 +10,8 @@ class FocusIndexLinks(
 ) : (v_2) -> Unit {
     override fun invoke(focusProperties: v_2) {
         // Five items per row: first column and first row link outwards
-        focusProperties.e(if (index % 5 == 0) focusLeft else e0_2.b)
+        focusProperties.left = if (index % 5 == 0) focusLeft else e0_2.b
         // For example, index 5 links left but not up, and index 3 links up only.
-        focusProperties.d(if (index < 5) focusUp else e0_2.b)
+        focusProperties.up = if (index < 5) focusUp else e0_2.b
     }
 }

@@ -18,9 +18,9 @@ class PreviewDelayedCall(
         delay(300)
         try {
             if (usePrimary) {
-                androidx.compose.ui.focus.FocusRequester.a(primaryRequester)
+                primaryRequester.requestFocus()
             } else {
-                androidx.compose.ui.focus.FocusRequester.a(secondaryRequester)
+                secondaryRequester.requestFocus()
             }
         } catch (ignored: Exception) {}
     }

@@ -10,7 +10,7 @@ class SeriesPlayerDelayedAction(
         // The request runs after a 100 ms wait, and any exception it throws is discarded.
         delay(100)
         try {
-            androidx.compose.ui.focus.FocusRequester.a(focusRequester)
+            focusRequester.requestFocus()
         } catch (ignored: Exception) {}
     }
 }

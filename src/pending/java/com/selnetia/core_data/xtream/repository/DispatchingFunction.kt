@@ -39,7 +39,7 @@ class DispatchingFunction(@JvmField val target: Any, @JvmField val kind: Int) : 
             2 -> {
                 val focusRequester = target as FocusRequester
                 val focusProperties = argument as FocusProperties
-                focusProperties.e(focusRequester)
+                focusProperties.left = focusRequester
                 return Unit
             }
             3 -> {
@@ -53,7 +53,7 @@ class DispatchingFunction(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val onFocused = target as (() -> Unit)
                 val focusState = argument as FocusState
                 // onFocused runs only when this check on focusState passes.
-                if (focusState.d()) onFocused()
+                if (focusState.isFocused) onFocused()
                 return Unit
             }
         }

@@ -11,6 +11,6 @@ class BooleanStateUpdater(
      * Copies d() into state on every focus change.
      */
     override fun invoke(event: FocusState) {
-        state.value = event.d()
+        state.value = event.isFocused
     }
 }

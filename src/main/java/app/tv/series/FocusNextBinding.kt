@@ -2,11 +2,11 @@ package app.tv.series
 
 class FocusNextBinding(
     val focusRequester: androidx.compose.ui.focus.FocusRequester,
-) : Function1<w1.v_2, Unit> {
+) : Function1<androidx.compose.ui.focus.FocusProperties, Unit> {
     /**
      * Every category card applies this, so all of them share one requester.
      */
-    override fun invoke(focusProperties: w1.v_2) {
-        focusProperties.f(focusRequester)
+    override fun invoke(focusProperties: androidx.compose.ui.focus.FocusProperties) {
+        focusProperties.right = focusRequester
     }
 }

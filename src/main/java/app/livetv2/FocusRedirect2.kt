@@ -7,8 +7,8 @@ class FocusRedirect2(
     private val firstRequester: androidx.compose.ui.focus.FocusRequester,
     private val secondRequester: androidx.compose.ui.focus.FocusRequester,
     private val useFirst: Boolean
-) : Function1<w1.v_2, Unit> {
-    override fun invoke(properties: w1.v_2) {
-        properties.f(if (useFirst) firstRequester else secondRequester)
+) : Function1<androidx.compose.ui.focus.FocusProperties, Unit> {
+    override fun invoke(properties: androidx.compose.ui.focus.FocusProperties) {
+        properties.right = if (useFirst) firstRequester else secondRequester
     }
 }

@@ -9,6 +9,6 @@ private class VisibilityStateUpdater(
      * Overwrites the flag on every event; no earlier value is kept.
      */
     override fun invoke(event: androidx.compose.ui.focus.FocusState) {
-        visibleState.value = event.d()
+        visibleState.value = event.isFocused
     }
 }

@@ -10,9 +10,9 @@ class FocusChangeHandler(
     private val onFocused = onFocused
     private val state = state
     override fun invoke(it: k0_2) {
-        // The state tracks every change, but onFocused runs only when it.d() is true.
-        state.value = it.d()
-        if (it.d())
+        // The state tracks every change, but onFocused runs only when it.isFocused is true.
+        state.value = it.isFocused
+        if (it.isFocused)
             onFocused.invoke()
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 
 /**
- * startFocus is always passed to e. Only index 0 passes endFocus to d; every other index passes
- * FocusRequester.b.
+ * startFocus is always the left neighbour. Only index 0 has endFocus above it; every other
+ * index has FocusRequester.Default.
  */
 internal class FocusPropertiesUpdater(
     private val focusIndex: Int,
@@ -13,9 +13,7 @@ internal class FocusPropertiesUpdater(
     private val endFocus: FocusRequester,
 ) : (FocusProperties) -> Unit {
     override fun invoke(focusProperties: FocusProperties) {
-        focusProperties.e(startFocus)
-        focusProperties.d(
-            if (focusIndex == 0) endFocus else FocusRequester.b,
-        )
+        focusProperties.left = startFocus
+        focusProperties.up = if (focusIndex == 0) endFocus else FocusRequester.Default
     }
 }

@@ -17,7 +17,7 @@ class PlayerLambda(
         }
         @Suppress("UNCHECKED_CAST")
         val state = __this as MutableState<Boolean>
-        state.value = (p1 as androidx.compose.ui.focus.FocusState).d()
+        state.value = (p1 as androidx.compose.ui.focus.FocusState).isFocused
         return Unit
     }
 }

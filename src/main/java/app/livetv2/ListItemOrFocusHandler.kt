@@ -17,8 +17,8 @@ class ListItemOrFocusHandler(
             }
 
             else -> {
-                val focusProperties = obj as w1.v_2
-                focusProperties.f(source as androidx.compose.ui.focus.FocusRequester)
+                val focusProperties = obj as androidx.compose.ui.focus.FocusProperties
+                focusProperties.right = source as androidx.compose.ui.focus.FocusRequester
                 return Unit
             }
         }

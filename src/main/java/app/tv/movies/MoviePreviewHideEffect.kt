@@ -12,9 +12,9 @@ private suspend fun MoviePreviewHideEffect(
     delay(120)
     try {
         if (preferFirst) {
-            e0_2.a(firstState)
+            firstState.requestFocus()
         } else {
-            e0_2.a(secondState)
+            secondState.requestFocus()
         }
     } catch (_: Exception) {
     }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 internal class MutableStateUpdater(private val state: MutableState<Boolean>) :
     (androidx.compose.ui.focus.FocusState) -> Unit {
     /**
-     * Overwrites the state with it.d() on every call; nothing is kept between calls.
+     * Overwrites the state with it.isFocused on every call; nothing is kept between calls.
      */
     override fun invoke(it: androidx.compose.ui.focus.FocusState) {
-        state.value = it.d()
+        state.value = it.isFocused
     }
 }

@@ -6,13 +6,13 @@ class EpisodeFocusOrder(
     val index: Int,
     val episodes: List<Episode>,
     val focusRequester: androidx.compose.ui.focus.FocusRequester,
-) : Function1<w1.v_2, Unit> {
+) : Function1<androidx.compose.ui.focus.FocusProperties, Unit> {
     /**
      * Only the last entry sets the requester, and an empty list matches no index.
      */
-    override fun invoke(focusProperties: w1.v_2) {
+    override fun invoke(focusProperties: androidx.compose.ui.focus.FocusProperties) {
         if (index == episodes.size - 1) {
-            focusProperties.b(focusRequester)
+            focusProperties.down = focusRequester
         }
     }
 }

@@ -10,6 +10,6 @@ class BooleanStateSetter(
      * Copies the event's d() result into the state on every call.
      */
     override fun invoke(event: k0_2) {
-        targetState.value = event.d()
+        targetState.value = event.isFocused
     }
 }

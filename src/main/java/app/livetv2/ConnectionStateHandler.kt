@@ -9,10 +9,10 @@ internal class ConnectionStateHandler(
 ) : (androidx.compose.ui.focus.FocusState) -> Unit {
 
     override fun invoke(event: androidx.compose.ui.focus.FocusState) {
-        val isConnected = event.d()
+        val isConnected = event.isFocused
         connected.value = isConnected
         // A pending retry is cleared only when the event reports not connected. A connected event
         // leaves it as it is.
-        if (!event.d() && retryPending.value) retryPending.value = false
+        if (!event.isFocused && retryPending.value) retryPending.value = false
     }
 }

@@ -10,6 +10,6 @@ class FocusStateSync(
     val target: MutableState<Boolean>
 ) : (FocusState) -> Unit {
     override fun invoke(event: FocusState) {
-        target.value = event.d()
+        target.value = event.isFocused
     }
 }

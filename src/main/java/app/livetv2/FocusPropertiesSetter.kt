@@ -20,13 +20,13 @@ internal class FocusPropertiesSetter(
         // Default.
         if (upIndex != null) {
             val upRequester = requesters[upIndex]
-            focusProperties.d(upRequester ?: FocusRequester.Default)
+            focusProperties.up = upRequester ?: FocusRequester.Default
         }
         if (downIndex != null) {
             val downRequester = requesters[downIndex]
-            focusProperties.b(downRequester ?: FocusRequester.Default)
+            focusProperties.down = downRequester ?: FocusRequester.Default
         }
         // Set on every call, whatever the neighbour indices are.
-        focusProperties.f(focusRequester)
+        focusProperties.right = focusRequester
     }
 }

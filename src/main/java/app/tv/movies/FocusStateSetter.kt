@@ -10,6 +10,6 @@ internal class FocusStateSetter(
      * Every focus change overwrites the state with the value of d().
      */
     override fun invoke(event: FocusState) {
-        onStateChange.value = event.d()
+        onStateChange.value = event.isFocused
     }
 }

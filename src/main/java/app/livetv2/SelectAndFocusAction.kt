@@ -13,9 +13,9 @@ class SelectAndFocusAction(
     override fun invoke() {
         onSelect(item)
         if (!useSecond) {
-            androidx.compose.ui.focus.FocusRequester.a(primaryRequester)
+            primaryRequester.requestFocus()
         } else {
-            androidx.compose.ui.focus.FocusRequester.a(secondaryRequester)
+            secondaryRequester.requestFocus()
         }
     }
 }

@@ -14,9 +14,9 @@ class FocusOrTextHandler(
         when (kind) {
             0 -> {
                 val requester = target as androidx.compose.ui.focus.FocusRequester
-                val focusProperties = obj as w1.v_2
-                focusProperties.d(requester)
-                focusProperties.b(requester)
+                val focusProperties = obj as androidx.compose.ui.focus.FocusProperties
+                focusProperties.up = requester
+                focusProperties.down = requester
                 return Unit
             }
 

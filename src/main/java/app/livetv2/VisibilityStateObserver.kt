@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 
 /**
- * Copies focusState.d() into visibleState. When it becomes false, autoPlayFlag is cleared; it is
+ * Copies focusState.isFocused into visibleState. When it becomes false, autoPlayFlag is cleared; it is
  * never set back to true here.
  */
 internal class VisibilityStateObserver(
@@ -12,8 +12,8 @@ internal class VisibilityStateObserver(
     private val autoPlayFlag: MutableState<Boolean>,
 ) : (FocusState) -> Unit {
     override fun invoke(focusState: FocusState) {
-        visibleState.value = focusState.d()
-        if (!focusState.d() && autoPlayFlag.value) {
+        visibleState.value = focusState.isFocused
+        if (!focusState.isFocused && autoPlayFlag.value) {
             autoPlayFlag.value = false
         }
     }

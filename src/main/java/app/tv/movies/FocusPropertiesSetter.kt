@@ -10,8 +10,8 @@ class FocusPropertiesSetter(
 ) : (FocusProperties) -> Unit {
     override fun invoke(focusProperties: FocusProperties) {
         // When forward is false, secondaryFocus goes to both d and f.
-        focusProperties.d(if (forward) primaryFocus else secondaryFocus)
-        focusProperties.f(secondaryFocus)
-        focusProperties.e(FocusRequester.b)
+        focusProperties.up = if (forward) primaryFocus else secondaryFocus
+        focusProperties.right = secondaryFocus
+        focusProperties.left = FocusRequester.Default
     }
 }

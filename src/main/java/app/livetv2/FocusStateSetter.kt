@@ -14,11 +14,11 @@ internal class FocusStateSetter(
 ) : (FocusState) -> Unit {
 
     override fun invoke(focusState: FocusState) {
-        val isFocused = focusState.d()
+        val isFocused = focusState.isFocused
         hasFocus.value = isFocused
         // The index is written only on gaining focus; losing focus leaves the last focused index
         // in place.
-        if (focusState.d()) {
+        if (focusState.isFocused) {
             onFocusChanged.intValue = index
         }
     }

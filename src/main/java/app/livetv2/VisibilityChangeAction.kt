@@ -8,10 +8,10 @@ internal class VisibilityChangeAction(
     private val visibleState: e2_2<Boolean>,
 ) : (k0_2) -> Unit {
     override fun invoke(event: k0_2) {
-        val visible = event.d()
+        val visible = event.isFocused
         visibleState.value = visible
         // Runs the callback on every visible event; hidden events only update the state.
-        if (event.d()) {
+        if (event.isFocused) {
             onVisibleChanged()
         }
     }
