@@ -1,11 +1,12 @@
 package app.livetv2
 
 /**
- * Equality and copy cover all four fields, including count and isSpecial.
+ * Equality and copy cover all four fields, including count and isDefault (the FAV and ALL
+ * entries every list starts with).
  */
 data class MenuCategory(
-    val id: String,
-    val name: String,
     val count: Int,
-    val isSpecial: Boolean
+    val categoryId: String,
+    val categoryName: String,
+    val isDefault: Boolean
 )

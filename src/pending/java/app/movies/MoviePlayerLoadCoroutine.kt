@@ -70,7 +70,7 @@ class MoviePlayerLoadCoroutine(
                     categoryId = it.categoryId,
                     categoryName = it.categoryName,
                     count = movies.count { movie -> movie.categoryId == it.categoryId },
-                    isStatic = false
+                    isDefault = false
                 )
             }
 
@@ -82,7 +82,7 @@ class MoviePlayerLoadCoroutine(
                         categoryId = "FAV",
                         categoryName = context.getString(R.string.category_favorites),
                         count = favoriteList.size,
-                        isStatic = true
+                        isDefault = true
                     )
                 )
                 // "ALL" is added only when there are at least two real categories.
@@ -92,7 +92,7 @@ class MoviePlayerLoadCoroutine(
                             categoryId = "ALL",
                             categoryName = context.getString(R.string.category_all),
                             count = movies.size,
-                            isStatic = true
+                            isDefault = true
                         )
                     )
                 }
