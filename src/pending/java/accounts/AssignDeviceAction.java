@@ -2,11 +2,11 @@ package accounts;
 
 import d1.l3_2;
 
-public final class AssignDeviceAction implements ee.p_2 {
-    public final ee.a_2 onAction;
-    public final ee.a_2 onDismiss;
+public final class AssignDeviceAction implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public AssignDeviceAction(ee.a_2 onAction, ee.a_2 onDismiss, int changed) {
+    public AssignDeviceAction(kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function0 onDismiss, int changed) {
         this.onAction = onAction;
         this.onDismiss = onDismiss;
     }
@@ -18,6 +18,6 @@ public final class AssignDeviceAction implements ee.p_2 {
 
         // Renders LoginScreen with a fixed l3_2.h(1); param2 and changed do not affect it.
         LoginTvScreenKt.LoginScreen(onAction, onDismiss, composer, l3_2.h(1));
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package accounts;
 
 import d1.l3_2;
 
-public final class ChannelActionHandler implements ee.p_2 {
+public final class ChannelActionHandler implements kotlin.jvm.functions.Function2 {
     public final String email;
-    public final ee.l_2 onEmailChange;
+    public final kotlin.jvm.functions.Function1 onEmailChange;
     public final String errorMessage;
     public final boolean isLoading;
-    public final ee.a_2 onSubmit;
-    public final ee.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onSubmit;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public ChannelActionHandler(String email, ee.l_2 onEmailChange, String errorMessage, boolean isLoading, ee.a_2 onSubmit, ee.a_2 onDismiss, int changed) {
+    public ChannelActionHandler(String email, kotlin.jvm.functions.Function1 onEmailChange, String errorMessage, boolean isLoading, kotlin.jvm.functions.Function0 onSubmit, kotlin.jvm.functions.Function0 onDismiss, int changed) {
         this.email = email;
         this.onEmailChange = onEmailChange;
         this.errorMessage = errorMessage;
@@ -31,6 +31,6 @@ public final class ChannelActionHandler implements ee.p_2 {
                 composer,
                 l3_2.h(24625)
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package accounts;
 
 import com.selnetia.core_data.repository.playlist.ChannelItem;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.livetv2.MenuCategory;
 
-public final class ChannelSelectAction implements ee.a_2 {
+public final class ChannelSelectAction implements kotlin.jvm.functions.Function0 {
     // 0: copies source into target and raises a flag; 1: passes the channel and its category to a callback
     public final int mode;
     public final e2_2 source;
@@ -27,7 +27,7 @@ public final class ChannelSelectAction implements ee.a_2 {
     /**
      * Mode 1: source must hold a ChannelItem and target a MenuCategory or null.
      */
-    public ChannelSelectAction(ee.p_2 callback, e2_2 source, e2_2 target) {
+    public ChannelSelectAction(kotlin.jvm.functions.Function2 callback, e2_2 source, e2_2 target) {
         this.mode = 1;
         this.callback = callback;
         this.source = source;
@@ -44,15 +44,15 @@ public final class ChannelSelectAction implements ee.a_2 {
                 // when the flag turns true.
                 target.setValue(url);
                 visibilityState.setValue(Boolean.TRUE);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                ee.p_2 displayAction = (ee.p_2) callback;
+                kotlin.jvm.functions.Function2 displayAction = (kotlin.jvm.functions.Function2) callback;
                 ChannelItem channel = (ChannelItem) source.getValue();
                 MenuCategory category = (MenuCategory) target.getValue();
                 // A null category passes a null categoryId rather than skipping the callback.
                 String categoryId = category != null ? category.categoryId : null;
                 displayAction.invoke(channel, categoryId);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

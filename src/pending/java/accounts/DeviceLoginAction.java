@@ -2,18 +2,18 @@ package accounts;
 
 import a1.y4_2;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
 public final class DeviceLoginAction implements ee.q_2 {
-    public final oe.g0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final e2_2 loadingState;
     public final e2_2 devicesState;
     public final e2_2 screenState;
     public final y4_2 repository;
 
-    public DeviceLoginAction(oe.g0_2 scope, e2_2 loadingState, e2_2 devicesState, e2_2 screenState, y4_2 repository) {
+    public DeviceLoginAction(kotlinx.coroutines.CoroutineScope scope, e2_2 loadingState, e2_2 devicesState, e2_2 screenState, y4_2 repository) {
         this.scope = scope;
         this.loadingState = loadingState;
         this.devicesState = devicesState;
@@ -39,6 +39,6 @@ public final class DeviceLoginAction implements ee.q_2 {
 
         // The message is shown whether or not the call succeeded.
         oe.e_2.c(scope, null, null, new ShowMessageCoroutine(repository, message, null), 3);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ import com.selnetia.core_data.api.internal.login.DeviceSummary;
 
 import d1.l3_2;
 
-public final class DeviceRemoveAction implements ee.p_2 {
+public final class DeviceRemoveAction implements kotlin.jvm.functions.Function2 {
     public final DeviceSummary device;
-    public final ee.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean selected;
     public final r1.j scopeRef;
 
-    public DeviceRemoveAction(DeviceSummary device, ee.a_2 onClick, boolean selected, r1.j scopeRef, int changed) {
+    public DeviceRemoveAction(DeviceSummary device, kotlin.jvm.functions.Function0 onClick, boolean selected, r1.j scopeRef, int changed) {
         this.device = device;
         this.onClick = onClick;
         this.selected = selected;
@@ -27,6 +27,6 @@ public final class DeviceRemoveAction implements ee.p_2 {
                 composer,
                 l3_2.h(1)
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

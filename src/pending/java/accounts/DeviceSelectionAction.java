@@ -2,17 +2,17 @@ package accounts;
 
 import a1.y4_2;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
 public final class DeviceSelectionAction implements ee.q_2 {
-    public final oe.g0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final e2_2 loadingState;
     public final e2_2 devicesState;
     public final y4_2 repository;
 
-    public DeviceSelectionAction(oe.g0_2 scope, e2_2 loadingState, e2_2 devicesState, y4_2 repository) {
+    public DeviceSelectionAction(kotlinx.coroutines.CoroutineScope scope, e2_2 loadingState, e2_2 devicesState, y4_2 repository) {
         this.scope = scope;
         this.loadingState = loadingState;
         this.devicesState = devicesState;
@@ -36,6 +36,6 @@ public final class DeviceSelectionAction implements ee.q_2 {
 
         // The toast message is shown whatever success is.
         oe.e_2.c(scope, null, null, new ShowToastMessageCoroutine(repository, message, null), 3);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

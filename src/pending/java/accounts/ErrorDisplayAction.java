@@ -1,12 +1,12 @@
 package accounts;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ErrorDisplayAction implements ee.a_2 {
-    public final ee.l_2 onMessage;
+public final class ErrorDisplayAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 onMessage;
     public final e2_2 messageState;
 
-    public ErrorDisplayAction(e2_2 messageState, ee.l_2 onMessage) {
+    public ErrorDisplayAction(e2_2 messageState, kotlin.jvm.functions.Function1 onMessage) {
         this.onMessage = onMessage;
         this.messageState = messageState;
     }
@@ -16,6 +16,6 @@ public final class ErrorDisplayAction implements ee.a_2 {
         // The value is read at invocation time, so the latest state is passed on.
         String message = (String) messageState.getValue();
         onMessage.invoke(message);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,10 +5,10 @@ import a1.y4_2;
 import android.content.Context;
 import android.util.Patterns;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-public final class LoginSubmitAction implements ee.a_2 {
-    public final oe.g0_2 scope;
+public final class LoginSubmitAction implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final e2_2 usernameState;
     public final e2_2 loadingState;
     public final y4_2 repository;
@@ -17,12 +17,12 @@ public final class LoginSubmitAction implements ee.a_2 {
     public final e2_2 rememberMeState;
     public final e2_2 devicesState;
     public final e2_2 screenState;
-    public final ee.a_2 onLoginSuccess;
+    public final kotlin.jvm.functions.Function0 onLoginSuccess;
 
-    public LoginSubmitAction(oe.g0_2 scope, e2_2 usernameState, e2_2 loadingState,
+    public LoginSubmitAction(kotlinx.coroutines.CoroutineScope scope, e2_2 usernameState, e2_2 loadingState,
                              y4_2 repository, Context context, e2_2 passwordState,
                              e2_2 rememberMeState, e2_2 devicesState, e2_2 screenState,
-                             ee.a_2 onLoginSuccess) {
+                             kotlin.jvm.functions.Function0 onLoginSuccess) {
         this.scope = scope;
         this.usernameState = usernameState;
         this.loadingState = loadingState;
@@ -60,6 +60,6 @@ public final class LoginSubmitAction implements ee.a_2 {
                             scope, loadingState, devicesState, screenState, repository,
                             onLoginSuccess, null), 3);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package accounts;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import s2.r3_2;
 
-public final class LogoutAction implements ee.a_2 {
+public final class LogoutAction implements kotlin.jvm.functions.Function0 {
     public final w1.e0_2 playerController;
     public final r3_2 callback;
     public final e2_2 dialogVisible;
@@ -24,6 +24,6 @@ public final class LogoutAction implements ee.a_2 {
         if (callback != null) {
             callback.a();
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package accounts;
 
 import d1.l3_2;
 
-public final class PasswordCheckAction implements ee.p_2 {
+public final class PasswordCheckAction implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final boolean visible;
     public final String message;
-    public final ee.a_2 onConfirm;
-    public final ee.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public PasswordCheckAction(String title, boolean visible, String message, ee.a_2 onConfirm, ee.a_2 onDismiss, int changed) {
+    public PasswordCheckAction(String title, boolean visible, String message, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onDismiss, int changed) {
         this.title = title;
         this.visible = visible;
         this.message = message;
@@ -29,6 +29,6 @@ public final class PasswordCheckAction implements ee.p_2 {
                 composer,
                 l3_2.h(24577)
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import d1.l3_2;
 
 import k0.e2_2;
 
-public final class PlaylistActionHandler implements ee.p_2 {
+public final class PlaylistActionHandler implements kotlin.jvm.functions.Function2 {
     public final String value;
-    public final ee.l_2 onValueChange;
+    public final kotlin.jvm.functions.Function1 onValueChange;
     public final String label;
     public final e2.d_2 state;
     public final boolean enabled;
     public final boolean readOnly;
-    public final ee.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final e2_2 focusState;
     public final boolean isPassword;
     public final int keyboardType;
@@ -22,9 +22,9 @@ public final class PlaylistActionHandler implements ee.p_2 {
     public final int defaultFlags;
 
     public PlaylistActionHandler(
-            String value, ee.l_2 onValueChange, String label,
+            String value, kotlin.jvm.functions.Function1 onValueChange, String label,
             e2.d_2 state, boolean enabled, boolean readOnly,
-            ee.a_2 onClick, e2_2 focusState, boolean isPassword,
+            kotlin.jvm.functions.Function0 onClick, e2_2 focusState, boolean isPassword,
             int keyboardType, boolean visible, w1.e0_2 playerController,
             int changedFlags, int changedFlags1, int defaultFlags) {
         this.value = value;
@@ -61,6 +61,6 @@ public final class PlaylistActionHandler implements ee.p_2 {
                 l3_2.h(changedFlags1),
                 defaultFlags
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,16 +4,16 @@ import d1.l3_2;
 
 import java.util.List;
 
-public final class RefreshListAction implements ee.p_2 {
+public final class RefreshListAction implements kotlin.jvm.functions.Function2 {
     public final List devices;
-    public final ee.l_2 onDeviceClick;
-    public final ee.a_2 onRefresh;
+    public final kotlin.jvm.functions.Function1 onDeviceClick;
+    public final kotlin.jvm.functions.Function0 onRefresh;
     public final boolean isLoading;
 
     /**
      * Parameter order differs from the field order and from DeviceLimitScreen's.
      */
-    public RefreshListAction(int changed, ee.a_2 onRefresh, ee.l_2 onDeviceClick, List devices, boolean isLoading) {
+    public RefreshListAction(int changed, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function1 onDeviceClick, List devices, boolean isLoading) {
         this.devices = devices;
         this.onDeviceClick = onDeviceClick;
         this.onRefresh = onRefresh;
@@ -34,6 +34,6 @@ public final class RefreshListAction implements ee.p_2 {
                 devices,
                 isLoading
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

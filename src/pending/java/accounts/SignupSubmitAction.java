@@ -6,11 +6,11 @@ import android.content.Context;
 import android.util.Patterns;
 
 import d1.c2_2;
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-public final class SignupSubmitAction implements ee.a_2 {
+public final class SignupSubmitAction implements kotlin.jvm.functions.Function0 {
     public final Context context;
-    public final oe.g0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final e2_2 emailState;
     public final e2_2 errorMessageState;
     public final y4_2 repository;
@@ -26,7 +26,7 @@ public final class SignupSubmitAction implements ee.a_2 {
                               e2_2 errorMessageState, e2_2 isLoadingState,
                               e2_2 flowEmailState, e2_2 resendEnabledState,
                               e2_2 stepState, e2_2 otpVisibleState,
-                              oe.g0_2 scope) {
+                              kotlinx.coroutines.CoroutineScope scope) {
         this.context = context;
         this.scope = scope;
         this.emailState = emailState;
@@ -59,6 +59,6 @@ public final class SignupSubmitAction implements ee.a_2 {
                     resendEnabledState, stepState, otpVisibleState, null);
             oe.e_2.c(scope, null, null, coroutine, 3);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,16 +4,16 @@ import a1.y4_2;
 
 import android.content.Context;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-public final class StartSessionAction implements ee.a_2 {
-    public final oe.g0_2 scope;
-    public final ee.a_2 callback;
+public final class StartSessionAction implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final kotlin.jvm.functions.Function0 callback;
     public final e2_2 loadingState;
     public final y4_2 repository;
     public final Context context;
 
-    public StartSessionAction(oe.g0_2 scope, ee.a_2 callback, e2_2 loadingState, y4_2 repository, Context context) {
+    public StartSessionAction(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function0 callback, e2_2 loadingState, y4_2 repository, Context context) {
         this.scope = scope;
         this.callback = callback;
         this.loadingState = loadingState;
@@ -30,6 +30,6 @@ public final class StartSessionAction implements ee.a_2 {
 
         // The callback runs as soon as the launch call returns.
         callback.invoke();
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,21 +2,21 @@ package accounts;
 
 import d1.l3_2;
 
-public final class SyncActionHandler implements ee.p_2 {
+public final class SyncActionHandler implements kotlin.jvm.functions.Function2 {
     public final String username;
     public final String password;
-    public final ee.l_2 onUsernameChange;
-    public final ee.l_2 onPasswordChange;
+    public final kotlin.jvm.functions.Function1 onUsernameChange;
+    public final kotlin.jvm.functions.Function1 onPasswordChange;
     public final boolean rememberMe;
-    public final ee.a_2 onLogin;
-    public final ee.a_2 onForgotPassword;
-    public final ee.a_2 onSignup;
+    public final kotlin.jvm.functions.Function0 onLogin;
+    public final kotlin.jvm.functions.Function0 onForgotPassword;
+    public final kotlin.jvm.functions.Function0 onSignup;
 
     /**
      * username and password are both Strings, and the two change callbacks share one type. A
      * swapped argument still compiles, so keep this order.
      */
-    public SyncActionHandler(String username, String password, ee.l_2 onUsernameChange, ee.l_2 onPasswordChange, boolean rememberMe, ee.a_2 onLogin, ee.a_2 onForgotPassword, ee.a_2 onSignup, int changed) {
+    public SyncActionHandler(String username, String password, kotlin.jvm.functions.Function1 onUsernameChange, kotlin.jvm.functions.Function1 onPasswordChange, boolean rememberMe, kotlin.jvm.functions.Function0 onLogin, kotlin.jvm.functions.Function0 onForgotPassword, kotlin.jvm.functions.Function0 onSignup, int changed) {
         this.username = username;
         this.password = password;
         this.onUsernameChange = onUsernameChange;
@@ -40,6 +40,6 @@ public final class SyncActionHandler implements ee.p_2 {
                 composer,
                 l3_2.h(1576321)
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package accounts;
 
 import d1.l3_2;
 
-public final class ToggleDeviceAction implements ee.p_2 {
-    public final ee.p_2 content;
-    public final ee.a_2 onToggle;
+public final class ToggleDeviceAction implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function0 onToggle;
     public final boolean enabled;
 
-    public ToggleDeviceAction(ee.p_2 content, ee.a_2 onToggle, boolean enabled, int changed) {
+    public ToggleDeviceAction(kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function0 onToggle, boolean enabled, int changed) {
         this.content = content;
         this.onToggle = onToggle;
         this.enabled = enabled;
@@ -20,6 +20,6 @@ public final class ToggleDeviceAction implements ee.p_2 {
 
         // Renders ResetPasswordView with a fixed l3_2.h(49); param2 and changed do not affect it.
         LoginTvScreenKt.ResetPasswordView(content, onToggle, enabled, composer, l3_2.h(49));
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,15 +3,15 @@ package actions;
 import d1.l3_2;
 import d1.q_2;
 
-import ee.p_2;
+import kotlin.jvm.functions.Function2;
 
 import rd.s_2;
 
 public final class InvokeAction implements p_2 {
-    public final ee.a_2 onFirst;
-    public final ee.a_2 onSecond;
+    public final kotlin.jvm.functions.Function0 onFirst;
+    public final kotlin.jvm.functions.Function0 onSecond;
 
-    public InvokeAction(ee.a_2 onFirst, ee.a_2 onSecond, int flags) {
+    public InvokeAction(kotlin.jvm.functions.Function0 onFirst, kotlin.jvm.functions.Function0 onSecond, int flags) {
         this.onFirst = onFirst;
         this.onSecond = onSecond;
     }

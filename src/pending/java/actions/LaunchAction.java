@@ -2,19 +2,19 @@ package actions;
 
 import android.content.Context;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-import oe.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import rd.s_2;
 
-public final class LaunchAction implements ee.a_2 {
+public final class LaunchAction implements kotlin.jvm.functions.Function0 {
     public final Context context;
-    public final ee.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final e2_2 state;
     public final g0_2 scope;
 
-    public LaunchAction(g0_2 coroutineScope, Context context, ee.a_2 action, e2_2 mutableState) {
+    public LaunchAction(g0_2 coroutineScope, Context context, kotlin.jvm.functions.Function0 action, e2_2 mutableState) {
         this.scope = coroutineScope;
         this.context = context;
         this.action = action;
@@ -25,7 +25,7 @@ public final class LaunchAction implements ee.a_2 {
     public final Object invoke() {
         g0_2 coroutineScope = this.scope;
         Context context = this.context;
-        ee.a_2 action = this.action;
+        kotlin.jvm.functions.Function0 action = this.action;
         e2_2 mutableState = this.state;
         // Hands context, action and state to a new ConnectivityCheckContinuation on the captured
         // scope through oe.e_2.c. invoke itself always returns s_2.a.

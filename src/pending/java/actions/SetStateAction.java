@@ -2,11 +2,11 @@ package actions;
 
 import accounts.LoginStage;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import rd.s_2;
 
-public final class SetStateAction implements ee.a_2 {
+public final class SetStateAction implements kotlin.jvm.functions.Function0 {
     public final e2_2 state;
     public final int branch;
 

@@ -1,12 +1,12 @@
 package actions;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import p2.y_2;
 
 import rd.s_2;
 
-public final class StateValueAction implements ee.a_2 {
+public final class StateValueAction implements kotlin.jvm.functions.Function0 {
     public final int branch;
     public final e2_2 state;
 

@@ -3,12 +3,12 @@ package app.actions;
 import com.selnetia.core_data.api.internal.login.DeviceManageItem;
 
 import compose.CollectionFactory;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Renders DeviceItem for one device and passes the remove callback through unchanged.

@@ -1,8 +1,8 @@
 package app.actions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Runs the wrapped action, discards its result and always returns Unit.

@@ -2,10 +2,10 @@ package app.actions;
 
 import com.selnetia.core_data.api.internal.login.DeviceManageItem;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Binds one device to a Function1 callback so the click handler takes no argument; the same device

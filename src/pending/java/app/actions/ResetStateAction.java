@@ -1,8 +1,8 @@
 package app.actions;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 public final class ResetStateAction implements functions.Function0 {
     public final int kind;

@@ -10,11 +10,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import coroutines.CoroutineLauncher;
 
 import compose.BrightnessState;
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * The coroutine field picks the behaviour: 0 launches HandleWatchNowCoroutine, 1 returns a

@@ -2,12 +2,12 @@ package app.coroutines;
 
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsNavigationCallbacks;
 
-import compose.State;
+import androidx.compose.runtime.State;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Three actions chosen by kind; the stored object must match the kind, or the cast throws

@@ -2,9 +2,9 @@ package app.coroutines;
 
 import com.selnetia.smartifyiptvplayer.MainActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * finishAffinity closes this activity and the ones below it in the same task.

@@ -2,11 +2,11 @@ package app.coroutines;
 
 import com.selnetia.smartifyiptvplayer.presentation.livetv.LiveTvActivity;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 flips a Boolean state, which must not be null. Kind 1 clears a state to null, and other

@@ -3,11 +3,11 @@ package app.coroutines;
 import com.selnetia.core_data.api.internal.login.NewsItem;
 
 import compose.CollectionFactory;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Renders one NewsItemCard for the captured item. The constructor's int is not stored, and the key

@@ -9,9 +9,9 @@ import player.PlayerController;
 
 import geometry.PositionState;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 opens Wi-Fi settings, kind 1 finishes LiveTvActivity, and other kinds return the player

@@ -2,9 +2,9 @@ package app.coroutines;
 
 import com.selnetia.core_data.api.internal.login.AppUpdateDetails;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Runs onOptional only when the update is not required, so for a required update the call has no

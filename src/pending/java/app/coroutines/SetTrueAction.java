@@ -1,10 +1,10 @@
 package app.coroutines;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Sets the flag to true; repeated calls leave it true.

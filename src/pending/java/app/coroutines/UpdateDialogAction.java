@@ -3,12 +3,12 @@ package app.coroutines;
 import com.selnetia.core_data.api.internal.login.AppUpdateDetails;
 
 import compose.CollectionFactory;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Renders UpdateDialog with the details, the force flag and three callbacks. All three callbacks

@@ -10,9 +10,9 @@ import coroutines.CoroutineLauncher;
 
 import compose.ProgressState;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 launches HandleWatchNowCoroutine on the activity's lifecycle scope, which is cancelled

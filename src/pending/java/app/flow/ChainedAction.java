@@ -1,7 +1,7 @@
 package app.flow;
 
-import ee.a_2;
-import ee.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ChainedAction implements a_2 {
 
@@ -18,7 +18,7 @@ public final class ChainedAction implements a_2 {
         // skipped.
         this.consumer.invoke(this.source.code);
         this.next.invoke();
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final l_2 consumer;

@@ -3,9 +3,9 @@ package app.flow;
 import d1.l3_2;
 import d1.q_2;
 
-import ee.a_2;
-import ee.l_2;
-import ee.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes the captured action, consumer and flags to LanguageSelectorScreen.showLanguageDialog when
@@ -28,7 +28,7 @@ public final class CollectStateStep implements p_2 {
         // Sets the lowest bit of the stored flags before passing them through l3_2.h.
         int updatedFlags = l3_2.h(this.flags | 1);
         LanguageSelectorScreen.showLanguageDialog(this.beforeAction, this.consumer, composerImpl, updatedFlags);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final a_2 beforeAction;

@@ -12,7 +12,7 @@ import t0.n_2;
  * kind 0 works on the refresh job, 1 runs the target action, and any other value works on the node
  * from k_2.f.
  */
-public final class CancelJobAction implements ee.a_2 {
+public final class CancelJobAction implements kotlin.jvm.functions.Function0 {
 
     public CancelJobAction(Object target, int i) {
         this.kind = i;
@@ -29,11 +29,11 @@ public final class CancelJobAction implements ee.a_2 {
                     job.d(null);
                 }
 
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                ee.a_2 action = (ee.a_2) this.target;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
                 action.invoke();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 f0_2 node = k_2.f((n_2) this.target);
 
@@ -42,7 +42,7 @@ public final class CancelJobAction implements ee.a_2 {
                     k0_2.a(node).F(node);
                 }
 
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -1,10 +1,10 @@
 package app.home2;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.livetv2.LiveTvPlayerTvScreenKt;
 
-public final class ClearFlagAction implements ee.a_2 {
+public final class ClearFlagAction implements kotlin.jvm.functions.Function0 {
 
     public ClearFlagAction(e2_2 mutableState, int i) {
         this.kind = i;
@@ -16,10 +16,10 @@ public final class ClearFlagAction implements ee.a_2 {
         switch (this.kind) {
             case 0:
                 this.target.setValue(Boolean.FALSE);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 LiveTvPlayerTvScreenKt.setInfoOpen(this.target, false);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,6 @@
 package app.home2;
 
-public final class ClearOverlayAction implements ee.a_2 {
+public final class ClearOverlayAction implements kotlin.jvm.functions.Function0 {
 
     public ClearOverlayAction(HomeViewModel homeViewModel) {
         this.viewModel = homeViewModel;
@@ -9,7 +9,7 @@ public final class ClearOverlayAction implements ee.a_2 {
     public final Object invoke() {
         // Only lastError is cleared; other view-model state is untouched.
         this.viewModel.lastError.setValue(null);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final HomeViewModel viewModel;

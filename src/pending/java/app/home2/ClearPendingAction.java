@@ -1,6 +1,6 @@
 package app.home2;
 
-public final class ClearPendingAction implements ee.a_2 {
+public final class ClearPendingAction implements kotlin.jvm.functions.Function0 {
 
     public ClearPendingAction(HomeViewModel homeViewModel) {
         this.viewModel = homeViewModel;
@@ -9,7 +9,7 @@ public final class ClearPendingAction implements ee.a_2 {
     public final Object invoke() {
         // Only expiryMessage is cleared; other view-model state is untouched.
         this.viewModel.expiryMessage.setValue(null);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final HomeViewModel viewModel;

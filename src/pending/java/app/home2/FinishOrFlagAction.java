@@ -2,7 +2,7 @@ package app.home2;
 
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import r2.f0_2;
 import r2.k_2;
@@ -10,7 +10,7 @@ import r2.k0_2;
 
 import t0.n_2;
 
-public final class FinishOrFlagAction implements ee.a_2 {
+public final class FinishOrFlagAction implements kotlin.jvm.functions.Function0 {
 
     public FinishOrFlagAction(Object target, int i) {
         this.kind = i;
@@ -23,16 +23,16 @@ public final class FinishOrFlagAction implements ee.a_2 {
         switch (this.kind) {
             case 0:
                 ((HomeActivity) this.target).finish();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                  f0_2 node = k_2.f((n_2) this.target);
                  if (!node.F) {
                      k0_2.a(node).F(node);
                  }
-                 return rd.s_2.a;
+                 return kotlin.Unit.INSTANCE;
              default:
                  ((e2_2) this.target).setValue(Boolean.TRUE);
-                 return rd.s_2.a;
+                 return kotlin.Unit.INSTANCE;
          }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 import com.selnetia.smartifyiptvplayer.presentation.livetv.LiveTvActivity;
 
-public final class LaunchLiveTvAction implements ee.a_2 {
+public final class LaunchLiveTvAction implements kotlin.jvm.functions.Function0 {
 
     public LaunchLiveTvAction(Object target, int i) {
         this.kind = i;
@@ -21,11 +21,11 @@ public final class LaunchLiveTvAction implements ee.a_2 {
                 int i = LiveTvActivity.DEFAULT_VALUE;
                 final Intent intent = new Intent(context, LiveTvActivity.class);
                 context.startActivity(intent);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                ee.a_2 function02 = (ee.a_2) this.target;
+                kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) this.target;
                 function02.invoke();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

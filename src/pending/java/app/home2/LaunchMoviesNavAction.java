@@ -10,7 +10,7 @@ import app.compose.ui.w_2;
 
 import r2.s_2;
 
-public final class LaunchMoviesNavAction implements ee.a_2 {
+public final class LaunchMoviesNavAction implements kotlin.jvm.functions.Function0 {
 
     public LaunchMoviesNavAction(Object target, int i) {
         this.kind = i;
@@ -26,7 +26,7 @@ public final class LaunchMoviesNavAction implements ee.a_2 {
                 int i = MoviesActivity.DEFAULT_INT;
                 final Intent intent = new Intent(context, MoviesActivity.class);
                 context.startActivity(intent);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                  w_2 owner = (w_2) this.target;
                  w_2.b_2 pending = owner.j_2;
@@ -34,7 +34,7 @@ public final class LaunchMoviesNavAction implements ee.a_2 {
                  if (pending != null) {
                      s_2.a(pending);
                  }
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

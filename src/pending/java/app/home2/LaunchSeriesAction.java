@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 import com.selnetia.smartifyiptvplayer.presentation.series.SeriesActivity;
 
-public final class LaunchSeriesAction implements ee.a_2 {
+public final class LaunchSeriesAction implements kotlin.jvm.functions.Function0 {
 
     public LaunchSeriesAction(HomeActivity homeActivity) {
         this.activity = homeActivity;
@@ -18,7 +18,7 @@ public final class LaunchSeriesAction implements ee.a_2 {
         // validateAndNavigate.
         final Intent intent = new Intent(homeActivity, SeriesActivity.class);
         homeActivity.startActivity(intent);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final HomeActivity activity;

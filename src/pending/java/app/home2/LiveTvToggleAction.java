@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 import com.selnetia.smartifyiptvplayer.presentation.livetv.LiveTvActivity;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import v.j3_2;
 
-public final class LiveTvToggleAction implements ee.a_2 {
+public final class LiveTvToggleAction implements kotlin.jvm.functions.Function0 {
 
     public LiveTvToggleAction(Object target, int i) {
         this.kind = i;
@@ -26,7 +26,7 @@ public final class LiveTvToggleAction implements ee.a_2 {
                 int i = LiveTvActivity.DEFAULT_VALUE;
                 final Intent intent = new Intent(context, LiveTvActivity.class);
                 context.startActivity(intent);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 j3_2 state = (j3_2) this.target;
                 // Returns the int from z.e.l() widened to float, not the unit value.
@@ -34,7 +34,7 @@ public final class LiveTvToggleAction implements ee.a_2 {
             default:
                 e2_2 mutableState = (e2_2) this.target;
                 mutableState.setValue(Boolean.TRUE);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

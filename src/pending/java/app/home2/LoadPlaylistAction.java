@@ -2,7 +2,7 @@ package app.home2;
 
 import com.selnetia.core_data.repository.playlist.PlaylistItem;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import oe.e_2;
 
@@ -20,7 +20,7 @@ import r2.i_2;
  * kind 0 loads account info, 1 returns A0's result, 2 updates controller fields, and any other
  * value sets a flag false.
  */
-public final class LoadPlaylistAction implements ee.a_2 {
+public final class LoadPlaylistAction implements kotlin.jvm.functions.Function0 {
 
     public LoadPlaylistAction(Object target, int i) {
         this.kind = i;
@@ -39,7 +39,7 @@ public final class LoadPlaylistAction implements ee.a_2 {
                         e_2.c(u0_2.a(viewModel), null, null, new FetchAccountInfoCoroutine(selectedItem, viewModel, null), 3);
                     }
                 }
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return ((l_2) this.target).A0();
             case 2:
@@ -48,10 +48,10 @@ public final class LoadPlaylistAction implements ee.a_2 {
                 // L and M are written together, so a null list also leaves M null.
                 controller2.L = list2;
                 controller2.M = list2 != null ? list2.a() : null;
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((e2_2) this.target).setValue(Boolean.FALSE);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -10,7 +10,7 @@ import oe.e_2;
 
 import androidx.lifecycle.u0_2;
 
-public final class MeasureAction implements ee.a_2 {
+public final class MeasureAction implements kotlin.jvm.functions.Function0 {
 
     public MeasureAction(Object target, int i) {
         this.kind = i;
@@ -28,7 +28,7 @@ public final class MeasureAction implements ee.a_2 {
                         e_2.c(u0_2.a(viewModel), null, null, new FetchAccountInfoCoroutine(selectedItem, viewModel, null), 3);
                     }
                 }
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 k2_2 state = (k2_2) this.target;
                 s4_2 valueState = state.D;

@@ -2,7 +2,7 @@ package app.home2;
 
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 
-public final class OpenMoviesNavAction implements ee.a_2 {
+public final class OpenMoviesNavAction implements kotlin.jvm.functions.Function0 {
 
     public OpenMoviesNavAction(HomeViewModel homeViewModel, HomeActivity homeActivity) {
         this.viewModel = homeViewModel;
@@ -13,7 +13,7 @@ public final class OpenMoviesNavAction implements ee.a_2 {
         // The launch is wrapped and passed to validateAndNavigate instead of being started here.
         LaunchMoviesNavAction action = new LaunchMoviesNavAction(this.activity, 0);
         this.viewModel.validateAndNavigate(action);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final HomeViewModel viewModel;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity;
 
-public final class OpenPlaylistManagerAction implements ee.a_2 {
+public final class OpenPlaylistManagerAction implements kotlin.jvm.functions.Function0 {
 
     public OpenPlaylistManagerAction(HomeViewModel homeViewModel, HomeActivity homeActivity) {
         this.viewModel = homeViewModel;
@@ -21,7 +21,7 @@ public final class OpenPlaylistManagerAction implements ee.a_2 {
             Intent intent = new Intent(homeActivity, PlaylistManagementActivity.class);
             homeActivity.startActivity(intent);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final HomeViewModel viewModel;

@@ -7,7 +7,7 @@ import com.selnetia.core_data.repository.playlist.PlaylistItem;
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsActivity;
 
-public final class OpenSettingsAction implements ee.a_2 {
+public final class OpenSettingsAction implements kotlin.jvm.functions.Function0 {
 
     public OpenSettingsAction(int i, Object target, Object extra) {
         this.kind = i;
@@ -36,13 +36,13 @@ public final class OpenSettingsAction implements ee.a_2 {
                         context.startActivity(intent);
                     }
                 }
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                ee.a_2 first = (ee.a_2) target;
-                ee.a_2 second = (ee.a_2) extra;
+                kotlin.jvm.functions.Function0 first = (kotlin.jvm.functions.Function0) target;
+                kotlin.jvm.functions.Function0 second = (kotlin.jvm.functions.Function0) extra;
                 first.invoke();
                 second.invoke();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -4,7 +4,7 @@ import re.j0_2;
 
 import app.ui.components.ToastState;
 
-public final class RefreshStateAction implements ee.a_2 {
+public final class RefreshStateAction implements kotlin.jvm.functions.Function0 {
 
     public RefreshStateAction(HomeViewModel homeViewModel) {
         this.viewModel = homeViewModel;
@@ -15,7 +15,7 @@ public final class RefreshStateAction implements ee.a_2 {
         // A hidden copy of the current toast state is written back through k, with null first.
         ToastState fortuneTypeBoolean = ToastState.hide((ToastState) sharedStateFlow.getValue());
         sharedStateFlow.k(null, fortuneTypeBoolean);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final HomeViewModel viewModel;

@@ -1,14 +1,14 @@
 package app.home2;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 refreshes the playlist, 1 sets the flag false, and any other value calls the target
  * function with null.
  */
-public final class ResetFlagAction implements ee.a_2 {
+public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
 
     public ResetFlagAction(Object target, int i) {
         this.kind = i;
@@ -20,14 +20,14 @@ public final class ResetFlagAction implements ee.a_2 {
         switch (this.kind) {
             case 0:
                 ((HomeViewModel) this.target).refreshPlaylist();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((e2_2) this.target).setValue(Boolean.FALSE);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
              default:
                  l_2 function1 = (l_2) this.target;
                  function1.invoke(null);
-                 return rd.s_2.a;
+                 return kotlin.Unit.INSTANCE;
          }
     }
 

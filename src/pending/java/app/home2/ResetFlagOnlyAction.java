@@ -1,8 +1,8 @@
 package app.home2;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ResetFlagOnlyAction implements ee.a_2 {
+public final class ResetFlagOnlyAction implements kotlin.jvm.functions.Function0 {
 
     public ResetFlagOnlyAction(e2_2 mutableState) {
         this.flag = mutableState;
@@ -11,7 +11,7 @@ public final class ResetFlagOnlyAction implements ee.a_2 {
     public final Object invoke() {
         // Always writes false, whatever the flag currently holds.
         this.flag.setValue(Boolean.FALSE);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final e2_2 flag;

@@ -9,7 +9,7 @@ import x1.b_2;
 /**
  * kind 0 clears the error message; any other value returns an offset wrapped in b_2.
  */
-public final class ResetSelectionAction implements ee.a_2 {
+public final class ResetSelectionAction implements kotlin.jvm.functions.Function0 {
 
     public ResetSelectionAction(Object target, int i) {
         this.kind = i;
@@ -21,7 +21,7 @@ public final class ResetSelectionAction implements ee.a_2 {
         switch (i) {
             case 0:
                 ((HomeViewModel) this.target).errorMessage.setValue(null);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
              default:
                  y_2 value = (y_2) ((d2_2) this.target).L.getValue();
                  // With no value in L, a fixed constant is used instead of calling X(0L).

@@ -10,7 +10,7 @@ import v.m3_2;
  * kinds 0 and 1 return the unit value, 2 returns true, and any other value reports whether l() is
  * above zero.
  */
-public final class ScopeDispatchAction implements ee.a_2 {
+public final class ScopeDispatchAction implements kotlin.jvm.functions.Function0 {
 
     public ScopeDispatchAction(Object target, int i) {
         this.kind = i;
@@ -21,10 +21,10 @@ public final class ScopeDispatchAction implements ee.a_2 {
         switch (this.kind) {
             case 0:
                 ((HomeViewModel) this.target).refreshPlaylist();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((d2_2) this.target).o(System.currentTimeMillis());
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((n_2) this.target).H.f();
                 return Boolean.TRUE;

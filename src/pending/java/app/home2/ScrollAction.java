@@ -10,7 +10,7 @@ import r2.k_2;
 
 import ge.a_2;
 
-public final class ScrollAction implements ee.a_2 {
+public final class ScrollAction implements kotlin.jvm.functions.Function0 {
 
     public ScrollAction(int i, Object target, Object extra) {
         this.kind = i;
@@ -30,7 +30,7 @@ public final class ScrollAction implements ee.a_2 {
                 HomeActivity homeActivity = (HomeActivity) extra;
                 LiveTvToggleAction liveTvToggleAction = new LiveTvToggleAction(homeActivity, 0);
                 homeViewModel.validateAndNavigate(liveTvToggleAction);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
          default:
                 k2_2 state = (k2_2) extra;
                 c_2 controller = k_2.f(state).K;

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 import com.selnetia.smartifyiptvplayer.presentation.series.SeriesActivity;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-public final class SeriesToggleAction implements ee.a_2 {
+public final class SeriesToggleAction implements kotlin.jvm.functions.Function0 {
 
     public SeriesToggleAction(Object target, int i) {
         this.kind = i;
@@ -24,16 +24,16 @@ public final class SeriesToggleAction implements ee.a_2 {
                 int i = SeriesActivity.DEFAULT_VALUE;
                 final Intent intent = new Intent(context, SeriesActivity.class);
                 context.startActivity(intent);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 e2_2 mutableState = (e2_2) this.target;
                 // A null value throws NullPointerException when unboxed.
                 mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                ee.a_2 function0 = (ee.a_2) this.target;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.target;
                 function0.invoke();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

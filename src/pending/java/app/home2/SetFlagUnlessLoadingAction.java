@@ -1,8 +1,8 @@
 package app.home2;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-public final class SetFlagUnlessLoadingAction implements ee.a_2 {
+public final class SetFlagUnlessLoadingAction implements kotlin.jvm.functions.Function0 {
 
     public SetFlagUnlessLoadingAction(HomeViewModel homeViewModel,
                                      e2_2 mutableState) {
@@ -15,7 +15,7 @@ public final class SetFlagUnlessLoadingAction implements ee.a_2 {
         if (!this.viewModel.isRefreshing()) {
             this.flag.setValue(Boolean.TRUE);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final HomeViewModel viewModel;

@@ -10,13 +10,13 @@ import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsActivity;
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsNavigationCallbacks;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * kind 0 opens settings for the selected playlist, 1 runs two actions in order, and any other
  * value clears a flag and resets settings.
  */
-public final class SettingsLaunchAction implements ee.a_2 {
+public final class SettingsLaunchAction implements kotlin.jvm.functions.Function0 {
 
     public SettingsLaunchAction(int i, Object target, Object extra) {
         this.kind = i;
@@ -47,19 +47,19 @@ public final class SettingsLaunchAction implements ee.a_2 {
                         Toast.makeText(context, context.getString(R.string.no_active_playlist_msg), Toast.LENGTH_SHORT).show();
                     }
                 }
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                ee.a_2 first = (ee.a_2) target;
-                ee.a_2 second = (ee.a_2) extra;
+                kotlin.jvm.functions.Function0 first = (kotlin.jvm.functions.Function0) target;
+                kotlin.jvm.functions.Function0 second = (kotlin.jvm.functions.Function0) extra;
                 // Target runs before extra.
                 first.invoke();
                 second.invoke();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 SettingsNavigationCallbacks settingsNavigationCallbacks = (SettingsNavigationCallbacks) target;
                 ((e2_2) extra).setValue(Boolean.FALSE);
                 SettingsActivity.resetSettings(settingsNavigationCallbacks.activity);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

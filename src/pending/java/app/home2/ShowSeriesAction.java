@@ -2,9 +2,9 @@ package app.home2;
 
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ShowSeriesAction implements ee.a_2 {
+public final class ShowSeriesAction implements kotlin.jvm.functions.Function0 {
 
     public ShowSeriesAction(int i, Object target, Object extra) {
         this.kind = i;
@@ -21,11 +21,11 @@ public final class ShowSeriesAction implements ee.a_2 {
                 HomeActivity homeActivity = (HomeActivity) this.extra;
                 LaunchSeriesAction action = new LaunchSeriesAction(homeActivity);
                 homeViewModel.validateAndNavigate(action);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 l_2 function1 = (l_2) this.target;
                 function1.invoke(this.extra);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

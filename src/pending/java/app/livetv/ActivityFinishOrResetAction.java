@@ -6,7 +6,7 @@ import com.selnetia.smartifyiptvplayer.presentation.movies.MoviesActivity;
  * kind 0 runs the callback held in target, 1 finishes the MoviesActivity, and any other kind sets
  * the state to null.
  */
-public final class ActivityFinishOrResetAction implements ee.a_2 {
+public final class ActivityFinishOrResetAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object target;
@@ -22,14 +22,14 @@ public final class ActivityFinishOrResetAction implements ee.a_2 {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((ee.a_2) target).invoke();
-                return rd.s_2.a;
+                ((kotlin.jvm.functions.Function0) target).invoke();
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((MoviesActivity) target).finish();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                ((d1.e2_2) target).setValue(null);
-                return rd.s_2.a;
+                ((androidx.compose.runtime.MutableState) target).setValue(null);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

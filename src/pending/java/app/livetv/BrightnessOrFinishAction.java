@@ -10,7 +10,7 @@ import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementA
  * Runs one of two actions chosen by kind: 0 reads the window's current brightness, any other kind
  * closes the playlist screen.
  */
-public final class BrightnessOrFinishAction implements ee.a_2 {
+public final class BrightnessOrFinishAction implements kotlin.jvm.functions.Function0 {
 
     public final Object target;
     public final int kind;
@@ -49,7 +49,7 @@ public final class BrightnessOrFinishAction implements ee.a_2 {
                 activity.finish();
                 // Passing 0 and 0 right after finish removes the closing animation.
                 activity.overridePendingTransition(0, 0);
-                Object unit = rd.s_2.a;
+                Object unit = kotlin.Unit.INSTANCE;
                 return unit;
         }
     }

@@ -6,13 +6,13 @@ import android.view.WindowManager;
 /**
  * Stores the new brightness in state, then applies it to the window if there is one.
  */
-public final class BrightnessSetter implements ee.l_2 {
+public final class BrightnessSetter implements kotlin.jvm.functions.Function1 {
 
     public final Window window;
 
-    public final d1.e2_2 brightnessState;
+    public final androidx.compose.runtime.MutableState brightnessState;
 
-    public BrightnessSetter(Window window, d1.e2_2 brightnessState) {
+    public BrightnessSetter(Window window, androidx.compose.runtime.MutableState brightnessState) {
         this.window = window;
         this.brightnessState = brightnessState;
     }
@@ -36,6 +36,6 @@ public final class BrightnessSetter implements ee.l_2 {
             // window.
             window.setAttributes(attributes);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,19 +8,19 @@ import com.selnetia.core_data.repository.playlist.ChannelItem;
  * Starts ToggleFavoriteEffect only when a channel is set and a selected id other than -1 is
  * present.
  */
-public final class ChannelGuardedLaunchAction implements ee.a_2 {
+public final class ChannelGuardedLaunchAction implements kotlin.jvm.functions.Function0 {
 
-    public final oe.g0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public final d1.e2_2 channelState;
+    public final androidx.compose.runtime.MutableState channelState;
 
-    public final d1.e2_2 selectedIdState;
+    public final androidx.compose.runtime.MutableState selectedIdState;
 
     public final Context context;
 
-    public final d1.e2_2 statusState;
+    public final androidx.compose.runtime.MutableState statusState;
 
-    public ChannelGuardedLaunchAction(oe.g0_2 scope, d1.e2_2 channelState, d1.e2_2 selectedIdState, Context context, d1.e2_2 statusState) {
+    public ChannelGuardedLaunchAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState channelState, androidx.compose.runtime.MutableState selectedIdState, Context context, androidx.compose.runtime.MutableState statusState) {
         this.scope = scope;
         this.channelState = channelState;
         this.selectedIdState = selectedIdState;
@@ -38,6 +38,6 @@ public final class ChannelGuardedLaunchAction implements ee.a_2 {
             // Nothing is launched if either check fails, so the call has no effect.
             oe.e_2.c(this.scope, ve.b_2.n, null, toggleFavoriteEffect, 2);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,15 +7,15 @@ import com.selnetia.core_data.repository.playlist.ChannelItem;
 /**
  * Each call starts a new ChannelSelectJob in scope for the channel it is given.
  */
-public final class ChannelLaunchAction implements ee.l_2 {
+public final class ChannelLaunchAction implements kotlin.jvm.functions.Function1 {
 
-    public final oe.g0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Context context;
-    public final d1.e2_2 firstState;
-    public final d1.e2_2 secondState;
-    public final ee.l_2 onChannel;
+    public final androidx.compose.runtime.MutableState firstState;
+    public final androidx.compose.runtime.MutableState secondState;
+    public final kotlin.jvm.functions.Function1 onChannel;
 
-    public ChannelLaunchAction(oe.g0_2 scope, Context context, d1.e2_2 firstState, d1.e2_2 secondState, ee.l_2 onChannel) {
+    public ChannelLaunchAction(kotlinx.coroutines.CoroutineScope scope, Context context, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, kotlin.jvm.functions.Function1 onChannel) {
         this.scope = scope;
         this.context = context;
         this.firstState = firstState;
@@ -30,6 +30,6 @@ public final class ChannelLaunchAction implements ee.l_2 {
         // No earlier job is cancelled here, so quick repeated calls can leave several jobs
         // running.
         oe.e_2.c(this.scope, null, null, channelSelectJob, 3);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

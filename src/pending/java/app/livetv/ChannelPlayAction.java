@@ -2,13 +2,13 @@ package app.livetv;
 
 import com.selnetia.core_data.repository.playlist.ChannelItem;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import runtime.CollectionFactory;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable content that renders one channel row with its selection flag and its play and focus

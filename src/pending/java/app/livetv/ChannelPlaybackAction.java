@@ -7,15 +7,15 @@ import java.util.List;
 /**
  * Draws ChannelPanels.ChannelPlayback from the captured channel, items, flags and callback.
  */
-public final class ChannelPlaybackAction implements ee.p_2 {
+public final class ChannelPlaybackAction implements kotlin.jvm.functions.Function2 {
 
     public final ChannelItem channel;
     public final List items;
     public final boolean firstFlag;
     public final boolean secondFlag;
-    public final ee.l_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
-    public ChannelPlaybackAction(ChannelItem channel, List items, boolean firstFlag, boolean secondFlag, ee.l_2 onSelect, int flags) {
+    public ChannelPlaybackAction(ChannelItem channel, List items, boolean firstFlag, boolean secondFlag, kotlin.jvm.functions.Function1 onSelect, int flags) {
         this.channel = channel;
         this.items = items;
         this.firstFlag = firstFlag;
@@ -27,6 +27,6 @@ public final class ChannelPlaybackAction implements ee.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // obj is passed as the d1.q_2 and obj2 is ignored.
         ChannelPanels.ChannelPlayback(this.channel, this.items, this.firstFlag, this.secondFlag, this.onSelect, (d1.q_2) obj, d1.l3_2.h(1));
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import com.selnetia.core_data.repository.playlist.ChannelItem;
 /**
  * Passes the current channel and the selected category id to onRefresh.
  */
-public final class ChannelRefreshAction implements ee.a_2 {
+public final class ChannelRefreshAction implements kotlin.jvm.functions.Function0 {
 
-    public final ee.p_2 onRefresh;
+    public final kotlin.jvm.functions.Function2 onRefresh;
 
-    public final d1.e2_2 channelState;
+    public final androidx.compose.runtime.MutableState channelState;
 
-    public final d1.e2_2 categoryState;
+    public final androidx.compose.runtime.MutableState categoryState;
 
-    public ChannelRefreshAction(ee.p_2 onRefresh, d1.e2_2 channelState, d1.e2_2 categoryState) {
+    public ChannelRefreshAction(kotlin.jvm.functions.Function2 onRefresh, androidx.compose.runtime.MutableState channelState, androidx.compose.runtime.MutableState categoryState) {
         this.onRefresh = onRefresh;
         this.channelState = channelState;
         this.categoryState = categoryState;
@@ -33,6 +33,6 @@ public final class ChannelRefreshAction implements ee.a_2 {
             id = null;
         }
         this.onRefresh.invoke(channelItem, id);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

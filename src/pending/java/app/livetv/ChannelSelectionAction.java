@@ -5,15 +5,15 @@ import com.selnetia.core_data.repository.playlist.ChannelItem;
 /**
  * Passes the current channel and the selected category id to onSelect.
  */
-public final class ChannelSelectionAction implements ee.a_2 {
+public final class ChannelSelectionAction implements kotlin.jvm.functions.Function0 {
 
-    public final ee.p_2 onSelect;
+    public final kotlin.jvm.functions.Function2 onSelect;
 
-    public final d1.e2_2 channelState;
+    public final androidx.compose.runtime.MutableState channelState;
 
-    public final d1.e2_2 categoryState;
+    public final androidx.compose.runtime.MutableState categoryState;
 
-    public ChannelSelectionAction(ee.p_2 onSelect, d1.e2_2 channelState, d1.e2_2 categoryState) {
+    public ChannelSelectionAction(kotlin.jvm.functions.Function2 onSelect, androidx.compose.runtime.MutableState channelState, androidx.compose.runtime.MutableState categoryState) {
         this.onSelect = onSelect;
         this.channelState = channelState;
         this.categoryState = categoryState;
@@ -32,6 +32,6 @@ public final class ChannelSelectionAction implements ee.a_2 {
             id = null;
         }
         this.onSelect.invoke(channelItem, id);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import com.selnetia.core_data.repository.playlist.ChannelItem;
 /**
  * Passes the current channel and the selected category id to onSelect.
  */
-public final class ChannelSelectionInvoker implements ee.a_2 {
+public final class ChannelSelectionInvoker implements kotlin.jvm.functions.Function0 {
 
-    public final ee.p_2 onSelect;
-    public final d1.e2_2 channelState;
-    public final d1.e2_2 categoryState;
+    public final kotlin.jvm.functions.Function2 onSelect;
+    public final androidx.compose.runtime.MutableState channelState;
+    public final androidx.compose.runtime.MutableState categoryState;
 
-    public ChannelSelectionInvoker(ee.p_2 onSelect, d1.e2_2 channelState, d1.e2_2 categoryState) {
+    public ChannelSelectionInvoker(kotlin.jvm.functions.Function2 onSelect, androidx.compose.runtime.MutableState channelState, androidx.compose.runtime.MutableState categoryState) {
         this.onSelect = onSelect;
         this.channelState = channelState;
         this.categoryState = categoryState;
@@ -30,6 +30,6 @@ public final class ChannelSelectionInvoker implements ee.a_2 {
             id = null;
         }
         this.onSelect.invoke(channelItem, id);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

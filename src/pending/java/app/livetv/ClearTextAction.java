@@ -3,12 +3,12 @@ package app.livetv;
 /**
  * Empties the text first, then sets the active flag to true.
  */
-public final class ClearTextAction implements ee.a_2 {
+public final class ClearTextAction implements kotlin.jvm.functions.Function0 {
 
-    public final d1.e2_2 textState;
-    public final d1.e2_2 activeState;
+    public final androidx.compose.runtime.MutableState textState;
+    public final androidx.compose.runtime.MutableState activeState;
 
-    public ClearTextAction(d1.e2_2 textState, d1.e2_2 activeState) {
+    public ClearTextAction(androidx.compose.runtime.MutableState textState, androidx.compose.runtime.MutableState activeState) {
         this.textState = textState;
         this.activeState = activeState;
     }
@@ -17,6 +17,6 @@ public final class ClearTextAction implements ee.a_2 {
     public final Object invoke() {
         this.textState.setValue("");
         this.activeState.setValue(Boolean.TRUE);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import app.account.TvHomeScreenKt;
  * With kind 0, sets the flag to false; any other kind calls TvHomeScreenKt.setShown with true on
  * the same state.
  */
-public final class DialogDismissAction implements ee.a_2 {
+public final class DialogDismissAction implements kotlin.jvm.functions.Function0 {
 
-    public final d1.e2_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final int kind;
 
-    public DialogDismissAction(d1.e2_2 state, int kind) {
+    public DialogDismissAction(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -19,14 +19,14 @@ public final class DialogDismissAction implements ee.a_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        d1.e2_2 state = this.state;
+        androidx.compose.runtime.MutableState state = this.state;
         switch (kind) {
             case 0:
                 state.setValue(Boolean.FALSE);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 TvHomeScreenKt.setShown(state, true);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,14 +3,14 @@ package app.livetv;
 /**
  * Draws ChannelPanels.CategoryItem for one category with its selected state and click action.
  */
-public final class ListInvokerAction implements ee.p_2 {
+public final class ListInvokerAction implements kotlin.jvm.functions.Function2 {
 
     public final CategoryUiItem category;
     public final boolean selected;
-    public final ee.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final r1.j modifier;
 
-    public ListInvokerAction(CategoryUiItem category, boolean selected, ee.a_2 onClick, r1.j modifier, int flags) {
+    public ListInvokerAction(CategoryUiItem category, boolean selected, kotlin.jvm.functions.Function0 onClick, r1.j modifier, int flags) {
         this.category = category;
         this.selected = selected;
         this.onClick = onClick;
@@ -23,6 +23,6 @@ public final class ListInvokerAction implements ee.p_2 {
         changed = d1.l3_2.h(1);
         // obj is passed as the d1.q_2 and obj2 is ignored.
         ChannelPanels.CategoryItem(this.category, this.selected, this.onClick, this.modifier, (d1.q_2) obj, changed);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementA
  * kind 0 reads the music volume, 1 finishes the context if it is an Activity, 2 clears
  * pendingError, and any other kind runs w1.e0_2.a.
  */
-public final class MultiActionRunner implements ee.a_2 {
+public final class MultiActionRunner implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object target;
@@ -35,13 +35,13 @@ public final class MultiActionRunner implements ee.a_2 {
                 if (activity != null) {
                     activity.finish();
                 }
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((PlaylistManagementActivity) target).pendingError.setValue(null);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 w1.e0_2.a((w1.e0_2) target);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,15 +7,15 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Stops and releases the player, then reports the channel to onStopped.
  */
-public final class PlayerStopAndNotifyAction implements ee.a_2 {
+public final class PlayerStopAndNotifyAction implements kotlin.jvm.functions.Function0 {
 
     public final MediaPlayer mediaPlayer;
 
-    public final ee.l_2 onStopped;
+    public final kotlin.jvm.functions.Function1 onStopped;
 
     public final ChannelItem channel;
 
-    public PlayerStopAndNotifyAction(MediaPlayer mediaPlayer, ee.l_2 onStopped, ChannelItem channel) {
+    public PlayerStopAndNotifyAction(MediaPlayer mediaPlayer, kotlin.jvm.functions.Function1 onStopped, ChannelItem channel) {
         this.mediaPlayer = mediaPlayer;
         this.onStopped = onStopped;
         this.channel = channel;
@@ -39,6 +39,6 @@ public final class PlayerStopAndNotifyAction implements ee.a_2 {
         } catch (Exception e) {
             this.onStopped.invoke(this.channel);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,15 +7,15 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Stops and releases the player, then hands the channel to onStopped.
  */
-public final class PlayerStopAndRetryAction implements ee.a_2 {
+public final class PlayerStopAndRetryAction implements kotlin.jvm.functions.Function0 {
 
     public final MediaPlayer mediaPlayer;
 
-    public final ee.l_2 onStopped;
+    public final kotlin.jvm.functions.Function1 onStopped;
 
     public final ChannelItem channel;
 
-    public PlayerStopAndRetryAction(MediaPlayer mediaPlayer, ee.l_2 onStopped, ChannelItem channel) {
+    public PlayerStopAndRetryAction(MediaPlayer mediaPlayer, kotlin.jvm.functions.Function1 onStopped, ChannelItem channel) {
         this.mediaPlayer = mediaPlayer;
         this.onStopped = onStopped;
         this.channel = channel;
@@ -40,6 +40,6 @@ public final class PlayerStopAndRetryAction implements ee.a_2 {
         } catch (Exception e) {
             this.onStopped.invoke(this.channel);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.livetv;
 
 import modifier.CoroutineScopeRef;
 
-import runtime.Composer;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import sizing.ModifierRegistry;
 import sizing.SizeModifiers;

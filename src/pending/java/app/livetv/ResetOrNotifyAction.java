@@ -7,7 +7,7 @@ import app.tv.movies.MoviesTvUiState;
 /**
  * With kind 0, resets a flag and a value; any other kind passes the selected movie to a callback.
  */
-public final class ResetOrNotifyAction implements ee.a_2 {
+public final class ResetOrNotifyAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object first;
@@ -26,18 +26,18 @@ public final class ResetOrNotifyAction implements ee.a_2 {
         Object first = this.first;
         switch (kind) {
             case 0:
-                ((d1.e2_2) first).setValue(Boolean.FALSE);
-                ((d1.e2_2) second).setValue(null);
-                return rd.s_2.a;
+                ((androidx.compose.runtime.MutableState) first).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) second).setValue(null);
+                return kotlin.Unit.INSTANCE;
             default:
                 MoviesTvUiState moviesTvUiState = (MoviesTvUiState) first;
-                ee.l_2 onMovie = (ee.l_2) second;
+                kotlin.jvm.functions.Function1 onMovie = (kotlin.jvm.functions.Function1) second;
                 MovieItem movieItem = moviesTvUiState.selectedMovie;
                 // If no movie is selected, the callback is not called.
                 if (movieItem != null) {
                     onMovie.invoke(movieItem);
                 }
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

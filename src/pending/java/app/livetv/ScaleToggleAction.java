@@ -1,11 +1,11 @@
 package app.livetv;
 
 import core.UnhandledBranchException;
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs one of two state updates chosen by actionId. Id 0 steps the scale mode held in $state. Any

@@ -3,12 +3,12 @@ package app.livetv;
 /**
  * Reads the text when invoked, not when built, and passes it to onValue, even if it is null.
  */
-public final class StringValueForwarder implements ee.a_2 {
+public final class StringValueForwarder implements kotlin.jvm.functions.Function0 {
 
-    public final ee.l_2 onValue;
-    public final d1.e2_2 textState;
+    public final kotlin.jvm.functions.Function1 onValue;
+    public final androidx.compose.runtime.MutableState textState;
 
-    public StringValueForwarder(d1.e2_2 textState, ee.l_2 onValue) {
+    public StringValueForwarder(androidx.compose.runtime.MutableState textState, kotlin.jvm.functions.Function1 onValue) {
         this.onValue = onValue;
         this.textState = textState;
     }
@@ -17,6 +17,6 @@ public final class StringValueForwarder implements ee.a_2 {
     public final Object invoke() {
         String str = (String) this.textState.getValue();
         this.onValue.invoke(str);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

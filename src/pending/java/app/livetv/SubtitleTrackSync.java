@@ -7,15 +7,15 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Copies the player's subtitle tracks into subtitleTracks, then marks the tracks as loaded.
  */
-public final class SubtitleTrackSync implements ee.a_2 {
+public final class SubtitleTrackSync implements kotlin.jvm.functions.Function0 {
 
-    public final d1.e2_2 playerState;
+    public final androidx.compose.runtime.MutableState playerState;
 
-    public final d1.e2_2 subtitleTracks;
+    public final androidx.compose.runtime.MutableState subtitleTracks;
 
-    public final d1.e2_2 tracksLoaded;
+    public final androidx.compose.runtime.MutableState tracksLoaded;
 
-    public SubtitleTrackSync(d1.e2_2 playerState, d1.e2_2 subtitleTracks, d1.e2_2 tracksLoaded) {
+    public SubtitleTrackSync(androidx.compose.runtime.MutableState playerState, androidx.compose.runtime.MutableState subtitleTracks, androidx.compose.runtime.MutableState tracksLoaded) {
         this.playerState = playerState;
         this.subtitleTracks = subtitleTracks;
         this.tracksLoaded = tracksLoaded;
@@ -24,9 +24,9 @@ public final class SubtitleTrackSync implements ee.a_2 {
     @Override
     public final Object invoke() {
         List tracks;
-        d1.e2_2 playerState = this.playerState;
+        androidx.compose.runtime.MutableState playerState = this.playerState;
         if (((MediaPlayer) playerState.getValue()) != null) {
-            d1.e2_2 subtitleTracks = this.subtitleTracks;
+            androidx.compose.runtime.MutableState subtitleTracks = this.subtitleTracks;
             MediaPlayer mediaPlayer = (MediaPlayer) playerState.getValue();
             MediaPlayer.TrackDescription[] spuTracks = mediaPlayer != null ? mediaPlayer.getSpuTracks() : null;
             // If getSpuTracks returns null, the list is replaced with sd.u_2.l.
@@ -40,6 +40,6 @@ public final class SubtitleTrackSync implements ee.a_2 {
         // This runs even with no player, so subtitleTracks keeps its old value while the loaded
         // flag still becomes true.
         this.tracksLoaded.setValue(Boolean.TRUE);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

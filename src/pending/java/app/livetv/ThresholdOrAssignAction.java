@@ -3,7 +3,7 @@ package app.livetv;
 /**
  * With kind 0, runs the callback for large values; any other kind copies a boolean into the state.
  */
-public final class ThresholdOrAssignAction implements ee.l_2 {
+public final class ThresholdOrAssignAction implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final Object target;
@@ -19,17 +19,17 @@ public final class ThresholdOrAssignAction implements ee.l_2 {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ee.a_2 callback = (ee.a_2) target;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) target;
                 // Fires the callback only once the value passes 25.
                 if (((Float) obj).floatValue() > 25.0f) {
                     callback.invoke();
                 }
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                d1.e2_2 state = (d1.e2_2) target;
+                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) target;
                 boolean value = ((Boolean) obj).booleanValue();
                 state.setValue(Boolean.valueOf(value));
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

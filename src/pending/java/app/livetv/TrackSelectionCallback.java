@@ -5,11 +5,11 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Stores the chosen track id and closes the picker, whether or not a valid track was passed.
  */
-public final class TrackSelectionCallback implements ee.l_2 {
-    public final d1.e2_2 selectedTrackId;
-    public final d1.e2_2 pickerVisible;
+public final class TrackSelectionCallback implements kotlin.jvm.functions.Function1 {
+    public final androidx.compose.runtime.MutableState selectedTrackId;
+    public final androidx.compose.runtime.MutableState pickerVisible;
 
-    public TrackSelectionCallback(d1.e2_2 selectedTrackId, d1.e2_2 pickerVisible) {
+    public TrackSelectionCallback(androidx.compose.runtime.MutableState selectedTrackId, androidx.compose.runtime.MutableState pickerVisible) {
         this.selectedTrackId = selectedTrackId;
         this.pickerVisible = pickerVisible;
     }
@@ -35,6 +35,6 @@ public final class TrackSelectionCallback implements ee.l_2 {
         }
         this.selectedTrackId.setValue(trackId);
         this.pickerVisible.setValue(Boolean.FALSE);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

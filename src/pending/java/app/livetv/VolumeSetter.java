@@ -5,13 +5,13 @@ import android.media.AudioManager;
 /**
  * Sets the music stream volume and mirrors the same value into volumeState.
  */
-public final class VolumeSetter implements ee.l_2 {
+public final class VolumeSetter implements kotlin.jvm.functions.Function1 {
 
     public final AudioManager audioManager;
 
-    public final d1.e2_2 volumeState;
+    public final androidx.compose.runtime.MutableState volumeState;
 
-    public VolumeSetter(AudioManager audioManager, d1.e2_2 volumeState) {
+    public VolumeSetter(AudioManager audioManager, androidx.compose.runtime.MutableState volumeState) {
         this.audioManager = audioManager;
         this.volumeState = volumeState;
     }
@@ -25,6 +25,6 @@ public final class VolumeSetter implements ee.l_2 {
         setter.audioManager.setStreamVolume(3, volume, 0);
         // This is updated only after the system call returns.
         setter.volumeState.setValue(Integer.valueOf(volume));
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

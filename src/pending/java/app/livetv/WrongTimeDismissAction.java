@@ -6,7 +6,7 @@ import com.selnetia.smartifyiptvplayer.presentation.wrongtime.WrongTimeActivity;
  * With kind 0, clears the boolean held by target; any other kind dismisses the WrongTimeActivity
  * passed as target.
  */
-public final class WrongTimeDismissAction implements ee.a_2 {
+public final class WrongTimeDismissAction implements kotlin.jvm.functions.Function0 {
 
     public final Object target;
     public final int kind;
@@ -22,12 +22,12 @@ public final class WrongTimeDismissAction implements ee.a_2 {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((d1.e2_2) target).setValue(Boolean.FALSE);
-                return rd.s_2.a;
+                ((androidx.compose.runtime.MutableState) target).setValue(Boolean.FALSE);
+                return kotlin.Unit.INSTANCE;
             default:
                 // The target type must match kind, or the cast throws.
                 WrongTimeActivity.dismiss((WrongTimeActivity) target);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

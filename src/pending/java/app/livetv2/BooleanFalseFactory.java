@@ -1,6 +1,6 @@
 package app.livetv2;
 
-public final class BooleanFalseFactory implements ee.a_2 {
+public final class BooleanFalseFactory implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // Same as BooleanFalseSupplier: calls d1.w4_2.j with Boolean.FALSE on each invocation.

@@ -1,8 +1,8 @@
 package app.livetv2;
 
 import com.selnetia.core_data.repository.playlist.ChannelItem;
-import d1.e2_2;
-import ee.a_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import rd.s_2;
 
 /**

@@ -3,8 +3,8 @@ package app.livetv2;
 import app.pager.m0_2;
 import d1.l3_2;
 import d1.q_2;
-import ee.l_2;
-import ee.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import rd.s_2;
 import w1.e0_2;
 

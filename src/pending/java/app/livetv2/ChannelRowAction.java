@@ -8,18 +8,18 @@ import java.util.List;
  * Renders LiveTvTvScreen from the captured channel, favourite and live flags, item list, title,
  * selection state, store, list state and both click callbacks.
  */
-public final class ChannelRowAction implements ee.p_2 {
+public final class ChannelRowAction implements kotlin.jvm.functions.Function2 {
     public final ChannelItem channel;
     public final boolean isFavorite;
     public final List items;
     public final boolean isLive;
     public final String title;
     public final boolean isSelected;
-    public final ee.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final w1.e0_2 store;
     public final r1.j listState;
-    public final ee.a_2 onLongClick;
-    public ChannelRowAction(ChannelItem channel, boolean isFavorite, List items, boolean isLive, String title, boolean isSelected, ee.a_2 onClick, w1.e0_2 store, r1.j listState, ee.a_2 onLongClick, int changed) {
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public ChannelRowAction(ChannelItem channel, boolean isFavorite, List items, boolean isLive, String title, boolean isSelected, kotlin.jvm.functions.Function0 onClick, w1.e0_2 store, r1.j listState, kotlin.jvm.functions.Function0 onLongClick, int changed) {
         this.channel = channel;
         this.isFavorite = isFavorite;
         this.items = items;
@@ -38,6 +38,6 @@ public final class ChannelRowAction implements ee.p_2 {
         d1.q_2 $composer = (d1.q_2)obj;
         int $force = d1.l3_2.h(12582913);
         LiveTvContentKt.LiveTvTvScreen(this.channel, this.isFavorite, this.items, this.isLive, this.title, this.isSelected, this.onClick, this.store, this.listState, this.onLongClick, $composer, $force);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

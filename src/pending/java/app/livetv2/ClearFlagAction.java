@@ -1,9 +1,9 @@
 package app.livetv2;
 
-public final class ClearFlagAction implements ee.a_2 {
-    public final ee.a_2 onAction;
-    public final d1.e2_2 flag;
-    public ClearFlagAction(ee.a_2 onAction, d1.e2_2 flag) {
+public final class ClearFlagAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final androidx.compose.runtime.MutableState flag;
+    public ClearFlagAction(kotlin.jvm.functions.Function0 onAction, androidx.compose.runtime.MutableState flag) {
         this.onAction = onAction;
         this.flag = flag;
     }
@@ -12,6 +12,6 @@ public final class ClearFlagAction implements ee.a_2 {
         // onAction runs first, then setMenuShown receives the flag with true.
         this.onAction.invoke();
         TvLiveTvScreenKt.setMenuShown(this.flag, true);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

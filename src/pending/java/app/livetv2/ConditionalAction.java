@@ -1,9 +1,9 @@
 package app.livetv2;
 
-public final class ConditionalAction implements ee.a_2 {
+public final class ConditionalAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final ee.a_2 action;
-    public ConditionalAction(int mode, ee.a_2 action) {
+    public final kotlin.jvm.functions.Function0 action;
+    public ConditionalAction(int mode, kotlin.jvm.functions.Function0 action) {
         this.mode = mode;
         this.action = action;
     }
@@ -14,12 +14,12 @@ public final class ConditionalAction implements ee.a_2 {
         switch (this.mode) {
             case 0:
                 this.action.invoke();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if (this.action != null) {
                     this.action.invoke();
                 }
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.livetv2;
 
 import d1.d2_2;
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 import rd.s_2;
 import v.j3_2;
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsNavigationCallbacks;

@@ -2,11 +2,11 @@ package app.livetv2;
 
 import com.selnetia.core_data.api.internal.login.DeviceSummary;
 import app.pager.m0_2;
-import d1.e2_2;
-import ee.a_2;
-import ee.l_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import oe.e_2;
-import oe.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 import rd.s_2;
 
 public final class DeviceSummaryAction implements a_2 {

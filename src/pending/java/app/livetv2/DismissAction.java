@@ -3,10 +3,10 @@ package app.livetv2;
 /**
  * Passes an empty string to onSubmit, then hands the store to w1.e0_2.a.
  */
-public final class DismissAction implements ee.a_2 {
-    public final ee.l_2 onSubmit;
+public final class DismissAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 onSubmit;
     public final w1.e0_2 store;
-    public DismissAction(ee.l_2 onSubmit, w1.e0_2 store) {
+    public DismissAction(kotlin.jvm.functions.Function1 onSubmit, w1.e0_2 store) {
         this.onSubmit = onSubmit;
         this.store = store;
     }
@@ -14,6 +14,6 @@ public final class DismissAction implements ee.a_2 {
     public final Object invoke() {
         onSubmit.invoke("");
         w1.e0_2.a(store);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

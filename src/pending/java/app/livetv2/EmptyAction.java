@@ -1,9 +1,9 @@
 package app.livetv2;
 
-public final class EmptyAction implements ee.a_2 {
+public final class EmptyAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
-        // Does nothing and returns rd.s_2.a.
-        return rd.s_2.a;
+        // Does nothing and returns kotlin.Unit.INSTANCE.
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.livetv2;
 
 import com.selnetia.core_data.xtream.models.EpgShort;
 
-public final class EpgClickAction implements ee.p_2 {
+public final class EpgClickAction implements kotlin.jvm.functions.Function2 {
     public final EpgShort epg;
-    public final ee.a_2 onClick;
-    public EpgClickAction(EpgShort epg, ee.a_2 onClick, int changed) {
+    public final kotlin.jvm.functions.Function0 onClick;
+    public EpgClickAction(EpgShort epg, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.epg = epg;
         this.onClick = onClick;
     }
@@ -16,6 +16,6 @@ public final class EpgClickAction implements ee.p_2 {
         // The program entry and click callback go to showProgramDetails. The composer comes from
         // the first argument, and the second is ignored.
         EpgPanelKt.showProgramDetails(this.epg, this.onClick, $composer, $force);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.livetv2;
 
-public final class EpgReloadAction implements ee.p_2 {
+public final class EpgReloadAction implements kotlin.jvm.functions.Function2 {
     public EpgReloadAction() {
     }
     @Override
@@ -10,6 +10,6 @@ public final class EpgReloadAction implements ee.p_2 {
         // The argument order is reversed here: the force value comes first and the composer
         // second.
         LiveTvPreviewPanel.EmptyChannelPlaceholder($force, $composer);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.livetv2;
 
 import com.selnetia.core_data.xtream.models.EpgShort;
 
-public final class EpgSubtitleAction implements ee.p_2 {
+public final class EpgSubtitleAction implements kotlin.jvm.functions.Function2 {
     public final EpgShort epg;
     public final String title;
     public final r1.j listState;
-    public final ee.a_2 onClick;
-    public EpgSubtitleAction(EpgShort epg, String title, r1.j listState, ee.a_2 onClick, int changed) {
+    public final kotlin.jvm.functions.Function0 onClick;
+    public EpgSubtitleAction(EpgShort epg, String title, r1.j listState, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.epg = epg;
         this.title = title;
         this.listState = listState;
@@ -20,6 +20,6 @@ public final class EpgSubtitleAction implements ee.p_2 {
         // Counterpart of EpgTitleAction: the same fields go to EpgProgramItem rather than
         // EpgProgramItemCompact.
         LiveTvPreviewPanel.EpgProgramItem(this.epg, this.title, this.listState, this.onClick, $composer, $force);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

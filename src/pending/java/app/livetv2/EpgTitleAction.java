@@ -2,12 +2,12 @@ package app.livetv2;
 
 import com.selnetia.core_data.xtream.models.EpgShort;
 
-public final class EpgTitleAction implements ee.p_2 {
+public final class EpgTitleAction implements kotlin.jvm.functions.Function2 {
     public final EpgShort epg;
     public final String title;
     public final r1.j listState;
-    public final ee.a_2 onClick;
-    public EpgTitleAction(EpgShort epg, String title, r1.j listState, ee.a_2 onClick, int changed) {
+    public final kotlin.jvm.functions.Function0 onClick;
+    public EpgTitleAction(EpgShort epg, String title, r1.j listState, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.epg = epg;
         this.title = title;
         this.listState = listState;
@@ -20,6 +20,6 @@ public final class EpgTitleAction implements ee.p_2 {
         // Uses the compact program item. EpgSubtitleAction passes the same fields to
         // EpgProgramItem instead. The composer comes from the first argument.
         LiveTvPreviewPanel.EpgProgramItemCompact(this.epg, this.title, this.listState, this.onClick, $composer, $force);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.livetv2;
 
 import java.util.List;
 
-public final class FilterListAction implements ee.p_2 {
+public final class FilterListAction implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final List entries;
     public final int count;
     public final List filters;
-    public final ee.l_2 onChange;
-    public final ee.a_2 onDismiss;
-    public FilterListAction(int index, List entries, int count, List filters, ee.l_2 onChange, ee.a_2 onDismiss, int changed) {
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public FilterListAction(int index, List entries, int count, List filters, kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function0 onDismiss, int changed) {
         this.index = index;
         this.entries = entries;
         this.count = count;
@@ -24,6 +24,6 @@ public final class FilterListAction implements ee.p_2 {
         // Index, entries, count and filters pass unchanged to showEpgGrid, and index is not
         // checked against entries here. The composer comes from the first argument.
         EpgPanelKt.showEpgGrid(this.index, this.entries, this.count, this.filters, this.onChange, this.onDismiss, $composer, $force);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.livetv2;
 
-public final class FlipFlagAction implements ee.a_2 {
-    public final ee.a_2 onToggle;
-    public final d1.e2_2 flag;
-    public FlipFlagAction(ee.a_2 onToggle, d1.e2_2 flag) {
+public final class FlipFlagAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 onToggle;
+    public final androidx.compose.runtime.MutableState flag;
+    public FlipFlagAction(kotlin.jvm.functions.Function0 onToggle, androidx.compose.runtime.MutableState flag) {
         this.onToggle = onToggle;
         this.flag = flag;
     }
@@ -15,6 +15,6 @@ public final class FlipFlagAction implements ee.a_2 {
         if (((Boolean)this.flag.getValue()).booleanValue()) {
             this.onToggle.invoke();
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

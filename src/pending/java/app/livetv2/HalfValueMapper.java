@@ -1,6 +1,6 @@
 package app.livetv2;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class HalfValueMapper implements l_2 {
     public HalfValueMapper() {

@@ -1,6 +1,6 @@
 package app.livetv2;
 
-public final class IntNegator implements ee.l_2 {
+public final class IntNegator implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         int $force = ((Integer)obj).intValue();

@@ -1,15 +1,15 @@
 package app.livetv2;
 
-public final class ListConfigAction implements ee.p_2 {
+public final class ListConfigAction implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final TvLiveTvUiState controller;
-    public final ee.l_2 onA;
-    public final ee.l_2 onB;
-    public final ee.l_2 onC;
-    public final ee.p_2 onSelect;
-    public final ee.l_2 onD;
-    public final ee.a_2 onDone;
-    public ListConfigAction(String title, TvLiveTvUiState controller, ee.l_2 onA, ee.l_2 onB, ee.l_2 onC, ee.p_2 onSelect, ee.l_2 onD, ee.a_2 onDone, int changed) {
+    public final kotlin.jvm.functions.Function1 onA;
+    public final kotlin.jvm.functions.Function1 onB;
+    public final kotlin.jvm.functions.Function1 onC;
+    public final kotlin.jvm.functions.Function2 onSelect;
+    public final kotlin.jvm.functions.Function1 onD;
+    public final kotlin.jvm.functions.Function0 onDone;
+    public ListConfigAction(String title, TvLiveTvUiState controller, kotlin.jvm.functions.Function1 onA, kotlin.jvm.functions.Function1 onB, kotlin.jvm.functions.Function1 onC, kotlin.jvm.functions.Function2 onSelect, kotlin.jvm.functions.Function1 onD, kotlin.jvm.functions.Function0 onDone, int changed) {
         this.title = title;
         this.controller = controller;
         this.onA = onA;
@@ -26,6 +26,6 @@ public final class ListConfigAction implements ee.p_2 {
         // Title, UI state and all six callbacks go to LiveTvContent in the order they were
         // captured. The composer comes from the first argument, and the second is ignored.
         LiveTvContentKt.LiveTvContent(this.title, this.controller, this.onA, this.onB, this.onC, this.onSelect, this.onD, this.onDone, $composer, $force);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

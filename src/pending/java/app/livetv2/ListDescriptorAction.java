@@ -2,16 +2,16 @@ package app.livetv2;
 
 import java.util.List;
 
-public final class ListDescriptorAction implements ee.p_2 {
+public final class ListDescriptorAction implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final List items;
     public final MenuCategory descriptor;
     public final List extra;
     public final int count;
-    public final ee.l_2 onA;
-    public final ee.l_2 onB;
-    public final ee.a_2 onDone;
-    public ListDescriptorAction(boolean enabled, List items, MenuCategory descriptor, List extra, int count, ee.l_2 onA, ee.l_2 onB, ee.a_2 onDone, int changed) {
+    public final kotlin.jvm.functions.Function1 onA;
+    public final kotlin.jvm.functions.Function1 onB;
+    public final kotlin.jvm.functions.Function0 onDone;
+    public ListDescriptorAction(boolean enabled, List items, MenuCategory descriptor, List extra, int count, kotlin.jvm.functions.Function1 onA, kotlin.jvm.functions.Function1 onB, kotlin.jvm.functions.Function0 onDone, int changed) {
         this.enabled = enabled;
         this.items = items;
         this.descriptor = descriptor;
@@ -28,6 +28,6 @@ public final class ListDescriptorAction implements ee.p_2 {
         // The enabled flag, both lists, the menu category, count and three callbacks go straight
         // to TvSideMenu. The composer is cast from the first argument, and the second is ignored.
         TvSideMenuKt.TvSideMenu(this.enabled, this.items, this.descriptor, this.extra, this.count, this.onA, this.onB, this.onDone, $composer, $force);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

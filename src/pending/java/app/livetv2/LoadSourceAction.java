@@ -1,11 +1,11 @@
 package app.livetv2;
 
-public final class LoadSourceAction implements ee.p_2 {
+public final class LoadSourceAction implements kotlin.jvm.functions.Function2 {
     public final String name;
     public final String path;
-    public final ee.a_2 onSuccess;
-    public final ee.a_2 onFailure;
-    public LoadSourceAction(String name, String path, ee.a_2 onSuccess, ee.a_2 onFailure, int changed) {
+    public final kotlin.jvm.functions.Function0 onSuccess;
+    public final kotlin.jvm.functions.Function0 onFailure;
+    public LoadSourceAction(String name, String path, kotlin.jvm.functions.Function0 onSuccess, kotlin.jvm.functions.Function0 onFailure, int changed) {
         this.name = name;
         this.path = path;
         this.onSuccess = onSuccess;
@@ -16,6 +16,6 @@ public final class LoadSourceAction implements ee.p_2 {
         d1.q_2 $composer = (d1.q_2)obj;
         int $force = d1.l3_2.h(385);
         LiveTvContentKt.TvFavoriteRemoveDialog(this.name, this.path, this.onSuccess, this.onFailure, $composer, $force);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

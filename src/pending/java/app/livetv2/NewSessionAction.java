@@ -1,7 +1,7 @@
 package app.livetv2;
 
 import d1.r2_2;
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class NewSessionAction implements a_2 {
     public NewSessionAction() {

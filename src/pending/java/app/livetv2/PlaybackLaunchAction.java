@@ -1,15 +1,15 @@
 package app.livetv2;
 
-public final class PlaybackLaunchAction implements ee.p_2 {
+public final class PlaybackLaunchAction implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final VideoScaleMode params;
     public final int startIndex;
     public final int endIndex;
     public final ee.s_2 producer;
-    public final ee.p_2 onDone;
-    public final ee.l_2 onError;
-    public PlaybackLaunchAction(String title, String subtitle, VideoScaleMode params, int startIndex, int endIndex, ee.s_2 producer, ee.p_2 onDone, ee.l_2 onError, int changed) {
+    public final kotlin.jvm.functions.Function2 onDone;
+    public final kotlin.jvm.functions.Function1 onError;
+    public PlaybackLaunchAction(String title, String subtitle, VideoScaleMode params, int startIndex, int endIndex, ee.s_2 producer, kotlin.jvm.functions.Function2 onDone, kotlin.jvm.functions.Function1 onError, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.params = params;
@@ -27,6 +27,6 @@ public final class PlaybackLaunchAction implements ee.p_2 {
         int $force = d1.l3_2.h(102236161);
         // Every captured field goes to VlcPlayer unchanged and in constructor order.
         VlcPlayerKt.VlcPlayer(this.title, this.subtitle, this.params, this.startIndex, this.endIndex, this.producer, this.onDone, this.onError, $composer, $force);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

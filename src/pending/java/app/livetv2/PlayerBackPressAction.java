@@ -1,9 +1,9 @@
 package app.livetv2;
 
-import d1.e2_2;
-import ee.a_2;
-import ee.p_2;
-import oe.g0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import rd.s_2;
 
 /**

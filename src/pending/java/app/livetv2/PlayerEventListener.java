@@ -7,30 +7,30 @@ import org.videolan.libvlc.MediaPlayer;
  * holder the handler needs are fixed at construction and shared by all events.
  */
 public final class PlayerEventListener implements MediaPlayer.EventListener {
-    public final oe.g0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MediaPlayer mediaPlayer;
-    public final d1.e2_2 isPlaying;
-    public final d1.e2_2 isBuffering;
-    public final d1.e2_2 isPaused;
-    public final d1.e2_2 isEnded;
-    public final d1.e2_2 hasError;
-    public final d1.e2_2 errorMessage;
+    public final androidx.compose.runtime.MutableState isPlaying;
+    public final androidx.compose.runtime.MutableState isBuffering;
+    public final androidx.compose.runtime.MutableState isPaused;
+    public final androidx.compose.runtime.MutableState isEnded;
+    public final androidx.compose.runtime.MutableState hasError;
+    public final androidx.compose.runtime.MutableState errorMessage;
     public final d1.c2_2 bufferingPercent;
-    public final d1.e2_2 isOpening;
+    public final androidx.compose.runtime.MutableState isOpening;
     public final d1.d2_2 currentTime;
     public final d1.d2_2 totalLength;
-    public final d1.e2_2 isSeekable;
-    public final d1.e2_2 isPausable;
-    public final d1.e2_2 videoSize;
+    public final androidx.compose.runtime.MutableState isSeekable;
+    public final androidx.compose.runtime.MutableState isPausable;
+    public final androidx.compose.runtime.MutableState videoSize;
     public final d1.d2_2 lastPositionTime;
     public final d1.d2_2 stallStartTime;
     public final String streamUrl;
-    public final d1.e2_2 audioTracks;
-    public final d1.e2_2 subtitleTracks;
-    public final d1.e2_2 selectedTrack;
+    public final androidx.compose.runtime.MutableState audioTracks;
+    public final androidx.compose.runtime.MutableState subtitleTracks;
+    public final androidx.compose.runtime.MutableState selectedTrack;
     public final d1.c2_2 retryCount;
-    public final d1.e2_2 statusText;
-    public PlayerEventListener(oe.g0_2 scope, MediaPlayer mediaPlayer, d1.e2_2 isPlaying, d1.e2_2 isBuffering, d1.e2_2 isPaused, d1.e2_2 isEnded, d1.e2_2 hasError, d1.e2_2 errorMessage, d1.c2_2 bufferingPercent, d1.e2_2 isOpening, d1.d2_2 currentTime, d1.d2_2 totalLength, d1.e2_2 isSeekable, d1.e2_2 isPausable, d1.e2_2 videoSize, d1.d2_2 lastPositionTime, d1.d2_2 stallStartTime, String streamUrl, d1.e2_2 audioTracks, d1.e2_2 subtitleTracks, d1.e2_2 selectedTrack, d1.c2_2 retryCount, d1.e2_2 statusText) {
+    public final androidx.compose.runtime.MutableState statusText;
+    public PlayerEventListener(kotlinx.coroutines.CoroutineScope scope, MediaPlayer mediaPlayer, androidx.compose.runtime.MutableState isPlaying, androidx.compose.runtime.MutableState isBuffering, androidx.compose.runtime.MutableState isPaused, androidx.compose.runtime.MutableState isEnded, androidx.compose.runtime.MutableState hasError, androidx.compose.runtime.MutableState errorMessage, d1.c2_2 bufferingPercent, androidx.compose.runtime.MutableState isOpening, d1.d2_2 currentTime, d1.d2_2 totalLength, androidx.compose.runtime.MutableState isSeekable, androidx.compose.runtime.MutableState isPausable, androidx.compose.runtime.MutableState videoSize, d1.d2_2 lastPositionTime, d1.d2_2 stallStartTime, String streamUrl, androidx.compose.runtime.MutableState audioTracks, androidx.compose.runtime.MutableState subtitleTracks, androidx.compose.runtime.MutableState selectedTrack, d1.c2_2 retryCount, androidx.compose.runtime.MutableState statusText) {
         this.scope = scope;
         this.mediaPlayer = mediaPlayer;
         this.isPlaying = isPlaying;

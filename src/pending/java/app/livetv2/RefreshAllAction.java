@@ -4,20 +4,20 @@ package app.livetv2;
  * Behaves the same as RefreshListAction and forwards the same twelve captured values to
  * switchChannel on each call.
  */
-public final class RefreshAllAction implements ee.a_2 {
-    public final oe.g0_2 scope;
-    public final d1.e2_2 isLoading;
-    public final d1.e2_2 isError;
-    public final d1.e2_2 hasMore;
-    public final d1.e2_2 isRefreshing;
-    public final d1.e2_2 selectedId;
-    public final d1.e2_2 query;
-    public final d1.e2_2 filter;
-    public final ee.p_2 onSelect;
+public final class RefreshAllAction implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState isLoading;
+    public final androidx.compose.runtime.MutableState isError;
+    public final androidx.compose.runtime.MutableState hasMore;
+    public final androidx.compose.runtime.MutableState isRefreshing;
+    public final androidx.compose.runtime.MutableState selectedId;
+    public final androidx.compose.runtime.MutableState query;
+    public final androidx.compose.runtime.MutableState filter;
+    public final kotlin.jvm.functions.Function2 onSelect;
     public final String tag;
-    public final d1.e2_2 pageState;
-    public final d1.e2_2 listState;
-    public RefreshAllAction(oe.g0_2 scope, d1.e2_2 isLoading, d1.e2_2 isError, d1.e2_2 hasMore, d1.e2_2 isRefreshing, d1.e2_2 selectedId, d1.e2_2 query, d1.e2_2 filter, ee.p_2 onSelect, String tag, d1.e2_2 pageState, d1.e2_2 listState) {
+    public final androidx.compose.runtime.MutableState pageState;
+    public final androidx.compose.runtime.MutableState listState;
+    public RefreshAllAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState isLoading, androidx.compose.runtime.MutableState isError, androidx.compose.runtime.MutableState hasMore, androidx.compose.runtime.MutableState isRefreshing, androidx.compose.runtime.MutableState selectedId, androidx.compose.runtime.MutableState query, androidx.compose.runtime.MutableState filter, kotlin.jvm.functions.Function2 onSelect, String tag, androidx.compose.runtime.MutableState pageState, androidx.compose.runtime.MutableState listState) {
         this.scope = scope;
         this.isLoading = isLoading;
         this.isError = isError;
@@ -36,6 +36,6 @@ public final class RefreshAllAction implements ee.a_2 {
         // Keep this argument list in step with RefreshListAction, since both pass the same
         // sequence to switchChannel.
         TvLiveTvScreenKt.switchChannel(this.scope, this.isLoading, this.isError, this.hasMore, this.isRefreshing, this.selectedId, this.query, this.filter, this.onSelect, this.tag, this.pageState, this.listState);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.livetv2;
 
-public final class ResetFlagsAction implements ee.a_2 {
-    public final d1.e2_2 flagA;
-    public final d1.e2_2 flagB;
-    public ResetFlagsAction(d1.e2_2 flagA, d1.e2_2 flagB) {
+public final class ResetFlagsAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState flagA;
+    public final androidx.compose.runtime.MutableState flagB;
+    public ResetFlagsAction(androidx.compose.runtime.MutableState flagA, androidx.compose.runtime.MutableState flagB) {
         this.flagA = flagA;
         this.flagB = flagB;
     }
@@ -12,6 +12,6 @@ public final class ResetFlagsAction implements ee.a_2 {
         // flagA is set to true first, then flagB is set to false.
         TvLiveTvScreenKt.setListShown(this.flagA, true);
         TvLiveTvScreenKt.setPreviewShown(this.flagB, false);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.livetv2;
 
-public final class ResetStateAction implements ee.a_2 {
-    public final d1.e2_2 flagA;
-    public final d1.e2_2 valueA;
-    public final d1.e2_2 valueB;
-    public ResetStateAction(d1.e2_2 flagA, d1.e2_2 valueA, d1.e2_2 valueB) {
+public final class ResetStateAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState flagA;
+    public final androidx.compose.runtime.MutableState valueA;
+    public final androidx.compose.runtime.MutableState valueB;
+    public ResetStateAction(androidx.compose.runtime.MutableState flagA, androidx.compose.runtime.MutableState valueA, androidx.compose.runtime.MutableState valueB) {
         this.flagA = flagA;
         this.valueA = valueA;
         this.valueB = valueB;
@@ -16,6 +16,6 @@ public final class ResetStateAction implements ee.a_2 {
         TvLiveTvScreenKt.setDialogShown(this.flagA, false);
         this.valueA.setValue((Object)null);
         this.valueB.setValue((Object)null);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.livetv2;
 
 public final class ResumeObserver implements androidx.lifecycle.LifecycleEventObserver {
-    public final oe.g0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final d0.m0_2 scrollA;
     public final d0.m0_2 scrollB;
     public final w1.e0_2 store;
-    public final d1.e2_2 isVisible;
-    public final d1.e2_2 isLoading;
-    public final d1.e2_2 isError;
-    public final d1.e2_2 hasFocus;
+    public final androidx.compose.runtime.MutableState isVisible;
+    public final androidx.compose.runtime.MutableState isLoading;
+    public final androidx.compose.runtime.MutableState isError;
+    public final androidx.compose.runtime.MutableState hasFocus;
     public final d1.c2_2 slotA;
     public final d1.c2_2 slotB;
-    public ResumeObserver(oe.g0_2 scope, d0.m0_2 scrollA, d0.m0_2 scrollB, w1.e0_2 store, d1.e2_2 isVisible, d1.e2_2 isLoading, d1.e2_2 isError, d1.e2_2 hasFocus, d1.c2_2 slotA, d1.c2_2 slotB) {
+    public ResumeObserver(kotlinx.coroutines.CoroutineScope scope, d0.m0_2 scrollA, d0.m0_2 scrollB, w1.e0_2 store, androidx.compose.runtime.MutableState isVisible, androidx.compose.runtime.MutableState isLoading, androidx.compose.runtime.MutableState isError, androidx.compose.runtime.MutableState hasFocus, d1.c2_2 slotA, d1.c2_2 slotB) {
         this.scope = scope;
         this.scrollA = scrollA;
         this.scrollB = scrollB;

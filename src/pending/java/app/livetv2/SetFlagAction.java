@@ -1,9 +1,9 @@
 package app.livetv2;
 
-public final class SetFlagAction implements ee.a_2 {
-    public final ee.a_2 onAction;
-    public final d1.e2_2 flag;
-    public SetFlagAction(ee.a_2 onAction, d1.e2_2 flag) {
+public final class SetFlagAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final androidx.compose.runtime.MutableState flag;
+    public SetFlagAction(kotlin.jvm.functions.Function0 onAction, androidx.compose.runtime.MutableState flag) {
         this.onAction = onAction;
         this.flag = flag;
     }
@@ -12,6 +12,6 @@ public final class SetFlagAction implements ee.a_2 {
         // onAction runs first, then setSearchShown receives the flag with true.
         this.onAction.invoke();
         TvLiveTvScreenKt.setSearchShown(this.flag, true);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.livetv2;
 
-public final class ShowDialogAction implements ee.a_2 {
-    public final ee.a_2 onStart;
-    public final oe.g0_2 scope;
+public final class ShowDialogAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 onStart;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final android.content.Context context;
-    public final d1.e2_2 isVisible;
+    public final androidx.compose.runtime.MutableState isVisible;
     public final d1.c2_2 itemSlot;
-    public final d1.e2_2 loadingFlag;
-    public ShowDialogAction(ee.a_2 onStart, oe.g0_2 scope, android.content.Context context, d1.e2_2 isVisible, d1.c2_2 itemSlot, d1.e2_2 loadingFlag) {
+    public final androidx.compose.runtime.MutableState loadingFlag;
+    public ShowDialogAction(kotlin.jvm.functions.Function0 onStart, kotlinx.coroutines.CoroutineScope scope, android.content.Context context, androidx.compose.runtime.MutableState isVisible, d1.c2_2 itemSlot, androidx.compose.runtime.MutableState loadingFlag) {
         this.onStart = onStart;
         this.scope = scope;
         this.context = context;
@@ -25,6 +25,6 @@ public final class ShowDialogAction implements ee.a_2 {
         // tasks on the same scope.
         ToggleFavoriteTask block = new ToggleFavoriteTask(this.context, this.itemSlot, this.isVisible, this.loadingFlag, null);
         oe.e_2.c(this.scope, coroutineContext, null, block, 2);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.livetv2;
 
-public final class ToggleStateAction implements ee.a_2 {
+public final class ToggleStateAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final ee.a_2 action;
-    public final d1.e2_2 flag;
-    public ToggleStateAction(ee.a_2 action, d1.e2_2 flag, int mode) {
+    public final kotlin.jvm.functions.Function0 action;
+    public final androidx.compose.runtime.MutableState flag;
+    public ToggleStateAction(kotlin.jvm.functions.Function0 action, androidx.compose.runtime.MutableState flag, int mode) {
         this.mode = mode;
         this.action = action;
         this.flag = flag;
@@ -19,11 +19,11 @@ public final class ToggleStateAction implements ee.a_2 {
                 if (((Boolean)this.flag.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.flag.setValue(Boolean.TRUE);
                 this.action.invoke();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.livetv2;
 
-import ee.p_2;
+import kotlin.jvm.functions.Function2;
 import oe.j2_2;
 import rd.s_2;
 import te.a0_2;

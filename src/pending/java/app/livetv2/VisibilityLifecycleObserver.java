@@ -3,7 +3,7 @@ package app.livetv2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Mirrors whether the owner is started into visibleState: true after start, false after stop.

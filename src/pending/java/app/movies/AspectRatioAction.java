@@ -1,8 +1,8 @@
 package app.movies;
 
 import app.livetv2.ContentScale;
-import d1.e2_2;
-import ee.a_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import rd.s_2;
 
 /**

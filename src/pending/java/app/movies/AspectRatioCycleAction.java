@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.livetv.ListItemShape;
 import d1.c2_2;
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 import d1.h5_2;
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 import org.videolan.libvlc.MediaPlayer;
 import rd.s_2;
 

@@ -4,7 +4,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import d1.b2_2;
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 import rd.s_2;
 
 public final class BrightnessChangeListener implements l_2 {

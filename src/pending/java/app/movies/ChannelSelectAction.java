@@ -2,9 +2,9 @@ package app.movies;
 
 import com.selnetia.core_data.repository.playlist.ChannelItem;
 
-import d1.e2_2;
-import ee.a_2;
-import ee.l_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import rd.s_2;
 
 public final class ChannelSelectAction implements a_2 {

@@ -1,7 +1,7 @@
 package app.movies;
 
-import ee.a_2;
-import ee.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import rd.s_2;
 
 public final class DispatchAction implements a_2 {

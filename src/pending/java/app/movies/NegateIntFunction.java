@@ -1,6 +1,6 @@
 package app.movies;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 import rd.s_2;
 
 public final class NegateIntFunction implements l_2 {

@@ -3,8 +3,8 @@ package app.movies;
 import com.selnetia.core_data.repository.playback.PlaybackProgressSession;
 
 import d1.d2_2;
-import d1.e2_2;
-import ee.p_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 import playback.resume.PlaybackResumeUi;
 import rd.s_2;
 

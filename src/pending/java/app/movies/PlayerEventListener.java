@@ -10,7 +10,7 @@ import org.videolan.libvlc.interfaces.AbstractVLCEvent;
  * states.
  */
 public final class PlayerEventListener implements MediaPlayer.EventListener {
-    public final oe.g0_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final long $vlcUrl;
     public final MediaPlayer $vlcPlayer;
     public final MutableState $hasError$delegate;
@@ -20,7 +20,7 @@ public final class PlayerEventListener implements MediaPlayer.EventListener {
     public final MutableState $groupedChannels$delegate;
     public final MutableState $videoTracks$delegate;
 
-    public PlayerEventListener(oe.g0_2 coroutineScope, long j, MediaPlayer mediaPlayer, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState6, MutableState mutableState4, MutableState mutableState5) {
+    public PlayerEventListener(kotlinx.coroutines.CoroutineScope coroutineScope, long j, MediaPlayer mediaPlayer, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState6, MutableState mutableState4, MutableState mutableState5) {
         this.$scope = coroutineScope;
         this.$vlcUrl = j;
         this.$vlcPlayer = mediaPlayer;

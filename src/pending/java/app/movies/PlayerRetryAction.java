@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function0;
  * other counter is not -1.
  */
 public final class PlayerRetryAction implements Function0 {
-    public final oe.g0_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final MutableIntState $modifier;
     public final MutableIntState $speeds;
     public final FavoriteRepository $repository;
     public final MutableState $colors$delegate;
     public final MutableState $colors;
 
-    public PlayerRetryAction(oe.g0_2 coroutineScope, MutableIntState mutableIntState, MutableIntState mutableIntState2, FavoriteRepository favoriteRepository, MutableState mutableState, MutableState mutableState2) {
+    public PlayerRetryAction(kotlinx.coroutines.CoroutineScope coroutineScope, MutableIntState mutableIntState, MutableIntState mutableIntState2, FavoriteRepository favoriteRepository, MutableState mutableState, MutableState mutableState2) {
         this.$scope = coroutineScope;
         this.$modifier = mutableIntState;
         this.$speeds = mutableIntState2;

@@ -2,9 +2,9 @@ package app.movies;
 
 import d1.l3_2;
 import d1.q_2;
-import ee.a_2;
-import ee.l_2;
-import ee.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import rd.s_2;
 
 /**

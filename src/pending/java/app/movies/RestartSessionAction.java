@@ -5,8 +5,8 @@ import com.selnetia.core_data.repository.playback.PlaybackProgressSession;
 
 import d1.c2_2;
 import d1.d2_2;
-import d1.e2_2;
-import ee.a_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import playback.resume.PlaybackResumeUi;
 import rd.s_2;
 

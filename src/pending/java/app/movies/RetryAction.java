@@ -3,8 +3,8 @@ package app.movies;
 import app.livetv.PlaybackError;
 
 import d1.c2_2;
-import d1.e2_2;
-import ee.a_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import rd.s_2;
 
 public final class RetryAction implements a_2 {

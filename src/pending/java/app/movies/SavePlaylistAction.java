@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.selnetia.core_data.database.models.PlaylistEntity;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 import d1.h5_2;
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 import rd.s_2;
 
 public final class SavePlaylistAction implements a_2 {
     public final Context error;
     public final e2_2 tip;
-    public final oe.g0_2 type;
+    public final kotlinx.coroutines.CoroutineScope type;
     public final MoviesUiState value;
     public final e2_2 update;
     public final a_2 ack;
 
-    public SavePlaylistAction(e2_2 mutableState, oe.g0_2 coroutineScope, Context context, MoviesUiState moviesUiState, e2_2 mutableState2, a_2 function0) {
+    public SavePlaylistAction(e2_2 mutableState, kotlinx.coroutines.CoroutineScope coroutineScope, Context context, MoviesUiState moviesUiState, e2_2 mutableState2, a_2 function0) {
         this.tip = mutableState;
         this.type = coroutineScope;
         this.error = context;
@@ -29,7 +29,7 @@ public final class SavePlaylistAction implements a_2 {
     @Override
     public final Object invoke() {
         h5_2 state = this.tip;
-        oe.g0_2 coroutineScope = this.type;
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.type;
         Context context = this.error;
         MoviesUiState moviesUiState = this.value;
         e2_2 mutableState = this.update;

@@ -2,21 +2,21 @@ package app.movies;
 
 import d1.c2_2;
 import d1.d2_2;
-import d1.e2_2;
-import ee.l_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
 import org.videolan.libvlc.MediaPlayer;
 import rd.s_2;
 
 public final class SeekToPositionAction implements l_2 {
     public final c2_2 error;
     public final d2_2 tip;
-    public final oe.g0_2 type;
+    public final kotlinx.coroutines.CoroutineScope type;
     public final e2_2 value;
     public final boolean isError;
     public final e2_2 isSeeking;
     public final d2_2 lastPosition;
 
-    public SeekToPositionAction(c2_2 mutableIntState, e2_2 mutableState, boolean z, oe.g0_2 coroutineScope, d2_2 mutableLongState, e2_2 mutableState2, d2_2 mutableLongState2) {
+    public SeekToPositionAction(c2_2 mutableIntState, e2_2 mutableState, boolean z, kotlinx.coroutines.CoroutineScope coroutineScope, d2_2 mutableLongState, e2_2 mutableState2, d2_2 mutableLongState2) {
         this.error = mutableIntState;
         this.value = mutableState;
         this.isError = z;

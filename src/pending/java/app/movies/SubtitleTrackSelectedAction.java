@@ -1,8 +1,8 @@
 package app.movies;
 
 import d1.c2_2;
-import d1.e2_2;
-import ee.l_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
 import org.videolan.libvlc.MediaPlayer;
 import rd.s_2;
 

@@ -2,7 +2,7 @@ package app.movies;
 
 import android.media.AudioManager;
 import d1.c2_2;
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 import rd.s_2;
 
 public final class VolumeChangeListener implements l_2 {

@@ -2,9 +2,9 @@ package app.settings2;
 
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsNavigationCallbacks;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 import rd.s_2;
 

@@ -5,8 +5,8 @@ import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsNavigationC
 import d1.l3_2;
 import d1.q_2;
 
-import ee.l_2;
-import ee.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import rd.s_2;
 

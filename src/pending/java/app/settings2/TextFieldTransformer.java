@@ -1,8 +1,8 @@
 package app.settings2;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 
 import me.x_2;
 

@@ -1,7 +1,7 @@
 package app.settings2;
 
-import ee.a_2;
-import ee.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import rd.s_2;
 

@@ -5,8 +5,8 @@ import d1.q_2;
 
 import app.hash.d_2;
 
-import ee.l_2;
-import ee.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import k0.e2_2;
 
@@ -25,7 +25,7 @@ public final class ComposableInvoker implements p_2 {
     public final d_2 textStyle;
     public final boolean enabled;
     public final boolean readOnly;
-    public final ee.a_2 keyboardAction;
+    public final kotlin.jvm.functions.Function0 keyboardAction;
     public final e2_2 state;
     public final int flags;
     public final e0_2 colors;
@@ -33,7 +33,7 @@ public final class ComposableInvoker implements p_2 {
     public final int changed2;
     public final int flags2;
 
-    public ComposableInvoker(String text, l_2 onClick, String label, d_2 textStyle, boolean enabled, boolean readOnly, ee.a_2 keyboardAction, e2_2 state, int flags, e0_2 colors, int changed, int changed2, int flags2) {
+    public ComposableInvoker(String text, l_2 onClick, String label, d_2 textStyle, boolean enabled, boolean readOnly, kotlin.jvm.functions.Function0 keyboardAction, e2_2 state, int flags, e0_2 colors, int changed, int changed2, int flags2) {
         this.text = text;
         this.onClick = onClick;
         this.label = label;

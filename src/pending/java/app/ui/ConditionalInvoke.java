@@ -2,11 +2,11 @@ package app.ui;
 
 import rd.s_2;
 
-public final class ConditionalInvoke implements ee.a_2 {
+public final class ConditionalInvoke implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
-    public final ee.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ConditionalInvoke(ee.a_2 action, boolean enabled) {
+    public ConditionalInvoke(kotlin.jvm.functions.Function0 action, boolean enabled) {
         this.enabled = enabled;
         this.action = action;
     }

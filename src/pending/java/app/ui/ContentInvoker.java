@@ -5,7 +5,7 @@ import d1.q_2;
 
 import app.hash.d_2;
 
-import ee.p_2;
+import kotlin.jvm.functions.Function2;
 
 import r1.j;
 
@@ -19,7 +19,7 @@ import graphics.effects.x0_2;
  */
 public final class ContentInvoker implements p_2 {
     public final String text;
-    public final ee.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final j modifier;
     public final d_2 textStyle;
     public final boolean enabled;
@@ -29,7 +29,7 @@ public final class ContentInvoker implements p_2 {
     public final int changed;
     public final int flags;
 
-    public ContentInvoker(String text, ee.a_2 onClick, j modifier, d_2 textStyle, boolean enabled, boolean readOnly, x0_2 colors, boolean singleLine, int changed, int flags) {
+    public ContentInvoker(String text, kotlin.jvm.functions.Function0 onClick, j modifier, d_2 textStyle, boolean enabled, boolean readOnly, x0_2 colors, boolean singleLine, int changed, int flags) {
         this.text = text;
         this.onClick = onClick;
         this.modifier = modifier;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import rd.s_2;
 
@@ -8,7 +8,7 @@ import s2.r3_2;
 
 import w1.e0_2;
 
-public final class DismissAction implements ee.a_2 {
+public final class DismissAction implements kotlin.jvm.functions.Function0 {
     public final e0_2 state;
     public final r3_2 onDismiss;
     public final e2_2 visible;

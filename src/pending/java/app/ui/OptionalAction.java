@@ -2,11 +2,11 @@ package app.ui;
 
 import rd.s_2;
 
-public final class OptionalAction implements ee.a_2 {
+public final class OptionalAction implements kotlin.jvm.functions.Function0 {
     public final int branch;
-    public final ee.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public OptionalAction(int type, ee.a_2 action) {
+    public OptionalAction(int type, kotlin.jvm.functions.Function0 action) {
         this.branch = type;
         this.action = action;
     }
@@ -17,7 +17,7 @@ public final class OptionalAction implements ee.a_2 {
         // NullPointerException when it is null.
         switch (this.branch) {
             case 0:
-                ee.a_2 action = this.action;
+                kotlin.jvm.functions.Function0 action = this.action;
                 if (action != null) {
                     action.invoke();
                 }

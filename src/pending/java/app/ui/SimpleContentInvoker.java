@@ -5,7 +5,7 @@ import d1.q_2;
 
 import app.hash.d_2;
 
-import ee.p_2;
+import kotlin.jvm.functions.Function2;
 
 import r1.j;
 
@@ -16,12 +16,12 @@ import rd.s_2;
  */
 public final class SimpleContentInvoker implements p_2 {
     public final String text;
-    public final ee.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final j modifier;
     public final d_2 colors;
     public final boolean enabled;
 
-    public SimpleContentInvoker(String text, boolean enabled, ee.a_2 onClick, j modifier, d_2 colors, int flags) {
+    public SimpleContentInvoker(String text, boolean enabled, kotlin.jvm.functions.Function0 onClick, j modifier, d_2 colors, int flags) {
         this.text = text;
         this.enabled = enabled;
         this.onClick = onClick;

@@ -1,10 +1,10 @@
 package app.ui2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import lazylayout.ItemKeyMap;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import runtime.ReadableState;
 

@@ -1,12 +1,12 @@
 package app.ui2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import runtime.CollectionFactory;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ComposeRetainedAction implements Function2 {
     public final GridItemProvider holder;

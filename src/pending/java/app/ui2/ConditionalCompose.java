@@ -1,13 +1,13 @@
 package app.ui2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import lazylayout.Interval;
-import lazylayout.IntervalList;
+import androidx.compose.foundation.lazy.layout.IntervalList;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ConditionalCompose implements Function2 {
     public final GridItemProvider state;

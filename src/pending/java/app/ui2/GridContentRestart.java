@@ -1,12 +1,12 @@
 package app.ui2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import gestures.Overscroll;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.Alignment;
 
@@ -14,7 +14,7 @@ import layout.PlaylistItemCoroutine;
 
 import runtime.CollectionFactory;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import scroll.ScrollBehavior;
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class IndexedSizeMeasure implements Function1 {
     public final GridLineMeasurer measurer;

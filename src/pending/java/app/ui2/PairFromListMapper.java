@@ -2,7 +2,7 @@ package app.ui2;
 
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class PairFromListMapper implements Function1 {
     @Override

@@ -1,14 +1,14 @@
 package app.ui2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import runtime.MutableFloatValue;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class ProducerLambda implements Function0 {
     public final int kind;

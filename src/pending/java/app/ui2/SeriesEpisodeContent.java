@@ -1,8 +1,8 @@
 package app.ui2;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class SeriesEpisodeContent implements Function1 {
     @Override

@@ -2,9 +2,9 @@ package app.ui2;
 
 import collections.CollectionUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import saveable.SaverScope;
+import androidx.compose.runtime.saveable.SaverScope;
 
 public final class SizePairMapper implements Function2 {
     @Override

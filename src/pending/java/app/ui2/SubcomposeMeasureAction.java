@@ -1,16 +1,16 @@
 package app.ui2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import placement.Placeable;
+import androidx.compose.ui.layout.Placeable;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class SubcomposeMeasureAction implements Function1 {
     public final MutableState state;

@@ -2,7 +2,7 @@ package graphics.effects;
 
 import java.util.function.DoubleUnaryOperator;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class DoubleFunctionAdapter implements DoubleUnaryOperator {
     public final l_2 function;

@@ -1,6 +1,6 @@
 package graphics.effects;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -8,7 +8,7 @@ import java.util.List;
 
 import p2.q1_2;
 
-public final class a0_2 implements ee.l_2 {
+public final class a0_2 implements kotlin.jvm.functions.Function1 {
     public final e2_2 l;
     public final ArrayList m;
     public final Object n;
@@ -48,6 +48,6 @@ public final class a0_2 implements ee.l_2 {
         placementScope.l = false;
         // The value is read only after placement ends. The result is not used.
         l.getValue();
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

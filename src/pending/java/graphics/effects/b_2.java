@@ -6,7 +6,7 @@ import d1.l3_2;
 
 import v.w2_2;
 
-public final class b_2 implements ee.p_2 {
+public final class b_2 implements kotlin.jvm.functions.Function2 {
     public final r1.j l;
     public final m0_2 m;
     public final v1_2 n;
@@ -15,11 +15,11 @@ public final class b_2 implements ee.p_2 {
     public final x.o0_2 q;
     public final boolean r;
     public final w2_2 s;
-    public final ee.l_2 t;
+    public final kotlin.jvm.functions.Function1 t;
     public final int u;
     public final int v;
 
-    public b_2(int u, int v, b0.c_2.l_2 o, v1_2 n, m0_2 m, ee.l_2 t, r1.d_2.b_2 p, r1.j l, w2_2 s, x.o0_2 q,
+    public b_2(int u, int v, b0.c_2.l_2 o, v1_2 n, m0_2 m, kotlin.jvm.functions.Function1 t, r1.d_2.b_2 p, r1.j l, w2_2 s, x.o0_2 q,
             boolean r) {
         this.l = l;
         this.m = m;
@@ -40,6 +40,6 @@ public final class b_2 implements ee.p_2 {
         ((Integer) changed).getClass();
         // u gets its lowest bit set before l3_2.h. v is passed as it is.
         c_2.a(l3_2.h(u | 1), v, this.o, n, m, composer, t, p, l, s, q, r);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package graphics.effects;
 
 import d1.h5_2;
 
-public final class f_2 implements ee.a_2 {
+public final class f_2 implements kotlin.jvm.functions.Function0 {
     public final int l;
     public final Object m;
 

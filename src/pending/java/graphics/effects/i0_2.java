@@ -4,7 +4,7 @@ package graphics.effects;
  * Saves the state as two Integers, h() first and i() second. j0_2 reads them back in the same
  * order.
  */
-public final class i0_2 implements ee.p_2 {
+public final class i0_2 implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object o, Object o2) {
         o1.u_2 scope = (o1.u_2) o;

@@ -25,6 +25,6 @@ public final class j implements ee.r_2 {
         } else {
             composer.w();
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package graphics.effects;
 
 import java.util.List;
 
-public final class j0_2 implements ee.l_2 {
+public final class j0_2 implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object o) {
         List list = (List) o;

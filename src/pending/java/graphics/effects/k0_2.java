@@ -6,7 +6,7 @@ import java.util.Collection;
 
 import p2.u1_2;
 
-public final class k0_2 implements ee.l_2 {
+public final class k0_2 implements kotlin.jvm.functions.Function1 {
     public final m0_2 l;
 
     public k0_2(m0_2 l) {
@@ -57,7 +57,7 @@ public final class k0_2 implements ee.l_2 {
                 }
                 if (result != null) {
                     state.g(result, state.b, true);
-                    state.v_3.setValue(rd.s_2.a);
+                    state.v_3.setValue(kotlin.Unit.INSTANCE);
                     // consumed is the part of pending that is no longer in h after g. For example,
                     // pending 3.4 with 0.4 left gives 3.0.
                     float consumed = pending - state.h;

@@ -2,7 +2,7 @@ package graphics.effects;
 
 import app.compose.ui.i2_2;
 
-public final class l0_2 implements ee.l_2 {
+public final class l0_2 implements kotlin.jvm.functions.Function1 {
     public final m0_2 l;
     public final int m;
 
@@ -16,7 +16,7 @@ public final class l0_2 implements ee.l_2 {
         i2_2 scope = (i2_2) o;
         a_2 strategy = l.a;
         p1.g_2 snapshot = p1.g_2.a_2.a();
-        ee.l_2 observer = snapshot != null ? snapshot.e() : null;
+        kotlin.jvm.functions.Function1 observer = snapshot != null ? snapshot.e() : null;
         p1.g_2.a_2.d(snapshot, p1.g_2.a_2.b(snapshot), observer);
         strategy.getClass();
         // A b() of -1 means 2. Indices m through m+count-1 are passed to scope.a.
@@ -24,6 +24,6 @@ public final class l0_2 implements ee.l_2 {
         for (int i = 0; i < count; i++) {
             scope.a(m + i);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

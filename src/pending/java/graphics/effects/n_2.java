@@ -2,7 +2,7 @@ package graphics.effects;
 
 import app.compose.ui.g2_2;
 
-public final class n_2 implements ee.p_2 {
+public final class n_2 implements kotlin.jvm.functions.Function2 {
     public final p_2 l;
     public final int m;
 
@@ -27,6 +27,6 @@ public final class n_2 implements ee.p_2 {
         } else {
             composer.w();
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package graphics.effects;
 
 import d1.l3_2;
 
-public final class o_2 implements ee.p_2 {
+public final class o_2 implements kotlin.jvm.functions.Function2 {
     public final p_2 l;
     public final int m;
     public final Object n;
@@ -20,6 +20,6 @@ public final class o_2 implements ee.p_2 {
         // Flags are always l3_2.h(1). The incoming changed value is only checked for null.
         int flags = l3_2.h(1);
         l.h(m, n, composer, flags);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

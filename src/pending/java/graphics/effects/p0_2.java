@@ -1,6 +1,6 @@
 package graphics.effects;
 
-public final class p0_2 implements ee.a_2 {
+public final class p0_2 implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // Starts the state with both values at 0.

@@ -1,11 +1,11 @@
 package graphics.effects;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 import d1.h5_2;
 
 import java.util.List;
 
-public final class q_2 implements ee.a_2 {
+public final class q_2 implements kotlin.jvm.functions.Function0 {
     public final int l;
     public final e2_2 m;
 
@@ -18,7 +18,7 @@ public final class q_2 implements ee.a_2 {
     public final Object invoke() {
         switch (l) {
             case 0:
-                return new k_2((ee.l_2) this.m.getValue());
+                return new k_2((kotlin.jvm.functions.Function1) this.m.getValue());
             default:
                 {
                     h5_2 state = this.m;

@@ -1,12 +1,12 @@
 package graphics.effects;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 import d1.h5_2;
 import d1.x0_2;
 
 import app.compose.ui.h2_2;
 
-public final class r_2 implements ee.a_2 {
+public final class r_2 implements kotlin.jvm.functions.Function0 {
     public final int l;
     public final Object m;
     public final Object n;
@@ -34,7 +34,7 @@ public final class r_2 implements ee.a_2 {
                 }
             default:
                 {
-                    ee.a_2 action = (ee.a_2) this.m;
+                    kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.m;
                     h5_2 condition = (e2_2) this.n;
                     e2_2 flag = (e2_2) this.o;
                     // When condition is true, only the flag is set. The action runs only when
@@ -44,7 +44,7 @@ public final class r_2 implements ee.a_2 {
                     } else {
                         action.invoke();
                     }
-                    return rd.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

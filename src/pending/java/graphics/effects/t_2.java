@@ -6,7 +6,7 @@ import d1.l3_2;
 
 import v.w2_2;
 
-public final class t_2 implements ee.p_2 {
+public final class t_2 implements kotlin.jvm.functions.Function2 {
     public final r1.j l;
     public final m0_2 m;
     public final v1_2 n;
@@ -15,11 +15,11 @@ public final class t_2 implements ee.p_2 {
     public final w2_2 q;
     public final r1.d_2.b_2 r;
     public final b0.c_2.l_2 s;
-    public final ee.l_2 t;
+    public final kotlin.jvm.functions.Function1 t;
     public final int u;
     public final int v;
 
-    public t_2(int u, int v, b0.c_2.l_2 s, v1_2 n, m0_2 m, ee.l_2 t, r1.d_2.b_2 r, r1.j l, w2_2 q, x.o0_2 o,
+    public t_2(int u, int v, b0.c_2.l_2 s, v1_2 n, m0_2 m, kotlin.jvm.functions.Function1 t, r1.d_2.b_2 r, r1.j l, w2_2 q, x.o0_2 o,
             boolean p) {
         this.l = l;
         this.m = m;
@@ -41,6 +41,6 @@ public final class t_2 implements ee.p_2 {
         // u gets its lowest bit set and v also goes through l3_2.h, unlike b_2, which passes v as
         // it is.
         w_2.a(l3_2.h(u | 1), l3_2.h(v), s, n, m, composer, t, r, l, q, this.o, p);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

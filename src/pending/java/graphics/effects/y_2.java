@@ -2,7 +2,7 @@ package graphics.effects;
 
 import p2.q1_2;
 
-public final class y_2 implements ee.l_2 {
+public final class y_2 implements kotlin.jvm.functions.Function1 {
     public final int l;
 
     public y_2(int i) {
@@ -17,7 +17,7 @@ public final class y_2 implements ee.l_2 {
             case 0:
                 {
                     q1_2.a_2 placementScope = (q1_2.a_2) o;
-                    return rd.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {

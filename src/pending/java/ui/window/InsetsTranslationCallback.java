@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.Iterator;
 import java.util.List;
 
-import insets.WindowInsetsAnimationCompat;
-import insets.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Keeps the view visually still while IME insets animate. It cancels the layout jump with a

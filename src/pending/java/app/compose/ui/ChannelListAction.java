@@ -2,14 +2,14 @@ package app.compose.ui;
 
 import app.ui.util.ComposeUtilsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import lambdas.ModifierSpec;
 
 import runtime.CollectionFactory;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable content that passes key, index, state and modifier to ProvideSharedValue.

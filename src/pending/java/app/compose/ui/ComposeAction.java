@@ -1,13 +1,13 @@
 package app.compose.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import lambdas.ModifierSpec;
 
 import runtime.CollectionFactory;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable content rendered through ComposeHelper. The caller's changed bits are ignored and

@@ -1,6 +1,6 @@
 package app.compose.ui;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import layout.PrefetchState;
 

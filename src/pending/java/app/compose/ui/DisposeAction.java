@@ -1,13 +1,13 @@
 package app.compose.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.ActiveJob;
 
 import drawing.DrawScope;
 import drawing.Registration;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Disposal callback. It cancels the entry's handle and completes the subscription's job, nulling

@@ -1,6 +1,6 @@
 package app.compose.ui;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Linear search over the current provider's keys. Returns the first index whose key equals the

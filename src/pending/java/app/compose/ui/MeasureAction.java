@@ -1,10 +1,10 @@
 package app.compose.ui;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import layout.MeasureScope;
 
-import units.Constraints;
+import androidx.compose.ui.unit.Constraints;
 
 /**
  * Measure lambda. It wraps scope and pager state in a MeasureBlock and passes the packed

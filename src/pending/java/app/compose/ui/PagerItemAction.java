@@ -1,13 +1,13 @@
 package app.compose.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import rendering.ItemRenderer;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.EffectHelper;
 
 /**

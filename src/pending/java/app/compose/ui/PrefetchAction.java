@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.ContentLambda;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import layout.PrefetchLayout;
 import layout.PrefetchState;
 
 import modifier.CoroutineScopeRef;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.EffectHelper;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import state.ScopeContext;
 

@@ -2,11 +2,11 @@ package app.compose.ui;
 
 import collections.Defaults;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import state.Source;
 import state.Store;

@@ -1,14 +1,14 @@
 package app.compose.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import modifier.CoroutineScopeRef;
 
 import runtime.CollectionFactory;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable content that renders ChannelStatusBar with the captured callback, modifier, host and

@@ -1,10 +1,10 @@
 package app.compose.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Id 0 invokes the Function0 held in the state and returns its ItemProvider. Other ids clear the

@@ -4,9 +4,9 @@ import actionmode.ActionModeHolder;
 
 import android.view.ActionMode;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ranges.FloatUtils;
 

@@ -2,10 +2,10 @@ package app.devices.callbacks;
 
 import com.selnetia.smartifyiptvplayer.presentation.devices.DevicesActivity;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 import d1.t3_2;
 
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 
 import rd.s_2;
 

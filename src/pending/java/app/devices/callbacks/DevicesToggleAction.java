@@ -2,14 +2,14 @@ package app.devices.callbacks;
 
 import com.selnetia.smartifyiptvplayer.presentation.devices.DevicesActivity;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 import d1.u4_2;
 
 import app.login.ResetPasswordScreenKt;
 
 import app.ui.components.ToastState;
 
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 
 import rd.s_2;
 

@@ -2,7 +2,7 @@ package app.devices.callbacks;
 
 import com.selnetia.smartifyiptvplayer.presentation.devices.DevicesActivity;
 
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 
 import rd.s_2;
 

@@ -2,12 +2,12 @@ package app.livetv.actions;
 
 import com.selnetia.smartifyiptvplayer.presentation.livetv.LiveTvActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.CollectionFactory;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable content that renders the activity's ScreenContent. The flags constructor argument is

@@ -3,9 +3,9 @@ package app.livetv.actions;
 import com.selnetia.core_data.repository.playlist.ChannelItem;
 import com.selnetia.smartifyiptvplayer.presentation.livetv.LiveTvPlayerActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same delegation as the channel action: both arguments go unchanged to finishWithChannel.

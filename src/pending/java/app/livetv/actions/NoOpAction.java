@@ -1,8 +1,8 @@
 package app.livetv.actions;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that does nothing and returns Unit, for use as an empty handler.

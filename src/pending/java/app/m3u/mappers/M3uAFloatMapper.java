@@ -2,7 +2,7 @@ package app.m3u.mappers;
 
 import com.selnetia.core_data.m3u.parser.M3UParser;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts the incoming value to Float before delegating; any other type throws ClassCastException.

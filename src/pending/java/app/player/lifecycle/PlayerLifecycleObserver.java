@@ -20,7 +20,7 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Lifecycle observer with two behaviours chosen by actionId. The four Object fields are cast

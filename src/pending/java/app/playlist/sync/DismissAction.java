@@ -5,7 +5,7 @@ import com.selnetia.smartifyiptvplayer.presentation.signup.SignupActivity;
 
 import k0.x2_2;
 
-public final class DismissAction implements ee.a_2 {
+public final class DismissAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -22,13 +22,13 @@ public final class DismissAction implements ee.a_2 {
             case 0:
                 // Kind 0 advances the import flow rather than closing it.
                 ServerPlaylistImportActivity.routeNext((ServerPlaylistImportActivity) target);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((x2_2) target).onCancel();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((SignupActivity) target).finish();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

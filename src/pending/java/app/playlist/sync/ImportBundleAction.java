@@ -2,7 +2,7 @@ package app.playlist.sync;
 
 import com.selnetia.smartifyiptvplayer.presentation.playlist.ServerPlaylistImportActivity;
 
-public final class ImportBundleAction implements ee.a_2 {
+public final class ImportBundleAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final b6.f_2 holder;
 
@@ -17,7 +17,7 @@ public final class ImportBundleAction implements ee.a_2 {
         switch (kind) {
             case 0:
                 ServerPlaylistImportActivity.routeNext((ServerPlaylistImportActivity) holder);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 {
                     b6.e_2 callback = ((o1.o_2) holder).n;

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException;
 import oe.u1_2;
 import app.immersive.FullscreenActivity2;
 
-public final class ImportCancelAction implements ee.a_2 {
+public final class ImportCancelAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final FullscreenActivity2 holder;
 
@@ -35,12 +35,12 @@ public final class ImportCancelAction implements ee.a_2 {
                             job.C(new CancellationException("Playlist import cancelled by user"));
                         }
                     }
-                    return rd.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 // Delegates the retry to the wrong-time screen.
                 WrongTimeActivity.retry((WrongTimeActivity) this.holder);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.playlist.sync;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ImportResetAction implements ee.a_2 {
+public final class ImportResetAction implements kotlin.jvm.functions.Function0 {
     public final e2_2 stateA;
     public final e2_2 stateB;
     public final e2_2 stateC;
@@ -22,6 +22,6 @@ public final class ImportResetAction implements ee.a_2 {
         // stateC must hold a non-null Number. At Integer.MAX_VALUE the increment wraps to
         // Integer.MIN_VALUE.
         stateC.setValue(((Number) stateC.getValue()).intValue() + 1);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.playlist.sync;
 
-public final class ImportRunner implements ee.p_2 {
+public final class ImportRunner implements kotlin.jvm.functions.Function2 {
     public final boolean flag;
     public final String tag;
-    public final ee.a_2 onA;
-    public final ee.a_2 onB;
-    public final ee.a_2 onC;
+    public final kotlin.jvm.functions.Function0 onA;
+    public final kotlin.jvm.functions.Function0 onB;
+    public final kotlin.jvm.functions.Function0 onC;
 
-    public ImportRunner(boolean flag, String tag, ee.a_2 onA, ee.a_2 onB, ee.a_2 onC, int flags) {
+    public ImportRunner(boolean flag, String tag, kotlin.jvm.functions.Function0 onA, kotlin.jvm.functions.Function0 onB, kotlin.jvm.functions.Function0 onC, int flags) {
         this.flag = flag;
         this.tag = tag;
         this.onA = onA;
@@ -22,6 +22,6 @@ public final class ImportRunner implements ee.p_2 {
         int key = d1.l3_2.h(1);
         // The three callbacks are positional and go to the content in order.
         ServerPlaylistImportActivityKt.ServerPlaylistImportContent(flag, tag, onA, this.onB, onC, composer, key);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

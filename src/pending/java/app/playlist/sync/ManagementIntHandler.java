@@ -2,7 +2,7 @@ package app.playlist.sync;
 
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity;
 
-public final class ManagementIntHandler implements ee.l_2 {
+public final class ManagementIntHandler implements kotlin.jvm.functions.Function1 {
     public final PlaylistManagementActivity activity;
 
     public ManagementIntHandler(PlaylistManagementActivity activity) {
@@ -14,6 +14,6 @@ public final class ManagementIntHandler implements ee.l_2 {
         int value = (Integer) o;
         // No busy check is made here. The value goes straight to startImport.
         PlaylistManagementActivity.startImport(activity, value);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity;
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ManagementNavAction implements ee.a_2 {
+public final class ManagementNavAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class ManagementNavAction implements ee.a_2 {
                         // Passing 0 and 0 suppresses the open animation for this transition.
                         activity.overridePendingTransition(0, 0);
                     }
-                    return rd.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {

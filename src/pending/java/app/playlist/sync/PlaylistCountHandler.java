@@ -3,7 +3,7 @@ package app.playlist.sync;
 import com.selnetia.smartifyiptvplayer.presentation.playlist.EditPlaylistCoroutine;
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity;
 
-public final class PlaylistCountHandler implements ee.l_2 {
+public final class PlaylistCountHandler implements kotlin.jvm.functions.Function1 {
     public final PlaylistManagementActivity activity;
 
     public PlaylistCountHandler(PlaylistManagementActivity activity) {
@@ -22,6 +22,6 @@ public final class PlaylistCountHandler implements ee.l_2 {
             oe.e_2.c(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                     new EditPlaylistCoroutine(activity, count, null), 3);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

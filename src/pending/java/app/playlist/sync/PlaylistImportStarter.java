@@ -2,21 +2,21 @@ package app.playlist.sync;
 
 import android.content.Context;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import oe.o1_2;
 import oe.u1_2;
 
-public final class PlaylistImportStarter implements ee.a_2 {
-    public final oe.g0_2 scope;
+public final class PlaylistImportStarter implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final e2_2 stateA;
     public final e2_2 stateB;
-    public final ee.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final Context context;
     public final e2_2 stateC;
     public final e2_2 stateD;
 
-    public PlaylistImportStarter(oe.g0_2 scope, e2_2 stateA, e2_2 stateB, ee.a_2 action, Context context, e2_2 stateC, e2_2 stateD) {
+    public PlaylistImportStarter(kotlinx.coroutines.CoroutineScope scope, e2_2 stateA, e2_2 stateB, kotlin.jvm.functions.Function0 action, Context context, e2_2 stateC, e2_2 stateD) {
         this.scope = scope;
         this.stateA = stateA;
         this.stateB = stateB;
@@ -43,10 +43,10 @@ public final class PlaylistImportStarter implements ee.a_2 {
                 stateB.setValue(job);
                 stateA.setValue(Boolean.TRUE);
                 job.start();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // Repeated calls while an import is running do nothing.
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.playlist.sync;
 
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity;
 
-public final class PlaylistInputCloseAction implements ee.a_2 {
+public final class PlaylistInputCloseAction implements kotlin.jvm.functions.Function0 {
     public final PlaylistInputActivity activity;
 
     public PlaylistInputCloseAction(PlaylistInputActivity activity) {
@@ -17,6 +17,6 @@ public final class PlaylistInputCloseAction implements ee.a_2 {
         // an exit animation.
         activity.finish();
         activity.overridePendingTransition(0, 0);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementA
 
 import oe.f2_2;
 
-public final class PlaylistProgressHandler implements ee.p_2 {
+public final class PlaylistProgressHandler implements kotlin.jvm.functions.Function2 {
     public final PlaylistManagementActivity activity;
 
     public PlaylistProgressHandler(PlaylistManagementActivity activity) {
@@ -20,6 +20,6 @@ public final class PlaylistProgressHandler implements ee.p_2 {
         // import was replaced in between.
         f2_2 job = activity.importJob;
         activity.runOnUiThread(new PlaylistProgressUpdater(activity, job, progress, message));
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

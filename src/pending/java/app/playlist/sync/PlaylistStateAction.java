@@ -2,12 +2,12 @@ package app.playlist.sync;
 
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 import d1.u4_2;
 
 import app.ui.components.ToastState;
 
-public final class PlaylistStateAction implements ee.a_2 {
+public final class PlaylistStateAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -26,11 +26,11 @@ public final class PlaylistStateAction implements ee.a_2 {
                     // The toast is hidden by replacing the stored value with ToastState.hide's
                     // result.
                     resultState.setValue(ToastState.hide((ToastState) resultState.getValue()));
-                    return rd.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 ((e2_2) target).setValue(Boolean.TRUE);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

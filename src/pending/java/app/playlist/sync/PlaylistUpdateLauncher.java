@@ -2,7 +2,7 @@ package app.playlist.sync;
 
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistUpdateActivity;
 
-public final class PlaylistUpdateLauncher implements ee.a_2 {
+public final class PlaylistUpdateLauncher implements kotlin.jvm.functions.Function0 {
     public final PlaylistUpdateActivity activity;
     public final int mode;
 
@@ -21,6 +21,6 @@ public final class PlaylistUpdateLauncher implements ee.a_2 {
         PlaylistUpdateActivity activity = this.activity;
         // The mode is passed through to the launched block unchanged.
         oe.e_2.c(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new LayoutLineUtils(activity, mode, null), 3);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

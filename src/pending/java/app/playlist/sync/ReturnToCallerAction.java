@@ -2,7 +2,7 @@ package app.playlist.sync;
 
 import k0.x2_2;
 
-public final class ReturnToCallerAction implements ee.a_2 {
+public final class ReturnToCallerAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -27,7 +27,7 @@ public final class ReturnToCallerAction implements ee.a_2 {
                 }
             default:
                 ((x2_2) target).a();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

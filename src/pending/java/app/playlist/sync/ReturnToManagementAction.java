@@ -1,8 +1,8 @@
 package app.playlist.sync;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ReturnToManagementAction implements ee.a_2 {
+public final class ReturnToManagementAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class ReturnToManagementAction implements ee.a_2 {
                     e2_2 state = (e2_2) target;
                     // Flips the stored boolean. A null value throws when unboxed.
                     state.setValue(!(Boolean) state.getValue());
-                    return rd.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -9,7 +9,7 @@ import com.selnetia.smartifyiptvplayer.presentation.wrongtime.WrongTimeActivity;
 
 import app.immersive.FullscreenActivity2;
 
-public final class WrongTimeRecoveryAction implements ee.a_2 {
+public final class WrongTimeRecoveryAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final FullscreenActivity2 holder;
 
@@ -34,7 +34,7 @@ public final class WrongTimeRecoveryAction implements ee.a_2 {
                     if (!activity.isBusy()) {
                         oe.e_2.c(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ManualSyncContinuation(activity, null), 3);
                     }
-                    return rd.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -54,7 +54,7 @@ public final class WrongTimeRecoveryAction implements ee.a_2 {
                     // The current screen finishes right after starting the splash screen, so it
                     // does not stay in the back stack.
                     activity.finish();
-                    return rd.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

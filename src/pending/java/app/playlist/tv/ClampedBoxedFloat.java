@@ -3,7 +3,7 @@ package app.playlist.tv;
 /**
  * Unlike ClampedFloatSupplier, the stored value is a boxed Float.
  */
-public final class ClampedBoxedFloat implements ee.a_2 {
+public final class ClampedBoxedFloat implements kotlin.jvm.functions.Function0 {
     public final Float value;
 
     public ClampedBoxedFloat(Float value) {

@@ -3,7 +3,7 @@ package app.playlist.tv;
 /**
  * The value is fixed at construction, so every call produces the same result.
  */
-public final class ClampedFloatSupplierB implements ee.a_2 {
+public final class ClampedFloatSupplierB implements kotlin.jvm.functions.Function0 {
     public final float value;
 
     public ClampedFloatSupplierB(float value) {

@@ -3,11 +3,11 @@ package app.playlist.tv;
 /**
  * The flag is lowered before the job is read. A missing job only skips the d call.
  */
-public final class ClearJobAction implements ee.a_2 {
-    public final d1.e2_2 flagState;
-    public final d1.e2_2 jobState;
+public final class ClearJobAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState jobState;
 
-    public ClearJobAction(d1.e2_2 flagState, d1.e2_2 jobState) {
+    public ClearJobAction(androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState jobState) {
         this.flagState = flagState;
         this.jobState = jobState;
     }
@@ -21,6 +21,6 @@ public final class ClearJobAction implements ee.a_2 {
         if (job != null) {
             job.d(null);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

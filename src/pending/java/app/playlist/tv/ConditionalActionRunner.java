@@ -4,13 +4,13 @@ package app.playlist.tv;
  * Three outcomes. Enabled with confirmation raises the flag. Not enabled runs the action. Enabled
  * without confirmation does neither.
  */
-public final class ConditionalActionRunner implements ee.a_2 {
+public final class ConditionalActionRunner implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
     public final boolean needsConfirmation;
-    public final ee.a_2 action;
-    public final d1.e2_2 flagState;
+    public final kotlin.jvm.functions.Function0 action;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public ConditionalActionRunner(boolean enabled, boolean needsConfirmation, ee.a_2 action, d1.e2_2 flagState) {
+    public ConditionalActionRunner(boolean enabled, boolean needsConfirmation, kotlin.jvm.functions.Function0 action, androidx.compose.runtime.MutableState flagState) {
         this.enabled = enabled;
         this.needsConfirmation = needsConfirmation;
         this.action = action;
@@ -26,6 +26,6 @@ public final class ConditionalActionRunner implements ee.a_2 {
         } else if (!enabled) {
             this.action.invoke();
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.playlist.tv;
 /**
  * Reads one state but writes a different one.
  */
-public final class FallbackStateAction implements ee.a_2 {
-    public final ee.a_2 fallback;
-    public final d1.e2_2 checkState;
-    public final d1.e2_2 targetState;
+public final class FallbackStateAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 fallback;
+    public final androidx.compose.runtime.MutableState checkState;
+    public final androidx.compose.runtime.MutableState targetState;
 
-    public FallbackStateAction(d1.e2_2 checkState, d1.e2_2 targetState, ee.a_2 fallback) {
+    public FallbackStateAction(androidx.compose.runtime.MutableState checkState, androidx.compose.runtime.MutableState targetState, kotlin.jvm.functions.Function0 fallback) {
         this.fallback = fallback;
         this.checkState = checkState;
         this.targetState = targetState;
@@ -23,6 +23,6 @@ public final class FallbackStateAction implements ee.a_2 {
         } else {
             this.fallback.invoke();
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.playlist.tv;
 /**
  * Exactly one effect per call: either the state becomes true or the action runs.
  */
-public final class FlagOrInvokeAction implements ee.a_2 {
+public final class FlagOrInvokeAction implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
-    public final ee.a_2 action;
-    public final d1.e2_2 state;
+    public final kotlin.jvm.functions.Function0 action;
+    public final androidx.compose.runtime.MutableState state;
 
-    public FlagOrInvokeAction(boolean enabled, ee.a_2 action, d1.e2_2 state) {
+    public FlagOrInvokeAction(boolean enabled, kotlin.jvm.functions.Function0 action, androidx.compose.runtime.MutableState state) {
         this.enabled = enabled;
         this.action = action;
         this.state = state;
@@ -22,6 +22,6 @@ public final class FlagOrInvokeAction implements ee.a_2 {
         } else {
             this.action.invoke();
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.playlist.tv;
 /**
  * Writes back one more than l() currently returns.
  */
-public final class IncrementCounterAction implements ee.a_2 {
+public final class IncrementCounterAction implements kotlin.jvm.functions.Function0 {
     public final d1.c2_2 counter;
 
     public IncrementCounterAction(d1.c2_2 counter) {
@@ -14,6 +14,6 @@ public final class IncrementCounterAction implements ee.a_2 {
     public final Object invoke() {
         d1.c2_2 counter = this.counter;
         counter.i(counter.l() + 1);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ package app.playlist.tv;
  * Forwards count, text and action to PlaylistLimitDialog. The flags come from the literal 385, not
  * from the incoming integer.
  */
-public final class IntStringActionHandler implements ee.p_2 {
+public final class IntStringActionHandler implements kotlin.jvm.functions.Function2 {
     public final int count;
     public final String text;
-    public final ee.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public IntStringActionHandler(int count, String text, ee.a_2 action, int mask) {
+    public IntStringActionHandler(int count, String text, kotlin.jvm.functions.Function0 action, int mask) {
         this.count = count;
         this.text = text;
         this.action = action;
@@ -21,6 +21,6 @@ public final class IntStringActionHandler implements ee.p_2 {
         ((Integer) changedObject).intValue();
         int changed = d1.l3_2.h(385);
         PlaylistManagementTvScreenKt.PlaylistLimitDialog(this.count, this.text, this.action, composer, changed);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

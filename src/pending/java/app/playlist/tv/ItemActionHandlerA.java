@@ -4,7 +4,7 @@ package app.playlist.tv;
  * Forwards holder, index and reference unchanged to PlaylistQuotaBar. The incoming integer is
  * discarded in favour of d1.l3_2.h(1).
  */
-public final class ItemActionHandlerA implements ee.p_2 {
+public final class ItemActionHandlerA implements kotlin.jvm.functions.Function2 {
     public final d0.m0_2 holder;
     public final int index;
     public final r1.j reference;
@@ -21,6 +21,6 @@ public final class ItemActionHandlerA implements ee.p_2 {
         ((Integer) changedObject).intValue();
         int changed = d1.l3_2.h(1);
         PlaylistManagementTvScreenKt.PlaylistQuotaBar(this.holder, this.index, this.reference, composer, changed);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

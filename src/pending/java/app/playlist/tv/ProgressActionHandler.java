@@ -4,12 +4,12 @@ package app.playlist.tv;
  * Forwards importState, count and action to showQrLoginState. Flags come from the literal 385, and
  * the incoming integer is discarded.
  */
-public final class ProgressActionHandler implements ee.p_2 {
+public final class ProgressActionHandler implements kotlin.jvm.functions.Function2 {
     public final ImportState importState;
     public final int count;
-    public final ee.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ProgressActionHandler(ImportState importState, int count, ee.a_2 action, int mask) {
+    public ProgressActionHandler(ImportState importState, int count, kotlin.jvm.functions.Function0 action, int mask) {
         this.importState = importState;
         this.count = count;
         this.action = action;
@@ -21,6 +21,6 @@ public final class ProgressActionHandler implements ee.p_2 {
         ((Integer) changedObject).intValue();
         int changed = d1.l3_2.h(385);
         PlaylistImportScreen.showQrLoginState(this.importState, this.count, this.action, composer, changed);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,16 +3,16 @@ package app.playlist.tv;
 /**
  * Always writes false, whatever the current value.
  */
-public final class ResetFlagAction implements ee.a_2 {
-    public final d1.e2_2 state;
+public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState state;
 
-    public ResetFlagAction(d1.e2_2 state) {
+    public ResetFlagAction(androidx.compose.runtime.MutableState state) {
         this.state = state;
     }
 
     @Override
     public final Object invoke() {
         this.state.setValue(Boolean.FALSE);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,15 +9,15 @@ import com.selnetia.core_data.repository.playlist.PlaylistRepository;
  * Reacts to ON_RESUME only, so the reload fires again on every return to the resumed state.
  */
 public final class ResumeReloadObserver implements LifecycleEventObserver {
-    public final oe.g0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final w1.e0_2 firstController;
     public final w1.e0_2 secondController;
-    public final d1.e2_2 firstState;
+    public final androidx.compose.runtime.MutableState firstState;
     public final PlaylistRepository repository;
-    public final d1.e2_2 secondState;
-    public final d1.e2_2 thirdState;
+    public final androidx.compose.runtime.MutableState secondState;
+    public final androidx.compose.runtime.MutableState thirdState;
 
-    public ResumeReloadObserver(oe.g0_2 scope, w1.e0_2 firstController, w1.e0_2 secondController, d1.e2_2 firstState, PlaylistRepository repository, d1.e2_2 secondState, d1.e2_2 thirdState) {
+    public ResumeReloadObserver(kotlinx.coroutines.CoroutineScope scope, w1.e0_2 firstController, w1.e0_2 secondController, androidx.compose.runtime.MutableState firstState, PlaylistRepository repository, androidx.compose.runtime.MutableState secondState, androidx.compose.runtime.MutableState thirdState) {
         this.scope = scope;
         this.firstController = firstController;
         this.secondController = secondController;

@@ -4,20 +4,20 @@ package app.playlist.tv;
  * Holds every argument for PlaylistManagementScreen so the call can be replayed later with the
  * same values.
  */
-public final class ScreenItemHandler implements ee.p_2 {
-    public final ee.a_2 firstAction;
-    public final ee.a_2 secondAction;
-    public final ee.l_2 firstCallback;
-    public final ee.l_2 secondCallback;
-    public final ee.a_2 thirdAction;
-    public final ee.a_2 fourthAction;
+public final class ScreenItemHandler implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function1 firstCallback;
+    public final kotlin.jvm.functions.Function1 secondCallback;
+    public final kotlin.jvm.functions.Function0 thirdAction;
+    public final kotlin.jvm.functions.Function0 fourthAction;
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final Float progress;
     public final String text;
     public final int count;
 
-    public ScreenItemHandler(ee.a_2 firstAction, ee.a_2 secondAction, ee.l_2 firstCallback, ee.l_2 secondCallback, ee.a_2 thirdAction, ee.a_2 fourthAction, boolean firstFlag, boolean secondFlag, Float progress, String text, int count, int mask) {
+    public ScreenItemHandler(kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function1 firstCallback, kotlin.jvm.functions.Function1 secondCallback, kotlin.jvm.functions.Function0 thirdAction, kotlin.jvm.functions.Function0 fourthAction, boolean firstFlag, boolean secondFlag, Float progress, String text, int count, int mask) {
         this.firstAction = firstAction;
         this.secondAction = secondAction;
         this.firstCallback = firstCallback;
@@ -56,6 +56,6 @@ public final class ScreenItemHandler implements ee.p_2 {
             composer,
             changed
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package app.playlist.tv;
 /**
  * Receives text first and progress second, the order the swappers below produce.
  */
-public final class SetNameAndRatioState implements ee.p_2 {
-    public final d1.e2_2 textState;
-    public final d1.e2_2 progressState;
+public final class SetNameAndRatioState implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.runtime.MutableState textState;
+    public final androidx.compose.runtime.MutableState progressState;
 
-    public SetNameAndRatioState(d1.e2_2 textState, d1.e2_2 progressState) {
+    public SetNameAndRatioState(androidx.compose.runtime.MutableState textState, androidx.compose.runtime.MutableState progressState) {
         this.textState = textState;
         this.progressState = progressState;
     }
@@ -19,6 +19,6 @@ public final class SetNameAndRatioState implements ee.p_2 {
         // Text is written before progress; a null progress is stored as is because it stays boxed.
         this.textState.setValue(text);
         this.progressState.setValue(progress);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package app.playlist.tv;
 /**
  * Only ever raises the flag. When disabled it leaves the state untouched and never writes false.
  */
-public final class SetStateIfFlag implements ee.a_2 {
+public final class SetStateIfFlag implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
-    public final d1.e2_2 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public SetStateIfFlag(d1.e2_2 flagState, boolean enabled) {
+    public SetStateIfFlag(androidx.compose.runtime.MutableState flagState, boolean enabled) {
         this.enabled = enabled;
         this.flagState = flagState;
     }
@@ -17,6 +17,6 @@ public final class SetStateIfFlag implements ee.a_2 {
         if (this.enabled) {
             PlaylistManagementTvScreenKt.setFlag(this.flagState, true);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

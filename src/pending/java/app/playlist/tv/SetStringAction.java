@@ -3,11 +3,11 @@ package app.playlist.tv;
 /**
  * Overwrites the state with the captured string each time it runs.
  */
-public final class SetStringAction implements ee.a_2 {
+public final class SetStringAction implements kotlin.jvm.functions.Function0 {
     public final String value;
-    public final d1.e2_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public SetStringAction(String value, d1.e2_2 state) {
+    public SetStringAction(String value, androidx.compose.runtime.MutableState state) {
         this.value = value;
         this.state = state;
     }
@@ -16,6 +16,6 @@ public final class SetStringAction implements ee.a_2 {
     public final Object invoke() {
         String value = this.value;
         this.state.setValue(value);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

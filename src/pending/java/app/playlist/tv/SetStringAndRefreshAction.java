@@ -3,12 +3,12 @@ package app.playlist.tv;
 /**
  * The state is written before w1.e0_2.a runs, so that call sees the new value.
  */
-public final class SetStringAndRefreshAction implements ee.a_2 {
+public final class SetStringAndRefreshAction implements kotlin.jvm.functions.Function0 {
     public final String value;
     public final w1.e0_2 controller;
-    public final d1.e2_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public SetStringAndRefreshAction(String value, w1.e0_2 controller, d1.e2_2 state) {
+    public SetStringAndRefreshAction(String value, w1.e0_2 controller, androidx.compose.runtime.MutableState state) {
         this.value = value;
         this.controller = controller;
         this.state = state;
@@ -18,6 +18,6 @@ public final class SetStringAndRefreshAction implements ee.a_2 {
     public final Object invoke() {
         this.state.setValue(this.value);
         w1.e0_2.a(this.controller);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package app.playlist.tv;
 /**
  * Only ever raises the state. When disabled it leaves the state untouched.
  */
-public final class SetTrueIfFlag implements ee.a_2 {
+public final class SetTrueIfFlag implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
-    public final d1.e2_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public SetTrueIfFlag(d1.e2_2 state, boolean enabled) {
+    public SetTrueIfFlag(androidx.compose.runtime.MutableState state, boolean enabled) {
         this.enabled = enabled;
         this.state = state;
     }
@@ -18,6 +18,6 @@ public final class SetTrueIfFlag implements ee.a_2 {
             Boolean flag = Boolean.TRUE;
             this.state.setValue(flag);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.playlist.tv;
 /**
  * The flags passed on are the stored changedFlags with bit 1 forced. For example, 4 becomes 5.
  */
-public final class StringIntActionHandler implements ee.p_2 {
+public final class StringIntActionHandler implements kotlin.jvm.functions.Function2 {
     public final String text;
-    public final ee.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changedFlags;
 
-    public StringIntActionHandler(String text, ee.a_2 action, int changedFlags) {
+    public StringIntActionHandler(String text, kotlin.jvm.functions.Function0 action, int changedFlags) {
         this.text = text;
         this.action = action;
         this.changedFlags = changedFlags;
@@ -20,6 +20,6 @@ public final class StringIntActionHandler implements ee.p_2 {
         ((Integer) changedObject).intValue();
         int changed = d1.l3_2.h(this.changedFlags | 1);
         PlaylistImportScreen.showErrorMessage(this.text, this.action, composer, changed);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

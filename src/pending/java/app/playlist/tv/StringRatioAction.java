@@ -3,7 +3,7 @@ package app.playlist.tv;
 /**
  * Forwards the captured text and progress to showImportProgress. The incoming integer is ignored.
  */
-public final class StringRatioAction implements ee.p_2 {
+public final class StringRatioAction implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final float progress;
 
@@ -18,6 +18,6 @@ public final class StringRatioAction implements ee.p_2 {
         ((Integer) changedObject).intValue();
         int changed = d1.l3_2.h(1);
         PlaylistImportScreen.showImportProgress(this.text, this.progress, composer, changed);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

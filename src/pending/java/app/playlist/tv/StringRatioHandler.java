@@ -4,7 +4,7 @@ package app.playlist.tv;
  * Forwards the captured text and progress to showDownloadProgress. The incoming integer is
  * discarded.
  */
-public final class StringRatioHandler implements ee.p_2 {
+public final class StringRatioHandler implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final float progress;
 
@@ -19,6 +19,6 @@ public final class StringRatioHandler implements ee.p_2 {
         ((Integer) changedObject).intValue();
         int changed = d1.l3_2.h(1);
         PlaylistUpdateScreensKt.showDownloadProgress(this.text, this.progress, composer, changed);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.playlist.tv;
 /**
  * Takes progress first and hands text first to the target, matching SetNameAndRatioState.
  */
-public final class StringRatioSwapper implements ee.p_2 {
-    public final ee.p_2 target;
+public final class StringRatioSwapper implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 target;
 
-    public StringRatioSwapper(ee.p_2 target) {
+    public StringRatioSwapper(kotlin.jvm.functions.Function2 target) {
         this.target = target;
     }
 
@@ -15,6 +15,6 @@ public final class StringRatioSwapper implements ee.p_2 {
         Float progress = (Float) progressObject;
         String text = (String) textObject;
         this.target.invoke(text, progress);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

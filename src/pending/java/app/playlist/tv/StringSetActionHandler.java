@@ -4,9 +4,9 @@ package app.playlist.tv;
  * The six strings are positional and share one type, so swapping two constructor arguments still
  * compiles.
  */
-public final class StringSetActionHandler implements ee.p_2 {
-    public final ee.a_2 firstAction;
-    public final ee.a_2 secondAction;
+public final class StringSetActionHandler implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
     public final int count;
     public final String firstText;
     public final String secondText;
@@ -15,7 +15,7 @@ public final class StringSetActionHandler implements ee.p_2 {
     public final String fifthText;
     public final String sixthText;
 
-    public StringSetActionHandler(ee.a_2 firstAction, ee.a_2 secondAction, int count, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, int mask) {
+    public StringSetActionHandler(kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, int count, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, int mask) {
         this.firstAction = firstAction;
         this.secondAction = secondAction;
         this.count = count;
@@ -35,6 +35,6 @@ public final class StringSetActionHandler implements ee.p_2 {
         // Arguments go out in exactly the constructor order. Flags come from d1.l3_2.h(1) rather
         // than the incoming integer.
         PlaylistUpdateScreensKt.showPlaylistUpdateScreen(this.firstAction, this.secondAction, this.count, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, this.sixthText, composer, changed);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

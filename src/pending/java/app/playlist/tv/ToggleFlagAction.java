@@ -4,12 +4,12 @@ package app.playlist.tv;
  * While enabled it flips the flag. While disabled it runs the fallback and leaves the flag as it
  * was.
  */
-public final class ToggleFlagAction implements ee.a_2 {
-    public final ee.a_2 fallback;
-    public final d1.e2_2 flagState;
-    public final d1.e2_2 enabledState;
+public final class ToggleFlagAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 fallback;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState enabledState;
 
-    public ToggleFlagAction(d1.e2_2 flagState, d1.e2_2 enabledState, ee.a_2 fallback) {
+    public ToggleFlagAction(androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState enabledState, kotlin.jvm.functions.Function0 fallback) {
         this.fallback = fallback;
         this.flagState = flagState;
         this.enabledState = enabledState;
@@ -17,9 +17,9 @@ public final class ToggleFlagAction implements ee.a_2 {
 
     @Override
     public final Object invoke() {
-        d1.e2_2 flagState = this.flagState;
+        androidx.compose.runtime.MutableState flagState = this.flagState;
         boolean flag = (Boolean) flagState.getValue();
-        d1.e2_2 enabledState = this.enabledState;
+        androidx.compose.runtime.MutableState enabledState = this.enabledState;
         // enabledState is read again on the next branch. A null in either state throws
         // NullPointerException on unboxing.
         if (flag && (Boolean) enabledState.getValue()) {
@@ -29,6 +29,6 @@ public final class ToggleFlagAction implements ee.a_2 {
         } else {
             this.fallback.invoke();
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package app.playlist.tv;
 /**
  * Mode 0 clears the state to null. Any other mode negates the boolean it currently holds.
  */
-public final class ToggleOrClearAction implements ee.a_2 {
+public final class ToggleOrClearAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final d1.e2_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ToggleOrClearAction(d1.e2_2 state, int mode) {
+    public ToggleOrClearAction(androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -20,13 +20,13 @@ public final class ToggleOrClearAction implements ee.a_2 {
                 break;
             }
             default: {
-                d1.e2_2 state = this.state;
+                androidx.compose.runtime.MutableState state = this.state;
                 // A null state value throws NullPointerException here, for example after a mode 0
                 // call.
                 state.setValue(!(Boolean) state.getValue());
                 break;
             }
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.playlist.tv;
 /**
  * Both texts and both actions share a type, so a swapped argument compiles silently.
  */
-public final class TwoStringActionHandler implements ee.p_2 {
+public final class TwoStringActionHandler implements kotlin.jvm.functions.Function2 {
     public final String firstText;
     public final String secondText;
-    public final ee.a_2 firstAction;
-    public final ee.a_2 secondAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
 
-    public TwoStringActionHandler(String firstText, String secondText, ee.a_2 firstAction, ee.a_2 secondAction, int mask) {
+    public TwoStringActionHandler(String firstText, String secondText, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, int mask) {
         this.firstText = firstText;
         this.secondText = secondText;
         this.firstAction = firstAction;
@@ -23,6 +23,6 @@ public final class TwoStringActionHandler implements ee.p_2 {
         int changed = d1.l3_2.h(385);
         // Arguments keep constructor order. Flags come from the literal 385.
         PlaylistManagementTvScreenKt.DeleteConfirmDialog(this.firstText, this.secondText, this.firstAction, this.secondAction, composer, changed);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
 
 public final class XtreamStageLabelMapperB implements ee.q_2 {
     public final Context context;
-    public final ee.p_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
 
-    public XtreamStageLabelMapperB(Context context, ee.p_2 callback) {
+    public XtreamStageLabelMapperB(Context context, kotlin.jvm.functions.Function2 callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -19,6 +19,6 @@ public final class XtreamStageLabelMapperB implements ee.q_2 {
         int count = (Integer) countObject;
         String message = PlaylistImportScreen.getSyncStageText(this.context, stage, count);
         this.callback.invoke(message, progress);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

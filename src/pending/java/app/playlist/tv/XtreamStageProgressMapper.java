@@ -9,9 +9,9 @@ import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
  */
 public final class XtreamStageProgressMapper implements ee.q_2 {
     public final Context context;
-    public final ee.p_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
 
-    public XtreamStageProgressMapper(Context context, ee.p_2 callback) {
+    public XtreamStageProgressMapper(Context context, kotlin.jvm.functions.Function2 callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -24,6 +24,6 @@ public final class XtreamStageProgressMapper implements ee.q_2 {
         String message = PlaylistUpdateScreensKt.getStageMessage(this.context, stage, count);
         // Message goes first and progress second, the order SetNameAndRatioState expects.
         this.callback.invoke(message, progress);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

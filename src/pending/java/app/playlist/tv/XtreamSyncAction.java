@@ -5,17 +5,17 @@ import java.util.List;
 /**
  * The two booleans and three actions are positional and share types, so swaps compile silently.
  */
-public final class XtreamSyncAction implements ee.p_2 {
+public final class XtreamSyncAction implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final List items;
     public final boolean firstFlag;
     public final boolean secondFlag;
-    public final ee.a_2 firstAction;
-    public final ee.a_2 secondAction;
-    public final ee.a_2 thirdAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function0 thirdAction;
     public final int changedFlags;
 
-    public XtreamSyncAction(String text, List items, boolean firstFlag, boolean secondFlag, ee.a_2 firstAction, ee.a_2 secondAction, ee.a_2 thirdAction, int changedFlags) {
+    public XtreamSyncAction(String text, List items, boolean firstFlag, boolean secondFlag, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function0 thirdAction, int changedFlags) {
         this.text = text;
         this.items = items;
         this.firstFlag = firstFlag;
@@ -34,6 +34,6 @@ public final class XtreamSyncAction implements ee.p_2 {
         // integer is discarded.
         int changed = d1.l3_2.h(this.changedFlags | 1);
         ServerPlaylistImportTvScreenKt.ServerPlaylistImportTvScreen(this.text, this.items, this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, this.thirdAction, composer, changed);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

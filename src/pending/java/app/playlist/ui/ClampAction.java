@@ -1,6 +1,6 @@
 package app.playlist.ui;
 
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class ClampAction implements a_2 {
 

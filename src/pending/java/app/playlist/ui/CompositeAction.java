@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import d1.h5_2;
 
-public final class CompositeAction implements ee.a_2 {
+public final class CompositeAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object flagState;
     public final Object stateTarget;
@@ -20,19 +20,19 @@ public final class CompositeAction implements ee.a_2 {
         switch (kind) {
             case 0:
                 {
-                    h5_2 flag = (d1.e2_2) this.flagState;
-                    d1.e2_2 stateTarget = (d1.e2_2) this.stateTarget;
+                    h5_2 flag = (androidx.compose.runtime.MutableState) this.flagState;
+                    androidx.compose.runtime.MutableState stateTarget = (androidx.compose.runtime.MutableState) this.stateTarget;
                     // stateTarget is set to TRUE only while the flag is false. Once the flag is
                     // true, repeated calls change nothing.
                     if (!(Boolean) flag.getValue()) {
                         stateTarget.setValue(Boolean.TRUE);
                     }
-                    return rd.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     // The result is returned wrapped rather than as the unit value.
-                    long c = n8.t2_2.c(((r0.l_2) this.flagState).C((p2.y_2) ((ee.a_2) this.stateTarget).invoke()));
+                    long c = n8.t2_2.c(((r0.l_2) this.flagState).C((p2.y_2) ((kotlin.jvm.functions.Function0) this.stateTarget).invoke()));
                     return new o3.j(c);
                 }
         }

@@ -3,13 +3,13 @@ package app.playlist.ui;
 /**
  * Runs one of two paths depending on the enabled and active flags it was built with.
  */
-public final class ConditionalAction implements ee.a_2 {
+public final class ConditionalAction implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
     public final boolean active;
-    public final ee.a_2 fallback;
-    public final d1.e2_2 flagState;
+    public final kotlin.jvm.functions.Function0 fallback;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public ConditionalAction(boolean enabled, boolean active, ee.a_2 fallback, d1.e2_2 flagState) {
+    public ConditionalAction(boolean enabled, boolean active, kotlin.jvm.functions.Function0 fallback, androidx.compose.runtime.MutableState flagState) {
         this.enabled = enabled;
         this.active = active;
         this.fallback = fallback;
@@ -27,6 +27,6 @@ public final class ConditionalAction implements ee.a_2 {
             // The fallback runs only when disabled, whatever active is.
             fallback.invoke();
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

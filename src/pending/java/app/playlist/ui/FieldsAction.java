@@ -1,7 +1,7 @@
 package app.playlist.ui;
 
-import ee.a_2;
-import ee.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import rd.s_2;
 
 /**

@@ -1,7 +1,7 @@
 package app.playlist.ui;
 
-import d1.e2_2;
-import ee.a_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import rd.s_2;
 
 /**

@@ -1,6 +1,6 @@
 package app.playlist.ui;
 
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 import rd.s_2;
 
 public final class InvokeAction implements a_2 {

@@ -1,8 +1,8 @@
 package app.playlist.ui;
 
 import app.tv.movies.MoviesTvScreenKt;
-import d1.e2_2;
-import ee.a_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import rd.s_2;
 
 public final class KindedFlagAction implements a_2 {

@@ -1,11 +1,11 @@
 package app.playlist.ui;
 
-public final class OverlayUpdateHandler implements ee.p_2 {
-    public final oe.g0_2 scope;
-    public final d1.e2_2 stateA;
-    public final d1.e2_2 stateB;
+public final class OverlayUpdateHandler implements kotlin.jvm.functions.Function2 {
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState stateA;
+    public final androidx.compose.runtime.MutableState stateB;
 
-    public OverlayUpdateHandler(oe.g0_2 scope, d1.e2_2 stateA, d1.e2_2 stateB) {
+    public OverlayUpdateHandler(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB) {
         this.scope = scope;
         this.stateA = stateA;
         this.stateB = stateB;
@@ -20,6 +20,6 @@ public final class OverlayUpdateHandler implements ee.p_2 {
         UpdateImportProgress block = new UpdateImportProgress(progress, message, stateA, stateB, null);
         // Each call launches a separate coroutine in the given scope. Calls are not merged.
         oe.e_2.c(scope, dispatcher, null, block, 2);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.playlist.ui;
 
 import com.selnetia.core_data.repository.playlist.PlaylistItem;
 
-public final class PlaylistItemAction implements ee.p_2 {
+public final class PlaylistItemAction implements kotlin.jvm.functions.Function2 {
     public final PlaylistItem item;
-    public final ee.a_2 onA;
-    public final ee.a_2 onB;
-    public final ee.a_2 onC;
-    public final ee.a_2 onD;
+    public final kotlin.jvm.functions.Function0 onA;
+    public final kotlin.jvm.functions.Function0 onB;
+    public final kotlin.jvm.functions.Function0 onC;
+    public final kotlin.jvm.functions.Function0 onD;
 
-    public PlaylistItemAction(PlaylistItem item, ee.a_2 onA, ee.a_2 onB, ee.a_2 onC, ee.a_2 onD, int flags) {
+    public PlaylistItemAction(PlaylistItem item, kotlin.jvm.functions.Function0 onA, kotlin.jvm.functions.Function0 onB, kotlin.jvm.functions.Function0 onC, kotlin.jvm.functions.Function0 onD, int flags) {
         this.item = item;
         this.onA = onA;
         this.onB = onB;
@@ -25,6 +25,6 @@ public final class PlaylistItemAction implements ee.p_2 {
         // The four callbacks are positional, so swapping them changes which row action triggers
         // which handler.
         PlaylistSetupScreenKt.PlaylistItemRow(item, onA, onB, this.onC, onD, composer, key);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

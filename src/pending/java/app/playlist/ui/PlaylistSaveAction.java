@@ -3,9 +3,9 @@ package app.playlist.ui;
 import com.selnetia.core_data.repository.playlist.PlaylistItem;
 import com.selnetia.core_data.repository.playlist.PlaylistRepository;
 
-import d1.e2_2;
-import ee.a_2;
-import oe.g0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 import rd.s_2;
 
 /**

@@ -1,7 +1,7 @@
 package app.playlist.ui;
 
-import d1.e2_2;
-import ee.p_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 import rd.s_2;
 
 /**

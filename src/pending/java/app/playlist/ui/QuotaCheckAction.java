@@ -2,8 +2,8 @@ package app.playlist.ui;
 
 import com.selnetia.core_data.repository.playlist.PlaylistQuota;
 
-import d1.e2_2;
-import ee.a_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 import rd.s_2;
 

@@ -1,10 +1,10 @@
 package app.playlist.ui;
 
-public final class ResetJobAction implements ee.a_2 {
-    public final d1.e2_2 flagState;
-    public final d1.e2_2 jobHolder;
+public final class ResetJobAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState jobHolder;
 
-    public ResetJobAction(d1.e2_2 flagState, d1.e2_2 jobHolder) {
+    public ResetJobAction(androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState jobHolder) {
         this.flagState = flagState;
         this.jobHolder = jobHolder;
     }
@@ -21,6 +21,6 @@ public final class ResetJobAction implements ee.a_2 {
         if (job != null) {
             job.d(null);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.playlist.ui;
 import com.selnetia.core_data.repository.playlist.PlaylistRepository;
 
 public final class ResumeObserver implements androidx.lifecycle.LifecycleEventObserver {
-    public final oe.g0_2 scope;
-    public final d1.e2_2 flag;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState flag;
     public final PlaylistRepository repository;
-    public final d1.e2_2 stateA;
-    public final d1.e2_2 stateB;
+    public final androidx.compose.runtime.MutableState stateA;
+    public final androidx.compose.runtime.MutableState stateB;
 
-    public ResumeObserver(oe.g0_2 scope, d1.e2_2 flag, PlaylistRepository repository, d1.e2_2 stateA, d1.e2_2 stateB) {
+    public ResumeObserver(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState flag, PlaylistRepository repository, androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB) {
         this.scope = scope;
         this.flag = flag;
         this.repository = repository;

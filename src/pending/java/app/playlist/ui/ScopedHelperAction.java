@@ -1,10 +1,10 @@
 package app.playlist.ui;
 
-public final class ScopedHelperAction implements ee.p_2 {
+public final class ScopedHelperAction implements kotlin.jvm.functions.Function2 {
     public final int mode;
-    public final ee.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ScopedHelperAction(int mode, int flags, ee.a_2 action) {
+    public ScopedHelperAction(int mode, int flags, kotlin.jvm.functions.Function0 action) {
         this.mode = mode;
         this.action = action;
     }
@@ -16,6 +16,6 @@ public final class ScopedHelperAction implements ee.p_2 {
         int key = d1.l3_2.h(49);
         // Passes the mode and action through unchanged to QuotaLimitNotice.
         PlaylistSetupScreenKt.QuotaLimitNotice(mode, action, composer, key);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.playlist.ui;
 
-public final class SeriesPlayerCloseAction implements ee.a_2 {
+public final class SeriesPlayerCloseAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -15,11 +15,11 @@ public final class SeriesPlayerCloseAction implements ee.a_2 {
         // the cast throws.
         switch (kind) {
             case 0:
-                ((d1.e2_2) target).setValue(Boolean.FALSE);
-                return rd.s_2.a;
+                ((androidx.compose.runtime.MutableState) target).setValue(Boolean.FALSE);
+                return kotlin.Unit.INSTANCE;
             default:
                 ((com.selnetia.smartifyiptvplayer.presentation.series.SeriesPlayerActivity) target).finish();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

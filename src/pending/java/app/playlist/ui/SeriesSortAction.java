@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import com.selnetia.core_data.repository.playlist.SeriesSortMode;
 
-public final class SeriesSortAction implements ee.a_2 {
+public final class SeriesSortAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -18,16 +18,16 @@ public final class SeriesSortAction implements ee.a_2 {
         switch (kind) {
             case 0:
                 {
-                    d1.e2_2 state = (d1.e2_2) this.target;
+                    androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) this.target;
                     // The toast is hidden by replacing the stored value with ToastState.hide's
                     // result, not by editing it in place.
                     state.setValue(app.ui.components.ToastState.hide((app.ui.components.ToastState) state.getValue()));
-                    return rd.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    ((ee.l_2) this.target).invoke(SeriesSortMode.NEW_ADDED);
-                    return rd.s_2.a;
+                    ((kotlin.jvm.functions.Function1) this.target).invoke(SeriesSortMode.NEW_ADDED);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

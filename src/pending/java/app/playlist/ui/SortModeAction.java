@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import com.selnetia.core_data.repository.playlist.MovieSortMode;
 
-public final class SortModeAction implements ee.a_2 {
+public final class SortModeAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -16,15 +16,15 @@ public final class SortModeAction implements ee.a_2 {
         // Kinds 0 and 1 do the same thing. Every other kind picks the rating sort.
         switch (kind) {
             case 0:
-                ((d1.e2_2) target).setValue(Boolean.FALSE);
-                return rd.s_2.a;
+                ((androidx.compose.runtime.MutableState) target).setValue(Boolean.FALSE);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                ((d1.e2_2) target).setValue(Boolean.FALSE);
-                return rd.s_2.a;
+                ((androidx.compose.runtime.MutableState) target).setValue(Boolean.FALSE);
+                return kotlin.Unit.INSTANCE;
             default:
                 {
-                    ((ee.l_2) target).invoke(MovieSortMode.RATING);
-                    return rd.s_2.a;
+                    ((kotlin.jvm.functions.Function1) target).invoke(MovieSortMode.RATING);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 import ee.q_2;
-import oe.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 import rd.s_2;
 
 /**

@@ -2,9 +2,9 @@ package app.playlist.ui;
 
 import android.content.Context;
 
-import d1.e2_2;
-import ee.a_2;
-import oe.g0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 import rd.s_2;
 
 public final class StartSyncAction implements a_2 {

@@ -1,6 +1,6 @@
 package app.playlist.ui;
 
-public final class StateAction implements ee.a_2 {
+public final class StateAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -15,8 +15,8 @@ public final class StateAction implements ee.a_2 {
         // A mismatched target throws ClassCastException.
         switch (kind) {
             case 0:
-                ((d1.e2_2) this.target).setValue(null);
-                return rd.s_2.a;
+                ((androidx.compose.runtime.MutableState) this.target).setValue(null);
+                return kotlin.Unit.INSTANCE;
             default:
                 {
                     v0.r2_2 controller = (v0.r2_2) this.target;
@@ -30,7 +30,7 @@ public final class StateAction implements ee.a_2 {
                     controller.x = new c3.i3_2(selection);
                     controller.v = h3.k0_2.a(controller.v, null, selection, 5);
                     controller.h(true);
-                    return rd.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

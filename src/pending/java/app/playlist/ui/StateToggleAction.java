@@ -1,10 +1,10 @@
 package app.playlist.ui;
 
-public final class StateToggleAction implements ee.a_2 {
+public final class StateToggleAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final d1.e2_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StateToggleAction(d1.e2_2 state, int kind) {
+    public StateToggleAction(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -16,10 +16,10 @@ public final class StateToggleAction implements ee.a_2 {
         switch (kind) {
             case 0:
                 state.setValue(Boolean.TRUE);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 app.livetv2.LiveTvPlayerTvScreenKt.setSubtitleMenuOpen(state, false);
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

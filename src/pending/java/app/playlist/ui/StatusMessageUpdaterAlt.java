@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 import ee.q_2;
 import rd.s_2;
 

@@ -1,8 +1,8 @@
 package app.playlist.ui;
 
-import ee.a_2;
-import ee.l_2;
-import ee.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import rd.s_2;
 
 /**

@@ -6,19 +6,19 @@ import java.util.List;
  * Renders SelectionDialog from the stored arguments. verticalItemSpacing is passed last, after the
  * composer-derived value.
  */
-public final class ActionHandler implements ee.p_2 {
+public final class ActionHandler implements kotlin.jvm.functions.Function2 {
     public final int $switching;
     public final e2.d_2 $item;
     public final List $grouped;
     public final Object $selectedGroupName;
-    public final ee.l_2 $onGroupSelect;
-    public final ee.a_2 $onDismiss;
+    public final kotlin.jvm.functions.Function1 $onGroupSelect;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
     public final ee.q_2 $columns;
     public final boolean $verticalSlotCount;
     public final int $contentPadding;
     public final int $verticalItemSpacing;
 
-    public ActionHandler(int switching, e2.d_2 item, List grouped, Object selectedGroupName, ee.l_2 onGroupSelect, ee.a_2 onDismiss, ee.q_2 columns, boolean verticalSlotCount, int contentPadding, int verticalItemSpacing) {
+    public ActionHandler(int switching, e2.d_2 item, List grouped, Object selectedGroupName, kotlin.jvm.functions.Function1 onGroupSelect, kotlin.jvm.functions.Function0 onDismiss, ee.q_2 columns, boolean verticalSlotCount, int contentPadding, int verticalItemSpacing) {
         this.$switching = switching;
         this.$item = item;
         this.$grouped = grouped;
@@ -38,6 +38,6 @@ public final class ActionHandler implements ee.p_2 {
         // and 7 stays 7.
         int i = d1.l3_2.h(this.$contentPadding | 1);
         PlayerScreen.SelectionDialog(this.$switching, this.$item, this.$grouped, this.$selectedGroupName, this.$onGroupSelect, this.$onDismiss, this.$columns, this.$verticalSlotCount, composer, i, this.$verticalItemSpacing);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

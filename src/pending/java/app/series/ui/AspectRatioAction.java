@@ -9,13 +9,13 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Cycles the aspect mode, then applies it to the player using the view's width:height ratio.
  */
-public final class AspectRatioAction implements ee.a_2 {
+public final class AspectRatioAction implements kotlin.jvm.functions.Function0 {
     public final d1.c2_2 $aspectRatioCount$delegate;
-    public final d1.e2_2 $currentAspectRatio$delegate;
-    public final d1.e2_2 $playerInstance$delegate;
+    public final androidx.compose.runtime.MutableState $currentAspectRatio$delegate;
+    public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final View $vlcView;
 
-    public AspectRatioAction(d1.c2_2 aspectRatioCount, d1.e2_2 currentAspectRatio, d1.e2_2 playerInstance, View vlcView) {
+    public AspectRatioAction(d1.c2_2 aspectRatioCount, androidx.compose.runtime.MutableState currentAspectRatio, androidx.compose.runtime.MutableState playerInstance, View vlcView) {
         this.$aspectRatioCount$delegate = aspectRatioCount;
         this.$currentAspectRatio$delegate = currentAspectRatio;
         this.$playerInstance$delegate = playerInstance;
@@ -110,6 +110,6 @@ public final class AspectRatioAction implements ee.a_2 {
                 e.printStackTrace();
             }
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.series.ui;
 
-public final class BooleanFlagCallback implements ee.l_2 {
+public final class BooleanFlagCallback implements kotlin.jvm.functions.Function1 {
     public final d1.c2_2 $counter;
-    public final d1.e2_2 $flag;
-    public BooleanFlagCallback(d1.c2_2 counter, d1.e2_2 flag) {
+    public final androidx.compose.runtime.MutableState $flag;
+    public BooleanFlagCallback(d1.c2_2 counter, androidx.compose.runtime.MutableState flag) {
         this.$flag = flag;
         this.$counter = counter;
     }
@@ -17,6 +17,6 @@ public final class BooleanFlagCallback implements ee.l_2 {
         if (value) {
             $counter.i($counter.l() + 1);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.livetv.ListItemShape;
  * Renders VideoPlayer with every captured value in constructor order. Unlike the sort blocks, it
  * keeps flags.
  */
-public final class ChannelPlayerBlock implements ee.p_2 {
+public final class ChannelPlayerBlock implements kotlin.jvm.functions.Function2 {
     public final String $url;
     public final String $title;
     public final ListItemShape $streamInfo;
@@ -15,12 +15,12 @@ public final class ChannelPlayerBlock implements ee.p_2 {
     public final long $positionMs;
     public final boolean $playing;
     public final ee.s_2 $playerState;
-    public final ee.p_2 $onError;
-    public final ee.l_2 $onProgress;
-    public final ee.l_2 $onFinished;
-    public final ee.a_2 $onRetry;
+    public final kotlin.jvm.functions.Function2 $onError;
+    public final kotlin.jvm.functions.Function1 $onProgress;
+    public final kotlin.jvm.functions.Function1 $onFinished;
+    public final kotlin.jvm.functions.Function0 $onRetry;
     public final int $flags;
-    public ChannelPlayerBlock(String url, String title, ListItemShape streamInfo, int width, int height, long positionMs, boolean playing, ee.s_2 playerState, ee.p_2 onError, ee.l_2 onProgress, ee.l_2 onFinished, ee.a_2 onRetry, int flags) {
+    public ChannelPlayerBlock(String url, String title, ListItemShape streamInfo, int width, int height, long positionMs, boolean playing, ee.s_2 playerState, kotlin.jvm.functions.Function2 onError, kotlin.jvm.functions.Function1 onProgress, kotlin.jvm.functions.Function1 onFinished, kotlin.jvm.functions.Function0 onRetry, int flags) {
         this.$url = url;
         this.$title = title;
         this.$streamInfo = streamInfo;
@@ -59,6 +59,6 @@ public final class ChannelPlayerBlock implements ee.p_2 {
                 (d1.q_2) obj,
                 i
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

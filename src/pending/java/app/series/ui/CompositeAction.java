@@ -6,7 +6,7 @@ import java.util.Collection;
  * What this does, and the types expected in the two slots, depend on the switching value. A
  * mismatch throws ClassCastException.
  */
-public final class CompositeAction implements ee.a_2 {
+public final class CompositeAction implements kotlin.jvm.functions.Function0 {
     public final int $switching;
     public final Object $onSeekForward;
     public final Object $onSeekBackward;
@@ -22,17 +22,17 @@ public final class CompositeAction implements ee.a_2 {
         switch (this.$switching) {
             case 0: {
                 SeriesUiState uiState = (SeriesUiState) this.$onSeekForward;
-                d1.e2_2 expanded = (d1.e2_2) this.$onSeekBackward;
+                androidx.compose.runtime.MutableState expanded = (androidx.compose.runtime.MutableState) this.$onSeekBackward;
                 // Mode 0 toggles expanded only when the series list is non-empty.
                 if (!((Collection) uiState.series).isEmpty()) {
                     expanded.setValue(!(Boolean) expanded.getValue());
                 }
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                ((ee.a_2) this.$onSeekForward).invoke();
-                ((ee.a_2) this.$onSeekBackward).invoke();
-                return rd.s_2.a;
+                ((kotlin.jvm.functions.Function0) this.$onSeekForward).invoke();
+                ((kotlin.jvm.functions.Function0) this.$onSeekBackward).invoke();
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -5,13 +5,13 @@ import app.livetv2.LiveTvPlayerTvScreenKt;
 /**
  * Renders one of two composables with the same text, visibility and click callback.
  */
-public final class ConditionalDispatchAction implements ee.p_2 {
+public final class ConditionalDispatchAction implements kotlin.jvm.functions.Function2 {
     public final int $switching;
     public final String $text;
     public final boolean $visible;
-    public final ee.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
 
-    public ConditionalDispatchAction(String text, boolean visible, ee.a_2 onClick, int changed, int switching) {
+    public ConditionalDispatchAction(String text, boolean visible, kotlin.jvm.functions.Function0 onClick, int changed, int switching) {
         this.$switching = switching;
         this.$text = text;
         this.$visible = visible;
@@ -25,11 +25,11 @@ public final class ConditionalDispatchAction implements ee.p_2 {
         switch (this.$switching) {
             case 0: {
                 SeriesScreenKt.SelectableLabel(this.$text, this.$visible, this.$onClick, composer, d1.l3_2.h(1));
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 LiveTvPlayerTvScreenKt.TvInfoBanner(this.$text, this.$visible, this.$onClick, composer, d1.l3_2.h(1));
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

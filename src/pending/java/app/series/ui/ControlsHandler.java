@@ -3,19 +3,19 @@ package app.series.ui;
 /**
  * Renders SeriesScreen with the stored state and the nine callbacks, passed in constructor order.
  */
-public final class ControlsHandler implements ee.p_2 {
+public final class ControlsHandler implements kotlin.jvm.functions.Function2 {
     public final SeriesUiState $uiState$delegate;
-    public final ee.l_2 $onPlayClick;
-    public final ee.l_2 $onPauseClick;
-    public final ee.l_2 $onStopClick;
-    public final ee.l_2 $onSeekClick;
-    public final ee.l_2 $onVolumeClick;
-    public final ee.l_2 $onMuteClick;
-    public final ee.a_2 $onNextClick;
-    public final ee.a_2 $onPreviousClick;
-    public final ee.l_2 $onSpeedChange;
+    public final kotlin.jvm.functions.Function1 $onPlayClick;
+    public final kotlin.jvm.functions.Function1 $onPauseClick;
+    public final kotlin.jvm.functions.Function1 $onStopClick;
+    public final kotlin.jvm.functions.Function1 $onSeekClick;
+    public final kotlin.jvm.functions.Function1 $onVolumeClick;
+    public final kotlin.jvm.functions.Function1 $onMuteClick;
+    public final kotlin.jvm.functions.Function0 $onNextClick;
+    public final kotlin.jvm.functions.Function0 $onPreviousClick;
+    public final kotlin.jvm.functions.Function1 $onSpeedChange;
 
-    public ControlsHandler(SeriesUiState uiState, ee.l_2 onPlayClick, ee.l_2 onPauseClick, ee.l_2 onStopClick, ee.l_2 onSeekClick, ee.l_2 onVolumeClick, ee.l_2 onMuteClick, ee.a_2 onNextClick, ee.a_2 onPreviousClick, ee.l_2 onSpeedChange, int changed) {
+    public ControlsHandler(SeriesUiState uiState, kotlin.jvm.functions.Function1 onPlayClick, kotlin.jvm.functions.Function1 onPauseClick, kotlin.jvm.functions.Function1 onStopClick, kotlin.jvm.functions.Function1 onSeekClick, kotlin.jvm.functions.Function1 onVolumeClick, kotlin.jvm.functions.Function1 onMuteClick, kotlin.jvm.functions.Function0 onNextClick, kotlin.jvm.functions.Function0 onPreviousClick, kotlin.jvm.functions.Function1 onSpeedChange, int changed) {
         this.$uiState$delegate = uiState;
         this.$onPlayClick = onPlayClick;
         this.$onPauseClick = onPauseClick;
@@ -36,6 +36,6 @@ public final class ControlsHandler implements ee.p_2 {
     public final Object invoke(Object value, Object value2) {
         d1.q_2 composer = (d1.q_2) value;
         SeriesScreenKt.SeriesScreen(this.$uiState$delegate, this.$onPlayClick, this.$onPauseClick, this.$onStopClick, this.$onSeekClick, this.$onVolumeClick, this.$onMuteClick, this.$onNextClick, this.$onPreviousClick, this.$onSpeedChange, composer, d1.l3_2.h(9));
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

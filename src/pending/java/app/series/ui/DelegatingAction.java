@@ -3,14 +3,14 @@ package app.series.ui;
 /**
  * Runs closeAction on every call and discards its result.
  */
-public final class DelegatingAction implements ee.a_2 {
-    public final ee.a_2 $closeAction;
-    public DelegatingAction(ee.a_2 closeAction) {
+public final class DelegatingAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 $closeAction;
+    public DelegatingAction(kotlin.jvm.functions.Function0 closeAction) {
         this.$closeAction = closeAction;
     }
     @Override
     public Object invoke() {
         $closeAction.invoke();
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import com.selnetia.core_data.xtream.models.Episode;
 /**
  * Renders EpisodePlayer for one episode. The constructor's flags is not kept.
  */
-public final class EpisodePlayBlock implements ee.p_2 {
+public final class EpisodePlayBlock implements kotlin.jvm.functions.Function2 {
     public final int $index;
     public final String $url;
     public final Episode $episode;
     public final String $title;
     public final String $seriesTitle;
     public final boolean $isFavorite;
-    public final ee.a_2 $onToggleFavorite;
-    public EpisodePlayBlock(int index, String url, Episode episode, String title, String seriesTitle, boolean isFavorite, ee.a_2 onToggleFavorite, int flags) {
+    public final kotlin.jvm.functions.Function0 $onToggleFavorite;
+    public EpisodePlayBlock(int index, String url, Episode episode, String title, String seriesTitle, boolean isFavorite, kotlin.jvm.functions.Function0 onToggleFavorite, int flags) {
         this.$index = index;
         this.$url = url;
         this.$episode = episode;
@@ -39,6 +39,6 @@ public final class EpisodePlayBlock implements ee.p_2 {
                 (d1.q_2) obj,
                 i
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

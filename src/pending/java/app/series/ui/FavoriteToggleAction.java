@@ -7,14 +7,14 @@ import com.selnetia.core_data.repository.playlist.FavoriteRepository;
  * Starts the favorite toggle for one channel position and hands onDone on to
  * SeriesFavoriteToggle2.
  */
-public final class FavoriteToggleAction implements ee.a_2 {
+public final class FavoriteToggleAction implements kotlin.jvm.functions.Function0 {
     public final int $channelIndex;
-    public final oe.g0_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final ChannelItem $channel;
     public final FavoriteRepository $favoriteRepository;
-    public final d1.e2_2 $favoriteState;
-    public final ee.a_2 $onDone;
-    public FavoriteToggleAction(int channelIndex, oe.g0_2 scope, ChannelItem channel, FavoriteRepository favoriteRepository, d1.e2_2 favoriteState, ee.a_2 onDone) {
+    public final androidx.compose.runtime.MutableState $favoriteState;
+    public final kotlin.jvm.functions.Function0 $onDone;
+    public FavoriteToggleAction(int channelIndex, kotlinx.coroutines.CoroutineScope scope, ChannelItem channel, FavoriteRepository favoriteRepository, androidx.compose.runtime.MutableState favoriteState, kotlin.jvm.functions.Function0 onDone) {
         this.$channelIndex = channelIndex;
         this.$scope = scope;
         this.$channel = channel;
@@ -41,6 +41,6 @@ public final class FavoriteToggleAction implements ee.a_2 {
             // ve.b_2.n on the captured scope.
             oe.e_2.c($scope, dispatcher, null, block, 2);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package app.series.ui;
  * Mode 0 clears the receiver's Boolean state, mode 1 flips it, and other modes run the receiver as
  * an action.
  */
-public final class FlagActionSwitch implements ee.a_2 {
+public final class FlagActionSwitch implements kotlin.jvm.functions.Function0 {
     public final Object $receiver;
     public final int $mode;
     public FlagActionSwitch(Object receiver, int mode) {
@@ -15,14 +15,14 @@ public final class FlagActionSwitch implements ee.a_2 {
     public Object invoke() {
         switch ($mode) {
             case 0:
-                ((d1.e2_2) $receiver).setValue(false);
-                return rd.s_2.a;
+                ((androidx.compose.runtime.MutableState) $receiver).setValue(false);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                ((d1.e2_2) $receiver).setValue(!((Boolean) ((d1.e2_2) $receiver).getValue()).booleanValue());
-                return rd.s_2.a;
+                ((androidx.compose.runtime.MutableState) $receiver).setValue(!((Boolean) ((androidx.compose.runtime.MutableState) $receiver).getValue()).booleanValue());
+                return kotlin.Unit.INSTANCE;
             default:
-                ((ee.a_2) $receiver).invoke();
-                return rd.s_2.a;
+                ((kotlin.jvm.functions.Function0) $receiver).invoke();
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,10 +3,10 @@ package app.series.ui;
 /**
  * Writes the given Boolean into the target as is, including null.
  */
-public final class FlagSetter implements ee.l_2 {
-    public final d1.e2_2 $target;
+public final class FlagSetter implements kotlin.jvm.functions.Function1 {
+    public final androidx.compose.runtime.MutableState $target;
 
-    public FlagSetter(d1.e2_2 target) {
+    public FlagSetter(androidx.compose.runtime.MutableState target) {
         this.$target = target;
     }
 
@@ -14,6 +14,6 @@ public final class FlagSetter implements ee.l_2 {
     public final Object invoke(Object value) {
         Boolean it = (Boolean) value;
         this.$target.setValue(it);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

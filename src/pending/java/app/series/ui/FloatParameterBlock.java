@@ -3,13 +3,13 @@ package app.series.ui;
 /**
  * Renders SwipeIndicator with state, value, onChange and style.
  */
-public final class FloatParameterBlock implements ee.p_2 {
+public final class FloatParameterBlock implements kotlin.jvm.functions.Function2 {
     public final e2.d_2 $state;
     public final float $value;
-    public final ee.l_2 $onChange;
+    public final kotlin.jvm.functions.Function1 $onChange;
     public final je.a_2 $style;
     public final int $flags;
-    public FloatParameterBlock(e2.d_2 state, float value, ee.l_2 onChange, je.a_2 style, int flags) {
+    public FloatParameterBlock(e2.d_2 state, float value, kotlin.jvm.functions.Function1 onChange, je.a_2 style, int flags) {
         this.$state = state;
         this.$value = value;
         this.$onChange = onChange;
@@ -29,6 +29,6 @@ public final class FloatParameterBlock implements ee.p_2 {
                 (d1.q_2) obj,
                 i
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

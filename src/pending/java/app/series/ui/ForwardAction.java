@@ -6,15 +6,15 @@ import org.videolan.libvlc.MediaPlayer;
  * Jumps ahead 10 seconds, capped at the stored duration, and starts playback if paused. It is
  * ignored while buffering or locked, though the tap is still counted.
  */
-public final class ForwardAction implements ee.a_2 {
+public final class ForwardAction implements kotlin.jvm.functions.Function0 {
     public final d1.c2_2 $forwardCount$delegate;
-    public final d1.e2_2 $playerInstance$delegate;
+    public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final boolean $isLocked;
-    public final d1.e2_2 $isBuffering$delegate;
+    public final androidx.compose.runtime.MutableState $isBuffering$delegate;
     public final d1.d2_2 $durationMs$delegate;
     public final d1.d2_2 $currentPosition$delegate;
 
-    public ForwardAction(d1.c2_2 forwardCount, d1.e2_2 playerInstance, boolean isLocked, d1.e2_2 isBuffering, d1.d2_2 durationMs, d1.d2_2 currentPosition) {
+    public ForwardAction(d1.c2_2 forwardCount, androidx.compose.runtime.MutableState playerInstance, boolean isLocked, androidx.compose.runtime.MutableState isBuffering, d1.d2_2 durationMs, d1.d2_2 currentPosition) {
         this.$forwardCount$delegate = forwardCount;
         this.$playerInstance$delegate = playerInstance;
         this.$isLocked = isLocked;
@@ -46,6 +46,6 @@ public final class ForwardAction implements ee.a_2 {
                 }
             }
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

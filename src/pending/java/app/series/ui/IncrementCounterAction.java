@@ -1,9 +1,9 @@
 package app.series.ui;
 
-public final class IncrementCounterAction implements ee.a_2 {
+public final class IncrementCounterAction implements kotlin.jvm.functions.Function0 {
     public final d1.c2_2 $counter;
-    public final d1.e2_2 $flag;
-    public IncrementCounterAction(d1.c2_2 counter, d1.e2_2 flag) {
+    public final androidx.compose.runtime.MutableState $flag;
+    public IncrementCounterAction(d1.c2_2 counter, androidx.compose.runtime.MutableState flag) {
         this.$counter = counter;
         this.$flag = flag;
     }
@@ -12,6 +12,6 @@ public final class IncrementCounterAction implements ee.a_2 {
         // The counter grows on every call, even when flag is already true.
         $counter.i($counter.l() + 1);
         $flag.setValue(true);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

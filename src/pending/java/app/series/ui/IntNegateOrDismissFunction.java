@@ -1,6 +1,6 @@
 package app.series.ui;
 
-public final class IntNegateOrDismissFunction implements ee.l_2 {
+public final class IntNegateOrDismissFunction implements kotlin.jvm.functions.Function1 {
     public final int $mode;
     public IntNegateOrDismissFunction(int mode) {
         this.$mode = mode;
@@ -14,7 +14,7 @@ public final class IntNegateOrDismissFunction implements ee.l_2 {
                 return Integer.valueOf(-((Number) obj).intValue());
             default:
                 ((a2.c_2) obj).C1();
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,13 +7,13 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Copies the player's audio track list into state and marks it loaded.
  */
-public final class LoadAudioTracksAction implements ee.a_2 {
+public final class LoadAudioTracksAction implements kotlin.jvm.functions.Function0 {
     public final d1.c2_2 $audioTrackSelectionCount$delegate;
-    public final d1.e2_2 $playerInstance$delegate;
-    public final d1.e2_2 $audioTracks$delegate;
-    public final d1.e2_2 $audioTracksLoaded$delegate;
+    public final androidx.compose.runtime.MutableState $playerInstance$delegate;
+    public final androidx.compose.runtime.MutableState $audioTracks$delegate;
+    public final androidx.compose.runtime.MutableState $audioTracksLoaded$delegate;
 
-    public LoadAudioTracksAction(d1.c2_2 audioTrackSelectionCount, d1.e2_2 playerInstance, d1.e2_2 audioTracks, d1.e2_2 audioTracksLoaded) {
+    public LoadAudioTracksAction(d1.c2_2 audioTrackSelectionCount, androidx.compose.runtime.MutableState playerInstance, androidx.compose.runtime.MutableState audioTracks, androidx.compose.runtime.MutableState audioTracksLoaded) {
         this.$audioTrackSelectionCount$delegate = audioTrackSelectionCount;
         this.$playerInstance$delegate = playerInstance;
         this.$audioTracks$delegate = audioTracks;
@@ -37,6 +37,6 @@ public final class LoadAudioTracksAction implements ee.a_2 {
         // The loaded flag is set in every case, so it means the load was attempted, not that
         // tracks were found.
         this.$audioTracksLoaded$delegate.setValue(Boolean.TRUE);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Copies the player's subtitle track list into state and marks it loaded.
  */
-public final class LoadSubtitleTracksAction implements ee.a_2 {
+public final class LoadSubtitleTracksAction implements kotlin.jvm.functions.Function0 {
     public final d1.c2_2 $subtitleTrackSelectionCount$delegate;
-    public final d1.e2_2 $playerInstance$delegate;
-    public final d1.e2_2 $subtitleTracks$delegate;
-    public final d1.e2_2 $subtitleTracksLoaded$delegate;
+    public final androidx.compose.runtime.MutableState $playerInstance$delegate;
+    public final androidx.compose.runtime.MutableState $subtitleTracks$delegate;
+    public final androidx.compose.runtime.MutableState $subtitleTracksLoaded$delegate;
 
-    public LoadSubtitleTracksAction(d1.c2_2 subtitleTrackSelectionCount, d1.e2_2 playerInstance, d1.e2_2 subtitleTracks, d1.e2_2 subtitleTracksLoaded) {
+    public LoadSubtitleTracksAction(d1.c2_2 subtitleTrackSelectionCount, androidx.compose.runtime.MutableState playerInstance, androidx.compose.runtime.MutableState subtitleTracks, androidx.compose.runtime.MutableState subtitleTracksLoaded) {
         this.$subtitleTrackSelectionCount$delegate = subtitleTrackSelectionCount;
         this.$playerInstance$delegate = playerInstance;
         this.$subtitleTracks$delegate = subtitleTracks;
@@ -37,6 +37,6 @@ public final class LoadSubtitleTracksAction implements ee.a_2 {
         // The loaded flag is set in every case, so it means the load was attempted, not that
         // tracks were found.
         this.$subtitleTracksLoaded$delegate.setValue(Boolean.TRUE);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

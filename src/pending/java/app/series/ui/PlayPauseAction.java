@@ -6,14 +6,14 @@ import org.videolan.libvlc.MediaPlayer;
  * Toggles playback on the held player, or hands the tap to the pause callback while buffering or
  * locked.
  */
-public final class PlayPauseAction implements ee.a_2 {
+public final class PlayPauseAction implements kotlin.jvm.functions.Function0 {
     public final d1.c2_2 $pauseCount$delegate;
-    public final d1.e2_2 $playerInstance$delegate;
+    public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final boolean $isLocked;
-    public final d1.e2_2 $isBuffering$delegate;
-    public final ee.a_2 $onPauseClick;
+    public final androidx.compose.runtime.MutableState $isBuffering$delegate;
+    public final kotlin.jvm.functions.Function0 $onPauseClick;
 
-    public PlayPauseAction(d1.c2_2 pauseCount, d1.e2_2 playerInstance, boolean isLocked, ee.a_2 onPauseClick, d1.e2_2 isBuffering) {
+    public PlayPauseAction(d1.c2_2 pauseCount, androidx.compose.runtime.MutableState playerInstance, boolean isLocked, kotlin.jvm.functions.Function0 onPauseClick, androidx.compose.runtime.MutableState isBuffering) {
         this.$pauseCount$delegate = pauseCount;
         this.$playerInstance$delegate = playerInstance;
         this.$isLocked = isLocked;
@@ -44,6 +44,6 @@ public final class PlayPauseAction implements ee.a_2 {
                 this.$onPauseClick.invoke();
             }
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,26 +12,26 @@ import playback.resume.PlaybackResumeUi;
  * Runs when playback ends. It completes the session and either starts the next episode or shows
  * the ended state; implausible positions set ERROR instead.
  */
-public final class PlaybackCompletionAction implements ee.a_2 {
+public final class PlaybackCompletionAction implements kotlin.jvm.functions.Function0 {
     public final PlaybackResumeUi $sessionHolder;
-    public final oe.g0_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final d1.d2_2 $currentPosition$delegate;
     public final d1.d2_2 $durationMs$delegate;
-    public final d1.e2_2 $playerStateHolder$delegate;
-    public final d1.e2_2 $isPlaying$delegate;
-    public final d1.e2_2 $isLoading$delegate;
-    public final d1.e2_2 $hasError$delegate;
-    public final d1.e2_2 $isStopped$delegate;
-    public final d1.e2_2 $isEnded$delegate;
-    public final d1.e2_2 $shouldResume$delegate;
-    public final d1.e2_2 $showRetryControl;
+    public final androidx.compose.runtime.MutableState $playerStateHolder$delegate;
+    public final androidx.compose.runtime.MutableState $isPlaying$delegate;
+    public final androidx.compose.runtime.MutableState $isLoading$delegate;
+    public final androidx.compose.runtime.MutableState $hasError$delegate;
+    public final androidx.compose.runtime.MutableState $isStopped$delegate;
+    public final androidx.compose.runtime.MutableState $isEnded$delegate;
+    public final androidx.compose.runtime.MutableState $shouldResume$delegate;
+    public final androidx.compose.runtime.MutableState $showRetryControl;
     public final Context $context;
-    public final d1.e2_2 $playlist$delegate;
-    public final d1.e2_2 $currentChannel$delegate;
+    public final androidx.compose.runtime.MutableState $playlist$delegate;
+    public final androidx.compose.runtime.MutableState $currentChannel$delegate;
     public final d1.d2_2 $lastValidPosition$delegate;
     public final d1.c2_2 $retryTrigger;
 
-    public PlaybackCompletionAction(PlaybackResumeUi sessionHolder, oe.g0_2 scope, d1.d2_2 currentPosition, d1.d2_2 durationMs, d1.e2_2 playerStateHolder, d1.e2_2 isPlaying, d1.e2_2 isLoading, d1.e2_2 hasError, d1.e2_2 isStopped, d1.e2_2 isEnded, d1.e2_2 shouldResume, d1.e2_2 showRetryControl, Context context, d1.e2_2 playlist, d1.e2_2 currentChannel, d1.d2_2 lastValidPosition, d1.c2_2 retryTrigger) {
+    public PlaybackCompletionAction(PlaybackResumeUi sessionHolder, kotlinx.coroutines.CoroutineScope scope, d1.d2_2 currentPosition, d1.d2_2 durationMs, androidx.compose.runtime.MutableState playerStateHolder, androidx.compose.runtime.MutableState isPlaying, androidx.compose.runtime.MutableState isLoading, androidx.compose.runtime.MutableState hasError, androidx.compose.runtime.MutableState isStopped, androidx.compose.runtime.MutableState isEnded, androidx.compose.runtime.MutableState shouldResume, androidx.compose.runtime.MutableState showRetryControl, Context context, androidx.compose.runtime.MutableState playlist, androidx.compose.runtime.MutableState currentChannel, d1.d2_2 lastValidPosition, d1.c2_2 retryTrigger) {
         this.$sessionHolder = sessionHolder;
         this.$scope = scope;
         this.$currentPosition$delegate = currentPosition;
@@ -93,6 +93,6 @@ public final class PlaybackCompletionAction implements ee.a_2 {
         } else {
             this.$playerStateHolder$delegate.setValue(PlaybackError.ERROR);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,13 +9,13 @@ import playback.resume.PlaybackResumeUi;
  * Restarts the session if there is one, runs dismissRestart, clears the resume data and marks the
  * status as loading.
  */
-public final class PlaybackResetAction implements ee.a_2 {
+public final class PlaybackResetAction implements kotlin.jvm.functions.Function0 {
     public final PlaybackResumeUi $playbackUi;
     public final d1.d2_2 $resumePositionMs;
-    public final d1.e2_2 $resumeApplied;
-    public final d1.e2_2 $status;
+    public final androidx.compose.runtime.MutableState $resumeApplied;
+    public final androidx.compose.runtime.MutableState $status;
     public final d1.c2_2 $retryCounter;
-    public PlaybackResetAction(PlaybackResumeUi playbackUi, d1.d2_2 resumePositionMs, d1.e2_2 resumeApplied, d1.e2_2 status, d1.c2_2 retryCounter) {
+    public PlaybackResetAction(PlaybackResumeUi playbackUi, d1.d2_2 resumePositionMs, androidx.compose.runtime.MutableState resumeApplied, androidx.compose.runtime.MutableState status, d1.c2_2 retryCounter) {
         this.$playbackUi = playbackUi;
         this.$resumePositionMs = resumePositionMs;
         this.$resumeApplied = resumeApplied;
@@ -35,6 +35,6 @@ public final class PlaybackResetAction implements ee.a_2 {
         $status.setValue(PlaybackError.LOADING);
         // The retry counter grows last, on every call, so repeated resets give distinct values.
         $retryCounter.i($retryCounter.l() + 1);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.livetv.ListItemShape;
  * Renders PlayerControls from 23 captured values in constructor order. No flags value is kept, so
  * the call uses a fixed constant.
  */
-public final class PlayerScreenBlock implements ee.p_2 {
+public final class PlayerScreenBlock implements kotlin.jvm.functions.Function2 {
     public final String $url;
     public final boolean $autoPlay;
     public final boolean $muted;
@@ -15,22 +15,22 @@ public final class PlayerScreenBlock implements ee.p_2 {
     public final long $durationMs;
     public final int $width;
     public final int $height;
-    public final ee.l_2 $onSeek;
+    public final kotlin.jvm.functions.Function1 $onSeek;
     public final float $volume;
-    public final ee.l_2 $onVolume;
-    public final ee.a_2 $onPlay;
-    public final ee.a_2 $onPause;
-    public final ee.l_2 $onStop;
-    public final ee.a_2 $onBack;
-    public final ee.a_2 $onNext;
-    public final ee.a_2 $onPrevious;
-    public final ee.a_2 $onLock;
-    public final ee.a_2 $onUnlock;
+    public final kotlin.jvm.functions.Function1 $onVolume;
+    public final kotlin.jvm.functions.Function0 $onPlay;
+    public final kotlin.jvm.functions.Function0 $onPause;
+    public final kotlin.jvm.functions.Function1 $onStop;
+    public final kotlin.jvm.functions.Function0 $onBack;
+    public final kotlin.jvm.functions.Function0 $onNext;
+    public final kotlin.jvm.functions.Function0 $onPrevious;
+    public final kotlin.jvm.functions.Function0 $onLock;
+    public final kotlin.jvm.functions.Function0 $onUnlock;
     public final ListItemShape $streamInfo;
-    public final ee.a_2 $onRetry;
+    public final kotlin.jvm.functions.Function0 $onRetry;
     public final boolean $controlsVisible;
-    public final ee.l_2 $onError;
-    public PlayerScreenBlock(String url, boolean autoPlay, boolean muted, boolean fullscreen, long positionMs, long durationMs, int width, int height, ee.l_2 onSeek, float volume, ee.l_2 onVolume, ee.a_2 onPlay, ee.a_2 onPause, ee.l_2 onStop, ee.a_2 onBack, ee.a_2 onNext, ee.a_2 onPrevious, ee.a_2 onLock, ee.a_2 onUnlock, ListItemShape streamInfo, ee.a_2 onRetry, boolean controlsVisible, ee.l_2 onError, int flags) {
+    public final kotlin.jvm.functions.Function1 $onError;
+    public PlayerScreenBlock(String url, boolean autoPlay, boolean muted, boolean fullscreen, long positionMs, long durationMs, int width, int height, kotlin.jvm.functions.Function1 onSeek, float volume, kotlin.jvm.functions.Function1 onVolume, kotlin.jvm.functions.Function0 onPlay, kotlin.jvm.functions.Function0 onPause, kotlin.jvm.functions.Function1 onStop, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onNext, kotlin.jvm.functions.Function0 onPrevious, kotlin.jvm.functions.Function0 onLock, kotlin.jvm.functions.Function0 onUnlock, ListItemShape streamInfo, kotlin.jvm.functions.Function0 onRetry, boolean controlsVisible, kotlin.jvm.functions.Function1 onError, int flags) {
         this.$url = url;
         this.$autoPlay = autoPlay;
         this.$muted = muted;
@@ -90,6 +90,6 @@ public final class PlayerScreenBlock implements ee.p_2 {
                 (d1.q_2) obj,
                 i
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

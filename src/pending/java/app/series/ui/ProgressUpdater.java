@@ -8,14 +8,14 @@ import playback.resume.PlaybackResumeUi;
  * Takes position and duration in milliseconds and pushes them into state and into the resume
  * session, if one exists.
  */
-public final class ProgressUpdater implements ee.p_2 {
+public final class ProgressUpdater implements kotlin.jvm.functions.Function2 {
     public final PlaybackResumeUi $sessionHolder;
     public final d1.d2_2 $currentPosition$delegate;
     public final d1.d2_2 $durationMs$delegate;
-    public final d1.e2_2 $isBuffering$delegate;
+    public final androidx.compose.runtime.MutableState $isBuffering$delegate;
     public final d1.d2_2 $lastValidPosition$delegate;
 
-    public ProgressUpdater(PlaybackResumeUi sessionHolder, d1.d2_2 currentPosition, d1.d2_2 durationMs, d1.e2_2 isBuffering, d1.d2_2 lastValidPosition) {
+    public ProgressUpdater(PlaybackResumeUi sessionHolder, d1.d2_2 currentPosition, d1.d2_2 durationMs, androidx.compose.runtime.MutableState isBuffering, d1.d2_2 lastValidPosition) {
         this.$sessionHolder = sessionHolder;
         this.$currentPosition$delegate = currentPosition;
         this.$durationMs$delegate = durationMs;
@@ -42,6 +42,6 @@ public final class ProgressUpdater implements ee.p_2 {
                 this.$lastValidPosition$delegate.o(position);
             }
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

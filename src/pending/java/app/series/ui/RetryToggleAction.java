@@ -5,14 +5,14 @@ import app.livetv.PlaybackError;
 /**
  * Shows or hides the retry control. It does nothing, not even counting, when VLC is available.
  */
-public final class RetryToggleAction implements ee.a_2 {
+public final class RetryToggleAction implements kotlin.jvm.functions.Function0 {
     public final boolean $isVlcAvailable;
-    public final d1.e2_2 $playerStateHolder$delegate;
+    public final androidx.compose.runtime.MutableState $playerStateHolder$delegate;
     public final d1.c2_2 $errorCount;
-    public final d1.e2_2 $showRetryControl;
+    public final androidx.compose.runtime.MutableState $showRetryControl;
     public final d1.c2_2 $retryCount;
 
-    public RetryToggleAction(boolean isVlcAvailable, d1.e2_2 playerStateHolder, d1.c2_2 errorCount, d1.e2_2 showRetryControl, d1.c2_2 retryCount) {
+    public RetryToggleAction(boolean isVlcAvailable, androidx.compose.runtime.MutableState playerStateHolder, d1.c2_2 errorCount, androidx.compose.runtime.MutableState showRetryControl, d1.c2_2 retryCount) {
         this.$isVlcAvailable = isVlcAvailable;
         this.$playerStateHolder$delegate = playerStateHolder;
         this.$errorCount = errorCount;
@@ -22,7 +22,7 @@ public final class RetryToggleAction implements ee.a_2 {
 
     @Override
     public final Object invoke() {
-        Object unit = rd.s_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         if (this.$isVlcAvailable) {
             return unit;
         }

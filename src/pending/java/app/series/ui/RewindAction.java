@@ -6,13 +6,13 @@ import org.videolan.libvlc.MediaPlayer;
  * Jumps back 10 seconds, never below 0, and resumes playback. Unlike forward, it also runs while
  * buffering or locked.
  */
-public final class RewindAction implements ee.a_2 {
+public final class RewindAction implements kotlin.jvm.functions.Function0 {
     public final d1.c2_2 $rewindCount$delegate;
-    public final d1.e2_2 $playerInstance$delegate;
+    public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final d1.d2_2 $currentPosition$delegate;
-    public final d1.e2_2 $isSeeking$delegate;
+    public final androidx.compose.runtime.MutableState $isSeeking$delegate;
 
-    public RewindAction(d1.c2_2 rewindCount, d1.e2_2 playerInstance, d1.d2_2 currentPosition, d1.e2_2 isSeeking) {
+    public RewindAction(d1.c2_2 rewindCount, androidx.compose.runtime.MutableState playerInstance, d1.d2_2 currentPosition, androidx.compose.runtime.MutableState isSeeking) {
         this.$rewindCount$delegate = rewindCount;
         this.$playerInstance$delegate = playerInstance;
         this.$currentPosition$delegate = currentPosition;
@@ -39,6 +39,6 @@ public final class RewindAction implements ee.a_2 {
             }
             mediaPlayer.setTime(newPosition);
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.series.ui;
 import android.view.Window;
 import android.view.WindowManager;
 
-public final class ScreenBrightnessCallback implements ee.l_2 {
+public final class ScreenBrightnessCallback implements kotlin.jvm.functions.Function1 {
     public final Window $window;
     public final d1.b2_2 $brightnessState;
     public ScreenBrightnessCallback(Window window, d1.b2_2 brightnessState) {
@@ -29,6 +29,6 @@ public final class ScreenBrightnessCallback implements ee.l_2 {
                 window2.setAttributes(layoutParams);
             }
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.series.ui;
 
 import com.selnetia.core_data.xtream.models.Season;
 
-public final class SeasonSelectAction implements ee.a_2 {
-    public final ee.l_2 $onSeasonSelected;
+public final class SeasonSelectAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 $onSeasonSelected;
     public final Season $season;
-    public final d1.e2_2 $expandedState;
-    public SeasonSelectAction(ee.l_2 onSeasonSelected, Season season, d1.e2_2 expandedState) {
+    public final androidx.compose.runtime.MutableState $expandedState;
+    public SeasonSelectAction(kotlin.jvm.functions.Function1 onSeasonSelected, Season season, androidx.compose.runtime.MutableState expandedState) {
         this.$onSeasonSelected = onSeasonSelected;
         this.$season = season;
         this.$expandedState = expandedState;
@@ -17,6 +17,6 @@ public final class SeasonSelectAction implements ee.a_2 {
         // after every pick.
         $onSeasonSelected.invoke($season);
         $expandedState.setValue(false);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

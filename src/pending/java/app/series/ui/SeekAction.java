@@ -6,16 +6,16 @@ import org.videolan.libvlc.MediaPlayer;
  * Moves playback to a requested position in milliseconds. The request is passed with a lower bound
  * of 0 and an upper bound of duration minus 500.
  */
-public final class SeekAction implements ee.l_2 {
+public final class SeekAction implements kotlin.jvm.functions.Function1 {
     public final d1.c2_2 $seekCount$delegate;
-    public final d1.e2_2 $playerInstance$delegate;
+    public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final boolean $isLocked;
-    public final oe.g0_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final d1.d2_2 $durationMs$delegate;
-    public final d1.e2_2 $isSeeking$delegate;
+    public final androidx.compose.runtime.MutableState $isSeeking$delegate;
     public final d1.d2_2 $currentPosition$delegate;
 
-    public SeekAction(d1.c2_2 seekCount, d1.e2_2 playerInstance, boolean isLocked, oe.g0_2 scope, d1.d2_2 durationMs, d1.e2_2 isSeeking, d1.d2_2 currentPosition) {
+    public SeekAction(d1.c2_2 seekCount, androidx.compose.runtime.MutableState playerInstance, boolean isLocked, kotlinx.coroutines.CoroutineScope scope, d1.d2_2 durationMs, androidx.compose.runtime.MutableState isSeeking, d1.d2_2 currentPosition) {
         this.$seekCount$delegate = seekCount;
         this.$playerInstance$delegate = playerInstance;
         this.$isLocked = isLocked;
@@ -62,6 +62,6 @@ public final class SeekAction implements ee.l_2 {
                 }
             }
         }
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Renders SeriesDetailsScreen from eleven captured values. The constructor's flags is not kept,
  * and the call uses the constant 1.
  */
-public final class SeriesEpisodesBlock implements ee.p_2 {
+public final class SeriesEpisodesBlock implements kotlin.jvm.functions.Function2 {
     public final ChannelItem $channel;
     public final SeriesDetails $seriesDetails;
     public final Season $season;
@@ -18,11 +18,11 @@ public final class SeriesEpisodesBlock implements ee.p_2 {
     public final boolean $favorite;
     public final int $selectedIndex;
     public final boolean $loading;
-    public final ee.l_2 $onSeasonSelected;
-    public final ee.l_2 $onEpisodeSelected;
-    public final ee.l_2 $onFavoriteToggle;
-    public final ee.a_2 $onBack;
-    public SeriesEpisodesBlock(ChannelItem channel, SeriesDetails seriesDetails, Season season, List episodes, boolean favorite, int selectedIndex, boolean loading, ee.l_2 onSeasonSelected, ee.l_2 onEpisodeSelected, ee.l_2 onFavoriteToggle, ee.a_2 onBack, int flags) {
+    public final kotlin.jvm.functions.Function1 $onSeasonSelected;
+    public final kotlin.jvm.functions.Function1 $onEpisodeSelected;
+    public final kotlin.jvm.functions.Function1 $onFavoriteToggle;
+    public final kotlin.jvm.functions.Function0 $onBack;
+    public SeriesEpisodesBlock(ChannelItem channel, SeriesDetails seriesDetails, Season season, List episodes, boolean favorite, int selectedIndex, boolean loading, kotlin.jvm.functions.Function1 onSeasonSelected, kotlin.jvm.functions.Function1 onEpisodeSelected, kotlin.jvm.functions.Function1 onFavoriteToggle, kotlin.jvm.functions.Function0 onBack, int flags) {
         this.$channel = channel;
         this.$seriesDetails = seriesDetails;
         this.$season = season;
@@ -56,6 +56,6 @@ public final class SeriesEpisodesBlock implements ee.p_2 {
                 (d1.q_2) obj,
                 i
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

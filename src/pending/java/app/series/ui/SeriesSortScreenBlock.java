@@ -5,12 +5,12 @@ import com.selnetia.core_data.repository.playlist.SeriesSortMode;
 /**
  * Renders SortChipRow from four captured values. Only these four are kept from the constructor.
  */
-public final class SeriesSortScreenBlock implements ee.p_2 {
+public final class SeriesSortScreenBlock implements kotlin.jvm.functions.Function2 {
     public final SeriesSortMode $sortMode;
     public final r1.j $listState;
-    public final ee.l_2 $onSortChanged;
+    public final kotlin.jvm.functions.Function1 $onSortChanged;
     public final boolean $enabled;
-    public SeriesSortScreenBlock(boolean enabled, SeriesSortMode sortMode, r1.j listState, ee.l_2 onSortChanged, int flags) {
+    public SeriesSortScreenBlock(boolean enabled, SeriesSortMode sortMode, r1.j listState, kotlin.jvm.functions.Function1 onSortChanged, int flags) {
         this.$enabled = enabled;
         this.$sortMode = sortMode;
         this.$listState = listState;
@@ -32,6 +32,6 @@ public final class SeriesSortScreenBlock implements ee.p_2 {
                 (d1.q_2) obj,
                 i
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,12 +5,12 @@ import com.selnetia.core_data.repository.playlist.SeriesSortMode;
 /**
  * Renders SortButton. The call passes sortMode before enabled, the reverse of the chip-row block.
  */
-public final class SeriesSortScreenOverlay implements ee.p_2 {
+public final class SeriesSortScreenOverlay implements kotlin.jvm.functions.Function2 {
     public final SeriesSortMode $sortMode;
     public final boolean $enabled;
     public final boolean $expanded;
-    public final ee.a_2 $onDismiss;
-    public SeriesSortScreenOverlay(SeriesSortMode sortMode, boolean enabled, boolean expanded, ee.a_2 onDismiss, int flags) {
+    public final kotlin.jvm.functions.Function0 $onDismiss;
+    public SeriesSortScreenOverlay(SeriesSortMode sortMode, boolean enabled, boolean expanded, kotlin.jvm.functions.Function0 onDismiss, int flags) {
         this.$sortMode = sortMode;
         this.$enabled = enabled;
         this.$expanded = expanded;
@@ -32,6 +32,6 @@ public final class SeriesSortScreenOverlay implements ee.p_2 {
                 (d1.q_2) obj,
                 i
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.selnetia.smartifyiptvplayer.presentation.login.LoginActivity;
  * Mode 0 sets the state true, mode 1 clears it through setBooleanState, and any other mode opens
  * LoginActivity.
  */
-public final class ShowLoginActivityAction implements ee.a_2 {
+public final class ShowLoginActivityAction implements kotlin.jvm.functions.Function0 {
     public final Object $receiver;
     public final int $mode;
 
@@ -23,17 +23,17 @@ public final class ShowLoginActivityAction implements ee.a_2 {
     public Object invoke() {
         switch (this.$mode) {
             case 0:
-                ((d1.e2_2) this.$receiver).setValue(Boolean.TRUE);
-                return rd.s_2.a;
+                ((androidx.compose.runtime.MutableState) this.$receiver).setValue(Boolean.TRUE);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                PlaylistManagementTvScreenKt.setBooleanState((d1.e2_2) this.$receiver, false);
-                return rd.s_2.a;
+                PlaylistManagementTvScreenKt.setBooleanState((androidx.compose.runtime.MutableState) this.$receiver, false);
+                return kotlin.Unit.INSTANCE;
             default:
                 Context context = (Context) this.$receiver;
                 // The receiver should be an Activity. The Intent has no FLAG_ACTIVITY_NEW_TASK,
                 // which Android requires when starting from other contexts.
                 context.startActivity(new Intent(context, LoginActivity.class));
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,16 +5,16 @@ import com.selnetia.core_data.repository.playlist.SeriesSortMode;
 /**
  * Each call reports SeriesSortMode.NAME, whatever the current sort is.
  */
-public final class SortModeNameSelectAction implements ee.a_2 {
-    public final ee.l_2 $onSortSelected;
+public final class SortModeNameSelectAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 $onSortSelected;
 
-    public SortModeNameSelectAction(ee.l_2 onSortSelected) {
+    public SortModeNameSelectAction(kotlin.jvm.functions.Function1 onSortSelected) {
         this.$onSortSelected = onSortSelected;
     }
 
     @Override
     public Object invoke() {
         this.$onSortSelected.invoke(SeriesSortMode.NAME);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

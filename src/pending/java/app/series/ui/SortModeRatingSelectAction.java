@@ -6,7 +6,7 @@ import com.selnetia.core_data.repository.playlist.SeriesSortMode;
  * Mode 0 passes RATING to the receiver as a callback. Other modes flip the receiver's Boolean
  * state.
  */
-public final class SortModeRatingSelectAction implements ee.a_2 {
+public final class SortModeRatingSelectAction implements kotlin.jvm.functions.Function0 {
     public final Object $receiver;
     public final int $mode;
     public SortModeRatingSelectAction(Object receiver, int mode) {
@@ -17,11 +17,11 @@ public final class SortModeRatingSelectAction implements ee.a_2 {
     public Object invoke() {
         switch ($mode) {
             case 0:
-                ((ee.l_2) $receiver).invoke(SeriesSortMode.RATING);
-                return rd.s_2.a;
+                ((kotlin.jvm.functions.Function1) $receiver).invoke(SeriesSortMode.RATING);
+                return kotlin.Unit.INSTANCE;
             default:
-                ((d1.e2_2) $receiver).setValue(!((Boolean) ((d1.e2_2) $receiver).getValue()).booleanValue());
-                return rd.s_2.a;
+                ((androidx.compose.runtime.MutableState) $receiver).setValue(!((Boolean) ((androidx.compose.runtime.MutableState) $receiver).getValue()).booleanValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,11 +3,11 @@ package app.series.ui;
 /**
  * Renders MessageBanner with the message, the error flag and the action.
  */
-public final class StringBooleanBlock implements ee.p_2 {
+public final class StringBooleanBlock implements kotlin.jvm.functions.Function2 {
     public final String $message;
     public final boolean $isError;
-    public final ee.a_2 $onAction;
-    public StringBooleanBlock(String message, boolean isError, ee.a_2 onAction, int flags) {
+    public final kotlin.jvm.functions.Function0 $onAction;
+    public StringBooleanBlock(String message, boolean isError, kotlin.jvm.functions.Function0 onAction, int flags) {
         this.$message = message;
         this.$isError = isError;
         this.$onAction = onAction;
@@ -24,6 +24,6 @@ public final class StringBooleanBlock implements ee.p_2 {
                 (d1.q_2) obj,
                 i
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.series.ui;
 /**
  * Same rendering as TitledContentBlock: RatingText with title and style.
  */
-public final class TitleBarBlock implements ee.p_2 {
+public final class TitleBarBlock implements kotlin.jvm.functions.Function2 {
     public final String $title;
     public final r1.j $style;
     public final int $flags;
@@ -23,6 +23,6 @@ public final class TitleBarBlock implements ee.p_2 {
                 (d1.q_2) obj,
                 i
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.series.ui;
 /**
  * Renders RatingText from text and style, just like TitleBarBlock.
  */
-public final class TitledContentBlock implements ee.p_2 {
+public final class TitledContentBlock implements kotlin.jvm.functions.Function2 {
     public final String $text;
     public final r1.j $style;
     public final int $flags;
@@ -23,6 +23,6 @@ public final class TitledContentBlock implements ee.p_2 {
                 (d1.q_2) obj,
                 i
         );
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.series.ui;
 
 import org.videolan.libvlc.MediaPlayer;
 
-public final class TrackSelectedCallback implements ee.l_2 {
+public final class TrackSelectedCallback implements kotlin.jvm.functions.Function1 {
     public final d1.c2_2 $counter;
-    public final d1.e2_2 $flag;
-    public TrackSelectedCallback(d1.c2_2 counter, d1.e2_2 flag) {
+    public final androidx.compose.runtime.MutableState $flag;
+    public TrackSelectedCallback(d1.c2_2 counter, androidx.compose.runtime.MutableState flag) {
         this.$counter = counter;
         this.$flag = flag;
     }
@@ -20,6 +20,6 @@ public final class TrackSelectedCallback implements ee.l_2 {
         }
         $counter.i(i);
         $flag.setValue(false);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.series.ui;
 
 import org.videolan.libvlc.MediaPlayer;
 
-public final class TrackSelectionCallback implements ee.l_2 {
+public final class TrackSelectionCallback implements kotlin.jvm.functions.Function1 {
     public final int $mode;
     public final Object $authMode;
     public final Object $clearError;
@@ -19,21 +19,21 @@ public final class TrackSelectionCallback implements ee.l_2 {
             // cleared afterwards.
             case 0:
                 ((d1.c2_2) $authMode).i(obj instanceof MediaPlayer.TrackDescription ? ((MediaPlayer.TrackDescription) obj).id : -1);
-                ((d1.e2_2) $clearError).setValue(false);
-                return rd.s_2.a;
+                ((androidx.compose.runtime.MutableState) $clearError).setValue(false);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                // Only this mode returns a new object instead of rd.s_2.a.
+                // Only this mode returns a new object instead of kotlin.Unit.INSTANCE.
                 return new t.d2_2((t.s1_2) $authMode, (t.s1_2.a_2) $clearError);
             default:
                 x.o3_2 floatHolder = (x.o3_2) $authMode;
-                ee.l_2 callback = (ee.l_2) $clearError;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) $clearError;
                 ((Number) obj).longValue();
                 float f = floatHolder.e;
                 // The holder is zeroed before the callback, so each stored amount is delivered
                 // once. Anything added during the callback waits for the next call.
                 floatHolder.e = 0.0f;
                 callback.invoke(Float.valueOf(f));
-                return rd.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -8,16 +8,16 @@ import org.videolan.libvlc.interfaces.AbstractVLCEvent;
  * VlcPlayerEventContinuation.
  */
 public final class VlcPlayerEventListener implements MediaPlayer.EventListener {
-    public final oe.g0_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final long $channelId;
     public final MediaPlayer $player;
-    public final d1.e2_2 $bufferingState;
-    public final d1.e2_2 $playingState;
-    public final d1.e2_2 $errorState;
-    public final d1.e2_2 $volumeState;
-    public final d1.e2_2 $timeState;
-    public final d1.e2_2 $lengthState;
-    public VlcPlayerEventListener(oe.g0_2 scope, long channelId, MediaPlayer player, d1.e2_2 bufferingState, d1.e2_2 playingState, d1.e2_2 errorState, d1.e2_2 volumeState, d1.e2_2 timeState, d1.e2_2 lengthState) {
+    public final androidx.compose.runtime.MutableState $bufferingState;
+    public final androidx.compose.runtime.MutableState $playingState;
+    public final androidx.compose.runtime.MutableState $errorState;
+    public final androidx.compose.runtime.MutableState $volumeState;
+    public final androidx.compose.runtime.MutableState $timeState;
+    public final androidx.compose.runtime.MutableState $lengthState;
+    public VlcPlayerEventListener(kotlinx.coroutines.CoroutineScope scope, long channelId, MediaPlayer player, androidx.compose.runtime.MutableState bufferingState, androidx.compose.runtime.MutableState playingState, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState volumeState, androidx.compose.runtime.MutableState timeState, androidx.compose.runtime.MutableState lengthState) {
         this.$scope = scope;
         this.$channelId = channelId;
         this.$player = player;

@@ -2,7 +2,7 @@ package app.series.ui;
 
 import android.media.AudioManager;
 
-public final class VolumeChangeCallback implements ee.l_2 {
+public final class VolumeChangeCallback implements kotlin.jvm.functions.Function1 {
     public final AudioManager $audioManager;
     public final d1.c2_2 $volumeState;
     public VolumeChangeCallback(AudioManager audioManager, d1.c2_2 volumeState) {
@@ -16,6 +16,6 @@ public final class VolumeChangeCallback implements ee.l_2 {
         // before the state copy.
         $audioManager.setStreamVolume(3, i, 0);
         $volumeState.i(i);
-        return rd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

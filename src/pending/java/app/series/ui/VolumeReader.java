@@ -5,7 +5,7 @@ import android.media.AudioManager;
 /**
  * Reads the stream volume again on every call; nothing is cached.
  */
-public final class VolumeReader implements ee.a_2 {
+public final class VolumeReader implements kotlin.jvm.functions.Function0 {
     public final AudioManager $audioManager;
 
     public VolumeReader(AudioManager audioManager) {

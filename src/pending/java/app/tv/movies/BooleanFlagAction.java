@@ -1,8 +1,8 @@
 package app.tv.movies;
 
-import d1.Composer;
+import androidx.compose.runtime.Composer;
 import d1.l3_2;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

@@ -1,7 +1,7 @@
 package app.tv.movies;
 
-import d1.MutableState;
-import functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**

@@ -1,6 +1,6 @@
 package app.tv.movies;
 
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 import rd.s_2;
 
 public final class ChainedActions implements a_2 {

@@ -1,9 +1,9 @@
 package app.tv.movies;
 
 import app.tv.series.SeriesTvUiState;
-import d1.MutableState;
-import functions.Function0;
-import functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**

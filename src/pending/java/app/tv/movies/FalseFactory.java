@@ -1,7 +1,7 @@
 package app.tv.movies;
 
 import d1.w4_2;
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns w4_2.j applied to FALSE, built anew on every invoke.

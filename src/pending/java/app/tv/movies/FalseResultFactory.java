@@ -1,7 +1,7 @@
 package app.tv.movies;
 
 import d1.w4_2;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every call returns the result of w4_2.j applied to false.

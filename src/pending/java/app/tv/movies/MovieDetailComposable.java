@@ -3,8 +3,8 @@ package app.tv.movies;
 import com.selnetia.core_data.repository.playlist.MovieItem;
 import d1.l3_2;
 import d1.q_2;
-import ee.a_2;
-import ee.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import r1.j;
 import rd.s_2;
 

@@ -1,10 +1,10 @@
 package app.tv.movies;
 
 import com.selnetia.core_data.repository.playlist.MovieItem;
-import d1.MutableIntState;
-import d1.MutableState;
-import functions.Function0;
-import functions.Function1;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**

@@ -1,6 +1,6 @@
 package app.tv.movies;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call builds a new d1.r2_2 from -1; instances are not shared.

@@ -2,10 +2,10 @@ package app.tv.movies;
 
 import com.selnetia.core_data.repository.playlist.ChannelItem;
 import com.selnetia.core_data.xtream.models.VodInfo;
-import d1.Composer;
+import androidx.compose.runtime.Composer;
 import d1.l3_2;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

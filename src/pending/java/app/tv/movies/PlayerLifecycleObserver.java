@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import d1.MutableState;
+import androidx.compose.runtime.MutableState;
 import org.videolan.libvlc.MediaPlayer;
 
 /**

@@ -1,10 +1,10 @@
 package app.tv.movies;
 
-import d1.Composer;
+import androidx.compose.runtime.Composer;
 import d1.l3_2;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import kotlin.Unit;
 

@@ -1,6 +1,6 @@
 package app.tv.movies;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class QuarterDivideAction implements Function1 {
     @Override // functions.Function1

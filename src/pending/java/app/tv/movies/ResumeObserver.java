@@ -3,7 +3,7 @@ package app.tv.movies;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Reacts only to ON_RESUME; every other lifecycle event is ignored.

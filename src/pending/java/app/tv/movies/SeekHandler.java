@@ -1,9 +1,9 @@
 package app.tv.movies;
 
 import d1.d2_2;
-import d1.e2_2;
-import ee.a_2;
-import ee.l_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import je.h_2;
 import org.videolan.libvlc.MediaPlayer;
 import rd.s_2;

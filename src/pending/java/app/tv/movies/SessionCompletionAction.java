@@ -1,11 +1,11 @@
 package app.tv.movies;
 
 import com.selnetia.core_data.repository.playback.PlaybackProgressSession;
-import d1.MutableLongState;
-import d1.MutableState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
 import app.livetv2.PlaybackState;
 import playback.resume2.PlaybackResumeUi;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**

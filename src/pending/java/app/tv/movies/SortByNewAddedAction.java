@@ -1,9 +1,9 @@
 package app.tv.movies;
 
 import com.selnetia.core_data.repository.playlist.MovieSortMode;
-import d1.e2_2;
-import ee.a_2;
-import ee.l_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import rd.s_2;
 
 public final class SortByNewAddedAction implements a_2 {

@@ -2,9 +2,9 @@ package app.tv.movies;
 
 import app.livetv2.MenuCategory;
 import com.selnetia.core_data.repository.playlist.ChannelItem;
-import d1.MutableState;
-import functions.Function0;
-import functions.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

@@ -1,8 +1,8 @@
 package app.tv.movies;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 import d1.h5_2;
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 import org.videolan.libvlc.MediaPlayer;
 import rd.s_2;
 

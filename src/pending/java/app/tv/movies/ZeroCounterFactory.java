@@ -1,7 +1,7 @@
 package app.tv.movies;
 
 import d1.r2_2;
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a new r2_2 starting from 0 on every invoke; nothing is shared between calls.

@@ -1,11 +1,11 @@
 package app.tv.series;
 
-import d1.Composer;
+import androidx.compose.runtime.Composer;
 import d1.l3_2;
 import app.hash.d_2;
-import functions.Function0;
-import functions.Function2;
-import rd.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Reruns ControlButton with the item and both actions captured at construction, so the composer

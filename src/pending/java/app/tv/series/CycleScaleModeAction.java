@@ -1,9 +1,9 @@
 package app.tv.series;
 
 import app.livetv2.ContentScale;
-import d1.MutableState;
-import functions.Function0;
-import rd.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final /* synthetic */ class CycleScaleModeAction implements Function0 {
     public final /* synthetic */ Function0 onChanged;

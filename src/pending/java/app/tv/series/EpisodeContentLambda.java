@@ -1,11 +1,11 @@
 package app.tv.series;
 
 import com.selnetia.core_data.xtream.models.Episode;
-import d1.Composer;
+import androidx.compose.runtime.Composer;
 import d1.l3_2;
-import functions.Function0;
-import functions.Function2;
-import rd.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Reruns EpisodeInfoBar with the captured index, texts, episode and click handler. Title,

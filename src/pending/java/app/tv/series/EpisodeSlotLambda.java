@@ -1,12 +1,12 @@
 package app.tv.series;
 
 import com.selnetia.core_data.xtream.models.Episode;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import r1.j;
-import d1.Composer;
+import androidx.compose.runtime.Composer;
 import d1.l3_2;
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Reruns EpisodeCard with the captured episode, modifier and click handler.

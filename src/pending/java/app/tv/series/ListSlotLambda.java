@@ -1,12 +1,12 @@
 package app.tv.series;
 
 import java.util.List;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import d1.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import d1.l3_2;
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Reruns OptionList with the captured values. Unlike the other slots, it also forwards the

@@ -2,15 +2,15 @@ package app.tv.series;
 
 import android.content.Context;
 import com.selnetia.core_data.repository.playback.PlaybackProgressSession;
-import coroutines.CoroutineScope;
-import d1.MutableIntState;
-import d1.MutableLongState;
-import d1.MutableState;
-import functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import oe.e_2;
 import playback.resume2.PlaybackResumeUi;
 import app.livetv2.PlaybackState;
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Runs when playback reports an end. It marks the episode finished only when the position is near

@@ -1,12 +1,12 @@
 package app.tv.series;
 
-import d1.MutableLongState;
-import d1.MutableState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
 import com.selnetia.core_data.repository.playback.PlaybackProgressSession;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import playback.resume2.PlaybackResumeUi;
 import org.videolan.libvlc.MediaPlayer;
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Progress callback that takes position and duration in milliseconds. It copies both into UI

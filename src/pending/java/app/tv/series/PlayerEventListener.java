@@ -3,10 +3,10 @@ package app.tv.series;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.AbstractVLCEvent;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.Dispatchers;
 import internal.MainDispatcherLoader;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Turns each libvlc player event into a VlcPlayerEventHandler and hands it to the coroutine scope

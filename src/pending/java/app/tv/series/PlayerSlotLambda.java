@@ -1,11 +1,11 @@
 package app.tv.series;
 
-import d1.Composer;
+import androidx.compose.runtime.Composer;
 import d1.l3_2;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import r1.j;
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Reruns CategoryItem for one category row with its selected state, modifier and click handler.

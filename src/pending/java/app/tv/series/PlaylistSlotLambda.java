@@ -2,13 +2,13 @@ package app.tv.series;
 
 import java.util.List;
 import app.pager.m0_2;
-import d1.Composer;
+import androidx.compose.runtime.Composer;
 import d1.l3_2;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import r1.j;
 import w1.e0_2;
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Reruns CategoryList with the captured values. listFocus and itemFocus share a type, so their

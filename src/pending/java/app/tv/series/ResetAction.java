@@ -2,13 +2,13 @@ package app.tv.series;
 
 import com.selnetia.core_data.repository.playback.PlaybackProgressSession;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.livetv2.PlaybackState;
 import playback.resume2.PlaybackResumeUi;
-import runtime.MutableIntState;
-import runtime.MutableLongState;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Resets playback: it restarts the progress session, dismisses the restart prompt, clears position

@@ -2,12 +2,12 @@ package app.tv.series;
 
 import com.selnetia.core_data.xtream.models.Episode;
 import com.selnetia.core_data.xtream.models.SeriesDetails;
-import d1.Composer;
+import androidx.compose.runtime.Composer;
 import d1.l3_2;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import rd.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Reruns EpisodeSelector exactly as SeasonEpisodeSlotLambda does. Both classes must keep the same

@@ -1,12 +1,12 @@
 package app.tv.series;
 
-import d1.MutableLongState;
-import d1.MutableState;
-import functions.Function0;
-import functions.Function1;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import je.h_2;
 import org.videolan.libvlc.MediaPlayer;
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Seek handler that takes a target time in milliseconds. afterSeek runs whether or not a seek

@@ -3,14 +3,14 @@ package app.tv.series;
 import com.selnetia.core_data.repository.playlist.ChannelItem;
 import com.selnetia.core_data.xtream.models.Season;
 import com.selnetia.core_data.xtream.models.SeriesDetails;
-import d1.Composer;
+import androidx.compose.runtime.Composer;
 import d1.l3_2;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import w1.e0_2;
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Reruns SeriesDetailsContent with every captured value, in its parameter order. isLoading,

@@ -2,10 +2,10 @@ package app.tv.series;
 
 import com.selnetia.core_data.repository.playlist.SeriesSortMode;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition callback that redraws SortModeMenu with the captured sort mode, options and

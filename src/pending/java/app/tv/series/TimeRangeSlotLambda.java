@@ -1,12 +1,12 @@
 package app.tv.series;
 
-import d1.Composer;
+import androidx.compose.runtime.Composer;
 import d1.l3_2;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import r1.j;
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Reruns SeekBar with the position and duration captured when this object was built. A later rerun

@@ -1,8 +1,8 @@
 package app.tv.series;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Flips a Boolean state and calls onToggle only when the flip turned it on.

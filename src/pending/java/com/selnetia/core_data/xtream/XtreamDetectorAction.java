@@ -4,9 +4,9 @@ import com.selnetia.core_data.repository.playlist.PlaylistImportCancellation;
 
 import accounts.LoginTvScreenKt;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 import rd.s_2;
 

@@ -1,6 +1,6 @@
 package com.selnetia.core_data.repository.epg;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a Float progress value to XmlTvEpgRepository.ignoreProgress. Any other argument type

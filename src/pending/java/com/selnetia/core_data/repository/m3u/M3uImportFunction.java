@@ -2,7 +2,7 @@ package com.selnetia.core_data.repository.m3u;
 
 import d1.q_2;
 
-import ee.p_2;
+import kotlin.jvm.functions.Function2;
 
 import n0.d_2;
 

@@ -1,6 +1,6 @@
 package com.selnetia.core_data.repository.m3u;
 
-import ee.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.ui.b2_2;
 

@@ -4,9 +4,9 @@ import com.selnetia.smartifyiptvplayer.presentation.series.SeriesActivity;
 
 import app.ui.components.ToastState;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 
 import rd.s_2;
 

@@ -2,9 +2,9 @@ package com.selnetia.core_data.repository.playlist;
 
 import accounts.LoginStage;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
-import ee.a_2;
+import kotlin.jvm.functions.Function0;
 
 import rd.s_2;
 

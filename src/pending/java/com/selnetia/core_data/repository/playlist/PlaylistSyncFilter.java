@@ -2,7 +2,7 @@ package com.selnetia.core_data.repository.playlist;
 
 import com.selnetia.core_data.api.internal.playlist.RemotePlaylist;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashSet;
 

@@ -4,11 +4,11 @@ import a2.e_2;
 
 import android.graphics.drawable.Drawable;
 
-import d1.e2_2;
+import androidx.compose.runtime.MutableState;
 
 import accounts.LoginTvScreenKt;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 import ee.q_2;
 
 import rd.s_2;

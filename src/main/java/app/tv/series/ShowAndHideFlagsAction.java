@@ -1,8 +1,8 @@
 package app.tv.series;
 
-import d1.MutableState;
-import functions.Function0;
-import rd.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final /* synthetic */ class ShowAndHideFlagsAction implements Function0 {
     public final /* synthetic */ MutableState shown;

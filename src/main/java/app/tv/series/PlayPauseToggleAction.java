@@ -1,9 +1,9 @@
 package app.tv.series;
 
-import d1.MutableState;
-import functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import org.videolan.libvlc.MediaPlayer;
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Play/pause toggle. When useFallback is true, it calls fallbackAction and leaves the player

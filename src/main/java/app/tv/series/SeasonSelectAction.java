@@ -1,10 +1,10 @@
 package app.tv.series;
 
 import com.selnetia.core_data.xtream.models.Season;
-import d1.MutableState;
-import functions.Function0;
-import functions.Function1;
-import rd.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final /* synthetic */ class SeasonSelectAction implements Function0 {
     public final /* synthetic */ Function1 onSeasonSelected;

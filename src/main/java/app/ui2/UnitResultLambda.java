@@ -1,10 +1,10 @@
 package app.ui2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import placement.Placeable;
+import androidx.compose.ui.layout.Placeable;
 
 /**
  * Placement callback that places nothing; the cast only checks that the argument is a

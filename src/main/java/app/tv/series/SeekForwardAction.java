@@ -1,7 +1,7 @@
 package app.tv.series;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 public final class SeekForwardAction implements Function0 {

@@ -2,10 +2,10 @@ package app.tv.series;
 
 import org.videolan.libvlc.MediaPlayer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import runtime.MutableIntState;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Records the chosen subtitle track id, applies it to the player if one exists, then closes the

@@ -1,6 +1,6 @@
 package app.tv.series;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class QuarterDivideFunction implements Function1 {
     @Override

@@ -2,10 +2,10 @@ package app.tv.series;
 
 import com.selnetia.core_data.repository.playlist.SeriesSortMode;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Closes the flag, then requests rating sort. The constructor takes the state before the callback.
