@@ -5,7 +5,7 @@ import d1.q_2;
 
 import kotlin.jvm.functions.Function2;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class InvokeAction implements p_2 {
     public final kotlin.jvm.functions.Function0 onFirst;
@@ -24,6 +24,6 @@ public final class InvokeAction implements p_2 {
         // The changed value is always l3_2.h(1), whatever the caller passes.
         changed = l3_2.h(1);
         WelcomeScreenKt.WelcomeScreen(this.onFirst, this.onSecond, composer, changed);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class LaunchAction implements kotlin.jvm.functions.Function0 {
     public final Context context;
@@ -28,8 +28,8 @@ public final class LaunchAction implements kotlin.jvm.functions.Function0 {
         kotlin.jvm.functions.Function0 action = this.action;
         e2_2 mutableState = this.state;
         // Hands context, action and state to a new ConnectivityCheckContinuation on the captured
-        // scope through oe.e_2.c. invoke itself always returns s_2.a.
+        // scope through oe.e_2.c. invoke itself always returns Unit.INSTANCE.
         oe.e_2.c(coroutineScope, null, null, new ConnectivityCheckContinuation(context, action, mutableState, null), 3);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import accounts.LoginStage;
 
 import androidx.compose.runtime.MutableState;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SetStateAction implements kotlin.jvm.functions.Function0 {
     public final e2_2 state;
@@ -28,6 +28,6 @@ public final class SetStateAction implements kotlin.jvm.functions.Function0 {
                 mutableState.setValue(LoginStage.LOGIN);
                 break;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import p2.y_2;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class StateValueAction implements kotlin.jvm.functions.Function0 {
     public final int branch;
@@ -18,7 +18,7 @@ public final class StateValueAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         e2_2 mutableState = this.state;
-        // Branch 0 stores false and returns s_2.a. Any other branch returns the held y_2 instead
+        // Branch 0 stores false and returns Unit.INSTANCE. Any other branch returns the held y_2 instead
         // and throws when it is null.
         switch (this.branch) {
             case 0:
@@ -32,6 +32,6 @@ public final class StateValueAction implements kotlin.jvm.functions.Function0 {
                 }
                 return value;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

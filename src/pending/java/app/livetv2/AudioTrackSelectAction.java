@@ -4,7 +4,7 @@ import d1.c2_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import org.videolan.libvlc.MediaPlayer;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Takes an Integer track id, records it on trackController, applies it to the held player and then
@@ -31,6 +31,6 @@ public final class AudioTrackSelectAction implements l_2 {
             player.setAudioTrack(id);
         }
         trackDialogVisible.setValue(Boolean.FALSE);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.selnetia.core_data.xtream.models.EpgShort;
 import d1.l3_2;
 import d1.q_2;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Hands all seven fields to LiveTvPlayerTvScreen in constructor order.
@@ -36,6 +36,6 @@ public final class ChannelDetailAction implements p_2 {
         // composerArg must be a q_2 and changedArg a non-null Integer, or the screen is never
         // drawn.
         LiveTvPlayerTvScreenKt.LiveTvPlayerTvScreen(title, channel, epg, description, subtitle, url, onAction, composer, l3_2.h(1));
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

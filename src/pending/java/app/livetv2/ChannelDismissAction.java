@@ -3,7 +3,7 @@ package app.livetv2;
 import com.selnetia.core_data.repository.playlist.ChannelItem;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Back handler that undoes one level per call.
@@ -36,6 +36,6 @@ public final class ChannelDismissAction implements a_2 {
         } else {
             onDismissAll.invoke();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

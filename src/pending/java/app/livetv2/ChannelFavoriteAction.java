@@ -5,7 +5,7 @@ import d1.l3_2;
 import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 import w1.e0_2;
 
 import java.util.List;
@@ -37,6 +37,6 @@ public final class ChannelFavoriteAction implements p_2 {
         ((Integer) changedArg).getClass();
         // flags is passed with its lowest bit forced on: 6 becomes 7, and 7 stays 7.
         LiveTvPreviewPanel.ChannelPreviewPanel(channel, channels, selectedState, favoriteState, onToggle, composer, l3_2.h(flags | 1));
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import d1.l3_2;
 import d1.q_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 import w1.e0_2;
 
 import java.util.List;
@@ -44,6 +44,6 @@ public final class ChannelListAction implements p_2 {
         // The three e0_2 states go in as query, sort, filter; keep this order matched to the
         // sidebar's parameters, since all three share one type and a swap still compiles.
         LiveTvScreenKt.CategorySidebar(items, repository, navigation, queryState, sortState, filterState, title, enabled, onItemClick, composer, l3_2.h(1794055));
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

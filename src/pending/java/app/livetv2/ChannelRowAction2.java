@@ -5,7 +5,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -37,6 +37,6 @@ public final class ChannelRowAction2 implements p_2 {
         // width gets its lowest bit set before l3_2.h (4 becomes 5). height is passed unchanged
         // after the composer.
         LiveTvPlayerTvScreenKt.TvTrackSelectionDialog(name, items, count, onClick, onSelect, enabled, composer, l3_2.h(width | 1), height);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

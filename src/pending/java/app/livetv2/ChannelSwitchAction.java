@@ -5,7 +5,7 @@ import d1.c2_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import rd.s_2;
+import kotlin.Unit;
 
 import java.util.Iterator;
 
@@ -58,6 +58,6 @@ public final class ChannelSwitchAction implements a_2 {
         }
         // Cleared on every path, so the same selection is never handled twice.
         selectedState.setValue(null);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

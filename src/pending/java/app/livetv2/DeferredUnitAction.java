@@ -2,7 +2,7 @@ package app.livetv2;
 
 import d1.d2_2;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 import v.j3_2;
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsNavigationCallbacks;
 
@@ -25,14 +25,14 @@ public final class DeferredUnitAction implements a_2 {
             // Case 0 gives o the current wall-clock time in milliseconds.
             case 0:
                 ((d2_2) owner).o(System.currentTimeMillis());
-                return s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 return Float.valueOf((float) ((j3_2) owner).z.a.l());
             // Any kind other than 0 or 1 casts owner to SettingsNavigationCallbacks; a different
             // owner type throws ClassCastException.
             default:
                 ((SettingsNavigationCallbacks) owner).closeSettings();
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import oe.e_2;
 import kotlinx.coroutines.CoroutineScope;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class DeviceSummaryAction implements a_2 {
     public final int kind;
@@ -28,7 +28,7 @@ public final class DeviceSummaryAction implements a_2 {
                 // Starts PreviewPaneScrollCoroutine for second through e_2.c on the scope held in
                 // first.
                 e_2.c((g0_2) first, null, null, new PreviewPaneScrollCoroutine((m0_2) second, null), 3);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 // Hands the pending device on, then clears it
                 e2_2 pending = (e2_2) first;
@@ -40,7 +40,7 @@ public final class DeviceSummaryAction implements a_2 {
                 // Cleared even when nothing was pending, so a second call never delivers the same
                 // device again.
                 pending.setValue(null);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

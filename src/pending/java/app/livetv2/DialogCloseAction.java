@@ -4,7 +4,7 @@ import d1.l3_2;
 import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Shows TvErrorOverlay with the given dismiss callback. The constructor takes changed before
@@ -22,6 +22,6 @@ public final class DialogCloseAction implements p_2 {
         q_2 composer = (q_2) composerArg;
         ((Integer) changedArg).getClass();
         LiveTvPlayerTvScreenKt.TvErrorOverlay(onDismiss, composer, l3_2.h(1));
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.livetv2;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class DialogDismissAction implements a_2 {
     public final e2_2 dialogVisible;
@@ -15,6 +15,6 @@ public final class DialogDismissAction implements a_2 {
     public final Object invoke() {
         // Only ever closes the favorite dialog, so calling it again leaves it closed.
         LiveTvPlayerTvScreenKt.setFavoriteOpen(dialogVisible, false);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.hash.d_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import r1.j;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Draws TvIconButton from the captured fields.
@@ -35,6 +35,6 @@ public final class EpgPositionAction implements p_2 {
         // index goes last, after the composer and the l3_2.h(49) value, not in its constructor
         // position.
         LiveTvPlayerTvScreenKt.TvIconButton(epgSource, onSelect, onClose, playerViewModel, positionMs, composer, l3_2.h(49), index);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

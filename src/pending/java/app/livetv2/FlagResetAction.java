@@ -2,7 +2,7 @@ package app.livetv2;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class FlagResetAction implements a_2 {
     public final int kind;
@@ -20,10 +20,10 @@ public final class FlagResetAction implements a_2 {
         switch (kind) {
             case 0:
                 state.setValue(null);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 state.setValue(Boolean.FALSE);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

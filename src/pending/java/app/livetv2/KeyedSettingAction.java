@@ -3,7 +3,7 @@ package app.livetv2;
 import d1.l3_2;
 import d1.q_2;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Draws LiveTvPreviewPanel.MiniTvPlayer for key with the composer it receives.
@@ -20,6 +20,6 @@ public final class KeyedSettingAction implements p_2 {
         q_2 composer = (q_2) composerArg;
         ((Integer) changedArg).getClass();
         LiveTvPreviewPanel.MiniTvPlayer(key, composer, l3_2.h(1));
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

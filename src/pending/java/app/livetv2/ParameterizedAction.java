@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import h3.u_2;
 import r1.j;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * One class for three screens. The constructor used fixes kind, and kind decides how first and
@@ -66,14 +66,14 @@ public final class ParameterizedAction implements p_2 {
                 ((Integer) changedArg).getClass();
                 // onSelect is handed on as logo and id as countResId.
                 u_2.b(key, onDone, logo, countResId, composer, l3_2.h(49));
-                return s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 a_2 onBack = (a_2) this.second;
                 l_2 onRetry = (l_2) this.first;
                 q_2 importComposer = (q_2) composerArg;
                 ((Integer) changedArg).getClass();
                 PlaylistImportScreen.importScreen(key, onDone, onBack, onRetry, importComposer, l3_2.h(1));
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 ChannelItem channel = (ChannelItem) this.first;
                 j viewModel = (j) this.second;
@@ -82,7 +82,7 @@ public final class ParameterizedAction implements p_2 {
                 // Here the l3_2.h(1) value comes first and the composer third, unlike the other
                 // two cases.
                 SeriesTvScreenKt.SeriesPosterCard(l3_2.h(1), channel, posterComposer, onDone, key, viewModel);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

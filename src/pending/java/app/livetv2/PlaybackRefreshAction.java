@@ -5,7 +5,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import r1.j;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Hands repository, isRefresh, viewModel and both callbacks to LiveTvScreenKt.ChannelPreview in
@@ -31,6 +31,6 @@ public final class PlaybackRefreshAction implements p_2 {
         q_2 composer = (q_2) composerArg;
         ((Integer) changedArg).getClass();
         LiveTvScreenKt.ChannelPreview(repository, isRefresh, viewModel, onSuccess, onError, composer, l3_2.h(1));
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Back-press handler for the player screen.
@@ -65,6 +65,6 @@ public final class PlayerBackPressAction implements a_2 {
             // type.
             LiveTvPlayerTvScreenKt.switchChannel(scope, trackState, controlsState, pendingState, playingState, fullscreenState, overlayState, loadingState, onConfirm, tag, retryState, menuState);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

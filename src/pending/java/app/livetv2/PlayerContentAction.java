@@ -7,7 +7,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import r1.j;
-import rd.s_2;
+import kotlin.Unit;
 import w1.e0_2;
 
 /**
@@ -56,7 +56,7 @@ public final class PlayerContentAction implements p_2 {
         q_2 composer = (q_2) composerArg;
         ((Integer) changedArg).getClass();
         LiveTvPlayerTvScreenKt.TvPlayerControls(viewModel, isFullscreen, channel, currentEpg, nextEpg, isLive, onBack, onPlay, onPause, onStop, onSeek, onRetry, onDismiss, settingsState, streamUrl, composer, l3_2.h(905969665));
-        // Always returns s_2.a.
-        return s_2.a;
+        // Always returns Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.livetv2;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class PlayerResetAction implements a_2 {
     public final e2_2 visibleState;
@@ -24,6 +24,6 @@ public final class PlayerResetAction implements a_2 {
         visibleState.setValue(Boolean.FALSE);
         selectionState.setValue(null);
         pendingState.setValue(null);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import d1.c2_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import org.videolan.libvlc.MediaPlayer;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SubtitleTrackSelectAction implements l_2 {
     public final c2_2 trackController;
@@ -28,6 +28,6 @@ public final class SubtitleTrackSelectAction implements l_2 {
             player.setSpuTrack(id);
         }
         trackDialogVisible.setValue(Boolean.FALSE);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

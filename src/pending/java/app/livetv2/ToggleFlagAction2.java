@@ -2,7 +2,7 @@ package app.livetv2;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ToggleFlagAction2 implements a_2 {
     public final a_2 onToggled;
@@ -21,6 +21,6 @@ public final class ToggleFlagAction2 implements a_2 {
         if (LiveTvPlayerTvScreenKt.isMenuOpen(flagState)) {
             onToggled.invoke();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

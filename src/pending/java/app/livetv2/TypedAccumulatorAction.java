@@ -2,7 +2,7 @@ package app.livetv2;
 
 import kotlin.jvm.functions.Function2;
 import oe.j2_2;
-import rd.s_2;
+import kotlin.Unit;
 import te.a0_2;
 import vd.g_2;
 
@@ -15,12 +15,12 @@ public final class TypedAccumulatorAction implements p_2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        // kind 0 only checks that both arguments are non-null Longs, then returns s_2.a.
+        // kind 0 only checks that both arguments are non-null Longs, then returns Unit.INSTANCE.
         switch (kind) {
             case 0:
                 ((Long) first).longValue();
                 ((Long) second).longValue();
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 a0_2 acc = (a0_2) first;
                 g_2.a_2 elem = (g_2.a_2) second;

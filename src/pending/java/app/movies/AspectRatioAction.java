@@ -3,7 +3,7 @@ package app.movies;
 import app.livetv2.ContentScale;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Behaviour depends on which constructor ran: interrupt 0 clears a flag and nulls a value,
@@ -33,7 +33,7 @@ public final class AspectRatioAction implements a_2 {
                 e2_2 mutableState2 = (e2_2) this.value;
                 this.tip.setValue(false);
                 mutableState2.setValue(null);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 a_2 function0 = (a_2) this.value;
                 e2_2 mutableState = this.tip;
@@ -43,7 +43,7 @@ public final class AspectRatioAction implements a_2 {
                 mutableState.setValue(ordinal != 0 ? ordinal != 1 ? ContentScale.Fit : ContentScale.Zoom : ContentScale.Fill);
                 // The callback runs after the new scale is stored, so it sees the updated value.
                 function0.invoke();
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
 import d1.h5_2;
 import kotlin.jvm.functions.Function0;
 import org.videolan.libvlc.MediaPlayer;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class AspectRatioCycleAction implements a_2 {
     public final c2_2 error;
@@ -44,6 +44,6 @@ public final class AspectRatioCycleAction implements a_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.WindowManager;
 
 import d1.b2_2;
 import kotlin.jvm.functions.Function1;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class BrightnessChangeListener implements l_2 {
     public final b2_2 tip;
@@ -34,6 +34,6 @@ public final class BrightnessChangeListener implements l_2 {
             attributes.screenBrightness = floatValue;
             window.setAttributes(attributes);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

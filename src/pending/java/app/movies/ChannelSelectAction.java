@@ -5,7 +5,7 @@ import com.selnetia.core_data.repository.playlist.ChannelItem;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ChannelSelectAction implements a_2 {
     public final int tip;
@@ -25,19 +25,19 @@ public final class ChannelSelectAction implements a_2 {
         switch (this.tip) {
             case 0:
                 ((l_2) this.type).invoke((ChannelItem) this.value);
-                return s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 e2_2 mutableState = (e2_2) this.type;
                 e2_2 mutableState2 = (e2_2) this.value;
                 mutableState.setValue(true);
                 mutableState2.setValue(false);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 a_2 function0 = (a_2) this.type;
                 a_2 function02 = (a_2) this.value;
                 function0.invoke();
                 function02.invoke();
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.movies;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ClearFlagAction implements a_2 {
     public final e2_2 tip;
@@ -15,6 +15,6 @@ public final class ClearFlagAction implements a_2 {
     public final Object invoke() {
         // Sets the given boolean state to false on every call.
         this.tip.setValue(false);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

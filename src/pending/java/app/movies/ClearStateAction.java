@@ -2,7 +2,7 @@ package app.movies;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ClearStateAction implements a_2 {
     public final int tip;
@@ -19,10 +19,10 @@ public final class ClearStateAction implements a_2 {
         switch (this.tip) {
             case 0:
                 this.type.setValue(false);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 this.type.setValue(false);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

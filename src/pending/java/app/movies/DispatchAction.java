@@ -2,7 +2,7 @@ package app.movies;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class DispatchAction implements a_2 {
     public final int tip;
@@ -22,10 +22,10 @@ public final class DispatchAction implements a_2 {
         switch (this.tip) {
             case 0:
                 ((l_2) this.type).invoke(this.value);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 ((n0.d_2) this.type).d.invoke((n0.g_2) this.value);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.movies;
 
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class InvokeDelegateAction implements a_2 {
     public final a_2 tip;
@@ -14,6 +14,6 @@ public final class InvokeDelegateAction implements a_2 {
     public final Object invoke() {
         // Runs the wrapped callback and ignores what it returns.
         this.tip.invoke();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

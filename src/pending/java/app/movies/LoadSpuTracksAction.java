@@ -6,7 +6,7 @@ import d1.h5_2;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
 import org.videolan.libvlc.MediaPlayer;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class LoadSpuTracksAction implements a_2 {
     public final c2_2 error;
@@ -51,6 +51,6 @@ public final class LoadSpuTracksAction implements a_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.movies;
 
 import kotlin.jvm.functions.Function1;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class NegateIntFunction implements l_2 {
     public final int type;
@@ -17,7 +17,7 @@ public final class NegateIntFunction implements l_2 {
                 return Integer.valueOf(-((Integer) obj).intValue());
             default:
                 ((Long) obj).longValue();
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import d1.l3_2;
 import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Calls MoviePlayerContent with the captured channel, two strings, flag and callback, using the
@@ -33,6 +33,6 @@ public final class PlayChannelCallback implements p_2 {
         ((Integer) obj2).intValue();
         int h = l3_2.h(1);
         PlayerScreen.MoviePlayerContent(this.error, this.tip, this.type, this.value, this.notify, composer, h);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import d1.c2_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import org.videolan.libvlc.MediaPlayer;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class PlayPauseAction implements a_2 {
     public final c2_2 tip;
@@ -38,6 +38,6 @@ public final class PlayPauseAction implements a_2 {
                 mediaPlayer.play();
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

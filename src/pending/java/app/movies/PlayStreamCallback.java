@@ -4,7 +4,7 @@ import d1.l3_2;
 import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Calls SortOption with the captured string, flag and callback; the forwarded int comes from a
@@ -27,6 +27,6 @@ public final class PlayStreamCallback implements p_2 {
         ((Integer) obj2).intValue();
         int h = l3_2.h(1);
         MovieListScreenKt.SortOption(this.type, this.tip, this.value, composer, h);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

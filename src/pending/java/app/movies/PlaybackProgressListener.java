@@ -6,7 +6,7 @@ import d1.d2_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function2;
 import playback.resume.PlaybackResumeUi;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class PlaybackProgressListener implements p_2 {
     public final PlaybackResumeUi session;
@@ -39,6 +39,6 @@ public final class PlaybackProgressListener implements p_2 {
         if (!PlayerScreen.getBooleanValue(this.error) && longValue < longValue2 - 1000) {
             this.value.o(longValue);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

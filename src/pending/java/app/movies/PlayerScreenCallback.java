@@ -5,7 +5,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Calls MovieScreen with fields forwarded in constructor order: tip, error, onSearchQueryChange,
@@ -40,6 +40,6 @@ public final class PlayerScreenCallback implements p_2 {
         // unboxed.
         int h = l3_2.h(9);
         MovieListScreenKt.MovieScreen(this.value, this.tip, this.error, this.onSearchQueryChange, this.onPlayChannel, this.onPlayStream, this.type, this.messageHandler, composer, h);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.movies;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ResetFlagAction implements a_2 {
     public final int tip;
@@ -20,7 +20,7 @@ public final class ResetFlagAction implements a_2 {
         switch (this.tip) {
             case 0:
                 ((e2_2) this.value).setValue(false);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 ((t0.n_2) this.value).H.h(true);
                 return Boolean.TRUE;

@@ -2,7 +2,7 @@ package app.movies;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ResetStateAction implements a_2 {
     public final e2_2 tip;
@@ -18,6 +18,6 @@ public final class ResetStateAction implements a_2 {
         // Clears the flag first, then nulls the held value; both happen on every call.
         this.tip.setValue(false);
         this.value.setValue(null);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

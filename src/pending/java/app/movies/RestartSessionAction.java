@@ -8,7 +8,7 @@ import d1.d2_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import playback.resume.PlaybackResumeUi;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class RestartSessionAction implements a_2 {
     public final PlaybackResumeUi session;
@@ -42,6 +42,6 @@ public final class RestartSessionAction implements a_2 {
         c2_2 mutableIntState = this.error;
         // The counter is bumped last, after all other state is in place.
         mutableIntState.i(mutableIntState.l() + 1);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

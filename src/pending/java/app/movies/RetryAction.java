@@ -5,7 +5,7 @@ import app.livetv.PlaybackError;
 import d1.c2_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class RetryAction implements a_2 {
     public final c2_2 error;
@@ -26,7 +26,7 @@ public final class RetryAction implements a_2 {
     public final Object invoke() {
         // Does nothing while tip is set, not even the counter bump.
         if (this.tip) {
-            return s_2.a;
+            return Unit.INSTANCE;
         }
         // After ERROR with the count at 3 or more, retrying is forced off instead of toggled.
         if (this.value.getValue() == PlaybackError.ERROR && this.error.l() >= 3) {
@@ -36,6 +36,6 @@ public final class RetryAction implements a_2 {
         }
         // This counter rises on every call that passes the tip check.
         this.type.i(this.type.l() + 1);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

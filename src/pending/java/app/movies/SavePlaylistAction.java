@@ -7,7 +7,7 @@ import com.selnetia.core_data.database.models.PlaylistEntity;
 import androidx.compose.runtime.MutableState;
 import d1.h5_2;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SavePlaylistAction implements a_2 {
     public final Context error;
@@ -47,6 +47,6 @@ public final class SavePlaylistAction implements a_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

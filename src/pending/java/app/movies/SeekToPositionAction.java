@@ -5,7 +5,7 @@ import d1.d2_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import org.videolan.libvlc.MediaPlayer;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SeekToPositionAction implements l_2 {
     public final c2_2 error;
@@ -58,6 +58,6 @@ public final class SeekToPositionAction implements l_2 {
                 }
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.movies;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Resets the given boolean state to false each time it runs.
@@ -17,6 +17,6 @@ public final class SetFalseAction implements a_2 {
     @Override
     public final Object invoke() {
         this.tip.setValue(false);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

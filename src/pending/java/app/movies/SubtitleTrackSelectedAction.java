@@ -4,7 +4,7 @@ import d1.c2_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import org.videolan.libvlc.MediaPlayer;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SubtitleTrackSelectedAction implements l_2 {
     public final e2_2 error;
@@ -27,6 +27,6 @@ public final class SubtitleTrackSelectedAction implements l_2 {
         }
         this.tip.i(trackDescription != null ? trackDescription.id : -1);
         this.error.setValue(false);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Calls VodDetails with the captured channel, info, flags and callbacks, using the composer passed
@@ -37,6 +37,6 @@ public final class VodPlayCallback implements p_2 {
         ((Integer) obj2).intValue();
         int h = l3_2.h(1);
         MovieListScreenKt.VodDetails(this.error, this.type, this.tip, this.notify, this.value, this.messageHandler, composer, h);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.movies;
 import android.media.AudioManager;
 import d1.c2_2;
 import kotlin.jvm.functions.Function1;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class VolumeChangeListener implements l_2 {
     public final AudioManager tip;
@@ -20,6 +20,6 @@ public final class VolumeChangeListener implements l_2 {
         // stream 3 is the music stream
         this.tip.setStreamVolume(3, intValue, 0);
         this.value.i(intValue);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

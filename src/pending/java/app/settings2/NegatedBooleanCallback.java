@@ -3,7 +3,7 @@ package app.settings2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class NegatedBooleanCallback implements a_2 {
     public final l_2 onCheckedChange;
@@ -20,6 +20,6 @@ public final class NegatedBooleanCallback implements a_2 {
         // sends false.
         Boolean negated = !this.checked;
         this.onCheckedChange.invoke(negated);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class PremiumDismissHandler implements l_2 {
     public final SettingsNavigationCallbacks settingsPresenter;
@@ -23,6 +23,6 @@ public final class PremiumDismissHandler implements l_2 {
         // Settings close before dismissedState becomes true, whatever value was received.
         this.settingsPresenter.closeSettings();
         this.dismissedState.setValue(Boolean.TRUE);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

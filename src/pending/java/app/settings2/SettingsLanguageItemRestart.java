@@ -8,7 +8,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SettingsLanguageItemRestart implements p_2 {
     public final String key;
@@ -33,6 +33,6 @@ public final class SettingsLanguageItemRestart implements p_2 {
         q_2 composer = (q_2) composerArg;
         int changed = l3_2.h(1);
         SettingsTvScreenKt.SettingsLanguageItem(this.key, this.repository, this.settingsCallbacks, this.onSelect, composer, changed);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import r1.j;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SettingsNavigationItemRestart implements p_2 {
     public final String label;
@@ -39,6 +39,6 @@ public final class SettingsNavigationItemRestart implements p_2 {
         int changed = l3_2.h(this.changedFlags | 1);
         // extraFlags is forwarded unchanged as the last argument.
         SettingsTvScreenKt.SettingsNavigationItem(this.label, this.state, this.onClick, this.modifier, this.text, composer, changed, this.extraFlags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

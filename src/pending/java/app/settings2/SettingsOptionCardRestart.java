@@ -8,7 +8,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SettingsOptionCardRestart implements p_2 {
     public final String label;
@@ -31,6 +31,6 @@ public final class SettingsOptionCardRestart implements p_2 {
         q_2 composer = (q_2) composerArg;
         // The mask from l3_2.h(1) comes first here, with the label and the enabled flag last.
         SettingsTvScreenKt.SettingsOptionCard(l3_2.h(1), composer, this.state, this.onSelect, this.label, this.enabled);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import coroutines.CoroutineLauncher;
 
 import functions.ContentLambda;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SettingsSaveHandler implements ContentLambda {
     public final SettingsNavigationCallbacks settingsHost;
@@ -33,6 +33,6 @@ public final class SettingsSaveHandler implements ContentLambda {
         // Runs in the scope given by u0_2.a for the view model; all three arguments must be
         // Strings or the casts throw.
         CoroutineLauncher.c(u0_2.a(viewModel), null, null, new ParentalLockChangeCoroutine(viewModel, oldPin, newPin, null), 3);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import d1.q_2;
 
 import kotlin.jvm.functions.Function2;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SettingsValueRowRestart implements p_2 {
     public final String title;
@@ -23,6 +23,6 @@ public final class SettingsValueRowRestart implements p_2 {
         // changedArg is unused.
         int changed = l3_2.h(1);
         SettingsTvScreenKt.SettingsValueRow(this.title, this.message, composer, changed);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

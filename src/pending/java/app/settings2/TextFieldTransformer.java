@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import me.x_2;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class TextFieldTransformer implements a_2 {
     public final e2_2 selector;
@@ -49,6 +49,6 @@ public final class TextFieldTransformer implements a_2 {
                 field.setValue(x_2.L(1, (String) field.getValue()));
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

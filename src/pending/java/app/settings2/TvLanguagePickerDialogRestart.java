@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class TvLanguagePickerDialogRestart implements p_2 {
     public final String text;
@@ -26,6 +26,6 @@ public final class TvLanguagePickerDialogRestart implements p_2 {
         // Uses l3_2.h(49), not the constructor's changed value; onClick and onChange keep their
         // constructor order.
         SettingsTvScreenKt.TvLanguagePickerDialog(l3_2.h(49), composer, this.onClick, this.onChange, this.text);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import functions.ContentLambda;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class TvParentalLockDialogRestart implements p_2 {
     public final String title;
@@ -37,6 +37,6 @@ public final class TvParentalLockDialogRestart implements p_2 {
         // The mask is always l3_2.h(1), whatever changedArg holds.
         int changed = l3_2.h(1);
         SettingsTvScreenKt.TvParentalLockDialog(this.title, this.enabled, this.icon, this.onClick, this.onLongClick, this.onValue, composer, changed);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

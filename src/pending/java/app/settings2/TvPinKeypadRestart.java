@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import rd.s_2;
+import kotlin.Unit;
 
 import w1.e0_2;
 
@@ -31,6 +31,6 @@ public final class TvPinKeypadRestart implements p_2 {
         // The constructor's changed value is never stored; the mask always comes from l3_2.h(433).
         int changed = l3_2.h(433);
         SettingsTvScreenKt.TvPinKeypad(this.onValueChange, this.onDismiss, this.scope, composer, changed);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class TvSignOutDialogRestart implements p_2 {
     public final String text;
@@ -25,6 +25,6 @@ public final class TvSignOutDialogRestart implements p_2 {
         // The mask from l3_2.h(385) goes first; the text, last in the constructor, is also passed
         // last.
         SettingsTvScreenKt.TvSignOutDialog(l3_2.h(385), composer, this.onConfirm, this.onDismiss, this.text);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.settings2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ValueForwarder implements a_2 {
     public final l_2 onValue;
@@ -19,6 +19,6 @@ public final class ValueForwarder implements a_2 {
         // The code is read at call time, not at construction.
         String code = this.source.code;
         this.onValue.invoke(code);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

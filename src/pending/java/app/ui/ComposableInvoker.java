@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import k0.e2_2;
 
-import rd.s_2;
+import kotlin.Unit;
 
 import w1.e0_2;
 
@@ -61,6 +61,6 @@ public final class ComposableInvoker implements p_2 {
         updatedChanged2 = l3_2.h(this.changed2);
         // flags and flags2 are passed unchanged, and only the two change values go through l3_2.h.
         ComponentsKt.LabeledTextField(this.text, this.onClick, this.label, this.textStyle, this.enabled, this.readOnly, this.keyboardAction, this.state, this.flags, this.colors, composer, updatedChanged, updatedChanged2, this.flags2);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import r1.j;
 
-import rd.s_2;
+import kotlin.Unit;
 
 import graphics.effects.x0_2;
 
@@ -51,6 +51,6 @@ public final class ContentInvoker implements p_2 {
         // flags passes through unchanged.
         updatedChanged = l3_2.h(this.changed | 1);
         ComponentsKt.TextButton(this.text, this.onClick, this.modifier, this.textStyle, this.enabled, this.readOnly, this.colors, this.singleLine, composer, updatedChanged, this.flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import rd.s_2;
+import kotlin.Unit;
 
 import s2.r3_2;
 
@@ -30,6 +30,6 @@ public final class DismissAction implements kotlin.jvm.functions.Function0 {
         if (onDismiss != null) {
             onDismiss.a();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import r1.j;
 
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Re-invokes ComponentsKt.SelectableChip with the captured arguments and the given composer.
@@ -38,6 +38,6 @@ public final class SimpleContentInvoker implements p_2 {
         // into the call.
         changed = l3_2.h(1);
         ComponentsKt.SelectableChip(this.text, this.enabled, this.onClick, this.modifier, this.colors, composer, changed);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import functions.ContentLambda;
 
-import rd.s_2;
+import kotlin.Unit;
 
 import vd.g_2;
 
@@ -29,6 +29,6 @@ public final class CancellationOwnerHandler implements ContentLambda {
         // consulted.
         updater.set(owner, null);
         owner.complete(null);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package concurrency.cleanup;
 
 import functions.ContentLambda;
 
-import rd.s_2;
+import kotlin.Unit;
 
 import vd.g_2;
 
@@ -20,6 +20,6 @@ public final class ResourceReleaseHandler implements ContentLambda {
         g_2 context = (g_2) contextArg;
         // Runs on every call, with or without a cause; value and context are unused.
         this.resource.release();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

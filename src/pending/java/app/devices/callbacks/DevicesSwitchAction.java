@@ -7,7 +7,7 @@ import d1.t3_2;
 
 import kotlin.jvm.functions.Function0;
 
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * One callback for three actions chosen by kind: 0 finishes the activity, 1 calls H() on the
@@ -30,7 +30,7 @@ public final class DevicesSwitchAction implements a_2 {
                 ((e2_2) this.target).setValue(Boolean.FALSE);
                 break;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

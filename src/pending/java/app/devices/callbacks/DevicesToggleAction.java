@@ -11,7 +11,7 @@ import app.ui.components.ToastState;
 
 import kotlin.jvm.functions.Function0;
 
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * kind 0 hides the status toast of the activity through ToastState.hide. Any other kind flips a
@@ -33,7 +33,7 @@ public final class DevicesToggleAction implements a_2 {
                 mutableState.setValue(Boolean.valueOf(!ResetPasswordScreenKt.getBooleanValue(mutableState)));
                 break;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

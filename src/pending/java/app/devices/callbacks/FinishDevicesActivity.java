@@ -4,10 +4,10 @@ import com.selnetia.smartifyiptvplayer.presentation.devices.DevicesActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import rd.s_2;
+import kotlin.Unit;
 
 /**
- * Callback that closes the given devices screen and returns s_2.a.
+ * Callback that closes the given devices screen and returns Unit.INSTANCE.
  */
 public final class FinishDevicesActivity implements a_2 {
     public final DevicesActivity activity;
@@ -19,6 +19,6 @@ public final class FinishDevicesActivity implements a_2 {
     @Override
     public final Object invoke() {
         this.activity.finish();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

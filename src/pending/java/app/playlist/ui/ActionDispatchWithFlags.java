@@ -3,7 +3,7 @@ package app.playlist.ui;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import java.util.List;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Captures the arguments of ServerPlaylistImportScreen and forwards them, with the supplied
@@ -35,6 +35,6 @@ public final class ActionDispatchWithFlags implements p_2 {
         // and mask 0 gives 1.
         int flags = d1.l3_2.h(mask | 1);
         ServerPlaylistImportScreenKt.ServerPlaylistImportScreen(items, flagA, flagB, actionA, actionB, actionC, composer2, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ClearFlagThenAction implements a_2 {
     public final a_2 action;
@@ -20,6 +20,6 @@ public final class ClearFlagThenAction implements a_2 {
         // false.
         this.flagState.setValue(value);
         this.action.invoke();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ClearValueAction implements a_2 {
 
@@ -16,6 +16,6 @@ public final class ClearValueAction implements a_2 {
     public final Object invoke() {
         // Resets the held value to null, not to an empty value.
         this.state.setValue(null);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Sets flagState when conditionState holds true. Otherwise it runs the fallback and leaves
@@ -27,6 +27,6 @@ public final class ConditionalBranchAction implements a_2 {
         } else {
             fallbackAction.invoke();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

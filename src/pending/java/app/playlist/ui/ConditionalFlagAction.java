@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Like ConditionalBranchAction, but the condition is fixed at construction and not read from state
@@ -28,6 +28,6 @@ public final class ConditionalFlagAction implements a_2 {
         } else {
             fallbackAction.invoke();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ConditionalSetAction implements a_2 {
     public final String value;
@@ -22,6 +22,6 @@ public final class ConditionalSetAction implements a_2 {
         if (!PlaylistRefreshScreen.getBooleanState(checkState)) {
             targetState.setValue(value);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * enabled is fixed at construction; when it is false, invoke leaves the state untouched.
@@ -23,6 +23,6 @@ public final class ConditionalSetTrueAction implements a_2 {
             final Boolean value = Boolean.TRUE;
             this.flagState.setValue(value);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

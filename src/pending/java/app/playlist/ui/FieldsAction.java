@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Captures the arguments of RefreshPlaylistContent and forwards them, with the supplied composer,
@@ -39,6 +39,6 @@ public final class FieldsAction implements p_2 {
         d1.q_2 composer2 = (d1.q_2) composer;
         int flags = d1.l3_2.h(1);
         PlaylistRefreshScreen.RefreshPlaylistContent(actionA, actionB, number, textA, textB, textC, textD, textE, textF, composer2, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class FlagFalseThenInvoke implements a_2 {
     public final a_2 action;
@@ -18,6 +18,6 @@ public final class FlagFalseThenInvoke implements a_2 {
         // The flag is cleared before the action, so the action sees it false.
         flagState.setValue(Boolean.FALSE);
         action.invoke();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

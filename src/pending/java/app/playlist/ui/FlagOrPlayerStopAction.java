@@ -2,10 +2,10 @@ package app.playlist.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
- * Kind 0 needs an e2_2 target and returns s_2.a. Any other kind needs a t0.n_2 and returns
+ * Kind 0 needs an e2_2 target and returns Unit.INSTANCE. Any other kind needs a t0.n_2 and returns
  * Boolean.TRUE.
  */
 public final class FlagOrPlayerStopAction implements a_2 {
@@ -22,7 +22,7 @@ public final class FlagOrPlayerStopAction implements a_2 {
         switch (kind) {
             case 0:
                 ((e2_2) target).setValue(Boolean.FALSE);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 ((t0.n_2) target).H.p();
                 return Boolean.TRUE;

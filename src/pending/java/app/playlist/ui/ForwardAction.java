@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ForwardAction implements p_2 {
     public final boolean flag;
@@ -19,6 +19,6 @@ public final class ForwardAction implements p_2 {
         // Passes the fixed 49 rather than 1; the trailing constructor int is not stored.
         int flags = d1.l3_2.h(49);
         PlaylistSetupScreenKt.SignOutButton(flag, action, composer1, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.playlist.ui;
 
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class InvokeAction implements a_2 {
 
@@ -13,8 +13,8 @@ public final class InvokeAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        // The action's own result is discarded; s_2.a is always returned.
+        // The action's own result is discarded; Unit.INSTANCE is always returned.
         action.invoke();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

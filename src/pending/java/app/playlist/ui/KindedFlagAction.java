@@ -3,7 +3,7 @@ package app.playlist.ui;
 import app.tv.movies.MoviesTvScreenKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class KindedFlagAction implements a_2 {
     public final int kind;
@@ -20,13 +20,13 @@ public final class KindedFlagAction implements a_2 {
         switch (kind) {
             case 0:
                 this.flagState.setValue(Boolean.FALSE);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 e2_2 flag = this.flagState;
                 // The current value is read through MoviesTvScreenKt.readFlag, not directly from
                 // the state.
                 flag.setValue(!MoviesTvScreenKt.readFlag(flag));
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

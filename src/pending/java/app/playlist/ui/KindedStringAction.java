@@ -3,7 +3,7 @@ package app.playlist.ui;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 needs a String target, written to stateB unless stateA is checked. Other kinds need a p_2
@@ -30,11 +30,11 @@ public final class KindedStringAction implements a_2 {
                 if (!PlaylistSetupScreenKt.isChecked(stateA)) {
                     stateB.setValue(s);
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 ((p_2) target).invoke((String) stateA.getValue(), (String) stateB.getValue());
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

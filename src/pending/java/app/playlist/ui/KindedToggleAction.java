@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 needs an a_2 and invokes it. Any other kind needs an e2_2 holding a non-null Boolean and
@@ -22,13 +22,13 @@ public final class KindedToggleAction implements a_2 {
         switch (kind) {
             case 0: {
                 ((a_2) target).invoke();
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final e2_2 state = (e2_2) target;
                 // Reads, then writes the negation, so two calls restore the original value.
                 state.setValue(!((Boolean) state.getValue()).booleanValue());
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

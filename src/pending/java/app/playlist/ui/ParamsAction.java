@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Captures the arguments of PlaylistSetupScreen and forwards them, with the supplied composer, on
@@ -35,6 +35,6 @@ public final class ParamsAction implements p_2 {
         d1.q_2 composer1 = (d1.q_2) composer;
         int flags = d1.l3_2.h(1);
         PlaylistSetupScreenKt.PlaylistSetupScreen(onDone, callback, title, subtitle, message, url, extra, composer1, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

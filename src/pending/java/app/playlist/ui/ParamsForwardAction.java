@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Captures the arguments of ConfirmDialog and forwards them, with the supplied composer, on every
@@ -33,6 +33,6 @@ public final class ParamsForwardAction implements p_2 {
         // The fixed constant does not depend on the trailing constructor int, which is not stored.
         int flags = d1.l3_2.h(1769473);
         PlaylistSetupScreenKt.ConfirmDialog(first, second, third, fourth, onX, onY, flag, composer1, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.selnetia.core_data.repository.playlist.PlaylistRepository;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Despite the class name, this launches PlaylistDeleteCoroutine for the item.
@@ -48,6 +48,6 @@ public final class PlaylistSaveAction implements a_2 {
         // The result and selection states are handed to the coroutine; this method never writes
         // them.
         oe.e_2.c(scope, null, null, coroutine, 3);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

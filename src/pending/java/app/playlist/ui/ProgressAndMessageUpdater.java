@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Two-argument variant: it takes a ready-made message instead of deriving one from a sync stage.
@@ -23,6 +23,6 @@ public final class ProgressAndMessageUpdater implements p_2 {
         PlaylistSetupScreenKt.setFloatState(value, progressState);
         // A null message is stored as given.
         messageState.setValue(message);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ProgressUpdater implements l_2 {
     public final e2_2 progressState;
@@ -15,6 +15,6 @@ public final class ProgressUpdater implements l_2 {
     public final Object invoke(Object p1) {
         // The argument must be a non-null Float, or unboxing throws.
         PlaylistSetupScreenKt.setFloatState((Float) p1, progressState);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

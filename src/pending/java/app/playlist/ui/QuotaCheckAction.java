@@ -5,7 +5,7 @@ import com.selnetia.core_data.repository.playlist.PlaylistQuota;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class QuotaCheckAction implements a_2 {
     public final a_2 fallbackAction;
@@ -34,6 +34,6 @@ public final class QuotaCheckAction implements a_2 {
         } else {
             fallbackAction.invoke();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

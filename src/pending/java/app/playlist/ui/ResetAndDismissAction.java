@@ -3,7 +3,7 @@ package app.playlist.ui;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import oe.o1_2;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ResetAndDismissAction implements a_2 {
 
@@ -24,6 +24,6 @@ public final class ResetAndDismissAction implements a_2 {
         if (handle != null) {
             handle.d(null);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

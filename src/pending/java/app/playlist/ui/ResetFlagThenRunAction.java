@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ResetFlagThenRunAction implements a_2 {
     public final a_2 action;
@@ -18,6 +18,6 @@ public final class ResetFlagThenRunAction implements a_2 {
         // The flag is cleared before the action runs, so the action already observes it as false.
         this.flagState.setValue(Boolean.FALSE);
         this.action.invoke();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SetFalseAction implements a_2 {
 
@@ -16,6 +16,6 @@ public final class SetFalseAction implements a_2 {
     public final Object invoke() {
         // Unconditional, so repeated calls leave the value FALSE.
         this.flagState.setValue(Boolean.FALSE);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
 
 import androidx.compose.runtime.MutableState;
-import ee.q_2;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Turns a three-argument callback (progress, stage, count) into a launched UpdateXtreamProgress on
  * scope.
  */
-public final class StageProgressLauncher implements q_2 {
+public final class StageProgressLauncher implements Function3 {
     public final g0_2 scope;
     public final Context context;
     public final e2_2 progressState;
@@ -27,7 +27,7 @@ public final class StageProgressLauncher implements q_2 {
     }
 
     @Override
-    public final Object a(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         // Arguments must arrive as Float, XtreamSyncStage and Integer, in that order. A null Float
         // or Integer throws on unboxing.
         float value = (Float) p1;
@@ -47,6 +47,6 @@ public final class StageProgressLauncher implements q_2 {
                 null
         );
         oe.e_2.c(scope, launchDispatcher, null, value1, 2);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

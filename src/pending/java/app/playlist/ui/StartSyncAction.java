@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class StartSyncAction implements a_2 {
     public final g0_2 scope;
@@ -30,6 +30,6 @@ public final class StartSyncAction implements a_2 {
         this.runningState.setValue(value2);
         // runningState is also passed to PlaylistImportRestart.
         oe.e_2.c(scope, null, null, new PlaylistImportRestart(this.context, this.runningState, null), 3);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

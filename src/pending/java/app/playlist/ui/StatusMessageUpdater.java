@@ -5,13 +5,13 @@ import android.content.Context;
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
 
 import androidx.compose.runtime.MutableState;
-import ee.q_2;
-import rd.s_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Updates progress and status text directly in the call, with no launch on a scope.
  */
-public final class StatusMessageUpdater implements q_2 {
+public final class StatusMessageUpdater implements Function3 {
     public final Context context;
     public final e2_2 progressState;
     public final e2_2 statusState;
@@ -23,7 +23,7 @@ public final class StatusMessageUpdater implements q_2 {
     }
 
     @Override
-    public final Object a(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         final float value = (Float) p1;
         final XtreamSyncStage stage = (XtreamSyncStage) p2;
         final int number = (Integer) p3;
@@ -31,6 +31,6 @@ public final class StatusMessageUpdater implements q_2 {
         // The message depends only on stage and count, never on the progress value.
         final String itemKey = PlaylistSetupScreenKt.getSyncStageMessage(context, stage, number);
         statusState.setValue(itemKey);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

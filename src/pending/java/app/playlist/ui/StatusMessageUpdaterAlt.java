@@ -5,13 +5,13 @@ import android.content.Context;
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
 
 import androidx.compose.runtime.MutableState;
-import ee.q_2;
-import rd.s_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Same behaviour as StatusMessageUpdater. A change to either should be made in both.
  */
-public final class StatusMessageUpdaterAlt implements q_2 {
+public final class StatusMessageUpdaterAlt implements Function3 {
     public final Context context;
     public final e2_2 progressState;
     public final e2_2 statusState;
@@ -23,7 +23,7 @@ public final class StatusMessageUpdaterAlt implements q_2 {
     }
 
     @Override
-    public final Object a(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         // Expects Float, XtreamSyncStage and Integer in that order. A null Float or Integer throws
         // when unboxed.
         final float value = (Float) p1;
@@ -32,6 +32,6 @@ public final class StatusMessageUpdaterAlt implements q_2 {
         PlaylistSetupScreenKt.setFloatState(value, this.progressState);
         final String itemkey = PlaylistSetupScreenKt.getSyncStageMessage(context, stage, number);
         statusState.setValue(itemkey);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

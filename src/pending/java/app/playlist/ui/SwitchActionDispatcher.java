@@ -3,7 +3,7 @@ package app.playlist.ui;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * What target must be depends on kind: 0 and 1 take an e2_2, any other kind an l_2. A mismatch
@@ -22,14 +22,14 @@ public final class SwitchActionDispatcher implements a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                // Only kind 0 returns a computed value; the others return s_2.a.
+                // Only kind 0 returns a computed value; the others return Unit.INSTANCE.
                 return je.h_2.b(((Number) ((e2_2) target).getValue()).floatValue(), 0.0F, 1.0F);
             case 1:
                 ((e2_2) target).setValue(Boolean.FALSE);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 ((l_2) target).invoke(null);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

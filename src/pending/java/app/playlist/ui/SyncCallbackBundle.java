@@ -3,7 +3,7 @@ package app.playlist.ui;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Captures the arguments of PlaylistSyncScreen and forwards them unchanged, with the composer
@@ -45,6 +45,6 @@ public final class SyncCallbackBundle implements p_2 {
         d1.q_2 c = (d1.q_2) composer;
         int flags = d1.l3_2.h(1);
         PlaylistSyncScreenKt.PlaylistSyncScreen(onStart, onFinish, onProgress, onError, onComplete, onDismiss, forced, flag, label, tag, count, c, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

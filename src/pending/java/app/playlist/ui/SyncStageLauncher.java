@@ -5,14 +5,14 @@ import android.content.Context;
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
 
 import androidx.compose.runtime.MutableState;
-import ee.q_2;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Same argument contract as StageProgressLauncher, but it launches UpdateXtreamCandidateProgress.
  */
-public final class SyncStageLauncher implements q_2 {
+public final class SyncStageLauncher implements Function3 {
     public final g0_2 scope;
     public final Context context;
     public final e2_2 progressState;
@@ -26,7 +26,7 @@ public final class SyncStageLauncher implements q_2 {
     }
 
     @Override
-    public final Object a(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         // Despite their names, these hold the progress value, the sync stage and the count.
         final float pageIndex1 = (Float) p1;
         final XtreamSyncStage itemIndex = (XtreamSyncStage) p2;
@@ -43,6 +43,6 @@ public final class SyncStageLauncher implements q_2 {
                 statusState,
                 null);
         oe.e_2.c(scope, launchDispatcher, null, updater, 2);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import r1.j;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Calls CategoryItem again with the captured arguments and the composer it is given.
@@ -33,6 +33,6 @@ public final class ActionsComposable implements p_2 {
         int flags = l3_2.h(1);
         // The two a_2 actions share a type; keep them in CategoryItem's order.
         MovieCategoriesKt.CategoryItem(this.category, this.flag, this.modifier, this.firstAction, this.secondAction, composer, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

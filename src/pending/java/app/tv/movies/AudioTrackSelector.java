@@ -4,7 +4,7 @@ import d1.c2_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import org.videolan.libvlc.MediaPlayer;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Stores the chosen track id before touching the player, so the choice is kept even when no player
@@ -31,6 +31,6 @@ public final class AudioTrackSelector implements l_2 {
             player.setAudioTrack(trackId);
         }
         this.menuState.setValue(Boolean.FALSE);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.tv.movies;
 
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ChainedActions implements a_2 {
     public final a_2 first;
@@ -17,6 +17,6 @@ public final class ChainedActions implements a_2 {
         // Runs first, then second, in that order; both results are discarded.
         this.first.invoke();
         this.second.invoke();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 import w1.e0_2;
 
 /**
@@ -59,6 +59,6 @@ public final class ChannelPlaybackContent implements p_2 {
         // Argument order must match PlayerControls exactly: seven a_2 actions, two e0_2 handles
         // and two longs share types, so a swap still compiles.
         MoviePlayerKt.PlayerControls(this.channel, this.flag, this.positionMs, this.durationMs, this.firstHandle, this.secondHandle, this.label, this.mode, this.firstAction, this.secondAction, this.onValue, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, this.seventhAction, composer, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.tv.movies;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ClearAudioTrack implements a_2 {
     public final l_2 onTrackSelected;
@@ -15,6 +15,6 @@ public final class ClearAudioTrack implements a_2 {
     public final Object invoke() {
         // Passes -1 as the track id to the selection callback.
         this.onTrackSelected.invoke(-1);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

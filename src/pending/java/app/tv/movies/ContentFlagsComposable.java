@@ -5,7 +5,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import r1.j;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ContentFlagsComposable implements p_2 {
     public final boolean flag;
@@ -30,6 +30,6 @@ public final class ContentFlagsComposable implements p_2 {
         ((Number) obj2).intValue();
         // Flags are the stored changed value with bit 1 set, e.g. 6 gives l3_2.h(7).
         ChannelDetailKt.FavoriteButton(l3_2.h(this.changed | 1), composer, this.onClick, this.modifier, this.flag);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

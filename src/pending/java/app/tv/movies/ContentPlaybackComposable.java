@@ -6,7 +6,7 @@ import d1.l3_2;
 import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 import w1.e0_2;
 
 /**
@@ -42,6 +42,6 @@ public final class ContentPlaybackComposable implements p_2 {
         // Order must match ChannelDetailCard: three a_2 actions and two booleans share types, so a
         // swap still compiles.
         ChannelDetailKt.ChannelDetailCard(this.channel, this.vodInfo, this.firstFlag, this.secondFlag, this.handle, this.firstAction, this.secondAction, this.thirdAction, composer, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.tv.movies;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 import v0.r2_2;
 
 /**
@@ -23,7 +23,7 @@ public final class FlagToggleAction implements a_2 {
         switch (this.mode) {
             case 0:
                 ((e2_2) this.target).setValue(Boolean.FALSE);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 return Boolean.valueOf(!((r2_2) this.target).C);
         }

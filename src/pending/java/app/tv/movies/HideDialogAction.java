@@ -2,7 +2,7 @@ package app.tv.movies;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class HideDialogAction implements a_2 {
     public final e2_2 dialogState;
@@ -14,6 +14,6 @@ public final class HideDialogAction implements a_2 {
     @Override
     public final Object invoke() {
         this.dialogState.setValue(Boolean.FALSE);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

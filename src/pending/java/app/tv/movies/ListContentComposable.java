@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import java.util.List;
 import r1.j;
-import rd.s_2;
+import kotlin.Unit;
 import w1.e0_2;
 
 /**
@@ -47,6 +47,6 @@ public final class ListContentComposable implements p_2 {
         // Order must match MovieCategoriesPane: the two l_2 callbacks and two e0_2 handles share
         // types and could be swapped unnoticed.
         MovieCategoriesKt.MovieCategoriesPane(this.items, this.category, this.listState, this.firstHandle, this.secondHandle, this.label, this.flag, this.firstCallback, this.secondCallback, this.modifier, composer, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

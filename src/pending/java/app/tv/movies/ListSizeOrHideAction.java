@@ -3,7 +3,7 @@ package app.tv.movies;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Mode 0 sets the e2_2 target to FALSE; any other mode returns the size of a List target, so the
@@ -23,7 +23,7 @@ public final class ListSizeOrHideAction implements a_2 {
         switch (this.mode) {
             case 0:
                 ((e2_2) this.target).setValue(Boolean.FALSE);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 return Integer.valueOf(((List) this.target).size());
         }

@@ -6,7 +6,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import r1.j;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Calls MovieCard again with the captured arguments and the composer it is given.
@@ -33,6 +33,6 @@ public final class MovieDetailComposable implements p_2 {
         // The two j modifiers share a type; swapping them compiles but changes which one MovieCard
         // receives.
         MoviesTvScreenKt.MovieCard(this.movie, this.firstModifier, this.secondModifier, this.onClick, composer, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

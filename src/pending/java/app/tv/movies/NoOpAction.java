@@ -1,14 +1,14 @@
 package app.tv.movies;
 
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
- * Does nothing and returns s_2.a, for places that need an action but have none to run.
+ * Does nothing and returns Unit.INSTANCE, for places that need an action but have none to run.
  */
 public final class NoOpAction implements a_2 {
     @Override
     public final Object invoke() {
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.tv.movies;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Three-way handler whose branch order matters: an open state is handled first, then a selected
@@ -45,6 +45,6 @@ public final class PlayPauseAction implements a_2 {
             // Reached only when nothing is open and no movie is selected.
             this.onEmpty.invoke();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Calls MoviesTvScreen again with the captured arguments and the composer it is given.
@@ -42,6 +42,6 @@ public final class PlayerOverlayComposable implements p_2 {
         // Order must match MoviesTvScreen: the six l_2 callbacks share a type and could be swapped
         // with no compile error.
         MoviesTvScreenKt.MoviesTvScreen(this.uiState, this.label, this.firstCallback, this.secondCallback, this.thirdCallback, this.fourthCallback, this.fifthCallback, this.sixthCallback, this.onAction, composer, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import r1.j;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Calls VideoProgressBar again with the captured arguments and the composer it is given.
@@ -35,6 +35,6 @@ public final class ProgressComposable implements p_2 {
         // Flags are the stored changed value with bit 1 set, e.g. 4 gives l3_2.h(5).
         int flags = l3_2.h(this.changed | 1);
         MoviePlayerKt.VideoProgressBar(this.positionMs, this.durationMs, this.onSeek, this.onAction, this.modifier, composer, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

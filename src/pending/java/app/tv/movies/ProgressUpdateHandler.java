@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function2;
 import org.videolan.libvlc.MediaPlayer;
 import playback.resume2.PlaybackResumeUi;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Receives (time, duration) in milliseconds and copies them into state and the session.
@@ -41,6 +41,6 @@ public final class ProgressUpdateHandler implements p_2 {
         MediaPlayer player = (MediaPlayer) this.playerState.getValue();
         // Playing becomes false when there is no player, rather than keeping its old value.
         this.playingState.setValue(Boolean.valueOf(player != null ? player.isPlaying() : false));
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

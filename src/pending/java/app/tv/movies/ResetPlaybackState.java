@@ -2,7 +2,7 @@ package app.tv.movies;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Resets the active flag and clears both stored values in one call, so the three are never left
@@ -24,6 +24,6 @@ public final class ResetPlaybackState implements a_2 {
         this.activeState.setValue(Boolean.FALSE);
         this.firstValueState.setValue(null);
         this.secondValueState.setValue(null);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

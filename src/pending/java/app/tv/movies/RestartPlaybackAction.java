@@ -7,7 +7,7 @@ import d1.d2_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import playback.resume2.PlaybackResumeUi;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Starts the content over from position 0 and puts the screen back into loading.
@@ -42,6 +42,6 @@ public final class RestartPlaybackAction implements a_2 {
         // Each restart moves the counter to a new value, e.g. 3 becomes 4, even when the position
         // was already 0.
         this.restartCounter.i(this.restartCounter.l() + 1);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

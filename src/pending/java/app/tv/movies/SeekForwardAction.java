@@ -2,7 +2,7 @@ package app.tv.movies;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SeekForwardAction implements a_2 {
     public final l_2 onSeek;
@@ -31,6 +31,6 @@ public final class SeekForwardAction implements a_2 {
         }
         this.onSeek.invoke(targetMs);
         this.onAfterSeek.invoke();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import je.h_2;
 import org.videolan.libvlc.MediaPlayer;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Seeks only when a player exists, the stored length is above 0 and the player reports it can
@@ -38,13 +38,13 @@ public final class SeekHandler implements l_2 {
                     player.setTime(targetTimeMs);
                     // Position state takes exactly the value sent to the player.
                     this.positionState.o(targetTimeMs);
-                    s_2 unit = s_2.a;
+                    s_2 unit = Unit.INSTANCE;
                 }
             } catch (Exception e) {
             }
         }
         // onSeeked runs on every path, including when no seek was made or setTime threw.
         this.onSeeked.invoke();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import d1.l3_2;
 import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 import w1.e0_2;
 
 /**
@@ -48,6 +48,6 @@ public final class SettingsComposable implements p_2 {
         // Order must match ActionButton: five e0_2 handles, three booleans and two a_2 actions
         // share types, so a swap still compiles.
         MoviesTvScreenKt.ActionButton(this.label, this.flag, this.firstHandle, this.secondHandle, this.thirdHandle, this.fourthHandle, this.fifthHandle, this.secondFlag, this.thirdFlag, this.firstAction, this.secondAction, composer, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.tv.movies;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ShowAndRunAction implements a_2 {
     public final a_2 action;
@@ -18,6 +18,6 @@ public final class ShowAndRunAction implements a_2 {
         // Shown is set before the action runs, so the action already sees it as TRUE.
         this.shownState.setValue(Boolean.TRUE);
         this.action.invoke();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

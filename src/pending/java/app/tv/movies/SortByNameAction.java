@@ -4,7 +4,7 @@ import com.selnetia.core_data.repository.playlist.MovieSortMode;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SortByNameAction implements a_2 {
     public final l_2 onSortSelected;
@@ -21,6 +21,6 @@ public final class SortByNameAction implements a_2 {
         // throws.
         this.menuState.setValue(Boolean.FALSE);
         this.onSortSelected.invoke(MovieSortMode.NAME);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

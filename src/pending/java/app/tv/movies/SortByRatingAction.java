@@ -4,7 +4,7 @@ import com.selnetia.core_data.repository.playlist.MovieSortMode;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import rd.s_2;
+import kotlin.Unit;
 
 public final class SortByRatingAction implements a_2 {
     public final l_2 onSortSelected;
@@ -19,6 +19,6 @@ public final class SortByRatingAction implements a_2 {
     public final Object invoke() {
         this.menuState.setValue(Boolean.FALSE);
         this.onSortSelected.invoke(MovieSortMode.RATING);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

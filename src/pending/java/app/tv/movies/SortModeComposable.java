@@ -6,7 +6,7 @@ import d1.q_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import r1.j;
-import rd.s_2;
+import kotlin.Unit;
 import w1.e0_2;
 
 /**
@@ -40,6 +40,6 @@ public final class SortModeComposable implements p_2 {
         // Order must match SortControls: the three e0_2 handles share a type and could be swapped
         // unnoticed.
         MoviesTvScreenKt.SortControls(this.sortMode, this.firstHandle, this.secondHandle, this.thirdHandle, this.flag, this.modifier, this.onSortSelected, composer, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import d1.l3_2;
 import d1.q_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * Calls StatusBadge again with the captured arguments and the composer it is given.
@@ -27,6 +27,6 @@ public final class TitleActionComposable implements p_2 {
         // Flags come from the constant 1 on every call.
         int flags = l3_2.h(1);
         MoviePlayerKt.StatusBadge(this.label, this.flag, this.onClick, composer, flags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

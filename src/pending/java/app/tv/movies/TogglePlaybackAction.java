@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import d1.h5_2;
 import kotlin.jvm.functions.Function0;
 import org.videolan.libvlc.MediaPlayer;
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * In the error state it retries instead of toggling; otherwise it pauses a playing player and
@@ -46,6 +46,6 @@ public final class TogglePlaybackAction implements a_2 {
         this.playingState.setValue(Boolean.valueOf(currentPlayer != null ? currentPlayer.isPlaying() : false));
         // onAfterToggle runs on every path, including retry and no player.
         this.onAfterToggle.invoke();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * kind 0 looks for a verified candidate for the stored string under the given cancellation. Other
@@ -25,7 +25,7 @@ public final class XtreamDetectorAction implements l_2 {
                 return XtreamDetector.findVerifiedCandidate((String) this.target, (PlaylistImportCancellation) obj);
             default:
                 LoginTvScreenKt.setBooleanValue((e2_2) this.target, (Boolean) obj);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 

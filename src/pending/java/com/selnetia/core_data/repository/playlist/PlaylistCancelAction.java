@@ -8,13 +8,13 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import rd.s_2;
+import kotlin.Unit;
 
 import java.util.concurrent.CountDownLatch;
 
 /**
  * kind 0 releases the import latch and returns the helper's own result. 1 finishes the series
- * screen and any other kind hides the toast in an e2_2 state. Both of those return s_2.a.
+ * screen and any other kind hides the toast in an e2_2 state. Both of those return Unit.INSTANCE.
  */
 public final class PlaylistCancelAction implements a_2 {
     public final int kind;
@@ -31,11 +31,11 @@ public final class PlaylistCancelAction implements a_2 {
                 SeriesActivity seriesActivity = (SeriesActivity) obj;
                 int i2 = SeriesActivity.$stable;
                 seriesActivity.finish();
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 e2_2 toastState = (e2_2) obj;
                 toastState.setValue(ToastState.hide((ToastState) toastState.getValue()));
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 

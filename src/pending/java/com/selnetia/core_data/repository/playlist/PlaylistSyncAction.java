@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import rd.s_2;
+import kotlin.Unit;
 
 /**
  * kind 0 builds an API client from the repository. Any other kind puts a login-step state back to
@@ -23,7 +23,7 @@ public final class PlaylistSyncAction implements a_2 {
                 return PlaylistSyncRepository.createApiClient((PlaylistSyncRepository) this.target);
             default:
                 ((e2_2) this.target).setValue(LoginStage.LOGIN);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -9,9 +9,9 @@ import androidx.compose.runtime.MutableState;
 import accounts.LoginTvScreenKt;
 
 import kotlin.jvm.functions.Function1;
-import ee.q_2;
+import kotlin.jvm.functions.Function3;
 
-import rd.s_2;
+import kotlin.Unit;
 
 import graphics.effects.s0_2;
 import graphics.effects.y_2;
@@ -24,7 +24,7 @@ public final class XtreamDrawAction implements l_2 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return XtreamRepository.syncSeriesProgress((q_2) this.target, (Integer) obj);
+                return XtreamRepository.syncSeriesProgress((Function3) this.target, (Integer) obj);
             case 1:
                 // Bounds are set again on every draw, so the drawable follows the current draw
                 // size.
@@ -34,10 +34,10 @@ public final class XtreamDrawAction implements l_2 {
                 // The size is packed as two float bit patterns: width in the high word, height in the low word
                 drawable.setBounds(0, 0, (int) Float.intBitsToFloat((int) (drawScope.r() >> 32)), (int) Float.intBitsToFloat((int) (drawScope.r() & 4294967295L)));
                 drawable.draw(y_2.a(canvas));
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 LoginTvScreenKt.setBooleanValue((e2_2) this.target, (Boolean) obj);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,13 +1,13 @@
 package com.selnetia.core_data.xtream.repository;
 
-import ee.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Forwards progress, sync stage and an Integer to XtreamRepository.ignoreReimportProgress.
  */
-public final class XtreamReimportProgressMapper implements q_2 {
+public final class XtreamReimportProgressMapper implements Function3 {
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         return XtreamRepository.ignoreReimportProgress((Float) obj, (XtreamSyncStage) obj2, (Integer) obj3);
     }
 }

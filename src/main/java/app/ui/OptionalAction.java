@@ -1,6 +1,6 @@
 package app.ui;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class OptionalAction implements kotlin.jvm.functions.Function0 {
     public final int branch;
@@ -21,10 +21,10 @@ public final class OptionalAction implements kotlin.jvm.functions.Function0 {
                 if (action != null) {
                     action.invoke();
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke();
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import rd.s_2;
+import kotlin.Unit;
 
 public final class ConditionalInvoke implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
@@ -17,6 +17,6 @@ public final class ConditionalInvoke implements kotlin.jvm.functions.Function0 {
         if (!this.enabled) {
             this.action.invoke();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }
