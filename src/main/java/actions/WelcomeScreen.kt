@@ -45,7 +45,8 @@ import app.ui.TextPrimary as TextColor
 @Composable
 fun WelcomeScreen(
     onLoginClick: () -> Unit,
-    onRegisterClick: () -> Unit
+    onRegisterClick: () -> Unit,
+    onLanguageClick: (() -> Unit)? = null
 ) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
@@ -84,7 +85,7 @@ fun WelcomeScreen(
                 .align(Alignment.TopEnd)
                 .padding(16.dp)
                 .size(38.dp)
-                .clickable { showLang.value = true },
+                .clickable { onLanguageClick?.invoke() ?: run { showLang.value = true } },
             tint = TextColor
         )
 

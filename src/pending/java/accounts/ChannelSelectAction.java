@@ -6,18 +6,18 @@ import androidx.compose.runtime.MutableState;
 
 import app.livetv2.MenuCategory;
 
-public final class ChannelSelectAction implements kotlin.jvm.functions.Function0 {
+public final class ChannelSelectAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     // 0: copies source into target and raises a flag; 1: passes the channel and its category to a callback
     public final int mode;
-    public final e2_2 source;
-    public final e2_2 target;
+    public final androidx.compose.runtime.MutableState source;
+    public final androidx.compose.runtime.MutableState target;
     public final Object callback;
 
     /**
      * Mode 0: callback must be the visibility state and source must hold a String. The casts in
      * invoke fail otherwise.
      */
-    public ChannelSelectAction(e2_2 source, e2_2 target, e2_2 callback) {
+    public ChannelSelectAction(androidx.compose.runtime.MutableState source, androidx.compose.runtime.MutableState target, androidx.compose.runtime.MutableState callback) {
         this.mode = 0;
         this.source = source;
         this.target = target;
@@ -27,7 +27,7 @@ public final class ChannelSelectAction implements kotlin.jvm.functions.Function0
     /**
      * Mode 1: source must hold a ChannelItem and target a MenuCategory or null.
      */
-    public ChannelSelectAction(kotlin.jvm.functions.Function2 callback, e2_2 source, e2_2 target) {
+    public ChannelSelectAction(kotlin.jvm.functions.Function2 callback, androidx.compose.runtime.MutableState source, androidx.compose.runtime.MutableState target) {
         this.mode = 1;
         this.callback = callback;
         this.source = source;
@@ -35,10 +35,10 @@ public final class ChannelSelectAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (mode) {
             case 0:
-                e2_2 visibilityState = (e2_2) callback;
+                androidx.compose.runtime.MutableState visibilityState = (androidx.compose.runtime.MutableState) callback;
                 String url = (String) source.getValue();
                 // target is written before the flag is raised, so it already holds the new value
                 // when the flag turns true.

@@ -8,12 +8,12 @@ import java.util.List;
 
 public final class DeviceLimitAction implements ee.q_2 {
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final e2_2 loadingState;
-    public final e2_2 devicesState;
-    public final e2_2 screenState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState devicesState;
+    public final androidx.compose.runtime.MutableState screenState;
     public final y4_2 repository;
 
-    public DeviceLimitAction(kotlinx.coroutines.CoroutineScope scope, e2_2 loadingState, e2_2 devicesState, e2_2 screenState, y4_2 repository) {
+    public DeviceLimitAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState devicesState, androidx.compose.runtime.MutableState screenState, y4_2 repository) {
         this.scope = scope;
         this.loadingState = loadingState;
         this.devicesState = devicesState;
@@ -37,7 +37,7 @@ public final class DeviceLimitAction implements ee.q_2 {
         }
 
         // The message is shown whether or not the limit is reached.
-        oe.e_2.c(scope, null, null, new DeviceLimitMessageCoroutine(repository, message, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new DeviceLimitMessageCoroutine(repository, message, null), 3, null);
         return kotlin.Unit.INSTANCE;
     }
 }

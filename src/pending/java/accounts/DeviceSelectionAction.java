@@ -8,11 +8,11 @@ import java.util.List;
 
 public final class DeviceSelectionAction implements ee.q_2 {
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final e2_2 loadingState;
-    public final e2_2 devicesState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState devicesState;
     public final y4_2 repository;
 
-    public DeviceSelectionAction(kotlinx.coroutines.CoroutineScope scope, e2_2 loadingState, e2_2 devicesState, y4_2 repository) {
+    public DeviceSelectionAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState devicesState, y4_2 repository) {
         this.scope = scope;
         this.loadingState = loadingState;
         this.devicesState = devicesState;
@@ -35,7 +35,7 @@ public final class DeviceSelectionAction implements ee.q_2 {
         }
 
         // The toast message is shown whatever success is.
-        oe.e_2.c(scope, null, null, new ShowToastMessageCoroutine(repository, message, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new ShowToastMessageCoroutine(repository, message, null), 3, null);
         return kotlin.Unit.INSTANCE;
     }
 }

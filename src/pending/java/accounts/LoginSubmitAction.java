@@ -7,21 +7,21 @@ import android.util.Patterns;
 
 import androidx.compose.runtime.MutableState;
 
-public final class LoginSubmitAction implements kotlin.jvm.functions.Function0 {
+public final class LoginSubmitAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final e2_2 usernameState;
-    public final e2_2 loadingState;
+    public final androidx.compose.runtime.MutableState usernameState;
+    public final androidx.compose.runtime.MutableState loadingState;
     public final y4_2 repository;
     public final Context context;
-    public final e2_2 passwordState;
-    public final e2_2 rememberMeState;
-    public final e2_2 devicesState;
-    public final e2_2 screenState;
+    public final androidx.compose.runtime.MutableState passwordState;
+    public final androidx.compose.runtime.MutableState rememberMeState;
+    public final androidx.compose.runtime.MutableState devicesState;
+    public final androidx.compose.runtime.MutableState screenState;
     public final kotlin.jvm.functions.Function0 onLoginSuccess;
 
-    public LoginSubmitAction(kotlinx.coroutines.CoroutineScope scope, e2_2 usernameState, e2_2 loadingState,
-                             y4_2 repository, Context context, e2_2 passwordState,
-                             e2_2 rememberMeState, e2_2 devicesState, e2_2 screenState,
+    public LoginSubmitAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState usernameState, androidx.compose.runtime.MutableState loadingState,
+                             y4_2 repository, Context context, androidx.compose.runtime.MutableState passwordState,
+                             androidx.compose.runtime.MutableState rememberMeState, androidx.compose.runtime.MutableState devicesState, androidx.compose.runtime.MutableState screenState,
                              kotlin.jvm.functions.Function0 onLoginSuccess) {
         this.scope = scope;
         this.usernameState = usernameState;
@@ -36,29 +36,29 @@ public final class LoginSubmitAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Checks run in order: username, then password, then username format. The first failure
         // stops the chain.
         if (me.w_2.z((String) usernameState.getValue())) {
             // Each failure clears loading and launches its own message coroutine.
             LoginTvScreenKt.setBooleanState(loadingState, false);
-            oe.e_2.c(scope, null, null,
-                    new ShowUsernameRequiredCoroutine(repository, context, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(scope, null, null,
+                    new ShowUsernameRequiredCoroutine(repository, context, null), 3, null);
         } else if (me.w_2.z((String) passwordState.getValue())) {
             LoginTvScreenKt.setBooleanState(loadingState, false);
-            oe.e_2.c(scope, null, null,
-                    new ShowPasswordRequiredCoroutine(repository, context, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(scope, null, null,
+                    new ShowPasswordRequiredCoroutine(repository, context, null), 3, null);
         } else if (!Patterns.EMAIL_ADDRESS.matcher((String) usernameState.getValue()).matches()) {
             LoginTvScreenKt.setBooleanState(loadingState, false);
-            oe.e_2.c(scope, null, null,
-                    new ShowEmailInvalidCoroutine(repository, context, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(scope, null, null,
+                    new ShowEmailInvalidCoroutine(repository, context, null), 3, null);
         } else {
             // loadingState is left as is here and handed to LoginRequestCoroutine along with
             // scope.
-            oe.e_2.c(scope, null, null,
+            kotlinx.coroutines.BuildersKt.launch$default(scope, null, null,
                     new LoginRequestCoroutine(context, usernameState, passwordState, rememberMeState,
                             scope, loadingState, devicesState, screenState, repository,
-                            onLoginSuccess, null), 3);
+                            onLoginSuccess, null), 3, null);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -8,24 +8,24 @@ import android.util.Patterns;
 import d1.c2_2;
 import androidx.compose.runtime.MutableState;
 
-public final class SignupSubmitAction implements kotlin.jvm.functions.Function0 {
+public final class SignupSubmitAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Context context;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final e2_2 emailState;
-    public final e2_2 errorMessageState;
+    public final androidx.compose.runtime.MutableState emailState;
+    public final androidx.compose.runtime.MutableState errorMessageState;
     public final y4_2 repository;
-    public final e2_2 isLoadingState;
+    public final androidx.compose.runtime.MutableState isLoadingState;
     public final c2_2 resendTimerState;
-    public final e2_2 flowEmailState;
-    public final e2_2 resendEnabledState;
-    public final e2_2 stepState;
-    public final e2_2 otpVisibleState;
+    public final androidx.compose.runtime.MutableState flowEmailState;
+    public final androidx.compose.runtime.MutableState resendEnabledState;
+    public final androidx.compose.runtime.MutableState stepState;
+    public final androidx.compose.runtime.MutableState otpVisibleState;
 
     public SignupSubmitAction(y4_2 repository, Context context,
-                              c2_2 resendTimerState, e2_2 emailState,
-                              e2_2 errorMessageState, e2_2 isLoadingState,
-                              e2_2 flowEmailState, e2_2 resendEnabledState,
-                              e2_2 stepState, e2_2 otpVisibleState,
+                              c2_2 resendTimerState, androidx.compose.runtime.MutableState emailState,
+                              androidx.compose.runtime.MutableState errorMessageState, androidx.compose.runtime.MutableState isLoadingState,
+                              androidx.compose.runtime.MutableState flowEmailState, androidx.compose.runtime.MutableState resendEnabledState,
+                              androidx.compose.runtime.MutableState stepState, androidx.compose.runtime.MutableState otpVisibleState,
                               kotlinx.coroutines.CoroutineScope scope) {
         this.context = context;
         this.scope = scope;
@@ -41,7 +41,7 @@ public final class SignupSubmitAction implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The me.w_2.J result, not the raw state, is what both checks see and what the flow
         // receives.
         String currentEmail = me.w_2.J((String) emailState.getValue()).toString();
@@ -57,7 +57,7 @@ public final class SignupSubmitAction implements kotlin.jvm.functions.Function0 
             ForgotPasswordFlow coroutine = new ForgotPasswordFlow(context, currentEmail, repository,
                     errorMessageState, isLoadingState, resendTimerState, flowEmailState, 
                     resendEnabledState, stepState, otpVisibleState, null);
-            oe.e_2.c(scope, null, null, coroutine, 3);
+            kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
         }
         return kotlin.Unit.INSTANCE;
     }

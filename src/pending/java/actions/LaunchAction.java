@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-public final class LaunchAction implements kotlin.jvm.functions.Function0 {
+public final class LaunchAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Context context;
     public final kotlin.jvm.functions.Function0 action;
-    public final e2_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final g0_2 scope;
 
-    public LaunchAction(g0_2 coroutineScope, Context context, kotlin.jvm.functions.Function0 action, e2_2 mutableState) {
+    public LaunchAction(g0_2 coroutineScope, Context context, kotlin.jvm.functions.Function0 action, androidx.compose.runtime.MutableState mutableState) {
         this.scope = coroutineScope;
         this.context = context;
         this.action = action;
@@ -22,14 +22,14 @@ public final class LaunchAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         g0_2 coroutineScope = this.scope;
         Context context = this.context;
         kotlin.jvm.functions.Function0 action = this.action;
-        e2_2 mutableState = this.state;
+        androidx.compose.runtime.MutableState mutableState = this.state;
         // Hands context, action and state to a new ConnectivityCheckContinuation on the captured
         // scope through oe.e_2.c. invoke itself always returns Unit.INSTANCE.
-        oe.e_2.c(coroutineScope, null, null, new ConnectivityCheckContinuation(context, action, mutableState, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new ConnectivityCheckContinuation(context, action, mutableState, null), 3, null);
         return Unit.INSTANCE;
     }
 }

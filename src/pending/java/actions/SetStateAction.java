@@ -6,18 +6,18 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
-public final class SetStateAction implements kotlin.jvm.functions.Function0 {
-    public final e2_2 state;
+public final class SetStateAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    public final androidx.compose.runtime.MutableState state;
     public final int branch;
 
-    public SetStateAction(e2_2 mutableState, int type) {
+    public SetStateAction(androidx.compose.runtime.MutableState mutableState, int type) {
         this.branch = type;
         this.state = mutableState;
     }
 
     @Override
-    public final Object invoke() {
-        e2_2 mutableState = this.state;
+    public final kotlin.Unit invoke() {
+        androidx.compose.runtime.MutableState mutableState = this.state;
         // Branch 0 stores Boolean.TRUE and any other branch stores LoginStage.LOGIN, so the state must
         // accept both types.
         switch (this.branch) {

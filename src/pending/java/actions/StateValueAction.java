@@ -8,16 +8,16 @@ import kotlin.Unit;
 
 public final class StateValueAction implements kotlin.jvm.functions.Function0 {
     public final int branch;
-    public final e2_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StateValueAction(e2_2 mutableState, int type) {
+    public StateValueAction(androidx.compose.runtime.MutableState mutableState, int type) {
         this.branch = type;
         this.state = mutableState;
     }
 
     @Override
     public final Object invoke() {
-        e2_2 mutableState = this.state;
+        androidx.compose.runtime.MutableState mutableState = this.state;
         // Branch 0 stores false and returns Unit.INSTANCE. Any other branch returns the held y_2 instead
         // and throws when it is null.
         switch (this.branch) {

@@ -59,7 +59,7 @@ import connectivity.NoInternetOverlay
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import loading.LoadingOverlay
+import app.ui.components.BlockingActionBarrier as LoadingOverlay
 import app.ui.BackgroundColor
 import app.ui.AccentColor as BrandColor
 import app.ui.TextPrimary as ButtonTextColor

@@ -36,15 +36,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
+import app.ui.TextButton
+import app.ui.TextButton as PrimaryButton
 import com.selnetia.smartifyiptvplayer.R
-import icons.CatchupIcon
-import icons.LiveTvIcon
-import icons.MoviesIcon
-import icons.RefreshIcon
-import icons.SeriesIcon
-import icons.SettingsIcon
-import loading.LoadingProgress
+import app.icons.CatchupIcon
+import app.icons.LiveTvIcon
+import app.icons.MoviesIcon
+import app.icons.RefreshIcon
+import app.icons.SeriesIcon
+import app.icons.SettingsIcon
+import app.ui.components.WaitingProgress as LoadingProgress
 
 @Composable
 fun AccountContent(
@@ -145,9 +146,9 @@ fun AccountContent(
                         horizontalArrangement = Arrangement.spacedBy(24.dp),
                         verticalAlignment = Alignment.Top
                     ) {
-                        TextButton(stringResource(R.string.live_tv), LiveTvIcon, Modifier.weight(1f).focusRequester(liveTvFocusRequester), onLiveTvClick)
-                        TextButton(stringResource(R.string.movies), MoviesIcon, Modifier.weight(1f), onMoviesClick)
-                        TextButton(stringResource(R.string.series), SeriesIcon, Modifier.weight(1f), onSeriesClick)
+                        TextButton(stringResource(R.string.live_tv), onLiveTvClick, Modifier.weight(1f).focusRequester(liveTvFocusRequester), LiveTvIcon)
+                        TextButton(stringResource(R.string.movies), onMoviesClick, Modifier.weight(1f), MoviesIcon)
+                        TextButton(stringResource(R.string.series), onSeriesClick, Modifier.weight(1f), SeriesIcon)
                     }
                     Spacer(modifier = Modifier.height(24.dp))
                     // Secondary tiles in a shorter 110 dp row, with the same three-way split and
@@ -157,9 +158,9 @@ fun AccountContent(
                         horizontalArrangement = Arrangement.spacedBy(24.dp),
                         verticalAlignment = Alignment.Top
                     ) {
-                        TextButton(stringResource(R.string.settings), SettingsIcon, Modifier.weight(1f), onSettingsClick, true)
-                        TextButton(stringResource(R.string.catchup), CatchupIcon, Modifier.weight(1f), onCatchupClick, true)
-                        TextButton(stringResource(R.string.refresh_playlist), RefreshIcon, Modifier.weight(1f), onRefreshPlaylistClick, true)
+                        TextButton(stringResource(R.string.settings), onSettingsClick, Modifier.weight(1f), SettingsIcon, secondary = true)
+                        TextButton(stringResource(R.string.catchup), onCatchupClick, Modifier.weight(1f), CatchupIcon, secondary = true)
+                        TextButton(stringResource(R.string.refresh_playlist), onRefreshPlaylistClick, Modifier.weight(1f), RefreshIcon, secondary = true)
                     }
                 }
             }

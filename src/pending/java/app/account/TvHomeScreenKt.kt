@@ -43,6 +43,11 @@ import androidx.tv.material3.Icon
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import app.ui.AccentColor as FocusedBackground
+import app.ui.buildTypography
+import app.ui.components.BlockingProgressDialog
+import app.ui.components.ImportCancellationDialog
+import app.ui.components.BlockingActionBarrier as LoadingOverlay
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.smartifyiptvplayer.R
 
@@ -82,14 +87,14 @@ fun UpdateProgressDialog(
 ) {
     // Confirm is labelled as waiting and cancel as cancelling the update, so onCancel is the path
     // that stops it.
-    BlockingActionBarrier(
+    ImportCancellationDialog(
         title        = stringResource(R.string.update_in_progress),
         message      = stringResource(R.string.update_cancel_confirmation),
-        confirmText  = stringResource(R.string.wait),
+        waitText     = stringResource(R.string.wait),
         cancelText   = stringResource(R.string.cancel_update),
-        onConfirm    = onConfirm,
+        onWait       = onConfirm,
         onCancel     = onCancel,
-        dismissible  = true
+        isTv         = true
     )
 }
 
@@ -216,7 +221,7 @@ fun TvHomeScreen(
     title: String,
     subtitle: String,
     isLoggedIn: Boolean,
-    avatarUrl: String,
+    statusMessage: String,
     progress: Float?,
     onLiveTvClick: () -> Unit,
     onMoviesClick: () -> Unit,
@@ -242,8 +247,8 @@ fun TvHomeScreen(
     var isAccountLoading by remember { mutableStateOf(false) }
     var loggedInAs         by remember { mutableStateOf("") }
     var expirationDate     by remember { mutableStateOf("") }
-    var detail             by remember { mutableStateOf("") }
-    var isAccountPopupOpen by remember { mutableStateOf(false) }
+    val detail             = remember { mutableStateOf("") }
+    val isAccountPopupOpen = remember { mutableStateOf(false) }
     val focusRequester: FocusRequester = remember { FocusRequester() }
     // Typography follows the language chosen above and is applied to the account content below.
     val popTypography = buildTypography(currentLang)
@@ -253,7 +258,7 @@ fun TvHomeScreen(
         focusManager.clearFocus(true)
         if (!isLoggedIn) {
             // On logout the popup is closed before focus moves to the content.
-            isAccountPopupOpen = false
+            isAccountPopupOpen.value = false
             // Wait one frame so the content can take focus.
             withFrameNanos { }
             focusRequester.requestFocus()
@@ -278,45 +283,45 @@ fun TvHomeScreen(
             // Until this point the account fields stay as empty strings.
             loggedInAs = info.username
             expirationDate = info.expiration
-            detail = info.detail
+            detail.value = info.detail
 
     }
 
-    LoadingOverlay(loading = isAccountLoading && !isLoggedIn)
+    LoadingOverlay(enabled = isAccountLoading && !isLoggedIn)
     // Back is only intercepted while logged in, where it opens the account popup; otherwise it
     // falls through to other handlers.
     BackHandler(enabled = isLoggedIn) {
-        isAccountPopupOpen = true
+        isAccountPopupOpen.value = true
     }
 
     MaterialTheme(typography = popTypography) {
         AccountContent(
-            loggedIn          = isLoggedIn,
+            isLoading         = isLoggedIn,
             onCloseClick      = onDismissClick,
-            onConfirmClick    = onSettingsClick,
+            onConfirmClick    = onExitClick,
             loggedInAs        = loggedInAs,
             expirationDate    = expirationDate,
             detail            = detail,
-            title             = title,
-            subtitle          = subtitle,
+            title             = remember(title) { mutableStateOf(title) },
+            subtitle          = remember(subtitle) { mutableStateOf(subtitle) },
             onCatchupClick    = onCatchupClick,
-            avatarUrl         = avatarUrl,
-            progress          = progress,
-            focusRequester    = focusRequester,
+            onAddPlaylistClick = onAccountClick,
+            loadingMessage    = statusMessage,
+            loadingProgress   = progress,
+            liveTvFocusRequester = focusRequester,
             onLiveTvClick     = onLiveTvClick,
             onMoviesClick     = onMoviesClick,
             onSeriesClick     = onSeriesClick,
-            onRetryClick      = onRetryClick,
-            onExitClick       = onExitClick,
-            onSearchClick     = onSearchClick,
+            onSettingsClick   = onSettingsClick,
+            onRefreshPlaylistClick = onRetryClick,
             dialogVisible    = isAccountPopupOpen
         )
     }
      // Hidden while the popup is open, and dismissing it opens the popup, so the two are never
      // shown together.
      BlockingProgressDialog(
-         visible = isLoggedIn && !isAccountPopupOpen,
-         onDismiss = { isAccountPopupOpen = true }
+         enabled = isLoggedIn && !isAccountPopupOpen.value,
+         message = statusMessage
      )
 
 }

@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.ActionButton
 import app.ui.components.BlockingActionBarrier
-import app.ui.components.LoadingOverlay
+import app.ui.components.BlockingActionBarrier as LoadingOverlay
 import com.selnetia.core_data.api.internal.login.DeviceManageItem
 import com.selnetia.core_data.util.NetworkUtils
 import com.selnetia.smartifyiptvplayer.R

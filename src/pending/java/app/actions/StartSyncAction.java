@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Click handler that starts TerminateDeviceCoroutine in the given scope. Each call launches a
  * separate coroutine and keeps no handle to it, so nothing here cancels an earlier one.
  */
-public final class StartSyncAction implements Function0 { public final CoroutineScope scope; public final Context context; public final MutableState coroutine; public final MutableState state; public final Function1 coroutine2;
+public final class StartSyncAction implements Function0<kotlin.Unit> { public final CoroutineScope scope; public final Context context; public final MutableState coroutine; public final MutableState state; public final Function1 coroutine2;
     public StartSyncAction(CoroutineScope coroutineScope, Context context, MutableState coroutine, MutableState mutableState, Function1 function1) {
         this.scope = coroutineScope;
         this.context = context;
@@ -25,7 +25,7 @@ public final class StartSyncAction implements Function0 { public final Coroutine
         this.coroutine2 = function1;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         TerminateDeviceCoroutine Coroutine = new TerminateDeviceCoroutine(this.context, this.coroutine, this.state, this.coroutine2, null);
         CoroutineLauncher.launch(this.scope, null, null, Coroutine, 3);
         return Unit.INSTANCE;

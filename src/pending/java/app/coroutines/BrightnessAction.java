@@ -7,9 +7,9 @@ import com.selnetia.smartifyiptvplayer.MainActivity;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import compose.BrightnessState;
+import androidx.compose.runtime.SnapshotFloatStateKt;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,7 @@ public final class BrightnessAction implements Function0 {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.DEFAULT_FLAGS;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new HandleWatchNowCoroutine(mainActivity, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new HandleWatchNowCoroutine(mainActivity, null), 3, null);
                 return Unit.INSTANCE;
             case 1:
                 return Float.valueOf(((Number) ((MutableState) this.target).getValue()).floatValue());
@@ -56,10 +56,10 @@ public final class BrightnessAction implements Function0 {
                             f = f2.floatValue();
                         }
                     }
-                    return new BrightnessState(f);
+                    return SnapshotFloatStateKt.mutableFloatStateOf(f);
                 }
                 f = 0.5f;
-                return new BrightnessState(f);
+                return SnapshotFloatStateKt.mutableFloatStateOf(f);
         }
     }
 }

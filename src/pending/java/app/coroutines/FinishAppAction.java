@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * finishAffinity closes this activity and the ones below it in the same task.
  */
-public final class FinishAppAction implements Function0 {
+public final class FinishAppAction implements Function0<kotlin.Unit> {
     public final MainActivity activity;
 
     public FinishAppAction(MainActivity activity) {
@@ -17,7 +17,7 @@ public final class FinishAppAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         this.activity.finishAffinity();
         return Unit.INSTANCE;
     }

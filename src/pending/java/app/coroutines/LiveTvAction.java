@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Kind 0 flips a Boolean state, which must not be null. Kind 1 clears a state to null, and other
  * kinds finish LiveTvActivity. The stored object's type must match the kind.
  */
-public final class LiveTvAction implements Function0 {
+public final class LiveTvAction implements Function0<kotlin.Unit> {
     public final int kind;
     public final Object coroutine;
 
@@ -22,7 +22,7 @@ public final class LiveTvAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.kind) {
             case 0:
                 MutableState mutableState = (MutableState) this.coroutine;

@@ -6,9 +6,9 @@ import com.selnetia.smartifyiptvplayer.MainActivity;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import compose.ProgressState;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -33,12 +33,12 @@ public final class VolumeAction implements Function0 {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.coroutine;
                 int i = MainActivity.DEFAULT_FLAGS;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new HandleWatchNowCoroutine(mainActivity, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new HandleWatchNowCoroutine(mainActivity, null), 3, null);
                 return Unit.INSTANCE;
             default:
                 // Other kinds return the stream volume read at call time, wrapped in
                 // ProgressState.
-                return new ProgressState(((AudioManager) this.coroutine).getStreamVolume(3));
+                return SnapshotIntStateKt.mutableIntStateOf(((AudioManager) this.coroutine).getStreamVolume(3));
         }
     }
 }

@@ -49,24 +49,24 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.LoadingOverlay
-import app.components.BlockingActionBarrier
+import app.ui.components.BlockingActionBarrier as LoadingOverlay
+import app.ui.components.BlockingActionBarrier
 import app.ui.components.ImportCancellationDialog
-import app.components.SyncProgressPanel
+import app.ui.components.WaitingProgress as SyncProgressPanel
 import app.ui.AccentColor as Accent
 import app.ui.BackgroundGradient
 import app.ui.SurfaceColor as HeaderButtonContainer
 import app.ui.TextPrimary as HeaderButtonContent
 import app.ui.TextPrimary as OnAccent
 import app.ui.TextPrimary
-import b0.f3_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.launch
-import x0.a1_2
-import x0.d0_2
-import x0.f1_2
-import x0.j1_2
-import x0.m0_2
+import androidx.compose.material.icons.filled.History
+import androidx.compose.material.icons.filled.LiveTv
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Tv
 
 @Composable
 fun HomeScreen(
@@ -125,10 +125,10 @@ fun HomeScreen(
         // dismisses it.
         ImportCancellationDialog(
             title = stringResource(R.string.update_in_progress),
-            body = stringResource(R.string.update_cancel_confirmation),
-            keepLabel = btnKeepLabel,
-            cancelLabel = btnCancelLabel,
-            onKeep = { showXuiCancelConf = false },
+            message = stringResource(R.string.update_cancel_confirmation),
+            waitText = btnKeepLabel,
+            cancelText = btnCancelLabel,
+            onWait = { showXuiCancelConf = false },
             onCancel = {
                 onCancelXuiImport()
                 showXuiCancelConf = false
@@ -142,7 +142,7 @@ fun HomeScreen(
             .background(BackgroundGradient)
     ) {
         Column(
-            modifier = f3_2.a(Modifier.fillMaxSize())
+            modifier = Modifier.fillMaxSize().systemBarsPadding()
                 .padding(horizontal = 12.dp, vertical = 8.dp)
         ) {
 
@@ -197,7 +197,7 @@ fun HomeScreen(
                 // While updating, the whole menu is replaced by the progress panel, so none of its
                 // buttons can be pressed.
                 if (isUpdating) {
-                    SyncProgressPanel(appVersion, xuiSyncProgress)
+                    SyncProgressPanel(appVersion.orEmpty(), xuiSyncProgress)
                 } else {
                     Row(
                         modifier = Modifier
@@ -209,7 +209,7 @@ fun HomeScreen(
                         // Icons and labels are matched by index with the click mapping below: 0
                         // live, 1 movies, 2 series. NavItem draws only an ImageVector or a
                         // Painter.
-                        val navIcons = listOf(m0_2.a(), painterResource(R.drawable.ic_movies), j1_2.a())
+                        val navIcons = listOf(Icons.Filled.LiveTv, painterResource(R.drawable.ic_movies), Icons.Filled.Tv)
                         val navLabels = listOf(
                             stringResource(R.string.live_tv),
                             stringResource(R.string.movies),
@@ -247,10 +247,10 @@ fun HomeScreen(
                             // Order must match menuLabels and the index mapping in the click
                             // handler.
                             val menuIcons = listOf(
-                                a1_2.a(),
+                                Icons.Filled.Refresh,
                                 painterResource(R.drawable.ic_info_circle),
-                                d0_2.a(),
-                                f1_2.a(),
+                                Icons.Filled.History,
+                                Icons.Filled.Settings,
                             )
                             val menuLabels = listOf(
                                 stringResource(R.string.refresh_playlist),

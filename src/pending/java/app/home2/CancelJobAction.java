@@ -1,6 +1,6 @@
 package app.home2;
 
-import oe.u1_2;
+import kotlinx.coroutines.Job;
 
 import r2.f0_2;
 import r2.k_2;
@@ -12,21 +12,21 @@ import t0.n_2;
  * kind 0 works on the refresh job, 1 runs the target action, and any other value works on the node
  * from k_2.f.
  */
-public final class CancelJobAction implements kotlin.jvm.functions.Function0 {
+public final class CancelJobAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public CancelJobAction(Object target, int i) {
         this.kind = i;
         this.target = target;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.kind) {
             case 0:
-                u1_2 job = ((HomeViewModel) this.target).refreshJob;
+                Job job = ((HomeViewModel) this.target).refreshJob;
 
                 // With no stored job the call returns without touching anything.
                 if (job != null) {
-                    job.d(null);
+                    job.cancel(null);
                 }
 
                 return kotlin.Unit.INSTANCE;

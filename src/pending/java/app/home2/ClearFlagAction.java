@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState;
 
 import app.livetv2.LiveTvPlayerTvScreenKt;
 
-public final class ClearFlagAction implements kotlin.jvm.functions.Function0 {
+public final class ClearFlagAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
-    public ClearFlagAction(e2_2 mutableState, int i) {
+    public ClearFlagAction(androidx.compose.runtime.MutableState mutableState, int i) {
         this.kind = i;
         this.target = mutableState;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // kind 0 writes false directly; any other value goes through setInfoOpen with false.
         switch (this.kind) {
             case 0:
@@ -23,7 +23,7 @@ public final class ClearFlagAction implements kotlin.jvm.functions.Function0 {
         }
     }
 
-    private final e2_2 target;
+    private final androidx.compose.runtime.MutableState target;
 
     private final int kind;
 }

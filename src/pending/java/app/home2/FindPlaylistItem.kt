@@ -12,7 +12,7 @@ class FindPlaylistItem(
      * including when the list is empty.
      */
     override suspend fun invoke(scope: CoroutineScope): PlaylistItem? {
-        val all = viewModel.getPlaylistRepository().loadAll()
+        val all = viewModel.playlistRepository.loadAll()
         val iterator = all.iterator()
         while (true) {
             val found: PlaylistItem?

@@ -10,14 +10,14 @@ import r2.k0_2;
 
 import t0.n_2;
 
-public final class FinishOrFlagAction implements kotlin.jvm.functions.Function0 {
+public final class FinishOrFlagAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public FinishOrFlagAction(Object target, int i) {
         this.kind = i;
         this.target = target;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // kind 0 finishes the home activity, 1 calls F on the node when node.F is false, and any
         // other value sets the flag true.
         switch (this.kind) {
@@ -31,7 +31,7 @@ public final class FinishOrFlagAction implements kotlin.jvm.functions.Function0 
                  }
                  return kotlin.Unit.INSTANCE;
              default:
-                 ((e2_2) this.target).setValue(Boolean.TRUE);
+                 ((androidx.compose.runtime.MutableState) this.target).setValue(Boolean.TRUE);
                  return kotlin.Unit.INSTANCE;
          }
     }

@@ -1,26 +1,26 @@
 package app.home2;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
 
-import oe.e_2;
+import kotlinx.coroutines.BuildersKt;
 
-public final class HomeResumeObserver implements q_2 {
+public final class HomeResumeObserver implements LifecycleEventObserver {
 
     public HomeResumeObserver(HomeViewModel viewModel1) {
         this.viewModel = viewModel1;
     }
 
     @Override
-    public final void h(s_2 owner, l_2.a_2 event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         // Only ON_RESUME acts; the default playlist reloads on every resume unless a refresh is
         // already running.
-        if (event == l_2.a_2.ON_RESUME) {
+        if (event == Lifecycle.Event.ON_RESUME) {
             HomeViewModel viewModel = this.viewModel;
             if (!viewModel.isRefreshing()) {
-                e_2.c(u0_2.a(viewModel), null, null, new LoadDefaultPlaylist(viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadDefaultPlaylist(viewModel), 3, null);
             }
         }
     }

@@ -6,14 +6,14 @@ import android.content.Intent;
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 import com.selnetia.smartifyiptvplayer.presentation.livetv.LiveTvActivity;
 
-public final class LaunchLiveTvAction implements kotlin.jvm.functions.Function0 {
+public final class LaunchLiveTvAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public LaunchLiveTvAction(Object target, int i) {
         this.kind = i;
         this.target = target;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // kind 0 starts LiveTvActivity with no extras; any other value runs the target action.
         switch (this.kind) {
             case 0:

@@ -10,14 +10,14 @@ import app.compose.ui.w_2;
 
 import r2.s_2;
 
-public final class LaunchMoviesNavAction implements kotlin.jvm.functions.Function0 {
+public final class LaunchMoviesNavAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public LaunchMoviesNavAction(Object target, int i) {
         this.kind = i;
         this.target = target;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // kind 0 starts MoviesActivity with no extras; any other value passes the owner's pending
         // j_2 to s_2.a.
         switch (this.kind) {

@@ -32,7 +32,7 @@ public final class LiveTvToggleAction implements kotlin.jvm.functions.Function0 
                 // Returns the int from z.e.l() widened to float, not the unit value.
                 return (float) state.z.e.l();
             default:
-                e2_2 mutableState = (e2_2) this.target;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) this.target;
                 mutableState.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
         }

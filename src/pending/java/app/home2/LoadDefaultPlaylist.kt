@@ -12,9 +12,9 @@ class LoadDefaultPlaylist(
         val default = withContext(Dispatchers.IO, LoadDefaultPlaylistFetch(viewModel))
         // Skipped while a refresh is in progress, so the default never overwrites the selection
         // then.
-        if (!viewModel.isRefreshing()) {
-            viewModel.selectedItem.value = default
-            viewModel.isLoading.value = true
+        if (!viewModel.isRefreshing) {
+            viewModel.selectedItem = default
+            viewModel.isLoading = true
         }
     }
 }

@@ -4,9 +4,9 @@ import com.selnetia.core_data.repository.playlist.PlaylistItem;
 
 import androidx.compose.runtime.MutableState;
 
-import oe.e_2;
+import kotlinx.coroutines.BuildersKt;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import r0.l_2;
 
@@ -36,7 +36,7 @@ public final class LoadPlaylistAction implements kotlin.jvm.functions.Function0 
                 if (!viewModel.isRefreshing()) {
                     PlaylistItem selectedItem = viewModel.getSelectedItem();
                     if (selectedItem != null) {
-                        e_2.c(u0_2.a(viewModel), null, null, new FetchAccountInfoCoroutine(selectedItem, viewModel, null), 3);
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new FetchAccountInfoCoroutine(selectedItem, viewModel, null), 3, null);
                     }
                 }
                 return kotlin.Unit.INSTANCE;
@@ -50,7 +50,7 @@ public final class LoadPlaylistAction implements kotlin.jvm.functions.Function0 
                 controller2.M = list2 != null ? list2.a() : null;
                 return kotlin.Unit.INSTANCE;
             default:
-                ((e2_2) this.target).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) this.target).setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -6,9 +6,9 @@ import d1.s4_2;
 
 import v.k2_2;
 
-import oe.e_2;
+import kotlinx.coroutines.BuildersKt;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
 public final class MeasureAction implements kotlin.jvm.functions.Function0 {
 
@@ -25,7 +25,7 @@ public final class MeasureAction implements kotlin.jvm.functions.Function0 {
                 if (!viewModel.isRefreshing()) {
                     PlaylistItem selectedItem = viewModel.getSelectedItem();
                     if (selectedItem != null) {
-                        e_2.c(u0_2.a(viewModel), null, null, new FetchAccountInfoCoroutine(selectedItem, viewModel, null), 3);
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new FetchAccountInfoCoroutine(selectedItem, viewModel, null), 3, null);
                     }
                 }
                 return kotlin.Unit.INSTANCE;

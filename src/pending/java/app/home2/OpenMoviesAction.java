@@ -2,14 +2,14 @@ package app.home2;
 
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 
-public final class OpenMoviesAction implements kotlin.jvm.functions.Function0 {
+public final class OpenMoviesAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public OpenMoviesAction(HomeViewModel homeViewModel, HomeActivity homeActivity) {
         this.viewModel = homeViewModel;
         this.activity = homeActivity;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The launch is wrapped and passed to validateAndNavigate instead of being started here.
         LaunchMoviesAction action = new LaunchMoviesAction(this.activity);
         this.viewModel.validateAndNavigate(action);

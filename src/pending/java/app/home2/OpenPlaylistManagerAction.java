@@ -5,14 +5,14 @@ import android.content.Intent;
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity;
 
-public final class OpenPlaylistManagerAction implements kotlin.jvm.functions.Function0 {
+public final class OpenPlaylistManagerAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public OpenPlaylistManagerAction(HomeViewModel homeViewModel, HomeActivity homeActivity) {
         this.viewModel = homeViewModel;
         this.activity = homeActivity;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         HomeViewModel homeViewModel = this.viewModel;
         HomeActivity homeActivity = this.activity;
         // Opens only while idle, and unlike the other screens it needs no selected playlist and

@@ -2,14 +2,14 @@ package app.home2;
 
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 
-public final class OpenSeriesAction implements kotlin.jvm.functions.Function0 {
+public final class OpenSeriesAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public OpenSeriesAction(HomeViewModel homeViewModel, HomeActivity homeActivity) {
         this.viewModel = homeViewModel;
         this.activity = homeActivity;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The launch is wrapped and passed to validateAndNavigate instead of being started here.
         SeriesToggleAction action = new SeriesToggleAction(this.activity, 0);
         this.viewModel.validateAndNavigate(action);

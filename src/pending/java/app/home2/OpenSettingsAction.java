@@ -7,7 +7,7 @@ import com.selnetia.core_data.repository.playlist.PlaylistItem;
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsActivity;
 
-public final class OpenSettingsAction implements kotlin.jvm.functions.Function0 {
+public final class OpenSettingsAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public OpenSettingsAction(int i, Object target, Object extra) {
         this.kind = i;
@@ -15,7 +15,7 @@ public final class OpenSettingsAction implements kotlin.jvm.functions.Function0 
         this.extra = extra;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int i = this.kind;
         Object extra = this.extra;
         Object target = this.target;

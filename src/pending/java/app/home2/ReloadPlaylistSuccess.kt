@@ -1,5 +1,6 @@
 package app.home2
 
+import com.selnetia.core_data.database.dao.UserDao
 import com.selnetia.core_data.repository.playlist.PlaylistItem
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +13,7 @@ class ReloadPlaylistSuccess(
      * gone, or it belongs to another user.
      */
     override suspend fun invoke(scope: CoroutineScope): Boolean {
-        val user = viewModel.userDao.getLoggedInUser() ?: return false
+        val user = UserDao(viewModel.appContext).getLoggedInUser() ?: return false
         val nextUserId = user.id
         if (nextUserId == null) {
             return false
@@ -34,6 +35,6 @@ class ReloadPlaylistSuccess(
 
             return viewModel.importXtreamCredentials(playlist, nextUserId, username, password, host)
         }
-        return viewModel.syncPlaylistEntity(playlist, nextUserId)
+        return viewModel.syncItem(playlist, nextUserId)
     }
 }

@@ -13,12 +13,12 @@ class ReloadPlaylistSynchronized(
     override suspend fun invoke(scope: CoroutineScope): PlaylistItem? {
         // The result is logged whether or not the sync succeeded; only a success can import
         // playlists, and only when some are available.
-        val result = PlaylistSyncManager.syncNow(viewModel.context)
+        val result = PlaylistSyncManager.syncNow(viewModel.appContext)
         if (result is PlaylistSyncResult.Success) {
             PlaylistSyncManager.logResult(result)
             val report = result.report
             if (report.availableForImport.isNotEmpty()) {
-                val repo = PlaylistSyncRepository(viewModel.context)
+                val repo = PlaylistSyncRepository(viewModel.appContext)
                 repo.importServerPlaylists(report.availableForImport)
             }
         } else {
@@ -26,7 +26,7 @@ class ReloadPlaylistSynchronized(
         }
         // Reloaded after syncing so the lookup sees any imported playlists; null when no id
         // matches item's.
-        val all = viewModel.getPlaylistRepository().loadAll()
+        val all = viewModel.playlistRepository.loadAll()
         val iterator = all.iterator()
         while (true) {
             val found: PlaylistItem?

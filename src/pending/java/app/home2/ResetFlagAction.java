@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * kind 0 refreshes the playlist, 1 sets the flag false, and any other value calls the target
  * function with null.
  */
-public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
+public final class ResetFlagAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public ResetFlagAction(Object target, int i) {
         this.kind = i;
@@ -16,13 +16,13 @@ public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.kind) {
             case 0:
                 ((HomeViewModel) this.target).refreshPlaylist();
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ((e2_2) this.target).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) this.target).setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
              default:
                  l_2 function1 = (l_2) this.target;

@@ -8,14 +8,14 @@ import com.selnetia.smartifyiptvplayer.presentation.series.SeriesActivity;
 
 import androidx.compose.runtime.MutableState;
 
-public final class SeriesToggleAction implements kotlin.jvm.functions.Function0 {
+public final class SeriesToggleAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public SeriesToggleAction(Object target, int i) {
         this.kind = i;
         this.target = target;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // kind 0 starts SeriesActivity, 1 flips the Boolean state, and any other value runs the
         // target action.
         switch (this.kind) {
@@ -26,7 +26,7 @@ public final class SeriesToggleAction implements kotlin.jvm.functions.Function0 
                 context.startActivity(intent);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                e2_2 mutableState = (e2_2) this.target;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) this.target;
                 // A null value throws NullPointerException when unboxed.
                 mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
                 return kotlin.Unit.INSTANCE;

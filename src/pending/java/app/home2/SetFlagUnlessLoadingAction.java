@@ -2,15 +2,15 @@ package app.home2;
 
 import androidx.compose.runtime.MutableState;
 
-public final class SetFlagUnlessLoadingAction implements kotlin.jvm.functions.Function0 {
+public final class SetFlagUnlessLoadingAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public SetFlagUnlessLoadingAction(HomeViewModel homeViewModel,
-                                     e2_2 mutableState) {
+                                     androidx.compose.runtime.MutableState mutableState) {
         this.viewModel = homeViewModel;
         this.flag = mutableState;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Only an idle view model sets the flag to true; during a refresh the call does nothing.
         if (!this.viewModel.isRefreshing()) {
             this.flag.setValue(Boolean.TRUE);
@@ -19,5 +19,5 @@ public final class SetFlagUnlessLoadingAction implements kotlin.jvm.functions.Fu
     }
 
     private final HomeViewModel viewModel;
-    private final e2_2 flag;
+    private final androidx.compose.runtime.MutableState flag;
 }

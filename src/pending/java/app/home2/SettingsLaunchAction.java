@@ -16,7 +16,7 @@ import androidx.compose.runtime.MutableState;
  * kind 0 opens settings for the selected playlist, 1 runs two actions in order, and any other
  * value clears a flag and resets settings.
  */
-public final class SettingsLaunchAction implements kotlin.jvm.functions.Function0 {
+public final class SettingsLaunchAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public SettingsLaunchAction(int i, Object target, Object extra) {
         this.kind = i;
@@ -24,7 +24,7 @@ public final class SettingsLaunchAction implements kotlin.jvm.functions.Function
         this.extra = extra;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int kind = this.kind;
         Object extra = this.extra;
         Object target = this.target;
@@ -57,7 +57,7 @@ public final class SettingsLaunchAction implements kotlin.jvm.functions.Function
                 return kotlin.Unit.INSTANCE;
             default:
                 SettingsNavigationCallbacks settingsNavigationCallbacks = (SettingsNavigationCallbacks) target;
-                ((e2_2) extra).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) extra).setValue(Boolean.FALSE);
                 SettingsActivity.resetSettings(settingsNavigationCallbacks.activity);
                 return kotlin.Unit.INSTANCE;
         }

@@ -4,7 +4,7 @@ import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ShowSeriesAction implements kotlin.jvm.functions.Function0 {
+public final class ShowSeriesAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public ShowSeriesAction(int i, Object target, Object extra) {
         this.kind = i;
@@ -12,7 +12,7 @@ public final class ShowSeriesAction implements kotlin.jvm.functions.Function0 {
         this.extra = extra;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // kind 0 opens series through validateAndNavigate; any other value calls the target
         // function with extra as its argument.
         switch (this.kind) {

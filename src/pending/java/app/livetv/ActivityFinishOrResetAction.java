@@ -6,7 +6,7 @@ import com.selnetia.smartifyiptvplayer.presentation.movies.MoviesActivity;
  * kind 0 runs the callback held in target, 1 finishes the MoviesActivity, and any other kind sets
  * the state to null.
  */
-public final class ActivityFinishOrResetAction implements kotlin.jvm.functions.Function0 {
+public final class ActivityFinishOrResetAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final int kind;
     public final Object target;
@@ -17,7 +17,7 @@ public final class ActivityFinishOrResetAction implements kotlin.jvm.functions.F
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {

@@ -58,7 +58,7 @@ class CategoryListItem(private val c: List<MenuCategory>, private val selectedCa
                 text = cat.categoryName,
                 modifier = Modifier.weight(1f),
                 color = if (sel) ColorPrimary else Color.e,
-                fontWeight = if (sel) FontWeight.t else FontWeight.q,
+                fontWeight = if (sel) FontWeight.Bold else FontWeight.Normal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.bodyMedium,

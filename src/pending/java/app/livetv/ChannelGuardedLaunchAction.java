@@ -8,7 +8,7 @@ import com.selnetia.core_data.repository.playlist.ChannelItem;
  * Starts ToggleFavoriteEffect only when a channel is set and a selected id other than -1 is
  * present.
  */
-public final class ChannelGuardedLaunchAction implements kotlin.jvm.functions.Function0 {
+public final class ChannelGuardedLaunchAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final kotlinx.coroutines.CoroutineScope scope;
 
@@ -29,14 +29,14 @@ public final class ChannelGuardedLaunchAction implements kotlin.jvm.functions.Fu
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The channel check comes first. selectedIdState must hold a non-null Number, or the cast
         // throws.
         if (((ChannelItem) this.channelState.getValue()) != null && ((Number) this.selectedIdState.getValue()).intValue() != -1) {
             ToggleFavoriteEffect toggleFavoriteEffect = new ToggleFavoriteEffect(
                     this.context, this.channelState, this.statusState, this.selectedIdState, null);
             // Nothing is launched if either check fails, so the call has no effect.
-            oe.e_2.c(this.scope, ve.b_2.n, null, toggleFavoriteEffect, 2);
+            kotlinx.coroutines.BuildersKt.launch$default(this.scope, ve.b_2.n, null, toggleFavoriteEffect, 2, null);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import com.selnetia.core_data.repository.playlist.ChannelItem;
 /**
  * Each call starts a new ChannelSelectJob in scope for the channel it is given.
  */
-public final class ChannelLaunchAction implements kotlin.jvm.functions.Function1 {
+public final class ChannelLaunchAction implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     public final kotlinx.coroutines.CoroutineScope scope;
     public final Context context;
@@ -24,12 +24,12 @@ public final class ChannelLaunchAction implements kotlin.jvm.functions.Function1
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         // The argument must be a ChannelItem or null, or the cast throws.
         ChannelSelectJob channelSelectJob = new ChannelSelectJob(this.context, (ChannelItem) obj, this.firstState, this.secondState, this.onChannel, null);
         // No earlier job is cancelled here, so quick repeated calls can leave several jobs
         // running.
-        oe.e_2.c(this.scope, null, null, channelSelectJob, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, channelSelectJob, 3, null);
         return kotlin.Unit.INSTANCE;
     }
 }

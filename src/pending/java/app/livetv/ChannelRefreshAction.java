@@ -5,7 +5,7 @@ import com.selnetia.core_data.repository.playlist.ChannelItem;
 /**
  * Passes the current channel and the selected category id to onRefresh.
  */
-public final class ChannelRefreshAction implements kotlin.jvm.functions.Function0 {
+public final class ChannelRefreshAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final kotlin.jvm.functions.Function2 onRefresh;
 
@@ -20,7 +20,7 @@ public final class ChannelRefreshAction implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         String id;
         // Both values are read when invoked, not when constructed. A null channel is forwarded
         // unchanged.

@@ -5,7 +5,7 @@ import com.selnetia.core_data.repository.playlist.ChannelItem;
 /**
  * Passes the current channel and the selected category id to onSelect.
  */
-public final class ChannelSelectionAction implements kotlin.jvm.functions.Function0 {
+public final class ChannelSelectionAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final kotlin.jvm.functions.Function2 onSelect;
 
@@ -20,7 +20,7 @@ public final class ChannelSelectionAction implements kotlin.jvm.functions.Functi
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         String id;
         // Both values are read at call time. A null channel is passed through as is.
         ChannelItem channelItem = (ChannelItem) this.channelState.getValue();

@@ -5,7 +5,7 @@ import com.selnetia.core_data.repository.playlist.ChannelItem;
 /**
  * Passes the current channel and the selected category id to onSelect.
  */
-public final class ChannelSelectionInvoker implements kotlin.jvm.functions.Function0 {
+public final class ChannelSelectionInvoker implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final kotlin.jvm.functions.Function2 onSelect;
     public final androidx.compose.runtime.MutableState channelState;
@@ -18,7 +18,7 @@ public final class ChannelSelectionInvoker implements kotlin.jvm.functions.Funct
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         String id;
         // Values are read when invoked. A null channel is forwarded as is.
         ChannelItem channelItem = (ChannelItem) this.channelState.getValue();

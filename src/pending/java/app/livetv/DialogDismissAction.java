@@ -6,7 +6,7 @@ import app.account.TvHomeScreenKt;
  * With kind 0, sets the flag to false; any other kind calls TvHomeScreenKt.setShown with true on
  * the same state.
  */
-public final class DialogDismissAction implements kotlin.jvm.functions.Function0 {
+public final class DialogDismissAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final androidx.compose.runtime.MutableState state;
     public final int kind;
@@ -17,7 +17,7 @@ public final class DialogDismissAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int kind = this.kind;
         androidx.compose.runtime.MutableState state = this.state;
         switch (kind) {

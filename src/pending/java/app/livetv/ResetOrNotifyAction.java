@@ -7,7 +7,7 @@ import app.tv.movies.MoviesTvUiState;
 /**
  * With kind 0, resets a flag and a value; any other kind passes the selected movie to a callback.
  */
-public final class ResetOrNotifyAction implements kotlin.jvm.functions.Function0 {
+public final class ResetOrNotifyAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final int kind;
     public final Object first;
@@ -20,7 +20,7 @@ public final class ResetOrNotifyAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int kind = this.kind;
         Object second = this.second;
         Object first = this.first;

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState;
  * Runs one of two state updates chosen by actionId. Id 0 steps the scale mode held in $state. Any
  * other id toggles a Boolean held in $state.
  */
-public final class ScaleToggleAction implements Function0 {
+public final class ScaleToggleAction implements Function0<kotlin.Unit> {
     public final int actionId;
     public final MutableState $state;
 
@@ -21,7 +21,7 @@ public final class ScaleToggleAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.actionId) {
             case 0:
                 // Cycles the scale mode Fill -> Zoom -> Fit -> Fill

@@ -7,7 +7,7 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Copies the player's subtitle tracks into subtitleTracks, then marks the tracks as loaded.
  */
-public final class SubtitleTrackSync implements kotlin.jvm.functions.Function0 {
+public final class SubtitleTrackSync implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final androidx.compose.runtime.MutableState playerState;
 
@@ -22,7 +22,7 @@ public final class SubtitleTrackSync implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         List tracks;
         androidx.compose.runtime.MutableState playerState = this.playerState;
         if (((MediaPlayer) playerState.getValue()) != null) {

@@ -6,7 +6,7 @@ import com.selnetia.smartifyiptvplayer.presentation.wrongtime.WrongTimeActivity;
  * With kind 0, clears the boolean held by target; any other kind dismisses the WrongTimeActivity
  * passed as target.
  */
-public final class WrongTimeDismissAction implements kotlin.jvm.functions.Function0 {
+public final class WrongTimeDismissAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final Object target;
     public final int kind;
@@ -17,7 +17,7 @@ public final class WrongTimeDismissAction implements kotlin.jvm.functions.Functi
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {

@@ -10,12 +10,12 @@ import kotlin.Unit;
  */
 public final class ChannelDismissAction implements a_2 {
     public final a_2 onDismissAll;
-    public final e2_2 showDialog;
-    public final e2_2 selectedId;
-    public final e2_2 scrollState;
-    public final e2_2 pendingChannel;
+    public final androidx.compose.runtime.MutableState showDialog;
+    public final androidx.compose.runtime.MutableState selectedId;
+    public final androidx.compose.runtime.MutableState scrollState;
+    public final androidx.compose.runtime.MutableState pendingChannel;
 
-    public ChannelDismissAction(a_2 onDismissAll, e2_2 showDialog, e2_2 selectedId, e2_2 scrollState, e2_2 pendingChannel) {
+    public ChannelDismissAction(a_2 onDismissAll, androidx.compose.runtime.MutableState showDialog, androidx.compose.runtime.MutableState selectedId, androidx.compose.runtime.MutableState scrollState, androidx.compose.runtime.MutableState pendingChannel) {
         this.onDismissAll = onDismissAll;
         this.showDialog = showDialog;
         this.selectedId = selectedId;

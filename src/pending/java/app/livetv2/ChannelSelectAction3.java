@@ -6,7 +6,7 @@ import com.selnetia.core_data.repository.playlist.ChannelItem;
  * The constructor takes slot and flags before scope and controller, and the fields are stored in a
  * different order. Check names, not positions, when editing.
  */
-public final class ChannelSelectAction3 implements kotlin.jvm.functions.Function0 {
+public final class ChannelSelectAction3 implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ChannelItem channel;
     public final TvLiveTvUiState controller;
     public final kotlinx.coroutines.CoroutineScope scope;
@@ -26,7 +26,7 @@ public final class ChannelSelectAction3 implements kotlin.jvm.functions.Function
         this.onSelect = onSelect;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Each call forwards the same captured values to handleChannelDoubleClick. Nothing is read
         // or changed here.
         LiveTvContentKt.handleChannelDoubleClick(this.channel, this.slot, this.flagA, this.flagB, this.flagC, this.onSelect, this.scope, this.controller);

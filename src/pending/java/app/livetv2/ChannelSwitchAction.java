@@ -10,13 +10,13 @@ import kotlin.Unit;
 import java.util.Iterator;
 
 public final class ChannelSwitchAction implements a_2 {
-    public final e2_2 selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
     public final TvLiveTvUiState channelList;
     public final l_2 onChannelSelected;
     public final c2_2 trackController;
-    public final e2_2 lastChannelState;
+    public final androidx.compose.runtime.MutableState lastChannelState;
 
-    public ChannelSwitchAction(e2_2 selectedState, TvLiveTvUiState channelList, l_2 onChannelSelected, c2_2 trackController, e2_2 lastChannelState) {
+    public ChannelSwitchAction(androidx.compose.runtime.MutableState selectedState, TvLiveTvUiState channelList, l_2 onChannelSelected, c2_2 trackController, androidx.compose.runtime.MutableState lastChannelState) {
         this.selectedState = selectedState;
         this.channelList = channelList;
         this.onChannelSelected = onChannelSelected;

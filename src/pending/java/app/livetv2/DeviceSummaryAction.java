@@ -5,7 +5,7 @@ import app.pager.m0_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import oe.e_2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
@@ -27,11 +27,11 @@ public final class DeviceSummaryAction implements a_2 {
             case 0:
                 // Starts PreviewPaneScrollCoroutine for second through e_2.c on the scope held in
                 // first.
-                e_2.c((g0_2) first, null, null, new PreviewPaneScrollCoroutine((m0_2) second, null), 3);
+                BuildersKt.launch$default((g0_2) first, null, null, new PreviewPaneScrollCoroutine((m0_2) second, null), 3, null);
                 return Unit.INSTANCE;
             default:
                 // Hands the pending device on, then clears it
-                e2_2 pending = (e2_2) first;
+                androidx.compose.runtime.MutableState pending = (androidx.compose.runtime.MutableState) first;
                 l_2 onSelect = (l_2) second;
                 DeviceSummary device = (DeviceSummary) pending.getValue();
                 if (device != null) {

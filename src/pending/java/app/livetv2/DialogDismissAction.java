@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class DialogDismissAction implements a_2 {
-    public final e2_2 dialogVisible;
+    public final androidx.compose.runtime.MutableState dialogVisible;
 
-    public DialogDismissAction(e2_2 dialogVisible) {
+    public DialogDismissAction(androidx.compose.runtime.MutableState dialogVisible) {
         this.dialogVisible = dialogVisible;
     }
 

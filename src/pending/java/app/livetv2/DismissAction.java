@@ -3,7 +3,7 @@ package app.livetv2;
 /**
  * Passes an empty string to onSubmit, then hands the store to w1.e0_2.a.
  */
-public final class DismissAction implements kotlin.jvm.functions.Function0 {
+public final class DismissAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlin.jvm.functions.Function1 onSubmit;
     public final w1.e0_2 store;
     public DismissAction(kotlin.jvm.functions.Function1 onSubmit, w1.e0_2 store) {
@@ -11,7 +11,7 @@ public final class DismissAction implements kotlin.jvm.functions.Function0 {
         this.store = store;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         onSubmit.invoke("");
         w1.e0_2.a(store);
         return kotlin.Unit.INSTANCE;

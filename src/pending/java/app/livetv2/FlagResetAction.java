@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 public final class FlagResetAction implements a_2 {
     public final int kind;
-    public final e2_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public FlagResetAction(e2_2 state, int kind) {
+    public FlagResetAction(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }

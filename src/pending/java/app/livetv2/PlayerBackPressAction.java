@@ -10,22 +10,22 @@ import kotlin.Unit;
  * Back-press handler for the player screen.
  */
 public final class PlayerBackPressAction implements a_2 {
-    public final e2_2 loadingState;
-    public final e2_2 errorState;
-    public final e2_2 selectedChannel;
-    public final e2_2 playingState;
-    public final e2_2 pendingState;
-    public final e2_2 fullscreenState;
-    public final e2_2 overlayState;
-    public final e2_2 controlsState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableState selectedChannel;
+    public final androidx.compose.runtime.MutableState playingState;
+    public final androidx.compose.runtime.MutableState pendingState;
+    public final androidx.compose.runtime.MutableState fullscreenState;
+    public final androidx.compose.runtime.MutableState overlayState;
+    public final androidx.compose.runtime.MutableState controlsState;
     public final g0_2 scope;
-    public final e2_2 trackState;
+    public final androidx.compose.runtime.MutableState trackState;
     public final p_2 onConfirm;
     public final String tag;
-    public final e2_2 retryState;
-    public final e2_2 menuState;
+    public final androidx.compose.runtime.MutableState retryState;
+    public final androidx.compose.runtime.MutableState menuState;
 
-    public PlayerBackPressAction(e2_2 loadingState, e2_2 errorState, e2_2 selectedChannel, e2_2 playingState, e2_2 pendingState, e2_2 fullscreenState, e2_2 overlayState, e2_2 controlsState, g0_2 scope, e2_2 trackState, p_2 onConfirm, String tag, e2_2 retryState, e2_2 menuState) {
+    public PlayerBackPressAction(androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState selectedChannel, androidx.compose.runtime.MutableState playingState, androidx.compose.runtime.MutableState pendingState, androidx.compose.runtime.MutableState fullscreenState, androidx.compose.runtime.MutableState overlayState, androidx.compose.runtime.MutableState controlsState, g0_2 scope, androidx.compose.runtime.MutableState trackState, p_2 onConfirm, String tag, androidx.compose.runtime.MutableState retryState, androidx.compose.runtime.MutableState menuState) {
         this.loadingState = loadingState;
         this.errorState = errorState;
         this.selectedChannel = selectedChannel;

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class PlayerResetAction implements a_2 {
-    public final e2_2 visibleState;
-    public final e2_2 selectionState;
-    public final e2_2 pendingState;
+    public final androidx.compose.runtime.MutableState visibleState;
+    public final androidx.compose.runtime.MutableState selectionState;
+    public final androidx.compose.runtime.MutableState pendingState;
 
-    public PlayerResetAction(e2_2 visibleState, e2_2 selectionState, e2_2 pendingState) {
+    public PlayerResetAction(androidx.compose.runtime.MutableState visibleState, androidx.compose.runtime.MutableState selectionState, androidx.compose.runtime.MutableState pendingState) {
         this.visibleState = visibleState;
         this.selectionState = selectionState;
         this.pendingState = pendingState;

@@ -4,7 +4,7 @@ package app.livetv2;
  * Behaves the same as RefreshListAction and forwards the same twelve captured values to
  * switchChannel on each call.
  */
-public final class RefreshAllAction implements kotlin.jvm.functions.Function0 {
+public final class RefreshAllAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.MutableState isLoading;
     public final androidx.compose.runtime.MutableState isError;
@@ -32,7 +32,7 @@ public final class RefreshAllAction implements kotlin.jvm.functions.Function0 {
         this.listState = listState;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Keep this argument list in step with RefreshListAction, since both pass the same
         // sequence to switchChannel.
         TvLiveTvScreenKt.switchChannel(this.scope, this.isLoading, this.isError, this.hasMore, this.isRefreshing, this.selectedId, this.query, this.filter, this.onSelect, this.tag, this.pageState, this.listState);

@@ -4,7 +4,7 @@ package app.livetv2;
  * Zero-argument callback that passes its scope, state holders, selection callback and tag to
  * TvLiveTvScreenKt.switchChannel on every call.
  */
-public final class RefreshListAction implements kotlin.jvm.functions.Function0 {
+public final class RefreshListAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.MutableState isLoading;
     public final androidx.compose.runtime.MutableState isError;
@@ -32,7 +32,7 @@ public final class RefreshListAction implements kotlin.jvm.functions.Function0 {
         this.listState = listState;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // RefreshAllAction makes this same call with the same twelve values, so a change to the
         // argument list has to be made in both.
         TvLiveTvScreenKt.switchChannel(this.scope, this.isLoading, this.isError, this.hasMore, this.isRefreshing, this.selectedId, this.query, this.filter, this.onSelect, this.tag, this.pageState, this.listState);

@@ -1,6 +1,6 @@
 package app.livetv2;
 
-public final class ResetStateAction implements kotlin.jvm.functions.Function0 {
+public final class ResetStateAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final androidx.compose.runtime.MutableState flagA;
     public final androidx.compose.runtime.MutableState valueA;
     public final androidx.compose.runtime.MutableState valueB;
@@ -10,7 +10,7 @@ public final class ResetStateAction implements kotlin.jvm.functions.Function0 {
         this.valueB = valueB;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // setDialogShown receives false first, then both values are cleared to null, so anything
         // reading them must handle null.
         TvLiveTvScreenKt.setDialogShown(this.flagA, false);

@@ -1,6 +1,6 @@
 package app.livetv2;
 
-public final class ShowDialogAction implements kotlin.jvm.functions.Function0 {
+public final class ShowDialogAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlin.jvm.functions.Function0 onStart;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final android.content.Context context;
@@ -16,7 +16,7 @@ public final class ShowDialogAction implements kotlin.jvm.functions.Function0 {
         this.loadingFlag = loadingFlag;
     }
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // onStart runs synchronously and finishes before the task is launched.
         this.onStart.invoke();
         ve.c_2 dispatcher = oe.v0_2.a;
@@ -24,7 +24,7 @@ public final class ShowDialogAction implements kotlin.jvm.functions.Function0 {
         // A new ToggleFavoriteTask is built on each call, so repeated invocations launch separate
         // tasks on the same scope.
         ToggleFavoriteTask block = new ToggleFavoriteTask(this.context, this.itemSlot, this.isVisible, this.loadingFlag, null);
-        oe.e_2.c(this.scope, coroutineContext, null, block, 2);
+        kotlinx.coroutines.BuildersKt.launch$default(this.scope, coroutineContext, null, block, 2, null);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,10 +8,10 @@ import kotlin.Unit;
 
 public final class SubtitleTrackSelectAction implements l_2 {
     public final c2_2 trackController;
-    public final e2_2 playerHolder;
-    public final e2_2 trackDialogVisible;
+    public final androidx.compose.runtime.MutableState playerHolder;
+    public final androidx.compose.runtime.MutableState trackDialogVisible;
 
-    public SubtitleTrackSelectAction(c2_2 trackController, e2_2 playerHolder, e2_2 trackDialogVisible) {
+    public SubtitleTrackSelectAction(c2_2 trackController, androidx.compose.runtime.MutableState playerHolder, androidx.compose.runtime.MutableState trackDialogVisible) {
         this.trackController = trackController;
         this.playerHolder = playerHolder;
         this.trackDialogVisible = trackDialogVisible;

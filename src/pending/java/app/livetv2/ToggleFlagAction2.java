@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 public final class ToggleFlagAction2 implements a_2 {
     public final a_2 onToggled;
-    public final e2_2 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public ToggleFlagAction2(a_2 onToggled, e2_2 flagState) {
+    public ToggleFlagAction2(a_2 onToggled, androidx.compose.runtime.MutableState flagState) {
         this.onToggled = onToggled;
         this.flagState = flagState;
     }

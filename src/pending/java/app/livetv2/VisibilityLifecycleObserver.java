@@ -9,9 +9,9 @@ import androidx.compose.runtime.MutableState;
  * Mirrors whether the owner is started into visibleState: true after start, false after stop.
  */
 public final class VisibilityLifecycleObserver implements LifecycleEventObserver {
-    public final e2_2 visibleState;
+    public final androidx.compose.runtime.MutableState visibleState;
 
-    public VisibilityLifecycleObserver(e2_2 visibleState) {
+    public VisibilityLifecycleObserver(androidx.compose.runtime.MutableState visibleState) {
         this.visibleState = visibleState;
     }
 

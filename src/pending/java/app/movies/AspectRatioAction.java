@@ -11,16 +11,16 @@ import kotlin.Unit;
  */
 public final class AspectRatioAction implements a_2 {
     public final int interrupt;
-    public final e2_2 tip;
+    public final androidx.compose.runtime.MutableState tip;
     public final Object value;
 
-    public AspectRatioAction(e2_2 mutableState, e2_2 mutableState2) {
+    public AspectRatioAction(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2) {
         this.interrupt = 0;
         this.tip = mutableState;
         this.value = mutableState2;
     }
 
-    public AspectRatioAction(a_2 function0, e2_2 mutableState) {
+    public AspectRatioAction(a_2 function0, androidx.compose.runtime.MutableState mutableState) {
         this.interrupt = 1;
         this.value = function0;
         this.tip = mutableState;
@@ -30,13 +30,13 @@ public final class AspectRatioAction implements a_2 {
     public final Object invoke() {
         switch (this.interrupt) {
             case 0:
-                e2_2 mutableState2 = (e2_2) this.value;
+                androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) this.value;
                 this.tip.setValue(false);
                 mutableState2.setValue(null);
                 return Unit.INSTANCE;
             default:
                 a_2 function0 = (a_2) this.value;
-                e2_2 mutableState = this.tip;
+                androidx.compose.runtime.MutableState mutableState = this.tip;
                 // Ordinal 0 moves to Fill, 1 to Zoom, any other to Fit, so reordering ContentScale
                 // changes the cycle.
                 int ordinal = ((ContentScale) mutableState.getValue()).ordinal();

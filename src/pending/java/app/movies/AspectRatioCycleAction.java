@@ -12,11 +12,11 @@ import kotlin.Unit;
 
 public final class AspectRatioCycleAction implements a_2 {
     public final c2_2 error;
-    public final e2_2 tip;
-    public final e2_2 type;
+    public final androidx.compose.runtime.MutableState tip;
+    public final androidx.compose.runtime.MutableState type;
     public final View value;
 
-    public AspectRatioCycleAction(c2_2 mutableIntState, e2_2 mutableState, e2_2 state, View view) {
+    public AspectRatioCycleAction(c2_2 mutableIntState, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState state, View view) {
         this.error = mutableIntState;
         this.tip = mutableState;
         this.type = state;
@@ -25,7 +25,7 @@ public final class AspectRatioCycleAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        e2_2 mutableState = this.tip;
+        androidx.compose.runtime.MutableState mutableState = this.tip;
         h5_2 state = this.type;
         View view = this.value;
         c2_2 mutableIntState = this.error;

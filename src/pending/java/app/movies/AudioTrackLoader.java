@@ -10,7 +10,7 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Reloads the audio track list from the player and then sets the ready flag.
  */
-public final class AudioTrackLoader implements Function0 {
+public final class AudioTrackLoader implements Function0<kotlin.Unit> {
     public final MutableIntState $rotationAngle;
     public final MutableState $androidPlayer$delegate;
     public final MutableState $high$delegate;
@@ -24,7 +24,7 @@ public final class AudioTrackLoader implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The counter is bumped before the try, so it advances even when reading tracks throws.
         this.$rotationAngle.setIntValue(this.$rotationAngle.getIntValue() + 1);
         try {

@@ -27,8 +27,8 @@ public final class ChannelSelectAction implements a_2 {
                 ((l_2) this.type).invoke((ChannelItem) this.value);
                 return Unit.INSTANCE;
             case 1:
-                e2_2 mutableState = (e2_2) this.type;
-                e2_2 mutableState2 = (e2_2) this.value;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) this.type;
+                androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) this.value;
                 mutableState.setValue(true);
                 mutableState2.setValue(false);
                 return Unit.INSTANCE;

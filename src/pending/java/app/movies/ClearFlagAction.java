@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class ClearFlagAction implements a_2 {
-    public final e2_2 tip;
+    public final androidx.compose.runtime.MutableState tip;
 
-    public ClearFlagAction(e2_2 mutableState) {
+    public ClearFlagAction(androidx.compose.runtime.MutableState mutableState) {
         this.tip = mutableState;
     }
 

@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 public final class ClearStateAction implements a_2 {
     public final int tip;
-    public final e2_2 type;
+    public final androidx.compose.runtime.MutableState type;
 
-    public ClearStateAction(e2_2 mutableState, int i) {
+    public ClearStateAction(androidx.compose.runtime.MutableState mutableState, int i) {
         this.tip = i;
         this.type = mutableState;
     }

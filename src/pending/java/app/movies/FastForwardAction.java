@@ -11,12 +11,12 @@ import kotlin.Unit;
 public final class FastForwardAction implements a_2 {
     public final c2_2 error;
     public final d2_2 tip;
-    public final e2_2 type;
-    public final e2_2 value;
+    public final androidx.compose.runtime.MutableState type;
+    public final androidx.compose.runtime.MutableState value;
     public final boolean isError;
     public final d2_2 duration;
 
-    public FastForwardAction(c2_2 mutableIntState, e2_2 mutableState, boolean z, e2_2 mutableState2, d2_2 mutableLongState, d2_2 mutableLongState2) {
+    public FastForwardAction(c2_2 mutableIntState, androidx.compose.runtime.MutableState mutableState, boolean z, androidx.compose.runtime.MutableState mutableState2, d2_2 mutableLongState, d2_2 mutableLongState2) {
         this.error = mutableIntState;
         this.type = mutableState;
         this.isError = z;

@@ -10,11 +10,11 @@ import kotlin.Unit;
 
 public final class LoadSpuTracksAction implements a_2 {
     public final c2_2 error;
-    public final e2_2 tip;
-    public final e2_2 type;
-    public final e2_2 value;
+    public final androidx.compose.runtime.MutableState tip;
+    public final androidx.compose.runtime.MutableState type;
+    public final androidx.compose.runtime.MutableState value;
 
-    public LoadSpuTracksAction(c2_2 mutableIntState, e2_2 state, e2_2 mutableState, e2_2 mutableState2) {
+    public LoadSpuTracksAction(c2_2 mutableIntState, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2) {
         this.error = mutableIntState;
         this.type = state;
         this.tip = mutableState;
@@ -25,8 +25,8 @@ public final class LoadSpuTracksAction implements a_2 {
     public final Object invoke() {
         List list;
         h5_2 state = this.type;
-        e2_2 mutableState = this.tip;
-        e2_2 mutableState2 = this.value;
+        androidx.compose.runtime.MutableState mutableState = this.tip;
+        androidx.compose.runtime.MutableState mutableState2 = this.value;
         c2_2 mutableIntState = this.error;
         // The counter is bumped before the lookup, so it changes even when no player exists or the
         // lookup throws.

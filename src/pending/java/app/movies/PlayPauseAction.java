@@ -9,11 +9,11 @@ import kotlin.Unit;
 public final class PlayPauseAction implements a_2 {
     public final c2_2 tip;
     public final a_2 type;
-    public final e2_2 value;
+    public final androidx.compose.runtime.MutableState value;
     public final boolean isError;
-    public final e2_2 isPlayingState;
+    public final androidx.compose.runtime.MutableState isPlayingState;
 
-    public PlayPauseAction(c2_2 mutableIntState, e2_2 mutableState, boolean z, a_2 function0, e2_2 mutableState2) {
+    public PlayPauseAction(c2_2 mutableIntState, androidx.compose.runtime.MutableState mutableState, boolean z, a_2 function0, androidx.compose.runtime.MutableState mutableState2) {
         this.tip = mutableIntState;
         this.value = mutableState;
         this.isError = z;

@@ -12,7 +12,7 @@ import playback.resume.PlaybackResumeUi;
  * Chooses between completing the resume session and recording a playback error, depending on how
  * far playback got.
  */
-public final class PlaybackProgressAction implements Function0 {
+public final class PlaybackProgressAction implements Function0<kotlin.Unit> {
     public final PlaybackResumeUi $session;
     public final MutableLongState $doubleTapSeekMs;
     public final MutableLongState $isOverlayOpen;
@@ -32,7 +32,7 @@ public final class PlaybackProgressAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Reaching the last 10 seconds counts as finished; otherwise the stop is an error
         if (this.$doubleTapSeekMs.getLongValue() > 0L && this.$isOverlayOpen.getLongValue() >= this.$doubleTapSeekMs.getLongValue() - 10000L) {
             PlaybackProgressSession session = this.$session.session;

@@ -10,12 +10,12 @@ import kotlin.Unit;
 
 public final class PlaybackProgressListener implements p_2 {
     public final PlaybackResumeUi session;
-    public final e2_2 error;
+    public final androidx.compose.runtime.MutableState error;
     public final d2_2 tip;
     public final d2_2 type;
     public final d2_2 value;
 
-    public PlaybackProgressListener(PlaybackResumeUi playbackResumeUi, d2_2 mutableLongState, d2_2 mutableLongState2, e2_2 mutableState, d2_2 mutableLongState3) {
+    public PlaybackProgressListener(PlaybackResumeUi playbackResumeUi, d2_2 mutableLongState, d2_2 mutableLongState2, androidx.compose.runtime.MutableState mutableState, d2_2 mutableLongState3) {
         this.session = playbackResumeUi;
         this.tip = mutableLongState;
         this.type = mutableLongState2;

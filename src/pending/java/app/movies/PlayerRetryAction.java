@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Retry handler: it always bumps one counter, then launches the favorite coroutine only when the
  * other counter is not -1.
  */
-public final class PlayerRetryAction implements Function0 {
+public final class PlayerRetryAction implements Function0<kotlin.Unit> {
     public final kotlinx.coroutines.CoroutineScope $scope;
     public final MutableIntState $modifier;
     public final MutableIntState $speeds;
@@ -28,7 +28,7 @@ public final class PlayerRetryAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The increment runs before the check, so it advances on every call even when nothing is
         // launched.
         this.$modifier.setIntValue(this.$modifier.getIntValue() + 1);
@@ -37,7 +37,7 @@ public final class PlayerRetryAction implements Function0 {
             ve.c_2 dispatcher = oe.v0_2.a;
             ve.b_2 context = ve.b_2.n;
             ToggleFavoriteCoroutine coroutine = new ToggleFavoriteCoroutine(this.$repository, this.$colors$delegate, this.$speeds, this.$colors, null);
-            oe.e_2.c(this.$scope, context, null, coroutine, 2);
+            kotlinx.coroutines.BuildersKt.launch$default(this.$scope, context, null, coroutine, 2, null);
         }
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class ResetFlagAction implements a_2 {
         // TRUE.
         switch (this.tip) {
             case 0:
-                ((e2_2) this.value).setValue(false);
+                ((androidx.compose.runtime.MutableState) this.value).setValue(false);
                 return Unit.INSTANCE;
             default:
                 ((t0.n_2) this.value).H.h(true);

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class ResetStateAction implements a_2 {
-    public final e2_2 tip;
-    public final e2_2 value;
+    public final androidx.compose.runtime.MutableState tip;
+    public final androidx.compose.runtime.MutableState value;
 
-    public ResetStateAction(e2_2 mutableState, e2_2 mutableState2) {
+    public ResetStateAction(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2) {
         this.tip = mutableState;
         this.value = mutableState2;
     }

@@ -13,11 +13,11 @@ import kotlin.Unit;
 public final class RestartSessionAction implements a_2 {
     public final PlaybackResumeUi session;
     public final c2_2 error;
-    public final e2_2 tip;
+    public final androidx.compose.runtime.MutableState tip;
     public final d2_2 type;
-    public final e2_2 value;
+    public final androidx.compose.runtime.MutableState value;
 
-    public RestartSessionAction(PlaybackResumeUi playbackResumeUi, d2_2 mutableLongState, e2_2 mutableState, e2_2 mutableState2, c2_2 mutableIntState) {
+    public RestartSessionAction(PlaybackResumeUi playbackResumeUi, d2_2 mutableLongState, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, c2_2 mutableIntState) {
         this.session = playbackResumeUi;
         this.type = mutableLongState;
         this.value = mutableState;

@@ -11,10 +11,10 @@ public final class RetryAction implements a_2 {
     public final c2_2 error;
     public final boolean tip;
     public final c2_2 type;
-    public final e2_2 value;
-    public final e2_2 retrying;
+    public final androidx.compose.runtime.MutableState value;
+    public final androidx.compose.runtime.MutableState retrying;
 
-    public RetryAction(boolean z, e2_2 mutableState, c2_2 mutableIntState, e2_2 mutableState2, c2_2 mutableIntState2) {
+    public RetryAction(boolean z, androidx.compose.runtime.MutableState mutableState, c2_2 mutableIntState, androidx.compose.runtime.MutableState mutableState2, c2_2 mutableIntState2) {
         this.tip = z;
         this.value = mutableState;
         this.error = mutableIntState;

@@ -10,11 +10,11 @@ import kotlin.Unit;
 
 public final class RewindAction implements a_2 {
     public final c2_2 error;
-    public final e2_2 tip;
+    public final androidx.compose.runtime.MutableState tip;
     public final d2_2 type;
-    public final e2_2 value;
+    public final androidx.compose.runtime.MutableState value;
 
-    public RewindAction(c2_2 mutableIntState, e2_2 state, d2_2 mutableLongState, e2_2 mutableState) {
+    public RewindAction(c2_2 mutableIntState, androidx.compose.runtime.MutableState state, d2_2 mutableLongState, androidx.compose.runtime.MutableState mutableState) {
         this.error = mutableIntState;
         this.tip = state;
         this.type = mutableLongState;
@@ -25,7 +25,7 @@ public final class RewindAction implements a_2 {
     public final Object invoke() {
         h5_2 state = this.tip;
         d2_2 mutableLongState = this.type;
-        e2_2 mutableState = this.value;
+        androidx.compose.runtime.MutableState mutableState = this.value;
         c2_2 mutableIntState = this.error;
         // The counter is bumped before the try, so it changes even if a player call throws.
         mutableIntState.i(mutableIntState.l() + 1);

@@ -11,13 +11,13 @@ import kotlin.Unit;
 
 public final class SavePlaylistAction implements a_2 {
     public final Context error;
-    public final e2_2 tip;
+    public final androidx.compose.runtime.MutableState tip;
     public final kotlinx.coroutines.CoroutineScope type;
     public final MoviesUiState value;
-    public final e2_2 update;
+    public final androidx.compose.runtime.MutableState update;
     public final a_2 ack;
 
-    public SavePlaylistAction(e2_2 mutableState, kotlinx.coroutines.CoroutineScope coroutineScope, Context context, MoviesUiState moviesUiState, e2_2 mutableState2, a_2 function0) {
+    public SavePlaylistAction(androidx.compose.runtime.MutableState mutableState, kotlinx.coroutines.CoroutineScope coroutineScope, Context context, MoviesUiState moviesUiState, androidx.compose.runtime.MutableState mutableState2, a_2 function0) {
         this.tip = mutableState;
         this.type = coroutineScope;
         this.error = context;
@@ -32,7 +32,7 @@ public final class SavePlaylistAction implements a_2 {
         kotlinx.coroutines.CoroutineScope coroutineScope = this.type;
         Context context = this.error;
         MoviesUiState moviesUiState = this.value;
-        e2_2 mutableState = this.update;
+        androidx.compose.runtime.MutableState mutableState = this.update;
         a_2 function0 = this.ack;
         try {
             PlaylistEntity playlistEntity = (PlaylistEntity) state.getValue();
@@ -42,7 +42,7 @@ public final class SavePlaylistAction implements a_2 {
                 // ran, even if the state changes later.
                 int id = playlistEntity.getId();
                 ve.c_2 dispatcher = oe.v0_2.a;
-                oe.e_2.c(coroutineScope, ve.b_2.n, null, new MovieFavoriteToggleCoroutine(context, moviesUiState, id, mutableState, function0, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, ve.b_2.n, null, new MovieFavoriteToggleCoroutine(context, moviesUiState, id, mutableState, function0, null), 2, null);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,12 +11,12 @@ public final class SeekToPositionAction implements l_2 {
     public final c2_2 error;
     public final d2_2 tip;
     public final kotlinx.coroutines.CoroutineScope type;
-    public final e2_2 value;
+    public final androidx.compose.runtime.MutableState value;
     public final boolean isError;
-    public final e2_2 isSeeking;
+    public final androidx.compose.runtime.MutableState isSeeking;
     public final d2_2 lastPosition;
 
-    public SeekToPositionAction(c2_2 mutableIntState, e2_2 mutableState, boolean z, kotlinx.coroutines.CoroutineScope coroutineScope, d2_2 mutableLongState, e2_2 mutableState2, d2_2 mutableLongState2) {
+    public SeekToPositionAction(c2_2 mutableIntState, androidx.compose.runtime.MutableState mutableState, boolean z, kotlinx.coroutines.CoroutineScope coroutineScope, d2_2 mutableLongState, androidx.compose.runtime.MutableState mutableState2, d2_2 mutableLongState2) {
         this.error = mutableIntState;
         this.value = mutableState;
         this.isError = z;
@@ -49,7 +49,7 @@ public final class SeekToPositionAction implements l_2 {
                 mediaPlayer.stop();
                 mediaPlayer.play();
                 SeekAfterDelayCoroutine seekCoroutine = new SeekAfterDelayCoroutine(mediaPlayer, d, null);
-                oe.e_2.c(this.type, null, null, seekCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch$default(this.type, null, null, seekCoroutine, 3, null);
             } else {
                 // Otherwise the time is set first and playback resumes only if paused.
                 mediaPlayer.setTime(d);

@@ -8,9 +8,9 @@ import kotlin.Unit;
  * Resets the given boolean state to false each time it runs.
  */
 public final class SetFalseAction implements a_2 {
-    public final e2_2 tip;
+    public final androidx.compose.runtime.MutableState tip;
 
-    public SetFalseAction(e2_2 mutableState) {
+    public SetFalseAction(androidx.compose.runtime.MutableState mutableState) {
         this.tip = mutableState;
     }
 

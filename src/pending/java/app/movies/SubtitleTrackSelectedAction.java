@@ -7,10 +7,10 @@ import org.videolan.libvlc.MediaPlayer;
 import kotlin.Unit;
 
 public final class SubtitleTrackSelectedAction implements l_2 {
-    public final e2_2 error;
+    public final androidx.compose.runtime.MutableState error;
     public final c2_2 tip;
 
-    public SubtitleTrackSelectedAction(c2_2 mutableIntState, e2_2 mutableState) {
+    public SubtitleTrackSelectedAction(c2_2 mutableIntState, androidx.compose.runtime.MutableState mutableState) {
         this.tip = mutableIntState;
         this.error = mutableState;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Kind 0 calls two controller methods on first and also sets a window flag on older Android. Any
  * other kind runs first, then second, as Function0.
  */
-public final class WindowFlagAction implements Function0 {
+public final class WindowFlagAction implements Function0<kotlin.Unit> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -23,7 +23,7 @@ public final class WindowFlagAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.kind) {
             case 0: {
                 g7.b_2 controller = (g7.b_2) this.first;

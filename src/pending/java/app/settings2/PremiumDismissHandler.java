@@ -10,9 +10,9 @@ import kotlin.Unit;
 
 public final class PremiumDismissHandler implements l_2 {
     public final SettingsNavigationCallbacks settingsPresenter;
-    public final e2_2 dismissedState;
+    public final androidx.compose.runtime.MutableState dismissedState;
 
-    public PremiumDismissHandler(SettingsNavigationCallbacks settingsPresenter, e2_2 dismissedState) {
+    public PremiumDismissHandler(SettingsNavigationCallbacks settingsPresenter, androidx.compose.runtime.MutableState dismissedState) {
         this.settingsPresenter = settingsPresenter;
         this.dismissedState = dismissedState;
     }

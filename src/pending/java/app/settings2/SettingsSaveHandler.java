@@ -1,6 +1,6 @@
 package app.settings2;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsActivity;
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsNavigationCallbacks;
@@ -32,7 +32,7 @@ public final class SettingsSaveHandler implements ContentLambda {
         SettingsViewModel viewModel = activity.getViewModel();
         // Runs in the scope given by u0_2.a for the view model; all three arguments must be
         // Strings or the casts throw.
-        CoroutineLauncher.c(u0_2.a(viewModel), null, null, new ParentalLockChangeCoroutine(viewModel, oldPin, newPin, null), 3);
+        CoroutineLauncher.c(ViewModelKt.getViewModelScope(viewModel), null, null, new ParentalLockChangeCoroutine(viewModel, oldPin, newPin, null), 3);
         return Unit.INSTANCE;
     }
 }

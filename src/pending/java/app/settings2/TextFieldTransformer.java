@@ -9,12 +9,12 @@ import me.x_2;
 import kotlin.Unit;
 
 public final class TextFieldTransformer implements a_2 {
-    public final e2_2 selector;
-    public final e2_2 field0;
-    public final e2_2 field1;
-    public final e2_2 field2;
+    public final androidx.compose.runtime.MutableState selector;
+    public final androidx.compose.runtime.MutableState field0;
+    public final androidx.compose.runtime.MutableState field1;
+    public final androidx.compose.runtime.MutableState field2;
 
-    public TextFieldTransformer(e2_2 selector, e2_2 field0, e2_2 field1, e2_2 field2) {
+    public TextFieldTransformer(androidx.compose.runtime.MutableState selector, androidx.compose.runtime.MutableState field0, androidx.compose.runtime.MutableState field1, androidx.compose.runtime.MutableState field2) {
         this.selector = selector;
         this.field0 = field0;
         this.field1 = field1;
@@ -29,7 +29,7 @@ public final class TextFieldTransformer implements a_2 {
         if (selected != 0) {
             if (selected != 1) {
                 if (selected == 2) {
-                    e2_2 field = this.field2;
+                    androidx.compose.runtime.MutableState field = this.field2;
                     // Empty fields are skipped, so x_2.L is only called on a non-empty string.
                     if (((String) field.getValue()).length() > 0) {
                         // All three branches apply the same x_2.L(1, ...) update, each to its own
@@ -38,13 +38,13 @@ public final class TextFieldTransformer implements a_2 {
                     }
                 }
             } else {
-                e2_2 field = this.field1;
+                androidx.compose.runtime.MutableState field = this.field1;
                 if (((String) field.getValue()).length() > 0) {
                     field.setValue(x_2.L(1, (String) field.getValue()));
                 }
             }
         } else {
-            e2_2 field = this.field0;
+            androidx.compose.runtime.MutableState field = this.field0;
             if (((String) field.getValue()).length() > 0) {
                 field.setValue(x_2.L(1, (String) field.getValue()));
             }

@@ -8,20 +8,20 @@ import s2.r3_2;
 
 import w1.e0_2;
 
-public final class DismissAction implements kotlin.jvm.functions.Function0 {
+public final class DismissAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final e0_2 state;
     public final r3_2 onDismiss;
-    public final e2_2 visible;
+    public final androidx.compose.runtime.MutableState visible;
 
-    public DismissAction(e0_2 newState, r3_2 onDismiss, e2_2 state) {
+    public DismissAction(e0_2 newState, r3_2 onDismiss, androidx.compose.runtime.MutableState state) {
         this.state = newState;
         this.onDismiss = onDismiss;
         this.visible = state;
     }
 
     @Override
-    public final Object invoke() {
-        e2_2 state = this.visible;
+    public final kotlin.Unit invoke() {
+        androidx.compose.runtime.MutableState state = this.visible;
         // visible is set true before e0_2.a runs. onDismiss is called only when one was given, and
         // null is skipped.
         state.setValue(Boolean.TRUE);

@@ -11,13 +11,13 @@ import snapshots.Snapshot;
 /**
  * Schedules prefetch for consecutive items that begin at startIndex.
  */
-public final class PrefetchLoop implements Function1 {
+public final class PrefetchLoop implements Function1<Object, kotlin.Unit> {
     public final GridState prefetchState;
     public final int startIndex;
 
     public PrefetchLoop(GridState prefetchState, int startIndex) { this.prefetchState = prefetchState; this.startIndex = startIndex; }
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         PrefetchScope prefetcher = (PrefetchScope) obj;
         VerifiedM3uLambda state = this.prefetchState.prefetchState;
         Snapshot snapshot = Snapshot.Companion.current();

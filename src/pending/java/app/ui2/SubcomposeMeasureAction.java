@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.Placeable;
 
 import androidx.compose.runtime.MutableState;
 
-public final class SubcomposeMeasureAction implements Function1 {
+public final class SubcomposeMeasureAction implements Function1<Object, kotlin.Unit> {
     public final MutableState state;
     public final ArrayList first;
     public final Object second;
@@ -27,7 +27,7 @@ public final class SubcomposeMeasureAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         Placeable.PlacementScope scope = (Placeable.PlacementScope) obj;
         // placing stays true for both loops and is reset only after every line has been placed. An
         // exception from place skips the reset.

@@ -8,13 +8,13 @@ import java.util.List;
 
 import p2.q1_2;
 
-public final class a0_2 implements kotlin.jvm.functions.Function1 {
-    public final e2_2 l;
+public final class a0_2 implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+    public final androidx.compose.runtime.MutableState l;
     public final ArrayList m;
     public final Object n;
     public final boolean o;
 
-    public a0_2(e2_2 l, ArrayList m, List n, boolean o) {
+    public a0_2(androidx.compose.runtime.MutableState l, ArrayList m, List n, boolean o) {
         this.l = l;
         this.m = m;
         this.n = n;
@@ -22,7 +22,7 @@ public final class a0_2 implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object invoke(Object arg) {
+    public final kotlin.Unit invoke(Object arg) {
         q1_2.a_2 placementScope = (q1_2.a_2) arg;
         // The scope flag l is true only while both lists are being placed.
         placementScope.l = true;

@@ -2,7 +2,7 @@ package graphics.effects;
 
 import app.compose.ui.i2_2;
 
-public final class l0_2 implements kotlin.jvm.functions.Function1 {
+public final class l0_2 implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final m0_2 l;
     public final int m;
 
@@ -12,7 +12,7 @@ public final class l0_2 implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final kotlin.Unit invoke(Object o) {
         i2_2 scope = (i2_2) o;
         a_2 strategy = l.a;
         p1.g_2 snapshot = p1.g_2.a_2.a();

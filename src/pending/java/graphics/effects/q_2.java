@@ -7,9 +7,9 @@ import java.util.List;
 
 public final class q_2 implements kotlin.jvm.functions.Function0 {
     public final int l;
-    public final e2_2 m;
+    public final androidx.compose.runtime.MutableState m;
 
-    public q_2(e2_2 state, int i) {
+    public q_2(androidx.compose.runtime.MutableState state, int i) {
         l = i;
         m = state;
     }

@@ -35,8 +35,8 @@ public final class r_2 implements kotlin.jvm.functions.Function0 {
             default:
                 {
                     kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.m;
-                    h5_2 condition = (e2_2) this.n;
-                    e2_2 flag = (e2_2) this.o;
+                    h5_2 condition = (androidx.compose.runtime.MutableState) this.n;
+                    androidx.compose.runtime.MutableState flag = (androidx.compose.runtime.MutableState) this.o;
                     // When condition is true, only the flag is set. The action runs only when
                     // condition is false.
                     if ((Boolean) condition.getValue()) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Disposal callback. It cancels the entry's handle and completes the subscription's job, nulling
  * both, so a repeated call does nothing.
  */
-public final class DisposeAction implements Function1 {
+public final class DisposeAction implements Function1<Object, kotlin.Unit> {
     public final Subscription.Entry $this_apply;
     public final Subscription this$0;
 
@@ -23,7 +23,7 @@ public final class DisposeAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object arg) {
+    public final kotlin.Unit invoke(Object arg) {
         DrawScope drawScope = (DrawScope) arg;
         Subscription.Entry entry = this.$this_apply;
         Registration.CancellableHandle cancellableHandle = entry.handle;

@@ -27,7 +27,7 @@ public final class DevicesSwitchAction implements a_2 {
                 ((t3_2) this.target).H();
                 break;
             default:
-                ((e2_2) this.target).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) this.target).setValue(Boolean.FALSE);
                 break;
         }
         return Unit.INSTANCE;

@@ -29,7 +29,7 @@ public final class DevicesToggleAction implements a_2 {
                 statusState.setValue(ToastState.hide((ToastState) statusState.getValue()));
                 break;
             default:
-                e2_2 mutableState = (e2_2) this.target;
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) this.target;
                 mutableState.setValue(Boolean.valueOf(!ResetPasswordScreenKt.getBooleanValue(mutableState)));
                 break;
         }
@@ -37,7 +37,7 @@ public final class DevicesToggleAction implements a_2 {
     }
 
     /**
-     * target must be a DevicesActivity for kind 0 and an e2_2 otherwise, or the cast in invoke
+     * target must be a DevicesActivity for kind 0 and an androidx.compose.runtime.MutableState otherwise, or the cast in invoke
      * fails.
      */
     public DevicesToggleAction(Object obj, int i) {

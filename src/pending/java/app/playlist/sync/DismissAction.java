@@ -5,7 +5,7 @@ import com.selnetia.smartifyiptvplayer.presentation.signup.SignupActivity;
 
 import k0.x2_2;
 
-public final class DismissAction implements kotlin.jvm.functions.Function0 {
+public final class DismissAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object target;
 
@@ -15,7 +15,7 @@ public final class DismissAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The target's type must match the kind: import screen, cancellable holder, or signup
         // screen. Otherwise the cast throws.
         switch (kind) {

@@ -5,10 +5,10 @@ import com.selnetia.smartifyiptvplayer.presentation.wrongtime.WrongTimeActivity;
 
 import java.util.concurrent.CancellationException;
 
-import oe.u1_2;
+import kotlinx.coroutines.Job;
 import app.immersive.FullscreenActivity2;
 
-public final class ImportCancelAction implements kotlin.jvm.functions.Function0 {
+public final class ImportCancelAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final FullscreenActivity2 holder;
 
@@ -18,7 +18,7 @@ public final class ImportCancelAction implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Kind 0 expects the management screen. Any other kind expects the wrong-time screen.
         switch (kind) {
             case 0:
@@ -27,12 +27,12 @@ public final class ImportCancelAction implements kotlin.jvm.functions.Function0 
                     // The import is cancelled only while refreshing is true. Otherwise the call
                     // does nothing.
                     if ((Boolean) management.refreshing.getValue()) {
-                        u1_2 job = management.importJob;
+                        Job job = management.importJob;
                         // With no stored job there is nothing to cancel.
                         if (job != null) {
                             // The message identifies a user cancellation to code that handles the
                             // CancellationException.
-                            job.C(new CancellationException("Playlist import cancelled by user"));
+                            job.cancel(new CancellationException("Playlist import cancelled by user"));
                         }
                     }
                     return kotlin.Unit.INSTANCE;

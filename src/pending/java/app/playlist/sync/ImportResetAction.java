@@ -2,23 +2,23 @@ package app.playlist.sync;
 
 import androidx.compose.runtime.MutableState;
 
-public final class ImportResetAction implements kotlin.jvm.functions.Function0 {
-    public final e2_2 stateA;
-    public final e2_2 stateB;
-    public final e2_2 stateC;
+public final class ImportResetAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    public final androidx.compose.runtime.MutableState stateA;
+    public final androidx.compose.runtime.MutableState stateB;
+    public final androidx.compose.runtime.MutableState stateC;
 
-    public ImportResetAction(e2_2 stateA, e2_2 stateB, e2_2 stateC) {
+    public ImportResetAction(androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB, androidx.compose.runtime.MutableState stateC) {
         this.stateA = stateA;
         this.stateB = stateB;
         this.stateC = stateC;
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         stateA.setValue(null);
         Boolean value = Boolean.TRUE;
         stateB.setValue(value);
-        e2_2 stateC = this.stateC;
+        androidx.compose.runtime.MutableState stateC = this.stateC;
         // stateC must hold a non-null Number. At Integer.MAX_VALUE the increment wraps to
         // Integer.MIN_VALUE.
         stateC.setValue(((Number) stateC.getValue()).intValue() + 1);

@@ -2,7 +2,7 @@ package app.playlist.sync;
 
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity;
 
-public final class ManagementIntHandler implements kotlin.jvm.functions.Function1 {
+public final class ManagementIntHandler implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final PlaylistManagementActivity activity;
 
     public ManagementIntHandler(PlaylistManagementActivity activity) {
@@ -10,7 +10,7 @@ public final class ManagementIntHandler implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final kotlin.Unit invoke(Object o) {
         int value = (Integer) o;
         // No busy check is made here. The value goes straight to startImport.
         PlaylistManagementActivity.startImport(activity, value);

@@ -37,7 +37,7 @@ public final class ManagementNavAction implements kotlin.jvm.functions.Function0
                 }
             default:
                 {
-                    Boolean value = (Boolean) ((e2_2) target).getValue();
+                    Boolean value = (Boolean) ((androidx.compose.runtime.MutableState) target).getValue();
                     // Unboxing throws NullPointerException if the state holds null, so a null
                     // value never reaches the caller.
                     value.booleanValue();

@@ -3,7 +3,7 @@ package app.playlist.sync;
 import com.selnetia.smartifyiptvplayer.presentation.playlist.EditPlaylistCoroutine;
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity;
 
-public final class PlaylistCountHandler implements kotlin.jvm.functions.Function1 {
+public final class PlaylistCountHandler implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final PlaylistManagementActivity activity;
 
     public PlaylistCountHandler(PlaylistManagementActivity activity) {
@@ -11,7 +11,7 @@ public final class PlaylistCountHandler implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final kotlin.Unit invoke(Object o) {
         int count = (Integer) o;
         int defaultInt = PlaylistManagementActivity.DEFAULT_INT;
         PlaylistManagementActivity activity = this.activity;
@@ -19,8 +19,8 @@ public final class PlaylistCountHandler implements kotlin.jvm.functions.Function
         if (!activity.isBusy()) {
             // The edit runs in the activity's lifecycleScope, so it is cancelled when the activity
             // is destroyed.
-            oe.e_2.c(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                    new EditPlaylistCoroutine(activity, count, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
+                    new EditPlaylistCoroutine(activity, count, null), 3, null);
         }
         return kotlin.Unit.INSTANCE;
     }

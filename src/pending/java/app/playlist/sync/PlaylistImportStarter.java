@@ -5,18 +5,18 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 
 import oe.o1_2;
-import oe.u1_2;
+import kotlinx.coroutines.Job;
 
-public final class PlaylistImportStarter implements kotlin.jvm.functions.Function0 {
+public final class PlaylistImportStarter implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final e2_2 stateA;
-    public final e2_2 stateB;
+    public final androidx.compose.runtime.MutableState stateA;
+    public final androidx.compose.runtime.MutableState stateB;
     public final kotlin.jvm.functions.Function0 action;
     public final Context context;
-    public final e2_2 stateC;
-    public final e2_2 stateD;
+    public final androidx.compose.runtime.MutableState stateC;
+    public final androidx.compose.runtime.MutableState stateD;
 
-    public PlaylistImportStarter(kotlinx.coroutines.CoroutineScope scope, e2_2 stateA, e2_2 stateB, kotlin.jvm.functions.Function0 action, Context context, e2_2 stateC, e2_2 stateD) {
+    public PlaylistImportStarter(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB, kotlin.jvm.functions.Function0 action, Context context, androidx.compose.runtime.MutableState stateC, androidx.compose.runtime.MutableState stateD) {
         this.scope = scope;
         this.stateA = stateA;
         this.stateB = stateB;
@@ -27,19 +27,19 @@ public final class PlaylistImportStarter implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke() {
-        e2_2 stateA = this.stateA;
+    public final kotlin.Unit invoke() {
+        androidx.compose.runtime.MutableState stateA = this.stateA;
         // Starts an import only when none is flagged as running and the stored job is absent or
         // fails its c() check.
         if (!(Boolean) stateA.getValue()) {
-            e2_2 stateB = this.stateB;
+            androidx.compose.runtime.MutableState stateB = this.stateB;
             o1_2 value = (o1_2) stateB.getValue();
             if (value == null || !value.c()) {
                 // The job is created lazily so it can be stored and the running flag set before it
                 // starts. This means the coroutine never observes stale state.
                 oe.i0_2 start = oe.i0_2.LAZY;
                 ImportActionCoroutine block = new ImportActionCoroutine(action, context, stateC, stateD, stateA, stateB, null);
-                u1_2 job = oe.e_2.c(scope, null, start, block, 1);
+                Job job = kotlinx.coroutines.BuildersKt.launch$default(scope, null, start, block, 1, null);
                 stateB.setValue(job);
                 stateA.setValue(Boolean.TRUE);
                 job.start();

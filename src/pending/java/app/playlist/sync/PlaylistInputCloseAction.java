@@ -2,7 +2,7 @@ package app.playlist.sync;
 
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity;
 
-public final class PlaylistInputCloseAction implements kotlin.jvm.functions.Function0 {
+public final class PlaylistInputCloseAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final PlaylistInputActivity activity;
 
     public PlaylistInputCloseAction(PlaylistInputActivity activity) {
@@ -10,7 +10,7 @@ public final class PlaylistInputCloseAction implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int defaultInt = PlaylistInputActivity.DEFAULT_INT;
         android.app.Activity activity = this.activity;
         // overridePendingTransition must follow finish. Passing 0 and 0 closes the screen without

@@ -7,7 +7,7 @@ import d1.u4_2;
 
 import app.ui.components.ToastState;
 
-public final class PlaylistStateAction implements kotlin.jvm.functions.Function0 {
+public final class PlaylistStateAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object target;
 
@@ -17,7 +17,7 @@ public final class PlaylistStateAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Kind 0 expects the management screen. Any other kind expects a Boolean state.
         switch (kind) {
             case 0:
@@ -29,7 +29,7 @@ public final class PlaylistStateAction implements kotlin.jvm.functions.Function0
                     return kotlin.Unit.INSTANCE;
                 }
             default:
-                ((e2_2) target).setValue(Boolean.TRUE);
+                ((androidx.compose.runtime.MutableState) target).setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package app.playlist.sync;
 
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistUpdateActivity;
 
-public final class PlaylistUpdateLauncher implements kotlin.jvm.functions.Function0 {
+public final class PlaylistUpdateLauncher implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final PlaylistUpdateActivity activity;
     public final int mode;
 
@@ -16,11 +16,11 @@ public final class PlaylistUpdateLauncher implements kotlin.jvm.functions.Functi
      * destroyed.
      */
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int unsetValue = PlaylistUpdateActivity.UNSET_VALUE;
         PlaylistUpdateActivity activity = this.activity;
         // The mode is passed through to the launched block unchanged.
-        oe.e_2.c(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new LayoutLineUtils(activity, mode, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new LayoutLineUtils(activity, mode, null), 3, null);
         return kotlin.Unit.INSTANCE;
     }
 }

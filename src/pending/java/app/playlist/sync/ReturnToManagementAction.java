@@ -26,7 +26,7 @@ public final class ReturnToManagementAction implements kotlin.jvm.functions.Func
                 }
             default:
                 {
-                    e2_2 state = (e2_2) target;
+                    androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) target;
                     // Flips the stored boolean. A null value throws when unboxed.
                     state.setValue(!(Boolean) state.getValue());
                     return kotlin.Unit.INSTANCE;

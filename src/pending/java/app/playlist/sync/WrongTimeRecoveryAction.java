@@ -9,7 +9,7 @@ import com.selnetia.smartifyiptvplayer.presentation.wrongtime.WrongTimeActivity;
 
 import app.immersive.FullscreenActivity2;
 
-public final class WrongTimeRecoveryAction implements kotlin.jvm.functions.Function0 {
+public final class WrongTimeRecoveryAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final FullscreenActivity2 holder;
 
@@ -19,7 +19,7 @@ public final class WrongTimeRecoveryAction implements kotlin.jvm.functions.Funct
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int kind = this.kind;
         FullscreenActivity2 holder = this.holder;
         // Kind 0 expects the management screen. Any other kind expects the wrong-time screen. The
@@ -32,7 +32,7 @@ public final class WrongTimeRecoveryAction implements kotlin.jvm.functions.Funct
                     // A manual sync starts only when not busy, so repeated taps during a running
                     // operation do nothing.
                     if (!activity.isBusy()) {
-                        oe.e_2.c(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ManualSyncContinuation(activity, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ManualSyncContinuation(activity, null), 3, null);
                     }
                     return kotlin.Unit.INSTANCE;
                 }

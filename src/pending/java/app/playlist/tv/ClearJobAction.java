@@ -3,7 +3,7 @@ package app.playlist.tv;
 /**
  * The flag is lowered before the job is read. A missing job only skips the d call.
  */
-public final class ClearJobAction implements kotlin.jvm.functions.Function0 {
+public final class ClearJobAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final androidx.compose.runtime.MutableState flagState;
     public final androidx.compose.runtime.MutableState jobState;
 
@@ -13,7 +13,7 @@ public final class ClearJobAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         Boolean flag = Boolean.FALSE;
         this.flagState.setValue(flag);
         // Throws ClassCastException if the state holds anything other than oe.o1_2 or null.

@@ -4,7 +4,7 @@ package app.playlist.tv;
  * Three outcomes. Enabled with confirmation raises the flag. Not enabled runs the action. Enabled
  * without confirmation does neither.
  */
-public final class ConditionalActionRunner implements kotlin.jvm.functions.Function0 {
+public final class ConditionalActionRunner implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final boolean enabled;
     public final boolean needsConfirmation;
     public final kotlin.jvm.functions.Function0 action;
@@ -18,7 +18,7 @@ public final class ConditionalActionRunner implements kotlin.jvm.functions.Funct
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The field is read once into a local so both branches test the same value.
         boolean enabled = this.enabled;
         if (enabled && this.needsConfirmation) {

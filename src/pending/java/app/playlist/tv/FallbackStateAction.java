@@ -3,7 +3,7 @@ package app.playlist.tv;
 /**
  * Reads one state but writes a different one.
  */
-public final class FallbackStateAction implements kotlin.jvm.functions.Function0 {
+public final class FallbackStateAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlin.jvm.functions.Function0 fallback;
     public final androidx.compose.runtime.MutableState checkState;
     public final androidx.compose.runtime.MutableState targetState;
@@ -15,7 +15,7 @@ public final class FallbackStateAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The fallback runs only when checkState reads false. targetState is raised here but never
         // cleared.
         if (PlaylistImportScreen.getFlag(this.checkState)) {

@@ -5,7 +5,7 @@ import com.selnetia.core_data.repository.playlist.PlaylistRepository;
 /**
  * This action never writes loadingState itself; it only passes it to the block.
  */
-public final class LaunchIfNotLoadingAction implements kotlin.jvm.functions.Function0 {
+public final class LaunchIfNotLoadingAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.MutableState loadingState;
     public final kotlin.jvm.functions.Function0 action;
@@ -25,12 +25,12 @@ public final class LaunchIfNotLoadingAction implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         androidx.compose.runtime.MutableState loadingState = this.loadingState;
         // Only start a new run while no load is in progress
         if (!(Boolean) loadingState.getValue()) {
             PlaylistRefreshCoroutine block = new PlaylistRefreshCoroutine(this.action, loadingState, this.repository, this.firstState, this.secondState, this.thirdState, null);
-            oe.e_2.c(this.scope, null, null, block, 3);
+            kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, block, 3, null);
         }
         return kotlin.Unit.INSTANCE;
     }

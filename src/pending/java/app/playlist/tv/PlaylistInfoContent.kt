@@ -27,7 +27,7 @@ private fun PlaylistInfoContent(playlist: RemotePlaylist) {
             text = playlist.playlistTitle,
             color = Color.e,
             maxLines = 1,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Medium,
             overflow = TextOverflow.Ellipsis,
             style = MaterialTheme.typography.h,
         )

@@ -7,7 +7,7 @@ import com.selnetia.core_data.repository.playlist.PlaylistRepository;
  * Marks loading, clears the error, then hands the repository, item, scope, controllers and states
  * to a new block.
  */
-public final class PlaylistLoadAction implements kotlin.jvm.functions.Function0 {
+public final class PlaylistLoadAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.MutableState loadingState;
     public final androidx.compose.runtime.MutableState errorState;
@@ -31,7 +31,7 @@ public final class PlaylistLoadAction implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         androidx.compose.runtime.MutableState loadingState = this.loadingState;
         // Loading is raised and the error cleared before oe.e_2.c is reached, so both are already
         // in place when the block is handed over.
@@ -40,7 +40,7 @@ public final class PlaylistLoadAction implements kotlin.jvm.functions.Function0 
         kotlinx.coroutines.CoroutineScope scope = this.scope;
         // The block receives the same loadingState set just above.
         PlaylistDeleteCoroutine block = new PlaylistDeleteCoroutine(this.repository, this.item, scope, this.firstController, this.secondController, loadingState, this.firstState, this.secondState, null);
-        oe.e_2.c(scope, null, null, block, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, block, 3, null);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -116,7 +116,7 @@ fun ServerPlaylistImportTvScreen (
                     Text(
                         text = stringResource(R.string.server_playlists_title),
                         color = Color.e,
-                        fontWeight = FontWeight.t,
+                        fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.f,
                     )

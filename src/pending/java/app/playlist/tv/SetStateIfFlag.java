@@ -3,7 +3,7 @@ package app.playlist.tv;
 /**
  * Only ever raises the flag. When disabled it leaves the state untouched and never writes false.
  */
-public final class SetStateIfFlag implements kotlin.jvm.functions.Function0 {
+public final class SetStateIfFlag implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final boolean enabled;
     public final androidx.compose.runtime.MutableState flagState;
 
@@ -13,7 +13,7 @@ public final class SetStateIfFlag implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         if (this.enabled) {
             PlaylistManagementTvScreenKt.setFlag(this.flagState, true);
         }

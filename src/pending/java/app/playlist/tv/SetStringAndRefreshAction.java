@@ -3,7 +3,7 @@ package app.playlist.tv;
 /**
  * The state is written before w1.e0_2.a runs, so that call sees the new value.
  */
-public final class SetStringAndRefreshAction implements kotlin.jvm.functions.Function0 {
+public final class SetStringAndRefreshAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final String value;
     public final w1.e0_2 controller;
     public final androidx.compose.runtime.MutableState state;
@@ -15,7 +15,7 @@ public final class SetStringAndRefreshAction implements kotlin.jvm.functions.Fun
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         this.state.setValue(this.value);
         w1.e0_2.a(this.controller);
         return kotlin.Unit.INSTANCE;

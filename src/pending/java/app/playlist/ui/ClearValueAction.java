@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 public final class ClearValueAction implements a_2 {
 
-    public final e2_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ClearValueAction(final e2_2 state) {
+    public ClearValueAction(final androidx.compose.runtime.MutableState state) {
         this.state = state;
     }
 

@@ -10,10 +10,10 @@ import kotlin.Unit;
  */
 public final class ConditionalBranchAction implements a_2 {
     public final a_2 fallbackAction;
-    public final e2_2 conditionState;
-    public final e2_2 flagState;
+    public final androidx.compose.runtime.MutableState conditionState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public ConditionalBranchAction(final e2_2 state, final e2_2 state2, final a_2 function0) {
+    public ConditionalBranchAction(final androidx.compose.runtime.MutableState state, final androidx.compose.runtime.MutableState state2, final a_2 function0) {
         this.fallbackAction = function0;
         this.conditionState = state;
         this.flagState = state2;

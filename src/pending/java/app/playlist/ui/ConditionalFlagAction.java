@@ -11,9 +11,9 @@ import kotlin.Unit;
 public final class ConditionalFlagAction implements a_2 {
     public final boolean condition;
     public final a_2 fallbackAction;
-    public final e2_2 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public ConditionalFlagAction(final boolean condition, final a_2 fallback, final e2_2 flagStateSetter) {
+    public ConditionalFlagAction(final boolean condition, final a_2 fallback, final androidx.compose.runtime.MutableState flagStateSetter) {
         this.condition = condition;
         this.fallbackAction = fallback;
         this.flagState = flagStateSetter;

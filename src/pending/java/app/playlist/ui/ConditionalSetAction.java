@@ -6,10 +6,10 @@ import kotlin.Unit;
 
 public final class ConditionalSetAction implements a_2 {
     public final String value;
-    public final e2_2 checkState;
-    public final e2_2 targetState;
+    public final androidx.compose.runtime.MutableState checkState;
+    public final androidx.compose.runtime.MutableState targetState;
 
-    public ConditionalSetAction(final String s, final e2_2 state, final e2_2 state2) {
+    public ConditionalSetAction(final String s, final androidx.compose.runtime.MutableState state, final androidx.compose.runtime.MutableState state2) {
         this.value = s;
         this.checkState = state;
         this.targetState = state2;

@@ -10,9 +10,9 @@ import kotlin.Unit;
  */
 public final class ConditionalSetTrueAction implements a_2 {
     public final boolean enabled;
-    public final e2_2 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public ConditionalSetTrueAction(final e2_2 state, final boolean enabled) {
+    public ConditionalSetTrueAction(final androidx.compose.runtime.MutableState state, final boolean enabled) {
         this.enabled = enabled;
         this.flagState = state;
     }

@@ -10,9 +10,9 @@ import kotlin.Unit;
  */
 public final class ConditionalTrueSetter implements a_2 {
     public final boolean enabled;
-    public final e2_2 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public ConditionalTrueSetter(final e2_2 flagState, final boolean enabled) {
+    public ConditionalTrueSetter(final androidx.compose.runtime.MutableState flagState, final boolean enabled) {
         this.enabled = enabled;
         this.flagState = flagState;
     }

@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 public final class FlagFalseThenInvoke implements a_2 {
     public final a_2 action;
-    public final e2_2 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public FlagFalseThenInvoke(final a_2 function0, final e2_2 flagState) {
+    public FlagFalseThenInvoke(final a_2 function0, final androidx.compose.runtime.MutableState flagState) {
         this.action = function0;
         this.flagState = flagState;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Kind 0 needs an e2_2 target and returns Unit.INSTANCE. Any other kind needs a t0.n_2 and returns
+ * Kind 0 needs an androidx.compose.runtime.MutableState target and returns Unit.INSTANCE. Any other kind needs a t0.n_2 and returns
  * Boolean.TRUE.
  */
 public final class FlagOrPlayerStopAction implements a_2 {
@@ -21,7 +21,7 @@ public final class FlagOrPlayerStopAction implements a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                ((e2_2) target).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 ((t0.n_2) target).H.p();

@@ -7,9 +7,9 @@ import kotlin.Unit;
 
 public final class KindedFlagAction implements a_2 {
     public final int kind;
-    public final e2_2 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public KindedFlagAction(final e2_2 state, final int kind) {
+    public KindedFlagAction(final androidx.compose.runtime.MutableState state, final int kind) {
         this.kind = kind;
         this.flagState = state;
     }
@@ -22,7 +22,7 @@ public final class KindedFlagAction implements a_2 {
                 this.flagState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                e2_2 flag = this.flagState;
+                androidx.compose.runtime.MutableState flag = this.flagState;
                 // The current value is read through MoviesTvScreenKt.readFlag, not directly from
                 // the state.
                 flag.setValue(!MoviesTvScreenKt.readFlag(flag));

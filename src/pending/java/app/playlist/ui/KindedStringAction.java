@@ -12,10 +12,10 @@ import kotlin.Unit;
 public final class KindedStringAction implements a_2 {
     public final int kind;
     public final Object target;
-    public final e2_2 stateA;
-    public final e2_2 stateB;
+    public final androidx.compose.runtime.MutableState stateA;
+    public final androidx.compose.runtime.MutableState stateB;
 
-    public KindedStringAction(final Object target, final e2_2 state, final e2_2 state2, final int kind) {
+    public KindedStringAction(final Object target, final androidx.compose.runtime.MutableState state, final androidx.compose.runtime.MutableState state2, final int kind) {
         this.kind = kind;
         this.target = target;
         this.stateA = state;

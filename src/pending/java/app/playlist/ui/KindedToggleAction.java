@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Kind 0 needs an a_2 and invokes it. Any other kind needs an e2_2 holding a non-null Boolean and
+ * Kind 0 needs an a_2 and invokes it. Any other kind needs an androidx.compose.runtime.MutableState holding a non-null Boolean and
  * flips it.
  */
 public final class KindedToggleAction implements a_2 {
@@ -25,7 +25,7 @@ public final class KindedToggleAction implements a_2 {
                 return Unit.INSTANCE;
             }
             default: {
-                final e2_2 state = (e2_2) target;
+                final androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) target;
                 // Reads, then writes the negation, so two calls restore the original value.
                 state.setValue(!((Boolean) state.getValue()).booleanValue());
                 return Unit.INSTANCE;

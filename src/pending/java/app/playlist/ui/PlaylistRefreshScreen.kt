@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.ConfirmationDialog
 import app.ui.components.ErrorDialog
-import app.ui.components.LoadingOverlay
+import app.ui.components.BlockingActionBarrier as LoadingOverlay
 import app.ui.AccentColor as Accent
 import app.ui.SurfaceColor as CardBackground
 import app.ui.BackgroundColor as ScreenBackground

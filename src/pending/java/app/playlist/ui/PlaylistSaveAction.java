@@ -13,14 +13,14 @@ import kotlin.Unit;
  */
 public final class PlaylistSaveAction implements a_2 {
     public final g0_2 scope;
-    public final e2_2 loadingState;
-    public final e2_2 messageState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState messageState;
     public final PlaylistRepository repository;
     public final PlaylistItem item;
-    public final e2_2 resultState;
-    public final e2_2 selectedState;
+    public final androidx.compose.runtime.MutableState resultState;
+    public final androidx.compose.runtime.MutableState selectedState;
 
-    public PlaylistSaveAction(g0_2 scope, e2_2 loadingState, e2_2 messageState, PlaylistRepository repository, PlaylistItem item, e2_2 resultState, e2_2 selectedState) {
+    public PlaylistSaveAction(g0_2 scope, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState messageState, PlaylistRepository repository, PlaylistItem item, androidx.compose.runtime.MutableState resultState, androidx.compose.runtime.MutableState selectedState) {
         this.scope = scope;
         this.loadingState = loadingState;
         this.messageState = messageState;
@@ -47,7 +47,7 @@ public final class PlaylistSaveAction implements a_2 {
         );
         // The result and selection states are handed to the coroutine; this method never writes
         // them.
-        oe.e_2.c(scope, null, null, coroutine, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
         return Unit.INSTANCE;
     }
 }

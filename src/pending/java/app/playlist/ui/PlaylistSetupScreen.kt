@@ -62,7 +62,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.components.ConfirmDialog
-import app.components.LoadingOverlay
+import app.ui.components.BlockingActionBarrier as LoadingOverlay
 import app.ui.AppColors
 import app.ui.AppColors as BrandColors
 import com.selnetia.core_data.repository.playlist.PlaylistItem

@@ -61,7 +61,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.AlertConfirmDialog
 import app.ui.components.ErrorDialog
 import app.ui.components.ImportingBanner
-import app.ui.components.LoadingOverlay
+import app.ui.components.BlockingActionBarrier as LoadingOverlay
 import app.ui.components.CustomToast as StatusToast
 import app.ui.components.ToastState
 import app.ui.components.MessageType as ToastType

@@ -8,10 +8,10 @@ import kotlin.Unit;
  * Two-argument variant: it takes a ready-made message instead of deriving one from a sync stage.
  */
 public final class ProgressAndMessageUpdater implements p_2 {
-    public final e2_2 progressState;
-    public final e2_2 messageState;
+    public final androidx.compose.runtime.MutableState progressState;
+    public final androidx.compose.runtime.MutableState messageState;
 
-    public ProgressAndMessageUpdater(e2_2 progressState, e2_2 messageState) {
+    public ProgressAndMessageUpdater(androidx.compose.runtime.MutableState progressState, androidx.compose.runtime.MutableState messageState) {
         this.progressState = progressState;
         this.messageState = messageState;
     }

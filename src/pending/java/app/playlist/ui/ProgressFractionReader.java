@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 public final class ProgressFractionReader implements a_2 {
-    public final e2_2 progressState;
+    public final androidx.compose.runtime.MutableState progressState;
 
-    public ProgressFractionReader(e2_2 state) {
+    public ProgressFractionReader(androidx.compose.runtime.MutableState state) {
         this.progressState = state;
     }
 

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 public final class ProgressUpdater implements l_2 {
-    public final e2_2 progressState;
+    public final androidx.compose.runtime.MutableState progressState;
 
-    public ProgressUpdater(e2_2 progressState) {
+    public ProgressUpdater(androidx.compose.runtime.MutableState progressState) {
         this.progressState = progressState;
     }
 

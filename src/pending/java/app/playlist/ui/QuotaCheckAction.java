@@ -9,15 +9,15 @@ import kotlin.Unit;
 
 public final class QuotaCheckAction implements a_2 {
     public final a_2 fallbackAction;
-    public final e2_2 quotaState;
-    public final e2_2 reachedState;
-    public final e2_2 listState;
+    public final androidx.compose.runtime.MutableState quotaState;
+    public final androidx.compose.runtime.MutableState reachedState;
+    public final androidx.compose.runtime.MutableState listState;
 
     /**
      * Constructor order is quota, list, reached flag, which is not the order the fields are
      * declared in.
      */
-    public QuotaCheckAction(final a_2 function0, final e2_2 state, final e2_2 state2, final e2_2 state3) {
+    public QuotaCheckAction(final a_2 function0, final androidx.compose.runtime.MutableState state, final androidx.compose.runtime.MutableState state2, final androidx.compose.runtime.MutableState state3) {
         this.fallbackAction = function0;
         this.quotaState = state;
         this.listState = state2;

@@ -7,10 +7,10 @@ import kotlin.Unit;
 
 public final class ResetAndDismissAction implements a_2 {
 
-    public final e2_2 flagState;
-    public final e2_2 jobState;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState jobState;
 
-    public ResetAndDismissAction(final e2_2 state, final e2_2 state2) {
+    public ResetAndDismissAction(final androidx.compose.runtime.MutableState state, final androidx.compose.runtime.MutableState state2) {
         this.flagState = state;
         this.jobState = state2;
     }

@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 public final class ResetFlagThenAction implements a_2 {
     public final a_2 action;
-    public final e2_2 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public ResetFlagThenAction(final a_2 function0, final e2_2 state) {
+    public ResetFlagThenAction(final a_2 function0, final androidx.compose.runtime.MutableState state) {
         this.action = function0;
         this.flagState = state;
     }

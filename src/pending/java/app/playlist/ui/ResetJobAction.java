@@ -1,6 +1,6 @@
 package app.playlist.ui;
 
-public final class ResetJobAction implements kotlin.jvm.functions.Function0 {
+public final class ResetJobAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final androidx.compose.runtime.MutableState flagState;
     public final androidx.compose.runtime.MutableState jobHolder;
 
@@ -13,7 +13,7 @@ public final class ResetJobAction implements kotlin.jvm.functions.Function0 {
      * The flag is cleared even when no job is held.
      */
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         Boolean value = Boolean.FALSE;
         flagState.setValue(value);
         oe.o1_2 job = (oe.o1_2) jobHolder.getValue();

@@ -1,6 +1,6 @@
 package app.playlist.ui;
 
-public final class SeriesPlayerCloseAction implements kotlin.jvm.functions.Function0 {
+public final class SeriesPlayerCloseAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object target;
 
@@ -10,7 +10,7 @@ public final class SeriesPlayerCloseAction implements kotlin.jvm.functions.Funct
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Kind 0 expects a state holder. Any other kind expects a SeriesPlayerActivity, otherwise
         // the cast throws.
         switch (kind) {

@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 public final class SetFalseAction implements a_2 {
 
-    public final e2_2 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public SetFalseAction(final e2_2 flagState) {
+    public SetFalseAction(final androidx.compose.runtime.MutableState flagState) {
         this.flagState = flagState;
     }
 

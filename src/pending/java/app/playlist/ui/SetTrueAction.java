@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 public final class SetTrueAction implements a_2 {
 
-    public final e2_2 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public SetTrueAction(final e2_2 flagState) {
+    public SetTrueAction(final androidx.compose.runtime.MutableState flagState) {
         this.flagState = flagState;
     }
 

@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 public final class SetTrueAction2 implements a_2 {
 
-    public final e2_2 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public SetTrueAction2(final e2_2 flagState) {
+    public SetTrueAction2(final androidx.compose.runtime.MutableState flagState) {
         this.flagState = flagState;
     }
 

@@ -16,10 +16,10 @@ import kotlin.Unit;
 public final class StageProgressLauncher implements Function3 {
     public final g0_2 scope;
     public final Context context;
-    public final e2_2 progressState;
-    public final e2_2 statusState;
+    public final androidx.compose.runtime.MutableState progressState;
+    public final androidx.compose.runtime.MutableState statusState;
 
-    public StageProgressLauncher(Context context, e2_2 progressState, e2_2 statusState, g0_2 scope) {
+    public StageProgressLauncher(Context context, androidx.compose.runtime.MutableState progressState, androidx.compose.runtime.MutableState statusState, g0_2 scope) {
         this.scope = scope;
         this.context = context;
         this.progressState = progressState;
@@ -46,7 +46,7 @@ public final class StageProgressLauncher implements Function3 {
                 statusState,
                 null
         );
-        oe.e_2.c(scope, launchDispatcher, null, value1, 2);
+        kotlinx.coroutines.BuildersKt.launch$default(scope, launchDispatcher, null, value1, 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,11 @@ import kotlin.Unit;
 
 public final class StartSyncAction implements a_2 {
     public final g0_2 scope;
-    public final e2_2 flagState;
-    public final e2_2 runningState;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState runningState;
     public final Context context;
 
-    public StartSyncAction(final Context context, final e2_2 state, final e2_2 state2, final g0_2 coroutineScope) {
+    public StartSyncAction(final Context context, final androidx.compose.runtime.MutableState state, final androidx.compose.runtime.MutableState state2, final g0_2 coroutineScope) {
         this.scope = coroutineScope;
         this.flagState = state;
         this.runningState = state2;
@@ -29,7 +29,7 @@ public final class StartSyncAction implements a_2 {
         final Boolean value2 = Boolean.TRUE;
         this.runningState.setValue(value2);
         // runningState is also passed to PlaylistImportRestart.
-        oe.e_2.c(scope, null, null, new PlaylistImportRestart(this.context, this.runningState, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new PlaylistImportRestart(this.context, this.runningState, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.playlist.ui;
 
-public final class StateAction implements kotlin.jvm.functions.Function0 {
+public final class StateAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object target;
 
@@ -10,7 +10,7 @@ public final class StateAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Kind 0 expects the target to be a state holder, and any other kind expects a controller.
         // A mismatched target throws ClassCastException.
         switch (kind) {

@@ -1,6 +1,6 @@
 package app.playlist.ui;
 
-public final class StateToggleAction implements kotlin.jvm.functions.Function0 {
+public final class StateToggleAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final androidx.compose.runtime.MutableState state;
 
@@ -10,7 +10,7 @@ public final class StateToggleAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Kind 0 sets the state to TRUE. Any other kind closes the subtitle menu through the
         // shared helper.
         switch (kind) {

@@ -13,10 +13,10 @@ import kotlin.Unit;
  */
 public final class StatusMessageUpdater implements Function3 {
     public final Context context;
-    public final e2_2 progressState;
-    public final e2_2 statusState;
+    public final androidx.compose.runtime.MutableState progressState;
+    public final androidx.compose.runtime.MutableState statusState;
 
-    public StatusMessageUpdater(final Context context, final e2_2 progressState, final e2_2 statusState) {
+    public StatusMessageUpdater(final Context context, final androidx.compose.runtime.MutableState progressState, final androidx.compose.runtime.MutableState statusState) {
         this.context = context;
         this.progressState = progressState;
         this.statusState = statusState;

@@ -13,10 +13,10 @@ import kotlin.Unit;
  */
 public final class StatusMessageUpdaterAlt implements Function3 {
     public final Context context;
-    public final e2_2 progressState;
-    public final e2_2 statusState;
+    public final androidx.compose.runtime.MutableState progressState;
+    public final androidx.compose.runtime.MutableState statusState;
 
-    public StatusMessageUpdaterAlt(final Context context, final e2_2 state, final e2_2 state2) {
+    public StatusMessageUpdaterAlt(final Context context, final androidx.compose.runtime.MutableState state, final androidx.compose.runtime.MutableState state2) {
         this.context = context;
         this.progressState = state;
         this.statusState = state2;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
- * What target must be depends on kind: 0 and 1 take an e2_2, any other kind an l_2. A mismatch
+ * What target must be depends on kind: 0 and 1 take an androidx.compose.runtime.MutableState, any other kind an l_2. A mismatch
  * throws ClassCastException.
  */
 public final class SwitchActionDispatcher implements a_2 {
@@ -23,9 +23,9 @@ public final class SwitchActionDispatcher implements a_2 {
         switch (kind) {
             case 0:
                 // Only kind 0 returns a computed value; the others return Unit.INSTANCE.
-                return je.h_2.b(((Number) ((e2_2) target).getValue()).floatValue(), 0.0F, 1.0F);
+                return je.h_2.b(((Number) ((androidx.compose.runtime.MutableState) target).getValue()).floatValue(), 0.0F, 1.0F);
             case 1:
-                ((e2_2) target).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 ((l_2) target).invoke(null);

@@ -15,10 +15,10 @@ import kotlin.Unit;
 public final class SyncStageLauncher implements Function3 {
     public final g0_2 scope;
     public final Context context;
-    public final e2_2 progressState;
-    public final e2_2 statusState;
+    public final androidx.compose.runtime.MutableState progressState;
+    public final androidx.compose.runtime.MutableState statusState;
 
-    public SyncStageLauncher(final Context context, final e2_2 state, final e2_2 state2, final g0_2 scope) {
+    public SyncStageLauncher(final Context context, final androidx.compose.runtime.MutableState state, final androidx.compose.runtime.MutableState state2, final g0_2 scope) {
         this.scope = scope;
         this.context = context;
         this.progressState = state;
@@ -42,7 +42,7 @@ public final class SyncStageLauncher implements Function3 {
                 progressState,
                 statusState,
                 null);
-        oe.e_2.c(scope, launchDispatcher, null, updater, 2);
+        kotlinx.coroutines.BuildersKt.launch$default(scope, launchDispatcher, null, updater, 2, null);
         return Unit.INSTANCE;
     }
 }

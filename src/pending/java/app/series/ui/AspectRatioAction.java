@@ -9,7 +9,7 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Cycles the aspect mode, then applies it to the player using the view's width:height ratio.
  */
-public final class AspectRatioAction implements kotlin.jvm.functions.Function0 {
+public final class AspectRatioAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final d1.c2_2 $aspectRatioCount$delegate;
     public final androidx.compose.runtime.MutableState $currentAspectRatio$delegate;
     public final androidx.compose.runtime.MutableState $playerInstance$delegate;
@@ -23,7 +23,7 @@ public final class AspectRatioAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int n = this.$aspectRatioCount$delegate.l();
         this.$aspectRatioCount$delegate.i(n + 1);
         int ordinal = ((ListItemShape) this.$currentAspectRatio$delegate.getValue()).ordinal();

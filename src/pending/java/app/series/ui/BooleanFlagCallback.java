@@ -1,6 +1,6 @@
 package app.series.ui;
 
-public final class BooleanFlagCallback implements kotlin.jvm.functions.Function1 {
+public final class BooleanFlagCallback implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final d1.c2_2 $counter;
     public final androidx.compose.runtime.MutableState $flag;
     public BooleanFlagCallback(d1.c2_2 counter, androidx.compose.runtime.MutableState flag) {
@@ -8,7 +8,7 @@ public final class BooleanFlagCallback implements kotlin.jvm.functions.Function1
         this.$counter = counter;
     }
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         // A null argument throws here on unboxing, before the flag changes. Only true bumps the
         // counter.

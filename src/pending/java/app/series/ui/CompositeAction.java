@@ -6,7 +6,7 @@ import java.util.Collection;
  * What this does, and the types expected in the two slots, depend on the switching value. A
  * mismatch throws ClassCastException.
  */
-public final class CompositeAction implements kotlin.jvm.functions.Function0 {
+public final class CompositeAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int $switching;
     public final Object $onSeekForward;
     public final Object $onSeekBackward;
@@ -18,7 +18,7 @@ public final class CompositeAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.$switching) {
             case 0: {
                 SeriesUiState uiState = (SeriesUiState) this.$onSeekForward;

@@ -7,7 +7,7 @@ import com.selnetia.core_data.repository.playlist.FavoriteRepository;
  * Starts the favorite toggle for one channel position and hands onDone on to
  * SeriesFavoriteToggle2.
  */
-public final class FavoriteToggleAction implements kotlin.jvm.functions.Function0 {
+public final class FavoriteToggleAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int $channelIndex;
     public final kotlinx.coroutines.CoroutineScope $scope;
     public final ChannelItem $channel;
@@ -23,7 +23,7 @@ public final class FavoriteToggleAction implements kotlin.jvm.functions.Function
         this.$onDone = onDone;
     }
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // Index -1 means no position. Nothing is built or started, and onDone is not called from
         // here.
         if ($channelIndex != -1) {
@@ -39,7 +39,7 @@ public final class FavoriteToggleAction implements kotlin.jvm.functions.Function
             );
             // The block, and with it the repository and onDone, runs only through this call, with
             // ve.b_2.n on the captured scope.
-            oe.e_2.c($scope, dispatcher, null, block, 2);
+            kotlinx.coroutines.BuildersKt.launch$default($scope, dispatcher, null, block, 2, null);
         }
         return kotlin.Unit.INSTANCE;
     }

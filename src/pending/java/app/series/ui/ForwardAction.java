@@ -6,7 +6,7 @@ import org.videolan.libvlc.MediaPlayer;
  * Jumps ahead 10 seconds, capped at the stored duration, and starts playback if paused. It is
  * ignored while buffering or locked, though the tap is still counted.
  */
-public final class ForwardAction implements kotlin.jvm.functions.Function0 {
+public final class ForwardAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final d1.c2_2 $forwardCount$delegate;
     public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final boolean $isLocked;
@@ -24,7 +24,7 @@ public final class ForwardAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int n = this.$forwardCount$delegate.l();
         this.$forwardCount$delegate.i(n + 1);
         Object playerInstance$delegate = this.$playerInstance$delegate.getValue();

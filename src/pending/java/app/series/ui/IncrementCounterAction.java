@@ -1,6 +1,6 @@
 package app.series.ui;
 
-public final class IncrementCounterAction implements kotlin.jvm.functions.Function0 {
+public final class IncrementCounterAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final d1.c2_2 $counter;
     public final androidx.compose.runtime.MutableState $flag;
     public IncrementCounterAction(d1.c2_2 counter, androidx.compose.runtime.MutableState flag) {
@@ -8,7 +8,7 @@ public final class IncrementCounterAction implements kotlin.jvm.functions.Functi
         this.$flag = flag;
     }
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // The counter grows on every call, even when flag is already true.
         $counter.i($counter.l() + 1);
         $flag.setValue(true);

@@ -7,7 +7,7 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Copies the player's audio track list into state and marks it loaded.
  */
-public final class LoadAudioTracksAction implements kotlin.jvm.functions.Function0 {
+public final class LoadAudioTracksAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final d1.c2_2 $audioTrackSelectionCount$delegate;
     public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final androidx.compose.runtime.MutableState $audioTracks$delegate;
@@ -21,7 +21,7 @@ public final class LoadAudioTracksAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int n = this.$audioTrackSelectionCount$delegate.l();
         this.$audioTrackSelectionCount$delegate.i(n + 1);
         MediaPlayer mediaPlayer = (MediaPlayer) this.$playerInstance$delegate.getValue();

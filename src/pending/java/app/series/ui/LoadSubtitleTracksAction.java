@@ -7,7 +7,7 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Copies the player's subtitle track list into state and marks it loaded.
  */
-public final class LoadSubtitleTracksAction implements kotlin.jvm.functions.Function0 {
+public final class LoadSubtitleTracksAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final d1.c2_2 $subtitleTrackSelectionCount$delegate;
     public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final androidx.compose.runtime.MutableState $subtitleTracks$delegate;
@@ -21,7 +21,7 @@ public final class LoadSubtitleTracksAction implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int n = this.$subtitleTrackSelectionCount$delegate.l();
         this.$subtitleTrackSelectionCount$delegate.i(n + 1);
         MediaPlayer mediaPlayer = (MediaPlayer) this.$playerInstance$delegate.getValue();

@@ -6,7 +6,7 @@ import org.videolan.libvlc.MediaPlayer;
  * Toggles playback on the held player, or hands the tap to the pause callback while buffering or
  * locked.
  */
-public final class PlayPauseAction implements kotlin.jvm.functions.Function0 {
+public final class PlayPauseAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final d1.c2_2 $pauseCount$delegate;
     public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final boolean $isLocked;
@@ -22,7 +22,7 @@ public final class PlayPauseAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The count goes up before the null check, so taps are counted even when no player exists
         // yet.
         int n = this.$pauseCount$delegate.l();

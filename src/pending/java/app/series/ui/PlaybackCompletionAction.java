@@ -12,7 +12,7 @@ import playback.resume.PlaybackResumeUi;
  * Runs when playback ends. It completes the session and either starts the next episode or shows
  * the ended state; implausible positions set ERROR instead.
  */
-public final class PlaybackCompletionAction implements kotlin.jvm.functions.Function0 {
+public final class PlaybackCompletionAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final PlaybackResumeUi $sessionHolder;
     public final kotlinx.coroutines.CoroutineScope $scope;
     public final d1.d2_2 $currentPosition$delegate;
@@ -52,7 +52,7 @@ public final class PlaybackCompletionAction implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         long currentValue = this.$currentPosition$delegate.b();
         // A position of 0 or less sets ERROR without touching the session.
         if (currentValue > 0) {
@@ -77,7 +77,7 @@ public final class PlaybackCompletionAction implements kotlin.jvm.functions.Func
                     this.$shouldResume$delegate.setValue(Boolean.FALSE);
                     this.$showRetryControl.setValue(Boolean.FALSE);
                     PlayNextEpisodeCoroutine nextEpisode = new PlayNextEpisodeCoroutine(this.$isLoading$delegate, this.$isStopped$delegate, this.$hasError$delegate, this.$context, this.$playlist$delegate, this.$currentChannel$delegate, this.$playerStateHolder$delegate, this.$lastValidPosition$delegate, this.$shouldResume$delegate, this.$isEnded$delegate, this.$durationMs$delegate, this.$currentPosition$delegate, this.$showRetryControl, this.$retryTrigger, null);
-                    oe.e_2.c(this.$scope, null, null, nextEpisode, 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(this.$scope, null, null, nextEpisode, 3, null);
                 } else {
                     this.$isStopped$delegate.setValue(Boolean.FALSE);
                     this.$shouldResume$delegate.setValue(Boolean.TRUE);

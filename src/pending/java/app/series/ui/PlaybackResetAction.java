@@ -9,7 +9,7 @@ import playback.resume.PlaybackResumeUi;
  * Restarts the session if there is one, runs dismissRestart, clears the resume data and marks the
  * status as loading.
  */
-public final class PlaybackResetAction implements kotlin.jvm.functions.Function0 {
+public final class PlaybackResetAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final PlaybackResumeUi $playbackUi;
     public final d1.d2_2 $resumePositionMs;
     public final androidx.compose.runtime.MutableState $resumeApplied;
@@ -23,7 +23,7 @@ public final class PlaybackResetAction implements kotlin.jvm.functions.Function0
         this.$retryCounter = retryCounter;
     }
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         PlaybackProgressSession playbackProgressSession = $playbackUi.session;
         // A null session is skipped, and the rest of the reset still runs.
         if (playbackProgressSession != null) {

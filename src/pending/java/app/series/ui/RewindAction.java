@@ -6,7 +6,7 @@ import org.videolan.libvlc.MediaPlayer;
  * Jumps back 10 seconds, never below 0, and resumes playback. Unlike forward, it also runs while
  * buffering or locked.
  */
-public final class RewindAction implements kotlin.jvm.functions.Function0 {
+public final class RewindAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final d1.c2_2 $rewindCount$delegate;
     public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final d1.d2_2 $currentPosition$delegate;
@@ -20,7 +20,7 @@ public final class RewindAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int n = this.$rewindCount$delegate.l();
         this.$rewindCount$delegate.i(n + 1);
         Object playerInstance$delegate = this.$playerInstance$delegate.getValue();

@@ -3,7 +3,7 @@ package app.series.ui;
 import android.view.Window;
 import android.view.WindowManager;
 
-public final class ScreenBrightnessCallback implements kotlin.jvm.functions.Function1 {
+public final class ScreenBrightnessCallback implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final Window $window;
     public final d1.b2_2 $brightnessState;
     public ScreenBrightnessCallback(Window window, d1.b2_2 brightnessState) {
@@ -11,7 +11,7 @@ public final class ScreenBrightnessCallback implements kotlin.jvm.functions.Func
         this.$brightnessState = brightnessState;
     }
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(Object obj) {
         float f = ((Number) obj).floatValue();
         // The state is updated even when there is no window.
         $brightnessState.d(f);

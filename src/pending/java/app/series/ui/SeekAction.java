@@ -6,7 +6,7 @@ import org.videolan.libvlc.MediaPlayer;
  * Moves playback to a requested position in milliseconds. The request is passed with a lower bound
  * of 0 and an upper bound of duration minus 500.
  */
-public final class SeekAction implements kotlin.jvm.functions.Function1 {
+public final class SeekAction implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final d1.c2_2 $seekCount$delegate;
     public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final boolean $isLocked;
@@ -26,7 +26,7 @@ public final class SeekAction implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final kotlin.Unit invoke(Object value) {
         long requestedPosition = (Long) value;
         int n = this.$seekCount$delegate.l();
         this.$seekCount$delegate.i(n + 1);
@@ -52,7 +52,7 @@ public final class SeekAction implements kotlin.jvm.functions.Function1 {
                 mediaPlayer.stop();
                 mediaPlayer.play();
                 PlaybackTimeUpdater timeUpdater = new PlaybackTimeUpdater(mediaPlayer, target, null);
-                oe.e_2.c(this.$scope, null, null, timeUpdater, 3);
+                kotlinx.coroutines.BuildersKt.launch$default(this.$scope, null, null, timeUpdater, 3, null);
             } else {
                 // Without a restart, the seek comes first and play starts only if the player is
                 // not already playing.

@@ -10,7 +10,7 @@ import com.selnetia.smartifyiptvplayer.presentation.login.LoginActivity;
  * Mode 0 sets the state true, mode 1 clears it through setBooleanState, and any other mode opens
  * LoginActivity.
  */
-public final class ShowLoginActivityAction implements kotlin.jvm.functions.Function0 {
+public final class ShowLoginActivityAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Object $receiver;
     public final int $mode;
 
@@ -20,7 +20,7 @@ public final class ShowLoginActivityAction implements kotlin.jvm.functions.Funct
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         switch (this.$mode) {
             case 0:
                 ((androidx.compose.runtime.MutableState) this.$receiver).setValue(Boolean.TRUE);

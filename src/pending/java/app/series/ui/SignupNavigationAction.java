@@ -8,7 +8,7 @@ import com.selnetia.smartifyiptvplayer.presentation.signup.SignupActivity;
 /**
  * Mode 0 clears a Boolean state. Other modes open SignupActivity from the receiver context.
  */
-public final class SignupNavigationAction implements kotlin.jvm.functions.Function0 {
+public final class SignupNavigationAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Object $receiver;
     public final int $mode;
     public SignupNavigationAction(Object receiver, int mode) {
@@ -16,7 +16,7 @@ public final class SignupNavigationAction implements kotlin.jvm.functions.Functi
         this.$receiver = receiver;
     }
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         switch ($mode) {
             case 0:
                 ((androidx.compose.runtime.MutableState) $receiver).setValue(false);

@@ -3,7 +3,7 @@ package app.series.ui;
 /**
  * Clears loading, then publishes the clock reading times the factor.
  */
-public final class TimedDurationAction implements kotlin.jvm.functions.Function0 {
+public final class TimedDurationAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlin.jvm.functions.Function1 $onLoading;
     public final kotlin.jvm.functions.Function1 $onDuration;
     public final long $durationFactor;
@@ -15,7 +15,7 @@ public final class TimedDurationAction implements kotlin.jvm.functions.Function0
         this.$clock = clock;
     }
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         $onLoading.invoke(Boolean.valueOf(false));
         // The long cast drops any fractional part toward zero. Loading is already false when
         // onDuration runs.

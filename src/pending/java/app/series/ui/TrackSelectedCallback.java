@@ -2,7 +2,7 @@ package app.series.ui;
 
 import org.videolan.libvlc.MediaPlayer;
 
-public final class TrackSelectedCallback implements kotlin.jvm.functions.Function1 {
+public final class TrackSelectedCallback implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final d1.c2_2 $counter;
     public final androidx.compose.runtime.MutableState $flag;
     public TrackSelectedCallback(d1.c2_2 counter, androidx.compose.runtime.MutableState flag) {
@@ -10,7 +10,7 @@ public final class TrackSelectedCallback implements kotlin.jvm.functions.Functio
         this.$flag = flag;
     }
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(Object obj) {
         int i;
         // Null or any non-track value stores -1. The flag is cleared either way.
         if (obj instanceof MediaPlayer.TrackDescription) {

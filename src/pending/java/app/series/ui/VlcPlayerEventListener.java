@@ -47,6 +47,6 @@ public final class VlcPlayerEventListener implements MediaPlayer.EventListener {
                 null
         );
         // Handed to the captured scope with dispatcher te.o_2.a. onEvent itself changes no state.
-        oe.e_2.c($scope, dispatcher, null, block, 2);
+        kotlinx.coroutines.BuildersKt.launch$default($scope, dispatcher, null, block, 2, null);
     }
 }

@@ -2,7 +2,7 @@ package app.series.ui;
 
 import android.media.AudioManager;
 
-public final class VolumeChangeCallback implements kotlin.jvm.functions.Function1 {
+public final class VolumeChangeCallback implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final AudioManager $audioManager;
     public final d1.c2_2 $volumeState;
     public VolumeChangeCallback(AudioManager audioManager, d1.c2_2 volumeState) {
@@ -10,7 +10,7 @@ public final class VolumeChangeCallback implements kotlin.jvm.functions.Function
         this.$volumeState = volumeState;
     }
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(Object obj) {
         int i = ((Number) obj).intValue();
         // Stream 3 is STREAM_MUSIC, and flags 0 shows no volume UI. The system volume is set
         // before the state copy.

@@ -12,10 +12,10 @@ import kotlin.Unit;
  */
 public final class AudioTrackSelector implements l_2 {
     public final c2_2 trackState;
-    public final e2_2 playerState;
-    public final e2_2 menuState;
+    public final androidx.compose.runtime.MutableState playerState;
+    public final androidx.compose.runtime.MutableState menuState;
 
-    public AudioTrackSelector(c2_2 trackState, e2_2 playerState, e2_2 menuState) {
+    public AudioTrackSelector(c2_2 trackState, androidx.compose.runtime.MutableState playerState, androidx.compose.runtime.MutableState menuState) {
         this.trackState = trackState;
         this.playerState = playerState;
         this.menuState = menuState;

@@ -28,14 +28,14 @@ fun CheckedItemSurface(checked: Boolean, text: String, isActive: MutableState<Bo
             text = if (checked) "\u2713" else "",
             color = if (isActive.value) Color.Black else ColorPrimary,
             modifier = Modifier.width(20.dp),
-            fontWeight = FontWeight.t,
+            fontWeight = FontWeight.Bold,
             maxLines = 1,
             style = MaterialTheme.typography.k
         )
         Text(
             text = text,
             color = if (isActive.value) Color.Black else if (checked) ColorPrimary else Color.White,
-            fontWeight = if (!checked && !isActive.value) FontWeight.q else FontWeight.t,
+            fontWeight = if (!checked && !isActive.value) FontWeight.Normal else FontWeight.Bold,
             maxLines = 1,
             style = MaterialTheme.typography.k
         )

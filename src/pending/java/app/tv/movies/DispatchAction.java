@@ -10,7 +10,7 @@ import kotlin.Unit;
  * kind picks one of two behaviours and decides how stateA to stateC are cast. Callers must pass
  * matching types, or invoke throws ClassCastException.
  */
-public final class DispatchAction implements Function0 {
+public final class DispatchAction implements Function0<kotlin.Unit> {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object stateA;
     public final /* synthetic */ Object stateB;
@@ -24,7 +24,7 @@ public final class DispatchAction implements Function0 {
     }
 
     @Override // functions.Function0
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         switch (this.kind) {
             // Kind 0 sets the first state to false and sets the other two to null.
             case 0:

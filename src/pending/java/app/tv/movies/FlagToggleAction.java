@@ -6,7 +6,7 @@ import kotlin.Unit;
 import v0.r2_2;
 
 /**
- * Mode 0 sets the e2_2 target to FALSE; other modes return the negation of the r2_2 target's C, so
+ * Mode 0 sets the androidx.compose.runtime.MutableState target to FALSE; other modes return the negation of the r2_2 target's C, so
  * the target type must match the mode.
  */
 public final class FlagToggleAction implements a_2 {
@@ -22,7 +22,7 @@ public final class FlagToggleAction implements a_2 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                ((e2_2) this.target).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) this.target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 return Boolean.valueOf(!((r2_2) this.target).C);

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class HideDialogAction implements a_2 {
-    public final e2_2 dialogState;
+    public final androidx.compose.runtime.MutableState dialogState;
 
-    public HideDialogAction(e2_2 dialogState) {
+    public HideDialogAction(androidx.compose.runtime.MutableState dialogState) {
         this.dialogState = dialogState;
     }
 

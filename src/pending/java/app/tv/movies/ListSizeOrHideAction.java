@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * Mode 0 sets the e2_2 target to FALSE; any other mode returns the size of a List target, so the
+ * Mode 0 sets the androidx.compose.runtime.MutableState target to FALSE; any other mode returns the size of a List target, so the
  * target type must match the mode.
  */
 public final class ListSizeOrHideAction implements a_2 {
@@ -22,7 +22,7 @@ public final class ListSizeOrHideAction implements a_2 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                ((e2_2) this.target).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) this.target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 return Integer.valueOf(((List) this.target).size());

@@ -12,14 +12,14 @@ import kotlin.Unit;
 public final class PlayPauseAction implements a_2 {
     public final MoviesTvUiState uiState;
     public final a_2 onEmpty;
-    public final e2_2 openState;
-    public final e2_2 firstState;
-    public final e2_2 secondState;
+    public final androidx.compose.runtime.MutableState openState;
+    public final androidx.compose.runtime.MutableState firstState;
+    public final androidx.compose.runtime.MutableState secondState;
     public final l_2 onMovieSelected;
-    public final e2_2 flagState;
-    public final e2_2 shownState;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState shownState;
 
-    public PlayPauseAction(MoviesTvUiState uiState, a_2 onEmpty, e2_2 openState, e2_2 firstState, e2_2 secondState, l_2 onMovieSelected, e2_2 flagState, e2_2 shownState) {
+    public PlayPauseAction(MoviesTvUiState uiState, a_2 onEmpty, androidx.compose.runtime.MutableState openState, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, l_2 onMovieSelected, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState shownState) {
         this.uiState = uiState;
         this.onEmpty = onEmpty;
         this.openState = openState;

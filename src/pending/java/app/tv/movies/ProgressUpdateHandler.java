@@ -15,10 +15,10 @@ public final class ProgressUpdateHandler implements p_2 {
     public final PlaybackResumeUi resumeUi;
     public final d2_2 positionState;
     public final d2_2 durationState;
-    public final e2_2 playerState;
-    public final e2_2 playingState;
+    public final androidx.compose.runtime.MutableState playerState;
+    public final androidx.compose.runtime.MutableState playingState;
 
-    public ProgressUpdateHandler(PlaybackResumeUi resumeUi, d2_2 positionState, d2_2 durationState, e2_2 playerState, e2_2 playingState) {
+    public ProgressUpdateHandler(PlaybackResumeUi resumeUi, d2_2 positionState, d2_2 durationState, androidx.compose.runtime.MutableState playerState, androidx.compose.runtime.MutableState playingState) {
         this.resumeUi = resumeUi;
         this.positionState = positionState;
         this.durationState = durationState;

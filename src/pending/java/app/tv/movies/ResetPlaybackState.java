@@ -9,11 +9,11 @@ import kotlin.Unit;
  * half reset.
  */
 public final class ResetPlaybackState implements a_2 {
-    public final e2_2 activeState;
-    public final e2_2 firstValueState;
-    public final e2_2 secondValueState;
+    public final androidx.compose.runtime.MutableState activeState;
+    public final androidx.compose.runtime.MutableState firstValueState;
+    public final androidx.compose.runtime.MutableState secondValueState;
 
-    public ResetPlaybackState(e2_2 activeState, e2_2 firstValueState, e2_2 secondValueState) {
+    public ResetPlaybackState(androidx.compose.runtime.MutableState activeState, androidx.compose.runtime.MutableState firstValueState, androidx.compose.runtime.MutableState secondValueState) {
         this.activeState = activeState;
         this.firstValueState = firstValueState;
         this.secondValueState = secondValueState;

@@ -15,11 +15,11 @@ import kotlin.Unit;
 public final class RestartPlaybackAction implements a_2 {
     public final PlaybackResumeUi resumeUi;
     public final d2_2 positionState;
-    public final e2_2 flagState;
-    public final e2_2 loadState;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState loadState;
     public final c2_2 restartCounter;
 
-    public RestartPlaybackAction(PlaybackResumeUi resumeUi, d2_2 positionState, e2_2 flagState, e2_2 loadState, c2_2 restartCounter) {
+    public RestartPlaybackAction(PlaybackResumeUi resumeUi, d2_2 positionState, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState loadState, c2_2 restartCounter) {
         this.resumeUi = resumeUi;
         this.positionState = positionState;
         this.flagState = flagState;

@@ -9,11 +9,11 @@ import androidx.compose.runtime.MutableState;
  * Reacts only to ON_RESUME; every other lifecycle event is ignored.
  */
 public final class ResumeObserver implements LifecycleEventObserver {
-    public final e2_2 pendingState;
-    public final e2_2 flagState;
-    public final e2_2 shownState;
+    public final androidx.compose.runtime.MutableState pendingState;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState shownState;
 
-    public ResumeObserver(e2_2 pendingState, e2_2 flagState, e2_2 shownState) {
+    public ResumeObserver(androidx.compose.runtime.MutableState pendingState, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState shownState) {
         this.pendingState = pendingState;
         this.flagState = flagState;
         this.shownState = shownState;

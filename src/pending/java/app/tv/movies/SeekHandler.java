@@ -14,11 +14,11 @@ import kotlin.Unit;
  */
 public final class SeekHandler implements l_2 {
     public final a_2 onSeeked;
-    public final e2_2 playerState;
+    public final androidx.compose.runtime.MutableState playerState;
     public final d2_2 lengthState;
     public final d2_2 positionState;
 
-    public SeekHandler(a_2 onSeeked, e2_2 playerState, d2_2 lengthState, d2_2 positionState) {
+    public SeekHandler(a_2 onSeeked, androidx.compose.runtime.MutableState playerState, d2_2 lengthState, d2_2 positionState) {
         this.onSeeked = onSeeked;
         this.playerState = playerState;
         this.lengthState = lengthState;

@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 public final class ShowAndRunAction implements a_2 {
     public final a_2 action;
-    public final e2_2 shownState;
+    public final androidx.compose.runtime.MutableState shownState;
 
-    public ShowAndRunAction(a_2 action, e2_2 shownState) {
+    public ShowAndRunAction(a_2 action, androidx.compose.runtime.MutableState shownState) {
         this.action = action;
         this.shownState = shownState;
     }

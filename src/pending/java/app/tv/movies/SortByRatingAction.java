@@ -8,9 +8,9 @@ import kotlin.Unit;
 
 public final class SortByRatingAction implements a_2 {
     public final l_2 onSortSelected;
-    public final e2_2 menuState;
+    public final androidx.compose.runtime.MutableState menuState;
 
-    public SortByRatingAction(e2_2 menuState, l_2 onSortSelected) {
+    public SortByRatingAction(androidx.compose.runtime.MutableState menuState, l_2 onSortSelected) {
         this.onSortSelected = onSortSelected;
         this.menuState = menuState;
     }

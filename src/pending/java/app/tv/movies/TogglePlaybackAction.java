@@ -13,11 +13,11 @@ import kotlin.Unit;
 public final class TogglePlaybackAction implements a_2 {
     public final a_2 onRetry;
     public final a_2 onAfterToggle;
-    public final e2_2 errorState;
-    public final e2_2 playerState;
-    public final e2_2 playingState;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableState playerState;
+    public final androidx.compose.runtime.MutableState playingState;
 
-    public TogglePlaybackAction(a_2 onRetry, a_2 onAfterToggle, e2_2 errorState, e2_2 playerState, e2_2 playingState) {
+    public TogglePlaybackAction(a_2 onRetry, a_2 onAfterToggle, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState playerState, androidx.compose.runtime.MutableState playingState) {
         this.onRetry = onRetry;
         this.onAfterToggle = onAfterToggle;
         this.errorState = errorState;

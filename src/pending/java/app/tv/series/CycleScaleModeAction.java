@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final /* synthetic */ class CycleScaleModeAction implements Function0 {
+public final /* synthetic */ class CycleScaleModeAction implements Function0<kotlin.Unit> {
     public final /* synthetic */ Function0 onChanged;
     public final /* synthetic */ MutableState scaleMode;
 
@@ -15,7 +15,7 @@ public final /* synthetic */ class CycleScaleModeAction implements Function0 {
     }
 
     @Override // functions.Function0
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         MutableState mutableState = this.scaleMode;
         int ordinal = ((ContentScale) mutableState.getValue()).ordinal();
         // The cycle depends on ordinal: 0 becomes Fill, 1 becomes Zoom, and any other becomes Fit.

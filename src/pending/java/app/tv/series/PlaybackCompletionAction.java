@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import oe.e_2;
+import kotlinx.coroutines.BuildersKt;
 import playback.resume2.PlaybackResumeUi;
 import app.livetv2.PlaybackState;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Runs when playback reports an end. It marks the episode finished only when the position is near
  * the known duration; otherwise it sets ERROR.
  */
-public final /* synthetic */ class PlaybackCompletionAction implements Function0 {
+public final /* synthetic */ class PlaybackCompletionAction implements Function0<kotlin.Unit> {
     public final /* synthetic */ PlaybackResumeUi resumeUi;
     public final /* synthetic */ CoroutineScope scope;
     public final /* synthetic */ MutableLongState duration;
@@ -53,7 +53,7 @@ public final /* synthetic */ class PlaybackCompletionAction implements Function0
     }
 
     @Override // functions.Function0
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         MutableLongState durationState = this.duration;
         long durationMs = durationState.b();
         MutableState stateOfPlayback = this.playbackState;
@@ -78,7 +78,7 @@ public final /* synthetic */ class PlaybackCompletionAction implements Function0
                     loading.setValue(done);
                     // The loader receives the same loadingNext state set just above, plus the
                     // shared player, playback, position and index states it may change.
-                    e_2.c(this.scope, null, null, new NextEpisodeLoader(this.context, this.episodeState, this.seasonState, this.playerState, stateOfPlayback, positionState, this.episodeIndex, loading, null), 3);
+                    BuildersKt.launch$default(this.scope, null, null, new NextEpisodeLoader(this.context, this.episodeState, this.seasonState, this.playerState, stateOfPlayback, positionState, this.episodeIndex, loading, null), 3, null);
                 } else {
                     this.showEnded.setValue(done);
                 }

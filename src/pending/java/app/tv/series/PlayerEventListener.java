@@ -68,6 +68,6 @@ public final class PlayerEventListener implements MediaPlayer.EventListener {
             timeState,
             null
         );
-        oe.e_2.c(scope, coroutineDispatcher, null, vlcPlayerEventHandler, 2);
+        kotlinx.coroutines.BuildersKt.launch$default(scope, coroutineDispatcher, null, vlcPlayerEventHandler, 2, null);
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState;
  * Resets playback: it restarts the progress session, dismisses the restart prompt, clears position
  * and loading, and bumps the counter.
  */
-public final class ResetAction implements Function0 {
+public final class ResetAction implements Function0<kotlin.Unit> {
     public final PlaybackResumeUi session;
     public final MutableLongState state;
     public final MutableState loading;
@@ -36,7 +36,7 @@ public final class ResetAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         PlaybackResumeUi playbackResumeUi = this.session;
         PlaybackProgressSession progressSession = playbackResumeUi.session;
         // With no session only the restart is skipped. The UI state below is reset either way.

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Seek handler that takes a target time in milliseconds. afterSeek runs whether or not a seek
  * happened.
  */
-public final /* synthetic */ class SeekAction implements Function1 {
+public final /* synthetic */ class SeekAction implements Function1<Object, kotlin.Unit> {
     public final /* synthetic */ Function0 afterSeek;
     public final /* synthetic */ MutableState player;
     public final /* synthetic */ MutableLongState duration;
@@ -26,7 +26,7 @@ public final /* synthetic */ class SeekAction implements Function1 {
     }
 
     @Override // functions.Function1
-    public final Object invoke(Object targetObj) {
+    public final kotlin.Unit invoke(Object targetObj) {
         long targetMs = ((Long) targetObj).longValue();
         MediaPlayer mediaPlayer = (MediaPlayer) this.player.getValue();
         long durationMs = this.duration.b();

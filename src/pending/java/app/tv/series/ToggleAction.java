@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Flips a Boolean state and calls onToggle only when the flip turned it on.
  */
-public final class ToggleAction implements Function0 {
+public final class ToggleAction implements Function0<kotlin.Unit> {
     public final Function0 onToggle;
     public final MutableState flag;
 
@@ -17,7 +17,7 @@ public final class ToggleAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         SeriesPlayerTvScreenKt.setFlag(
             this.flag,
             !SeriesPlayerTvScreenKt.readFlag(this.flag)

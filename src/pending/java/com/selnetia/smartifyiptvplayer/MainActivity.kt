@@ -1,6 +1,7 @@
 package com.selnetia.smartifyiptvplayer
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
@@ -13,16 +14,28 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.lifecycleScope
 import app.immersive.FullscreenActivity2 as FullscreenActivity
+import app.coroutines.VolumeAction
 import app.coroutines.monitorNetworkCoroutine
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.core_data.util.DeviceInfoProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import observers.ActivityObserver
+import app.lifecycle.ActivityObserver
 import java.util.Locale
 
 class MainActivity : FullscreenActivity() {
     val dialogVisible = mutableStateOf(false)
+
+    /** The TV news screen's "Watch now": the user picks a playlist to watch. */
+    fun openPlaylistManager() {
+        startActivity(Intent(this, PlaylistManagementActivity::class.java))
+    }
+
+    /** The phone news screen's "Watch now", run on the lifecycle scope as VolumeAction kind 0. */
+    fun openMenu() {
+        VolumeAction(this, 0).invoke()
+    }
 
     /**
      * The saved locale must be applied before attaching, so resources resolve in that language.
@@ -83,5 +96,10 @@ class MainActivity : FullscreenActivity() {
                 )
             }
         }
+    }
+
+    companion object {
+        /** Read by the compiled "Watch now" lambdas; no flags are set. */
+        const val DEFAULT_FLAGS = 0
     }
 }

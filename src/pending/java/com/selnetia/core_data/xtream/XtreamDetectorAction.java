@@ -24,7 +24,7 @@ public final class XtreamDetectorAction implements l_2 {
             case 0:
                 return XtreamDetector.findVerifiedCandidate((String) this.target, (PlaylistImportCancellation) obj);
             default:
-                LoginTvScreenKt.setBooleanValue((e2_2) this.target, (Boolean) obj);
+                LoginTvScreenKt.setBooleanValue((androidx.compose.runtime.MutableState) this.target, (Boolean) obj);
                 return Unit.INSTANCE;
         }
     }

@@ -14,7 +14,7 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * kind 0 releases the import latch and returns the helper's own result. 1 finishes the series
- * screen and any other kind hides the toast in an e2_2 state. Both of those return Unit.INSTANCE.
+ * screen and any other kind hides the toast in an androidx.compose.runtime.MutableState state. Both of those return Unit.INSTANCE.
  */
 public final class PlaylistCancelAction implements a_2 {
     public final int kind;
@@ -33,7 +33,7 @@ public final class PlaylistCancelAction implements a_2 {
                 seriesActivity.finish();
                 return Unit.INSTANCE;
             default:
-                e2_2 toastState = (e2_2) obj;
+                androidx.compose.runtime.MutableState toastState = (androidx.compose.runtime.MutableState) obj;
                 toastState.setValue(ToastState.hide((ToastState) toastState.getValue()));
                 return Unit.INSTANCE;
         }

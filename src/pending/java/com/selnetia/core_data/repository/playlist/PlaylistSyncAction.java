@@ -22,7 +22,7 @@ public final class PlaylistSyncAction implements a_2 {
             case 0:
                 return PlaylistSyncRepository.createApiClient((PlaylistSyncRepository) this.target);
             default:
-                ((e2_2) this.target).setValue(LoginStage.LOGIN);
+                ((androidx.compose.runtime.MutableState) this.target).setValue(LoginStage.LOGIN);
                 return Unit.INSTANCE;
         }
     }

@@ -36,7 +36,7 @@ public final class XtreamDrawAction implements l_2 {
                 drawable.draw(y_2.a(canvas));
                 return Unit.INSTANCE;
             default:
-                LoginTvScreenKt.setBooleanValue((e2_2) this.target, (Boolean) obj);
+                LoginTvScreenKt.setBooleanValue((androidx.compose.runtime.MutableState) this.target, (Boolean) obj);
                 return Unit.INSTANCE;
         }
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.devices.callbacks.loadDevices
 import app.devices.callbacks.requestDeviceTermination
 import app.immersive.FullscreenActivity2 as FullscreenActivity
-import app.observers.ActivityObserver
+import app.lifecycle.ActivityObserver
 import app.ui.components.MessageType
 import app.ui.components.ToastState
 import com.selnetia.core_data.api.internal.login.DeviceManageItem

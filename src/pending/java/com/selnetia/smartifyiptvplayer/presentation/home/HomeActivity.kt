@@ -7,7 +7,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
-import controller.ActivityController
+import app.immersive.SystemBarsController as ActivityController
+import app.immersive.setupController
 import app.immersive.FullscreenActivity2
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import java.util.Locale

@@ -18,8 +18,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.DialogBackground
 import com.selnetia.core_data.repository.playlist.PlaylistItem
@@ -27,7 +25,20 @@ import com.selnetia.smartifyiptvplayer.R
 import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsActivity
 import app.ui.components.CustomToast
 import app.ui.components.OperationErrorDialog
+import app.home2.CancelJobAction
+import app.home2.ClearPendingAction
+import app.home2.FinishOrFlagAction
+import app.home2.HomeResumeObserver
 import app.home2.HomeViewModel
+import app.home2.LoadPlaylistAction
+import app.home2.OpenLiveTvAction
+import app.home2.OpenMoviesAction
+import app.home2.OpenPlaylistManagerAction
+import app.home2.OpenSeriesAction
+import app.home2.OpenSettingsAction
+import app.home2.RefreshStateAction
+import app.home2.ResetFlagAction
+import app.home2.ResetSelectionAction
 import mobile.AccountInfoDialog
 import app.home.HomeScreen
 import app.ui.AppTheme as ThemedContent
@@ -54,13 +65,9 @@ fun HomeHostContent(activity: HomeActivity) {
 
         // Lifecycle handling for loading state
         DisposableEffect(lifecycleOwner) {
-            // Calls onResume on every ON_RESUME, including each return from SettingsActivity, not
-            // only the first start.
-            val observer = LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_RESUME) {
-                    viewModel.onResume()
-                }
-            }
+            // Reloads the default playlist on every ON_RESUME, including each return from
+            // SettingsActivity, not only the first start.
+            val observer = HomeResumeObserver(viewModel)
             lifecycleOwner.lifecycle.addObserver(observer)
             // The observer is removed when the owner changes or this content leaves, so a replaced
             // lifecycle never keeps calling into the view model.
@@ -70,24 +77,24 @@ fun HomeHostContent(activity: HomeActivity) {
         val playListData: PlaylistItem? = viewModel.selectedItem
         // Reading the value here ties this composition to the loading flag, so a change re-keys
         // the effect below.
-        val isLoading = viewModel.isLoading.value // Observe loading state
+        val isLoading = viewModel.isLoading // Observe loading state
         // The redirect check restarts whenever the selected playlist or the loading flag changes,
         // so it runs again once loading finishes.
         LaunchedEffect(playListData, isLoading) {
-            viewModel.checkPlaylistRedirect(activity)
+            playlistRedirectCoroutine(viewModel, activity)
         }
         // Keyed on the view model instance, so events are collected once for its lifetime and not
         // restarted by recomposition.
         LaunchedEffect(viewModel) {
-            viewModel.collectPlaylistEvents(activity)
+            playlistManagementCollector(viewModel, activity)
         }
-        CustomToast(toastState = message, onDismiss = { viewModel.dismissToast() })
+        CustomToast(toastState = message, onDismiss = remember(viewModel) { RefreshStateAction(viewModel) })
 
         if (viewModel.expiryMessage.value != null) {
             AlertDialog(
-                onDismissRequest = { viewModel.clearExpiryMessage() },
+                onDismissRequest = remember(viewModel) { ClearPendingAction(viewModel) },
                 confirmButton = {
-                    TextButton(onClick = { viewModel.clearExpiryMessage() }) { Text("OK") }
+                    TextButton(onClick = remember(viewModel) { ClearPendingAction(viewModel) }) { Text("OK") }
                 },
                 title = { Text("Notice") },
                 text = { Text(viewModel.expiryMessage.value.orEmpty()) },
@@ -107,17 +114,11 @@ fun HomeHostContent(activity: HomeActivity) {
             )
         }
 
-
-        var openLoadPlaylists by remember { mutableStateOf("") }
-        var msg by remember { mutableStateOf("") }
-
-        // Runs once while this content stays composed. Each request overwrites both reason and
-        // message, so only the latest request is passed to HomeScreen.
+        // The clock of the phone layout's footer, ticking while this content stays composed.
+        val time = remember { mutableStateOf("") }
+        val date = remember { mutableStateOf("") }
         LaunchedEffect(Unit) {
-            activity.loadPlaylistsRequests.collect { request ->
-                openLoadPlaylists = request.reason
-                msg = request.message
-            }
+            clockUpdateCoroutine(activity, time, date)
         }
 
         // Recomputed only when the selected item changes. A null expDateSec shows the unknown
@@ -153,106 +154,59 @@ fun HomeHostContent(activity: HomeActivity) {
         if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
 
             TvHomeScreen(
-                currentPlaylistName = currentPlaylistName,
-                playlistExpiryDate = expiryDateFormatted,
-                isRefreshing = viewModel.isRefreshing,
-                statusMessage = viewModel.statusMessage.value,
-                importProgress = viewModel.importProgress.value,
-                onRefreshPlayListClicked = { viewModel.refreshPlaylist(activity) },
-                onClose = { viewModel.showRefreshResult(activity) },
-                onPopupComplete = { viewModel.importXtreamCredentials(activity) },
-                onRedirectHome = { viewModel.validateAndNavigate(activity) },
-                onResetRefreshState = { viewModel.resetRefreshState() },
-                onUpdateClick = { viewModel.onUpdateClick() },
-                onUpdateStartVerification = { viewModel.onUpdateStartVerification() },
-                onUpdateComplete = {
-                    if (viewModel.isLoading.value) {
-                        // While loading is still running, completing the update only opens the
-                        // "still loading" dialog, and onUpdateComplete is not called.
-                        resetKey = true
-                    } else {
-                        viewModel.onUpdateComplete()
-                    }
-                },
-                onExit = {
-                    viewModel.cancelRefresh()
-                    activity.finish()
-                },
-                onCancelVerification = null,
-                navigate = {
-                    activity.startActivity(
-                        Intent(activity, SettingsActivity::class.java).apply {
-                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        }
-                    )
-                },
-                onUpdateStateChange = null,
+                title = stringResource(R.string.app_name_splash),
+                subtitle = currentPlaylistName,
+                isLoggedIn = viewModel.isRefreshing,
+                statusMessage = viewModel.statusMessage,
+                progress = viewModel.importProgress,
+                onLiveTvClick = remember(viewModel) { OpenLiveTvAction(viewModel, activity) },
+                onMoviesClick = remember(viewModel) { OpenMoviesAction(viewModel, activity) },
+                onSeriesClick = remember(viewModel) { OpenSeriesAction(viewModel, activity) },
+                onCatchupClick = remember(viewModel) { OpenLiveTvAction(viewModel, activity) },
+                onSearchClick = {},
+                onSettingsClick = remember(viewModel) { OpenSettingsAction(0, viewModel, activity) },
+                onAccountClick = remember(viewModel) { OpenPlaylistManagerAction(viewModel, activity) },
+                onExitClick = remember(viewModel) { CancelJobAction(viewModel, 0) },
+                onRetryClick = remember(viewModel) { ResetFlagAction(viewModel, 0) },
+                onDismissClick = remember { FinishOrFlagAction(activity, 0) },
             )
 
         } else {
-            // The title slot gets the app name in upper case, and the playlist name goes to the
-            // display slot.
+            // The title slot gets the app name in upper case; the playlist and its expiry go to
+            // the footer with the clock.
             HomeScreen(
-                currentPlaylistName = stringResource(R.string.app_name_splash)
-                    .uppercase(Locale.ROOT),
-                currentPlaylistNameDispaly =
-                    currentPlaylistName,
-                playlistExpiryDate = expiryDateFormatted,
-                openLoadPlaylistsReason = openLoadPlaylists,
-                openLoadPlaylistsMsg = msg,
-                isRefreshing = viewModel.isRefreshing,
-                statusMessage = viewModel.statusMessage.value,
-                importProgress = viewModel.importProgress.value,
-
-                onRequestCredentialsReentryClicked = { viewModel.onRequestCredentialsReentryClicked(activity) },
-
-                onOpenSettingsRequest = {
-                    viewModel.cancelRefresh()
-                    activity.startActivity(
-                        Intent(
-                            activity,
-                            SettingsActivity::class.java
-                        ).apply {
-                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        })
-                },
-                onNavigateLiveTV = { viewModel.navigateTv() },
-                onNavigateMovies = { viewModel.navigateMovies() },
-                onNavigateSeries = { viewModel.navigateSeries() },
-                onResetPlaylistPopup = {
-                    if (viewModel.isLoading.value) {
-                        // A reset is refused while loading is running. The user sees the wait
-                        // dialog instead.
-                        resetKey = true
-                    } else {
-                        viewModel.resetPlaylistLoadingState(false)
-                    }
-                },
-                onAddPlaylistCredentialsPopup = {
-                    activity.finish()
-                    viewModel.addPlaylistCredentialsPopupExit()
-                },
-                onResetx = {
-                    viewModel.resetPlaylistLoadingState(false)
-                    viewModel.addPlaylistCredentialsPopupExit()
-                    activity.finish()
-                },
-                onOpenAccount = { viewModel.loadAccountInfo(activity) }
+                title = stringResource(R.string.app_name_splash).uppercase(Locale.ROOT),
+                username = currentPlaylistName,
+                expiration = expiryDateFormatted,
+                liveLabel = time.value,
+                moviesLabel = date.value,
+                isUpdating = viewModel.isRefreshing,
+                appVersion = viewModel.statusMessage,
+                xuiSyncProgress = viewModel.importProgress,
+                onCatchup = remember(viewModel) { OpenLiveTvAction(viewModel, activity) },
+                onAvatarClick = remember(viewModel) { OpenPlaylistManagerAction(viewModel, activity) },
+                onSettings = remember(viewModel) { OpenSettingsAction(0, viewModel, activity) },
+                onCancelXuiImport = remember(viewModel) { CancelJobAction(viewModel, 0) },
+                onRefresh = remember(viewModel) { ResetFlagAction(viewModel, 0) },
+                onAccountInfo = remember(viewModel) { LoadPlaylistAction(viewModel, 0) },
+                onLiveTvClick = remember(viewModel) { OpenLiveTvAction(viewModel, activity) },
+                onMoviesClick = remember(viewModel) { OpenMoviesAction(viewModel, activity) },
+                onSeriesClick = remember(viewModel) { OpenSeriesAction(viewModel, activity) },
             )
         }
 
-        // The dialog stays up while loadingError is non-null. Dismissing it clears the error.
-        viewModel.loadingError.value?.let { errorMessage -> // Only display dialog if there is a loading error
+        // The dialog stays up while errorMessage is non-null. Dismissing it clears the error.
+        viewModel.errorMessage.value?.let { errorMessage -> // Only display dialog if there is a loading error
             OperationErrorDialog(
                 errorMessage = errorMessage,
-                onDismiss = { viewModel.clearLoadingError() }
+                onDismiss = remember(viewModel) { ResetSelectionAction(viewModel, 0) }
             )
         }
 
         // The account dialog shows while accountInfo is set and closes by clearing it.
         viewModel.accountInfo.value?.let { accountInfo ->
             AccountInfoDialog(accountInfo) {
-                viewModel.dismissAccountInfo()
+                viewModel.accountInfo.value = null
             }
         }
     }

@@ -9,8 +9,8 @@ import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivi
  */
 fun playlistRedirectCoroutine(viewModel: HomeViewModel, activity: HomeActivity) {
     if (
-        viewModel.isLoading.value &&
-        viewModel.getSelectedItem() == null
+        viewModel.isLoading &&
+        viewModel.selectedItem == null
         ) {
         val intent = Intent(
             activity,

@@ -23,7 +23,8 @@ import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.core_data.util.DeviceInfoProvider
 import com.selnetia.core_data.xtream.models.EpgShort
 import com.selnetia.smartifyiptvplayer.R
-import controller.ActivityController
+import app.immersive.SystemBarsController as ActivityController
+import app.immersive.setupController as attachController
 import app.immersive.FullscreenActivity2
 import app.livetv.PlayerScreen
 import app.livetv2.LiveTvPlayerTvScreen

@@ -27,7 +27,7 @@ import com.selnetia.smartifyiptvplayer.R
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
 import com.selnetia.smartifyiptvplayer.presentation.playlist.ServerPlaylistImportActivity
 import components.AppButton
-import components.LoadingOverlay
+import app.ui.components.BlockingActionBarrier as LoadingOverlay
 import app.immersive.FullscreenActivity2
 import app.login.LoginScreen
 import app.ui.AppTheme

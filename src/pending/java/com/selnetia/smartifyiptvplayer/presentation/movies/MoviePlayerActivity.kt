@@ -15,7 +15,8 @@ import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.smartifyiptvplayer.R
 import java.util.Locale
 import screens.MoviePlayerContent
-import systembars.SystemBarsController
+import app.immersive.SystemBarsController
+import app.immersive.setupController as enableFullscreen
 import app.ui.AppTheme as IPTVPlayer2Theme
 import com.selnetia.smartifyiptvplayer.presentation.movies.MoviePlayerScreen
 

@@ -11,7 +11,8 @@ import app.immersive.FullscreenActivity2 as FullscreenActivity
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import java.util.Locale
 import app.movies.MoviesViewModel
-import systembars.SystemBarsController
+import app.immersive.SystemBarsController
+import app.immersive.setupController as enableFullscreen
 import app.ui.AppTheme as IPTVPlayer2Theme
 
 class MoviesActivity : FullscreenActivity() {

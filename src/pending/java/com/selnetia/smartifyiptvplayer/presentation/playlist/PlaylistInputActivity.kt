@@ -11,7 +11,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import app.immersive.FullscreenActivity2
-import ime.ImeListener
+import app.immersive.SystemBarsController as ImeListener
+import app.immersive.SystemBarsController.Registry as ImeHelper
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.core_data.repository.playlist.PlaylistAutoReloadManager
 import com.selnetia.core_data.repository.playlist.PlaylistSyncManager

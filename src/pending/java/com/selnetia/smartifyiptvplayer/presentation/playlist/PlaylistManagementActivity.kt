@@ -13,7 +13,8 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.lifecycleScope
 import app.immersive.FullscreenActivity2
-import ime.ImeListener
+import app.immersive.SystemBarsController as ImeListener
+import app.immersive.SystemBarsController.Registry as ImeHelper
 import app.ui.components.MessageType
 import app.ui.components.ToastState
 import com.selnetia.core_data.database.dao.PlaylistDao

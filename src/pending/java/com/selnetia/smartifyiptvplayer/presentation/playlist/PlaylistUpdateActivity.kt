@@ -17,7 +17,8 @@ import com.selnetia.core_data.repository.playlist.PlaylistMutationIdentityPayloa
 import com.selnetia.core_data.repository.playlist.PlaylistRepository
 import com.selnetia.core_data.util.DeviceInfoProvider
 import com.selnetia.smartifyiptvplayer.R
-import host.ActivityHost
+import app.immersive.SystemBarsController as ActivityHost
+import app.immersive.SystemBarsController.Registry as ActivityHostRegistry
 import java.util.Locale
 
 /**

@@ -11,7 +11,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import app.immersive.FullscreenActivity2
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.smartifyiptvplayer.MainActivity
-import host.ActivityHost
+import app.immersive.SystemBarsController as ActivityHost
+import app.immersive.SystemBarsController.Registry as ActivityHostRegistry
 import java.util.Locale
 
 class ServerPlaylistImportActivity : FullscreenActivity2() {

@@ -25,7 +25,7 @@ import com.selnetia.smartifyiptvplayer.R
 import app.immersive.FullscreenActivity2 as FullscreenActivity
 import app.series.ui.SeriesScreen
 import app.series.ui.SeriesViewModel
-import observer.ActivityLifecycleObserver
+import app.lifecycle.ActivityObserver as ActivityLifecycleObserver
 import app.tv.series.SeriesCategoryTvItem
 import app.tv.series.SeriesTvScreen
 import app.tv.series.SeriesTvUiState

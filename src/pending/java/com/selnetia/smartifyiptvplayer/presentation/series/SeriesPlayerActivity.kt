@@ -10,7 +10,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.LayoutDirection
 import app.immersive.FullscreenActivity2 as FullscreenActivity
-import binding.ActivityBinding
+import app.immersive.SystemBarsController as ActivityBinding
+import app.immersive.SystemBarsController.Registry as host
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.core_data.util.DeviceInfoProvider
 import com.selnetia.core_data.xtream.models.Episode

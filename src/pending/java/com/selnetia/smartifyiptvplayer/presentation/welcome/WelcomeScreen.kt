@@ -1,6 +1,5 @@
 package com.selnetia.smartifyiptvplayer.presentation.welcome
 
-import actions.OpenSignupAction
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -11,14 +10,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.ui.BackgroundColor
 import playback.resume.ResumeAction
-import app.flow.LanguageSelectorScreen
-import navigation.LoginNavigationAction
+import app.flow.showLanguageDialog as LanguageSelectorScreen
+import app.series.ui.ShowLoginActivityAction as LoginNavigationAction
+import app.series.ui.ShowLoginActivityAction as OpenLanguageSelectorAction
+import app.series.ui.ShowLoginActivityAction as OpenLoginAction
 import app.series.ui.SignupNavigationAction
-import welcomeactions.CloseLanguageSelectorAction
-import welcomeactions.OpenLanguageSelectorAction
-import welcomeactions.OpenLoginAction
-import welcomemobile.WelcomeMobileScreen
-import welcometv.WelcomeTvScreen
+import app.series.ui.SignupNavigationAction as CloseLanguageSelectorAction
+import app.series.ui.SignupNavigationAction as OpenSignupAction
+import actions.WelcomeScreen as WelcomeMobileScreen
+import actions.WelcomeScreen as WelcomeTvScreen
 
 /**
  * The TV layout can open the language selector; the mobile layout gets only login and signup
@@ -38,16 +38,18 @@ fun WelcomeScreen(isTv: Boolean, ctx: Context, showLanguageSelector: MutableStat
             )
         } else {
             WelcomeMobileScreen(
-                remember(ctx) { OpenLoginAction(ctx) },
+                remember(ctx) { OpenLoginAction(ctx, 2) },
                 remember(ctx) { OpenSignupAction(ctx, 2) }
             )
         }
         // Drawn after the TV or mobile screen in the same Box, so the selector sits on top.
         if (showLanguageSelector.value) {
             // Both actions receive the shared state that controls whether this selector is shown.
+            @Suppress("UNCHECKED_CAST")
+            val applyLanguage = remember(ctx) { ResumeAction(ctx, showLanguageSelector as MutableState<Any?>, 1) }
             LanguageSelectorScreen(
-                remember { CloseLanguageSelectorAction(showLanguageSelector) },
-                remember(ctx) { ResumeAction(ctx, showLanguageSelector, 1) }
+                remember { CloseLanguageSelectorAction(showLanguageSelector, 0) },
+                { code -> applyLanguage(code) }
             )
         }
     }

@@ -26,7 +26,8 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.ui.components.ActionButton
 import com.selnetia.smartifyiptvplayer.R
-import x0.w_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ExitToApp
 
 @Composable
 fun ExitAppDialogContent(
@@ -41,7 +42,7 @@ fun ExitAppDialogContent(
             // Decorative only: a null contentDescription keeps accessibility services from
             // announcing it.
             Icon(
-                imageVector = w_2.a(),
+                imageVector = Icons.Filled.ExitToApp,
                 contentDescription = null,
                 modifier = Modifier.size(48.dp),
                 tint = Color.Red
@@ -50,7 +51,7 @@ fun ExitAppDialogContent(
             Text(
                 text = stringResource(R.string.exit_app_title),
                 color = Color.White,
-                fontWeight = FontWeight.t,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.headlineSmall,
             )

@@ -1,15 +1,23 @@
 package app.home2
 
 import android.app.Application
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.components.MessageType
 import app.ui.components.ToastState
+import com.selnetia.core_data.database.DatabaseHelper
+import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.models.PlaylistEntity
+import com.selnetia.core_data.repository.m3u.M3UImportRepository
+import com.selnetia.core_data.repository.playlist.PlaylistRepository
+import com.selnetia.core_data.xtream.repository.XtreamRepository
 import com.selnetia.core_data.repository.playlist.PlaylistAutoReloadManager
 import com.selnetia.core_data.repository.playlist.PlaylistItem
 import com.selnetia.core_data.repository.playlist.PlaylistReloadPolicy
+import com.selnetia.core_data.repository.playlist.XcAccountInfo
 import com.selnetia.core_data.xtream.XtreamDetector
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.CancellationException
@@ -25,32 +33,32 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
 
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
-    private val appContext = application.applicationContext
-    private val playlistRepository by lazy { Locator.playlistRepository(application) }
-    private val playlistDao by lazy { AppDatabase.getInstance(application).playlistDao() }
-    private val xtreamRepository by lazy { Locator.xtreamRepository(application) }
-    private val m3uRepository by lazy { Locator.m3uImportRepository(application) }
-    private val appDatabase by lazy { AppDatabase.getInstance(application) }
+    internal val appContext = application.applicationContext
+    internal val playlistRepository by lazy { PlaylistRepository(application) }
+    internal val playlistDao by lazy { PlaylistDao(application) }
+    private val xtreamRepository by lazy { XtreamRepository(application) }
+    private val m3uRepository by lazy { M3UImportRepository(application) }
+    private val appDatabase by lazy { DatabaseHelper.getInstance(application) }
 
     var selectedItem by mutableStateOf<PlaylistItem?>(null)
-        private set
+        internal set
     var isRefreshing by mutableStateOf(false)
         private set
     var isLoading by mutableStateOf(false)
-        private set
+        internal set
     var statusMessage by mutableStateOf("")
         private set
     var importProgress by mutableStateOf<Float?>(null)
         private set
-    var lastError by mutableStateOf<String?>(null)
-        private set
-    var refreshExpiredMessage by mutableStateOf<String?>(null)
-        private set
-    var error by mutableStateOf<String?>(null)
-        private set
-    private var refreshJob: Job? = null
-    private val _messages = MutableStateFlow(ToastState("", MessageType.SUCCESS, false))
-    val messages = _messages.asStateFlow()
+    @JvmField val lastError = mutableStateOf<String?>(null)
+    /** Set when the default playlist's account has expired; the compiled lambdas clear it. */
+    @JvmField val expiryMessage = mutableStateOf<String?>(null)
+    @JvmField val errorMessage = mutableStateOf<String?>(null)
+    /** The IPTV account of the selected playlist, shown on the phone's account dialog. */
+    @JvmField val accountInfo = mutableStateOf<XcAccountInfo?>(null)
+    @JvmField internal var refreshJob: Job? = null
+    @JvmField internal val messageFlow = MutableStateFlow(ToastState("", MessageType.SUCCESS, false))
+    val messages = messageFlow.asStateFlow()
     /**
      * Buffered so send does not suspend the refresh while no collector is active. receiveAsFlow
      * hands each event to a single collector once.
@@ -59,7 +67,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     val navigationEvents = navigationChannel.receiveAsFlow()
 
 
-    private fun findDefaultPlaylist(): PlaylistItem? {
+    internal fun findDefaultPlaylist(): PlaylistItem? {
         val items = playlistRepository.loadAll()
         // Prefers the playlist flagged default, else the first one. Returns null only when no
         // playlists exist.
@@ -72,7 +80,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         importProgress = null
     }
 
-    private suspend fun syncItem(entity: PlaylistEntity, userId: Int): Boolean {
+    internal suspend fun syncItem(entity: PlaylistEntity, userId: Int): Boolean {
         val url = entity.playListUrl?.takeIf { it.isNotBlank() } ?: return false
         val verified = XtreamDetector.detectVerifiedM3uUrl(url)
         return if (verified != null) {
@@ -96,10 +104,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 downloadInfo,
                 rawText,
                 entity.playlistType
-            ) { statusMessage = it } != null
+            ) { _, message -> statusMessage = message } != null
         }
     }
-    private fun isXtreamType(entity: PlaylistEntity): Boolean {
+    internal fun isXtreamType(entity: PlaylistEntity): Boolean {
         val type = entity.playlistType?.trim()?.lowercase() ?: return false
         // The type is trimmed and lowercased first, so " Xtream Codes " matches. A null type is
         // never Xtream.
@@ -129,7 +137,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             selectedItem = freshItem
 
             val success = withContext(Dispatchers.IO) {
-                playlistRepository.syncItem(freshItem)
+                playlistDao.getById(freshItem.id)?.let { syncItem(it, it.userId ?: 0) } ?: false
             }
 
             // The sync runs on IO and may finish after cancellation. Checking here stops a
@@ -167,7 +175,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
     }
-    private suspend fun importXtreamCredentials(
+    internal suspend fun importXtreamCredentials(
         entity: PlaylistEntity,
         userId: Int,
         username: String,
@@ -175,14 +183,14 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         serverUrl: String
     ): Boolean {
         val count = xtreamRepository.importIntoExistingFromXtreamCredentials(
-            localPlaylistId = entity.id,
+            playlistId = entity.id,
             userId = userId,
-            xtreamUsername = username,
-            xtreamPassword = password,
-            serverUrl = serverUrl,
-            playlistName = entity.playListName
-        ) { message ->
-            statusMessage = message
+            username = username,
+            password = password,
+            server = serverUrl,
+            name = entity.playListName
+        ) { _, stage, _ ->
+            statusMessage = stage.name
         }
         return count > 0
     }
@@ -191,8 +199,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         // from starting and overwriting refreshJob while one is active.
         if (isRefreshing) return
 
-        refreshExpiredMessage = null
-        error = null
+        expiryMessage.value = null
+        errorMessage.value = null
         isRefreshing = true
         statusMessage = appContext.getString(R.string.sync_playlist)
         importProgress = null
@@ -220,14 +228,14 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     }
     private fun showRefreshResult(success: Boolean) {
         if (success) {
-            _messages.value = ToastState(
+            messageFlow.value = ToastState(
                 appContext.getString(R.string.refresh_playlist_success),
                 MessageType.SUCCESS,
                 true
             )
         } else {
             // Failure is reported through error, while success uses the toast flow.
-            error = appContext.getString(R.string.refresh_playlist_failed) +
+            errorMessage.value = appContext.getString(R.string.refresh_playlist_failed) +
                     "\n" +
                     appContext.getString(R.string.error_server_unreachable)
         }
@@ -243,7 +251,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         if (isRefreshing) return
 
         val statusMessage = appContext.getString(R.string.analysis_check_url)
-        error = null
+        errorMessage.value = null
         isRefreshing = true
         this.statusMessage = statusMessage
         importProgress = null
@@ -268,12 +276,12 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                     val lastReloadAt = freshEntity.lastReloadAt
 
                     val mustForceRefresh = PlaylistReloadPolicy.isDue(
-                        lastReloadAt = lastReloadAt
+                        lastSyncMs = lastReloadAt
                     )
 
                     val success = if (mustForceRefresh) {
                         // A due reload goes through runRefresh, which reports failure via error
-                        // rather than refreshExpiredMessage.
+                        // rather than expiryMessage.
                         runRefresh(item)
                     } else {
                         when {
@@ -282,8 +290,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                                 val exp = withContext(Dispatchers.IO) {
                                     xtreamRepository.getAccountStatusOnly(
                                         playlistId = freshEntity.id,
-                                        username = requireNotNull(freshEntity.urlUsername),
-                                        password = requireNotNull(freshEntity.urlPassword),
+                                        user = requireNotNull(freshEntity.urlUsername),
+                                        pass = requireNotNull(freshEntity.urlPassword),
                                         server = requireNotNull(freshEntity.urlUrl)
                                     )
                                 }
@@ -295,7 +303,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                                         exp <= System.currentTimeMillis() / 1000L
 
                                     if (isExpired) {
-                                        refreshExpiredMessage =
+                                        expiryMessage.value =
                                             appContext.getString(R.string.error_account_expired)
                                     }
 
@@ -317,7 +325,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 // Only an exception whose message is exactly "ACCOUNT_EXPIRED" maps to the expiry
                 // text. Everything else maps to the server-unreachable text, including "Playlist
                 // missing" and the requireNotNull failures on incomplete Xtream credentials.
-                refreshExpiredMessage =
+                expiryMessage.value =
                     appContext.getString(
                         if (e.message == "ACCOUNT_EXPIRED")
                             R.string.error_account_expired

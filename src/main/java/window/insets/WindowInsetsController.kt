@@ -1,6 +1,5 @@
 package window.insets
 
-@rd.a_2
 internal interface WindowInsetsController {
     fun showBars()
     fun hideStatusBars()

@@ -3,7 +3,8 @@ package window.insets
 import android.view.View
 import android.view.Window
 
-import n4.r2_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 internal class WindowInsetsControllerImpl(
     view: View,
@@ -13,17 +14,17 @@ internal class WindowInsetsControllerImpl(
     /**
      * Null when no window was found, which makes every method below a silent no-op.
      */
-    private val compat = window?.let { r2_2(view, it) }
+    private val compat = window?.let { WindowInsetsControllerCompat(it, view) }
 
     override fun showBars() {
-        compat?.a?.d()
+        compat?.show(WindowInsetsCompat.Type.systemBars())
     }
 
     override fun hideStatusBars() {
-        compat?.a?.a(1)
+        compat?.hide(WindowInsetsCompat.Type.statusBars())
     }
 
     override fun hideNavigationBars() {
-        compat?.a?.a(2)
+        compat?.hide(WindowInsetsCompat.Type.navigationBars())
     }
 }

@@ -27,7 +27,7 @@ class ChannelItemRow(private val item: ChannelItem){
         Text(
             text = item.name,
             color = ColorOnSurface,
-            fontWeight = FontWeight.t,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = MaterialTheme.typography.headlineSmall,

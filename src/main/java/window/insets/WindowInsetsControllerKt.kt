@@ -8,21 +8,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalView
 
-import l2.a0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
+import androidx.compose.ui.window.DialogWindowProvider
 
-import app.popup.k0_2
+private val translucentBlack = Color(0.0f, 0.0f, 0.0f, 0.3f, ColorSpaces.Srgb)
 
-import z1.e_2
-
-private val translucentBlack = a0_2.b(0.0f, 0.0f, 0.0f, 0.3f, e_2.e)
-
-@rd.a_2
 @Composable
 internal fun rememberWindowInsetsController(): WindowInsetsControllerImpl {
     val view = LocalView.current
     // A dialog's own window wins; otherwise fall back to the hosting activity's window
     val window =
-        (view.parent as? k0_2)?.window ?: view.context.activity()?.window
+        (view.parent as? DialogWindowProvider)?.window ?: view.context.activity()?.window
     // Keyed on both view and window, so a change to either builds a new controller.
     return remember(view, window) { WindowInsetsControllerImpl(view, window) }
 }

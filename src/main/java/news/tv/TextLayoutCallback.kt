@@ -12,7 +12,7 @@ internal class TextLayoutCallback(
         // Only collapsed layouts update the flag, so expanding keeps the value that made the
         // toggle appear.
         if (!expanded.value) {
-            isTruncated.value = it.d()
+            isTruncated.value = it.hasVisualOverflow
         }
     }
 }

@@ -1,0 +1,38 @@
+package app.account
+
+import android.content.Context
+import com.selnetia.core_data.database.dao.PlaylistDao
+import com.selnetia.core_data.database.dao.UserDao
+import com.selnetia.core_data.repository.playlist.PlaylistRepository
+import com.selnetia.smartifyiptvplayer.R
+import java.text.DateFormat
+import java.util.Date
+
+/**
+ * The IPTV provider the TV Home shows: the logged-in user's default playlist, with its Xtream
+ * account as last stored (an M3U playlist shows its name only).
+ */
+class ProviderWiringRegistry(private val context: Context) {
+    class AccountInfo(val username: String, val expiration: String, val detail: String)
+
+    inner class Provider(private val playlistId: Int?) {
+        fun accountInfo(): AccountInfo {
+            val repository = PlaylistRepository(context)
+            val playlist = playlistId?.let { repository.getPlaylist(it) }
+            val account = playlistId?.let { repository.getXcAccountInfo(it) }
+            val expiration = account?.expDate?.takeIf { it > 0 }
+                ?.let { DateFormat.getDateInstance().format(Date(it * 1000L)) }
+                ?: context.getString(if (account == null) R.string.unknown_label else R.string.unlimited_label)
+            return AccountInfo(
+                username = account?.username ?: playlist?.playListName.orEmpty(),
+                expiration = expiration,
+                detail = account?.status.orEmpty()
+            )
+        }
+    }
+
+    fun getActiveProviderKey(): Int? =
+        UserDao(context).getLoggedInUser()?.id?.let { PlaylistDao(context).getDefaultPlaylist(it)?.id }
+
+    fun provider(key: Int?): Provider = Provider(key)
+}
