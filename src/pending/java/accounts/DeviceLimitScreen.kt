@@ -42,8 +42,8 @@ import androidx.compose.ui.window.DialogProperties
 import com.selnetia.core_data.api.internal.login.DeviceSummary
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.smartifyiptvplayer.R
-import components.TintedButton
-import components.typographyFor
+import app.ui.TextButton as TintedButton
+import app.ui.buildTypography as typographyFor
 import kotlinx.coroutines.delay
 import app.ui.AccentColor
 
@@ -213,8 +213,8 @@ fun DeviceItem(
                 onRemove,
                 modifier = Modifier.width(140.dp).height(44.dp),
                 enabled = !isLoading,
-                isLoading = isLoading,
-                colors = Color.Red.copy(alpha = 0.15f),
+                loading = isLoading,
+                containerColor = Color.Red.copy(alpha = 0.15f),
             )
         }
     }

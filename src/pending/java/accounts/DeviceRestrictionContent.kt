@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.selnetia.core_data.api.internal.login.DeviceSummary
 import com.selnetia.smartifyiptvplayer.R
-import components.ActionButton
+import app.ui.TextButton as ActionButton
 
 @Composable
 internal fun DeviceRestrictionContent(
@@ -103,7 +103,7 @@ internal fun DeviceRestrictionContent(
                     .width(220.dp)
                     .focusRequester(backButtonFocusRequester),
                 enabled = !errorDeviceLimit,
-                isLoading = errorDeviceLimit,
+                loading = errorDeviceLimit,
                 containerColor = Color.White.copy(alpha = 0.05f),
             )
         }
@@ -113,8 +113,8 @@ internal fun DeviceRestrictionContent(
         if (selectedDevice.value != null) {
             TerminateConfirmationDialog(
                 deviceName = selectedDevice.value?.deviceCustomName ?: stringResource(R.string.unknown_device),
-                isTerminating = errorDeviceLimit,
-                statusText = errorMessage,
+                isLoading = errorDeviceLimit,
+                language = null,
                 onConfirm = { selectedDevice.value?.let(onTerminateDevice) },
                 onDismiss = { selectedDevice.value = null },
             )

@@ -86,15 +86,14 @@ import com.selnetia.core_data.preferences.SmartifyKeyStore
 import com.selnetia.core_data.util.DeviceInfoProvider
 import com.selnetia.core_data.util.NetworkUtils
 import com.selnetia.smartifyiptvplayer.R
-import components.TvButton
-import components.tvTypography
+import app.ui.TextButton as TvButton
+import app.ui.buildTypography as tvTypography
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.AccentColor
 import app.ui.components.BlockingProgressDialog
-import widgets.BlockingProgressOverlay
-import widgets.TvOutlinedButton
+import app.ui.TextButton as TvOutlinedButton
 
 @Composable
 fun LoginScreen(
@@ -182,13 +181,13 @@ fun LoginScreen(
                         stage = LoginStage.LOGIN
                     },
                     onBack = { stage = LoginStage.LOGIN },
-                    isLoading = loading
+                    loading = loading
                 )
 
-                LoginStage.CHOOSE_ACTION -> DeviceSelectionView(
+                LoginStage.CHOOSE_ACTION -> DeviceLimitScreen(
                     devices = devices,
                     isLoading = loading,
-                    onDeviceSelected = {
+                    onRemoveClicked = {
                         scope.launch {
                             // loginDevice takes no device argument, so this resends the same email
                             // and password. Every outcome except success stays on this stage,
@@ -256,9 +255,9 @@ fun LoginScreen(
 
     // The progress indicator shown depends on whether the forgot-password dialog is open.
     if (showDialog) {
-        BlockingProgressOverlay(isVisible = loading)
+        BlockingProgressDialog(enabled = loading, message = "")
     } else {
-        BlockingProgressDialog(isVisible = loading, message = null)
+        BlockingProgressDialog(enabled = loading, message = "")
     }
 }
 
@@ -333,7 +332,7 @@ fun LoginView(
                 onClick = onLoginClick,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !loading,
-                isLoading = loading
+                loading = loading
             )
             Spacer(modifier = Modifier.height(16.dp))
             TvButton(
@@ -430,7 +429,7 @@ fun TvForgotPasswordDialog(
                         onClick = onSubmit,
                         modifier = Modifier.weight(1f),
                         enabled = !isLoading,
-                        isLoading = isLoading
+                        loading = isLoading
                     )
                 }
             }
@@ -716,7 +715,7 @@ fun ResetPasswordView(onReset: (String, String) -> Unit, onBack: () -> Unit, isL
             onClick = { onReset(newPassword, confirmPassword) },
             modifier = Modifier.fillMaxWidth(),
             enabled = !isLoading,
-            isLoading = isLoading
+            loading = isLoading
         )
         Spacer(modifier = Modifier.height(16.dp))
         TvOutlinedButton(
@@ -761,22 +760,22 @@ suspend fun loginDevice(
         // The email is trimmed for the request and for the local user lookup below. The password
         // is sent exactly as typed.
         val body = LoginDeviceRequest(
-            auth = LoginCredentials(email = username.trim(), password = password),
-            device_info = DeviceInfoForLogin(
-                device_identifier = device.deviceIdentifier,
-                device_type = device.deviceType,
-                device_name = device.deviceName,
-                model = device.model,
-                manufacturer = device.manufacturer,
-                cpu = device.cpu,
-                ram = ram,
-                resolution = device.resolution,
-                os_version = device.osVersion,
-                device_fingerprint = device.deviceFingerprint,
-                app_version = device.appVersionName,
-                device_language = device.deviceLanguage,
-                app_language = device.appLanguage,
-                timezone = device.timeZone
+            login = LoginCredentials(emailAddress = username.trim(), pwdHash = password),
+            device = DeviceInfoForLogin(
+                deviceIdentifier = device.deviceIdentifier,
+                deviceType = device.deviceType,
+                deviceName = device.deviceName,
+                deviceModel = device.model,
+                deviceManufacturer = device.manufacturer,
+                deviceCpu = device.cpu,
+                deviceRam = ram,
+                deviceResolution = device.resolution,
+                osVersion = device.osVersion,
+                deviceFingerprint = device.deviceFingerprint,
+                appVersion = device.appVersionName,
+                deviceLanguage = device.deviceLanguage,
+                appLanguage = device.appLanguage,
+                timeZone = device.timeZone
             )
         )
 
@@ -801,9 +800,9 @@ suspend fun loginDevice(
             val existing = userDao.getUserByEmail(username.trim())
             if (existing != null) {
                 // A missing device_token is stored as an empty string.
-                userDao.updateUser(existing.copy(token = res.device_token ?: "", isLoggedIn = true))
+                userDao.updateUser(existing.copy(loginToken = res.device_token ?: "", isLoggedIn = true))
             } else {
-                userDao.insertUser(User(email = username.trim(), token = res.device_token ?: "", isLoggedIn = true))
+                userDao.insertUser(User(email = username.trim(), loginToken = res.device_token ?: "", isLoggedIn = true))
             }
             onSuccess()
             return

@@ -66,11 +66,11 @@ class SignupSubmitCoroutine(
 
             // 3) Register the user (email/password + language)
             val registerRequest = RegisterRequest(
-                email = email().trim(),
-                password = password(),
-                language = savedLang
+                emailAddress = email().trim(),
+                pwdHash = password(),
+                appLanguage = savedLang
             )
-            val registerResp = registerApi.registerUser(authorization = "Bearer $apiToken", request = registerRequest)
+            val registerResp = registerApi.registerUser(basicAuth = "Bearer $apiToken", request = registerRequest)
 
             // result is compared ignoring case. A 409 code gives the already-registered message,
             // and any other failure gives the contact-support message.
@@ -98,22 +98,22 @@ class SignupSubmitCoroutine(
 
             // 5) Login with new credentials + device info
             val loginRequest = LoginDeviceRequest(
-                credentials = LoginCredentials(email = email().trim(), password = password()),
-                deviceInfo = DeviceInfoForLogin(
-                    device_identifier = deviceInfo.deviceIdentifier,
-                    device_type = deviceInfo.deviceType,
-                    device_name = deviceInfo.deviceName,
-                    model = deviceInfo.model,
-                    manufacturer = deviceInfo.manufacturer,
-                    cpu_model = deviceInfo.cpu,           // note key name
+                login = LoginCredentials(emailAddress = email().trim(), pwdHash = password()),
+                device = DeviceInfoForLogin(
+                    deviceIdentifier = deviceInfo.deviceIdentifier,
+                    deviceType = deviceInfo.deviceType,
+                    deviceName = deviceInfo.deviceName,
+                    deviceModel = deviceInfo.model,
+                    deviceManufacturer = deviceInfo.manufacturer,
+                    deviceCpu = deviceInfo.cpu,           // note key name
                     ram_size = deviceInfo.ram.replace("MB", "").trim(),
-                    resolution = deviceInfo.resolution,
-                    os_version = deviceInfo.osVersion,
-                    fingerprint = deviceInfo.deviceFingerprint,
-                    app_version = deviceInfo.appVersionName,
-                    device_language = deviceInfo.deviceLanguage,
-                    app_language = deviceInfo.appLanguage,
-                    timezone = deviceInfo.timeZone
+                    deviceResolution = deviceInfo.resolution,
+                    osVersion = deviceInfo.osVersion,
+                    deviceFingerprint = deviceInfo.deviceFingerprint,
+                    appVersion = deviceInfo.appVersionName,
+                    deviceLanguage = deviceInfo.deviceLanguage,
+                    appLanguage = deviceInfo.appLanguage,
+                    timeZone = deviceInfo.timeZone
                 )
             )
             // Above, ram_size is sent as a bare number, so "3072 MB" becomes "3072". A null
@@ -143,15 +143,15 @@ class SignupSubmitCoroutine(
                 // as an empty string.
                 if (existing != null) {
                     val updated = existing.copy(
-                        isLoggedId = true,
-                        deviceToken = loginResp.device_token ?: ""
+                        isLoggedIn = true,
+                        loginToken = loginResp.device_token ?: ""
                     )
                     dao.updateUser(updated)
                 } else {
                     val inserted = User(
                         email = email().trim(),
-                        deviceToken = loginResp.device_token ?: "",
-                        isLoggedId = true
+                        loginToken = loginResp.device_token ?: "",
+                        isLoggedIn = true
                     )
                     dao.insertUser(inserted)
                 }

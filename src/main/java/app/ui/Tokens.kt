@@ -11,6 +11,11 @@ object Tokens {
      */
     const val edgeFraction = 0.25f
     const val dragFraction = 0.08f
+
+    /** The TV cards' corner and focused alpha, as the TV screens name them. */
+    @JvmField
+    val CardShape: RoundedCornerShape = ComponentShape
+    const val FocusedAlpha = FocusedContainerAlpha
 }
 
 /** The corner of the app's buttons and chips. */

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Typography
 
-fun buildTypography(langCode: String): Typography {
+fun buildTypography(langCode: String?): Typography {
     // Only fa and ar get their own family; every other code, including empty, falls back to the
     // default. No font files ship, so both use the system sans-serif, whose fallback chain holds
     // the Arabic script.

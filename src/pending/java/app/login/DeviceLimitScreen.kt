@@ -27,7 +27,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.BackgroundColor
 import app.ui.TextPrimary as TextColor
+import app.ui.components.BlockingProgressDialog
 import com.selnetia.core_data.api.internal.login.DeviceSummary
+import components.NoInternetDialog as ConnectionStatus
 import com.selnetia.core_data.util.NetworkUtils
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.delay
@@ -47,7 +49,7 @@ fun DeviceLimitScreen(devices: List<DeviceSummary>, email: String, password: Str
     // Shared with every row and removal action, so they all read the latest probe result.
     val isNetworkOffline = remember { mutableStateOf(false) }
 
-    ConnectionStatus(isNetworkOffline = isNetworkOffline.value)
+    ConnectionStatus(isNetworkOffline.value)
 
     // Re-checks internet access every 10 seconds while the screen is active
     LaunchedEffect(Unit) {
@@ -93,11 +95,11 @@ fun DeviceLimitScreen(devices: List<DeviceSummary>, email: String, password: Str
 
                 Spacer(modifier = Modifier.height(16.dp))
 
-                Button(onClick = onBack, enabled = !isProcessing.value, modifier = Modifier.fillMaxWidth()) { AuthButtonLabels.backButtonContent() }
+                Button(onClick = onBack, enabled = !isProcessing.value, modifier = Modifier.fillMaxWidth()) { AuthButtonLabels.backButtonContent(this) }
             }
         }
     }
 
     // Covers the screen while a removal runs, so nothing else can be tapped.
-    BlockingProgressDialog(visible = isProcessing.value, null)
+    BlockingProgressDialog(enabled = isProcessing.value, message = "")
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import accounts.DeviceItem
 import androidx.compose.material3.SnackbarHostState
 import com.selnetia.core_data.api.internal.login.DeviceSummary
 import kotlinx.coroutines.CoroutineScope
@@ -19,9 +21,9 @@ class DeviceListContent(private val devices: List<DeviceSummary>, private val sc
         lazyListScope.items(devices) { device ->
             DeviceItem(
                 device = device,
-                isProcessing = isProcessing,
-                isNetworkOffline = isNetworkOffline,
-                onRemoveClick = RemoveDeviceAction(scope, isProcessing, context, email, password, deviceIdentifier, device, onLoginSuccess, snackbarHostState, isNetworkOffline)
+                isLoading = isProcessing.value,
+                modifier = Modifier,
+                onRemove = RemoveDeviceAction(scope, isProcessing, context, email, password, deviceIdentifier, device, onLoginSuccess, snackbarHostState, isNetworkOffline)
             )
         }
     }

@@ -5,12 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import com.selnetia.smartifyiptvplayer.R
-import x0.l1_2
-import x0.m1_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
 
 @Composable
 fun PasswordVisibilityIcon(passwordVisible: State<Boolean>) {
     // The description is chosen from the same flag as the icon, so the two always match.
     val description = stringResource(id = if (passwordVisible.value) R.string.hide_password else R.string.show_password)
-    Icon(imageVector = if (passwordVisible.value) m1_2.a() else l1_2.a(), contentDescription = description)
+    Icon(imageVector = if (passwordVisible.value) Icons.Filled.VisibilityOff else Icons.Filled.Visibility, contentDescription = description)
 }

@@ -97,22 +97,22 @@ class ResetPasswordSubmitter(
                     }
                     val deviceInfo = DeviceInfoProvider(context).getDeviceInfo()
                     val loginRequest = LoginDeviceRequest(
-                        user = LoginCredentials(email = email.trim(), password = newPass),
+                        login = LoginCredentials(emailAddress = email.trim(), pwdHash = newPass),
                         device = DeviceInfoForLogin(
                             device_id = deviceInfo.deviceIdentifier,
-                            device_type = deviceInfo.deviceType,
-                            device_name = deviceInfo.deviceName,
-                            model = deviceInfo.model,
-                            manufacturer = deviceInfo.manufacturer,
+                            deviceType = deviceInfo.deviceType,
+                            deviceName = deviceInfo.deviceName,
+                            deviceModel = deviceInfo.model,
+                            deviceManufacturer = deviceInfo.manufacturer,
                             cpu_arch = deviceInfo.cpu,
-                            ram = deviceInfo.ram.replace("MB", "", ignoreCase = true).trim(),
-                            resolution = deviceInfo.resolution,
-                            os_version = deviceInfo.osVersion,
-                            device_fingerprint = deviceInfo.deviceFingerprint,
-                            app_version = deviceInfo.appVersionName,
-                            device_language = deviceInfo.deviceLanguage,
+                            deviceRam = deviceInfo.ram.replace("MB", "", ignoreCase = true).trim(),
+                            deviceResolution = deviceInfo.resolution,
+                            osVersion = deviceInfo.osVersion,
+                            deviceFingerprint = deviceInfo.deviceFingerprint,
+                            appVersion = deviceInfo.appVersionName,
+                            deviceLanguage = deviceInfo.deviceLanguage,
                             preferred_app_language = deviceInfo.appLanguage,
-                            timezone = deviceInfo.timeZone,
+                            timeZone = deviceInfo.timeZone,
                         )
                     )
 

@@ -44,9 +44,9 @@ suspend fun SignupRegistration(
         val response = registerApi.registerUser(
             bearerToken = "Bearer $apiToken",
             request = RegisterRequest(
-                email = email.value.trim(),
-                password = password.value,
-                language = language
+                emailAddress = email.value.trim(),
+                pwdHash = password.value,
+                appLanguage = language
             )
         )
 

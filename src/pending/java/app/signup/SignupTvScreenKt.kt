@@ -54,8 +54,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.ui.ComposeButton
-import app.ui.TvTextField
+import app.ui.LabeledTextField as TvTextField
+import app.ui.TextButton as ComposeButton
 import app.ui.buildTypography
 import app.ui.components.BlockingProgressDialog
 
@@ -174,7 +174,7 @@ fun SignupTvScreen(
                         value = email,
                         onValueChange = { email = it },
                         label = stringResource(R.string.signup_email_hint),
-                        leadingIcon = Icons.Default.Email,
+                        icon = Icons.Default.Email,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Email,
                             imeAction = ImeAction.Next
@@ -189,10 +189,10 @@ fun SignupTvScreen(
                         value = password,
                         onValueChange = { password = it },
                         label = stringResource(R.string.signup_password),
-                        leadingIcon = Icons.Default.Lock,
+                        icon = Icons.Default.Lock,
                         isPassword = true,
                         passwordVisible = passwordVisible,
-                        onPasswordVisibilityToggle = {
+                        onTogglePasswordVisibility = {
                             passwordVisible = !passwordVisible
                         },
                         keyboardOptions = KeyboardOptions(
@@ -208,10 +208,10 @@ fun SignupTvScreen(
                         value = confirmPassword,
                         onValueChange = { confirmPassword = it },
                         label = stringResource(R.string.signup_confirm_password_hint),
-                        leadingIcon = Icons.Default.Lock,
+                        icon = Icons.Default.Lock,
                         isPassword = true,
                         passwordVisible = confirmPasswordVisible,
-                        onPasswordVisibilityToggle = {
+                        onTogglePasswordVisibility = {
                             confirmPasswordVisible = !confirmPasswordVisible
                         },
                         keyboardOptions = KeyboardOptions(
@@ -281,8 +281,8 @@ fun SignupTvScreen(
 
                             }
                         }, modifier = Modifier.fillMaxWidth(),
-                        isEnable = !isLoading,
-                        isLoading = isLoading
+                        enabled = !isLoading,
+                        loading = isLoading
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))
@@ -290,7 +290,7 @@ fun SignupTvScreen(
                     ComposeButton(
                         stringResource(R.string.back_button), onBackClick,
                         modifier = Modifier.fillMaxWidth(),
-                        bgColor = Color.White.copy(alpha = 0.05f)
+                        containerColor = Color.White.copy(alpha = 0.05f)
                     )
                 }
             }
@@ -312,7 +312,8 @@ fun SignupTvScreen(
         }
     }
     BlockingProgressDialog(
-        show = isLoading
+        enabled = isLoading,
+        message = ""
     )
 }
 
@@ -332,19 +333,19 @@ suspend fun loginDevice(
         // The ram value has any "MB" removed, ignoring case, then is trimmed. For example, "2048
         // MB" is sent as "2048".
         val loginRequest = LoginDeviceRequest(
-            user = LoginCredentials(
-                email = email.trim(),
-                password = password
+            login = LoginCredentials(
+                emailAddress = email.trim(),
+                pwdHash = password
             ),
             device = DeviceInfoForLogin(
                 deviceIdentifier = deviceInfo.deviceIdentifier,
                 deviceType = deviceInfo.deviceType,
                 deviceName = deviceInfo.deviceName,
-                model = deviceInfo.model,
-                manufacturer = deviceInfo.manufacturer,
-                cpu = deviceInfo.cpu,
-                ram = deviceInfo.ram.replace("MB", "", ignoreCase = true).trim(),
-                resolution = deviceInfo.resolution,
+                deviceModel = deviceInfo.model,
+                deviceManufacturer = deviceInfo.manufacturer,
+                deviceCpu = deviceInfo.cpu,
+                deviceRam = deviceInfo.ram.replace("MB", "", ignoreCase = true).trim(),
+                deviceResolution = deviceInfo.resolution,
                 osVersion = deviceInfo.osVersion,
                 deviceFingerprint = deviceInfo.deviceFingerprint,
                 appVersion = deviceInfo.appVersionName,
@@ -356,7 +357,7 @@ suspend fun loginDevice(
 
         val apiService = LoginApiProvider.provide(context)
         val response = apiService?.loginDeviceUser(
-            authToken = "Bearer $accessToken",
+            authorization = "Bearer $accessToken",
             request = loginRequest
         )
 
@@ -385,7 +386,7 @@ suspend fun loginDevice(
             if (existingUser != null) {
                 userDao.updateUser(
                     existingUser.copy(
-                        deviceToken = response.device_token ?: "",
+                        loginToken = response.device_token ?: "",
                         isLoggedIn = true
                     )
                 )
@@ -393,7 +394,7 @@ suspend fun loginDevice(
                 userDao.insertUser(
                     User(
                         email = email.trim(),
-                        deviceToken = response.device_token ?: "",
+                        loginToken = response.device_token ?: "",
                         isLoggedIn = true
                     )
                 )

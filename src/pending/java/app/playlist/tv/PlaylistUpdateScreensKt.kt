@@ -51,7 +51,7 @@ import com.selnetia.smartifyiptvplayer.R
 import dialogs.ErrorMessageDialog
 import app.ui.components.OperationErrorDialog
 import dialogs.UpdateProgressDialog
-import fonts.appTypography
+import app.ui.buildTypography as appTypography
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren

@@ -2,6 +2,7 @@ package app.playlist.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.dao.UserDao
 import com.selnetia.core_data.repository.m3u.M3UImportRepository
@@ -15,7 +16,7 @@ import kotlinx.coroutines.yield
 
 class PlaylistImportCoroutine(
     private val context: Context,
-    private val screenState: w1.o_2,
+    private val screenState: FocusManager,
     private val expectedUrl: String,
     private val url: String,
     private val sourceName: String,
@@ -35,7 +36,7 @@ class PlaylistImportCoroutine(
         setFloatState(0f, progress)
         statusText.value = context.getString(R.string.analysis_check_url)
         try {
-            screenState.x(true)
+            screenState.clearFocus(true)
             if (!NetworkUtils.hasFullInternetAccess(context)) {
                 throw Exception(
                     context.getString(R.string.no_internet_message)
@@ -55,8 +56,8 @@ class PlaylistImportCoroutine(
                 val xtreamRepoo = XtreamRepository(context)
                 val playlistId = withContext(Dispatchers.IO) {
                     xtreamRepoo.importFromXtreamCredentials(
-                        host = serverUrl, username = username, password = password, userId = userId,
-                        playlistName = playlistName, updater = StatusMessageUpdaterAlt(context, progress, statusText)
+                        server = serverUrl, username = username, password = password, userId = userId,
+                        playlistName = playlistName, progress = StatusMessageUpdaterAlt(context, progress, statusText)
                     )
                 }
 
@@ -74,13 +75,13 @@ class PlaylistImportCoroutine(
             } else {
                 // Gives cancellation a chance to take effect before the network probe starts.
                 yield()
-                val xtreamInfo = resolveXtreamCandidate(url)
+                val xtreamInfo = resolveXtreamPortal(url)
                 if (xtreamInfo != null) {
                     val xtreamRepo = XtreamRepository(context)
                     val playlistId = withContext(Dispatchers.IO) {
                         xtreamRepo.importFromXtreamCredentials(
-                            host = xtreamInfo.baseUrl, username = xtreamInfo.username, password = xtreamInfo.password,
-                            userId = userId, playlistName = playlistName, updater = StatusMessageUpdater(context,progress,statusText)
+                            server = xtreamInfo.portalBase, username = xtreamInfo.username, password = xtreamInfo.password,
+                            userId = userId, playlistName = playlistName, progress = StatusMessageUpdater(context,progress,statusText)
                         )
                     }
                     if (playlistId != null && playlistId > 0) {
@@ -98,7 +99,7 @@ class PlaylistImportCoroutine(
                     val m3uRepo =
                         M3UImportRepository(context)
                     val downloadResult =
-                        m3uRepo.downloadM3UWithRetry(url, updateProgress = ProgressUpdater(progress))
+                        m3uRepo.downloadM3UWithRetry(url, onProgress = ProgressUpdater(progress))
                     val rawText = downloadResult.first
                     val h = downloadResult.second
                     // A null or empty body is treated as a failed download, so an empty playlist
@@ -117,7 +118,7 @@ class PlaylistImportCoroutine(
                     val finalPlaylistId = withContext(Dispatchers.IO) {
                         m3uRepo.importFromRawTextNew(
                             userId, playlistName, h, rawText,
-                            updateProgress = ProgressAndMessageUpdater(progress, statusText),
+                            onProgress = ProgressAndMessageUpdater(progress, statusText),
                             epgUrl = sourceName
                         )
 
@@ -128,7 +129,7 @@ class PlaylistImportCoroutine(
                     enqueueEpgRefresh(
                         context = context,
                         playlistId = finalPlaylistId,
-                        m3uDeclaredEpgUrl = sourceName
+                        epgUrl = sourceName
                     )
                     withContext(Dispatchers.IO) {
                         PlaylistDao(context).setDefaultPlaylist(finalPlaylistId, userId)

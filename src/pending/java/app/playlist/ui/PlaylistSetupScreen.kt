@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("PlaylistSetupScreenKt")
+
 package app.playlist.ui
 
 import androidx.activity.compose.BackHandler
@@ -317,7 +320,7 @@ fun PlaylistSetupScreen(
                     // Covers the delete itself with the spinner. The reload launched next clears
                     // the flag when it finishes.
                     loadingState.value = true
-                    repo.deletePlaylist(item)
+                    repo.delete(item.id)
                     launchPlaylistImport(scope, loadingState, repo, itemsState, quotaState)
                 }
             },
@@ -476,6 +479,10 @@ fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
+fun setFloatState(value: Float, state: MutableState<Float>) {
+    state.value = value
+}
+
 /**
  * Loads the list, then the quota, inside the given scope. Work stops when that scope is cancelled.
  */
@@ -490,7 +497,7 @@ fun launchPlaylistImport(
     try {
         // Items are assigned before the quota is fetched, so the header can briefly pair the new
         // count with the previous limit.
-        itemsState.value = repo.getPlaylists()
+        itemsState.value = repo.loadAll()
         quotaState.value = repo.getPlaylistQuota()
     } finally {
         // Runs even when a repository call throws, so the spinner never stays on after a failed

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Two-argument variant: it takes a ready-made message instead of deriving one from a sync stage.
  */
-public final class ProgressAndMessageUpdater implements p_2 {
+public final class ProgressAndMessageUpdater implements Function2<Float, String, Unit> {
     public final androidx.compose.runtime.MutableState progressState;
     public final androidx.compose.runtime.MutableState messageState;
 
@@ -17,7 +17,7 @@ public final class ProgressAndMessageUpdater implements p_2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Unit invoke(Float p1, String p2) {
         float value = (Float) p1;
         String message = (String) p2;
         PlaylistSetupScreenKt.setFloatState(value, progressState);

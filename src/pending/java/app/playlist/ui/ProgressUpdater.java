@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class ProgressUpdater implements l_2 {
+public final class ProgressUpdater implements Function1<Float, Unit> {
     public final androidx.compose.runtime.MutableState progressState;
 
     public ProgressUpdater(androidx.compose.runtime.MutableState progressState) {
@@ -12,9 +12,9 @@ public final class ProgressUpdater implements l_2 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Float p1) {
         // The argument must be a non-null Float, or unboxing throws.
-        PlaylistSetupScreenKt.setFloatState((Float) p1, progressState);
+        PlaylistSetupScreenKt.setFloatState(p1, progressState);
         return Unit.INSTANCE;
     }
 }

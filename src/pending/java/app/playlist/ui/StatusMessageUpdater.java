@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Updates progress and status text directly in the call, with no launch on a scope.
  */
-public final class StatusMessageUpdater implements Function3 {
+public final class StatusMessageUpdater implements Function3<Float, XtreamSyncStage, Integer, Unit> {
     public final Context context;
     public final androidx.compose.runtime.MutableState progressState;
     public final androidx.compose.runtime.MutableState statusState;
@@ -23,13 +23,13 @@ public final class StatusMessageUpdater implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3) {
+    public final Unit invoke(Float p1, XtreamSyncStage p2, Integer p3) {
         final float value = (Float) p1;
         final XtreamSyncStage stage = (XtreamSyncStage) p2;
         final int number = (Integer) p3;
         PlaylistSetupScreenKt.setFloatState(value, progressState);
         // The message depends only on stage and count, never on the progress value.
-        final String itemKey = PlaylistSetupScreenKt.getSyncStageMessage(context, stage, number);
+        final String itemKey = PlaylistSetupScreenKt.getProgressMessage(context, stage, number);
         statusState.setValue(itemKey);
         return Unit.INSTANCE;
     }

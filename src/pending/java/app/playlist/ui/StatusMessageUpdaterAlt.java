@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Same behaviour as StatusMessageUpdater. A change to either should be made in both.
  */
-public final class StatusMessageUpdaterAlt implements Function3 {
+public final class StatusMessageUpdaterAlt implements Function3<Float, XtreamSyncStage, Integer, Unit> {
     public final Context context;
     public final androidx.compose.runtime.MutableState progressState;
     public final androidx.compose.runtime.MutableState statusState;
@@ -23,14 +23,14 @@ public final class StatusMessageUpdaterAlt implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3) {
+    public final Unit invoke(Float p1, XtreamSyncStage p2, Integer p3) {
         // Expects Float, XtreamSyncStage and Integer in that order. A null Float or Integer throws
         // when unboxed.
         final float value = (Float) p1;
         final XtreamSyncStage stage = (XtreamSyncStage) p2;
         final int number = (Integer) p3;
         PlaylistSetupScreenKt.setFloatState(value, this.progressState);
-        final String itemkey = PlaylistSetupScreenKt.getSyncStageMessage(context, stage, number);
+        final String itemkey = PlaylistSetupScreenKt.getProgressMessage(context, stage, number);
         statusState.setValue(itemkey);
         return Unit.INSTANCE;
     }

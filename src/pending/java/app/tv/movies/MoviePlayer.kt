@@ -89,7 +89,7 @@ import app.tv.player.VideoScaleMode
 import app.tv.player.loadCategoryMovies
 import app.tv.player.loadMovieCategories
 import app.tv.resume.rememberPlaybackResume
-import app.tv.theme.appTypography
+import app.ui.buildTypography as appTypography
 import com.selnetia.core_data.database.models.MovieEntity
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.smartifyiptvplayer.R

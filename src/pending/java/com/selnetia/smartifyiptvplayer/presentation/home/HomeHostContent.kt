@@ -188,7 +188,7 @@ fun HomeHostContent(activity: HomeActivity) {
                 onSettings = remember(viewModel) { OpenSettingsAction(0, viewModel, activity) },
                 onCancelXuiImport = remember(viewModel) { CancelJobAction(viewModel, 0) },
                 onRefresh = remember(viewModel) { ResetFlagAction(viewModel, 0) },
-                onAccountInfo = remember(viewModel) { LoadPlaylistAction(viewModel, 0) },
+                onAccountInfo = { LoadPlaylistAction(viewModel, 0).invoke() },
                 onLiveTvClick = remember(viewModel) { OpenLiveTvAction(viewModel, activity) },
                 onMoviesClick = remember(viewModel) { OpenMoviesAction(viewModel, activity) },
                 onSeriesClick = remember(viewModel) { OpenSeriesAction(viewModel, activity) },
@@ -198,8 +198,8 @@ fun HomeHostContent(activity: HomeActivity) {
         // The dialog stays up while errorMessage is non-null. Dismissing it clears the error.
         viewModel.errorMessage.value?.let { errorMessage -> // Only display dialog if there is a loading error
             OperationErrorDialog(
-                errorMessage = errorMessage,
-                onDismiss = remember(viewModel) { ResetSelectionAction(viewModel, 0) }
+                message = errorMessage,
+                onClose = { ResetSelectionAction(viewModel, 0).invoke() }
             )
         }
 

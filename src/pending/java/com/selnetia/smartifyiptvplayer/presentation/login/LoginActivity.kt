@@ -26,12 +26,12 @@ import com.selnetia.smartifyiptvplayer.MainActivity
 import com.selnetia.smartifyiptvplayer.R
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
 import com.selnetia.smartifyiptvplayer.presentation.playlist.ServerPlaylistImportActivity
-import components.AppButton
+import app.ui.components.ActionButton as AppButton
 import app.ui.components.BlockingActionBarrier as LoadingOverlay
 import app.immersive.FullscreenActivity2
 import app.login.LoginScreen
 import app.ui.AppTheme
-import accounts.LoginTvScreen
+import accounts.LoginScreen as LoginTvScreen
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -63,9 +63,9 @@ class LoginActivity : FullscreenActivity2() {
         val context = LocalContext.current
 
         LoginTvScreen(
-            onBackSelected = { finish() },
-            onMainMenuSelected = {
-                MainActivity.startFromLogin(context)
+            onBackClick = { finish() },
+            onLoginSuccess = {
+                completeLogin()
             }
         )
     }

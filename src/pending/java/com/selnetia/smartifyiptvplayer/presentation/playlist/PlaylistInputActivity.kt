@@ -55,16 +55,16 @@ class PlaylistInputActivity : FullscreenActivity2() {
             val isTv = remember { DeviceInfoProvider(context).isTv() }
             CompositionLocalProvider(LocalLayoutDirection provides layoutDirection) {
                 PlaylistInputBody(
-                    activity = this@PlaylistInputActivity,
-                    langCode = savedLang,
-                    isTv = isTv
+                    currentLanguage = savedLang,
+                    isSetupFlow = isTv,
+                    self = this@PlaylistInputActivity
                 )
             }
         }
     }
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
 
         /**
          * Queues sync and auto-reload work, then replaces the whole task with HomeActivity, so

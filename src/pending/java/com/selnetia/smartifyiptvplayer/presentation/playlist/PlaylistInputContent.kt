@@ -1,14 +1,16 @@
 package com.selnetia.smartifyiptvplayer.presentation.playlist
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.lifecycle.lifecycleScope
 import app.playlist.sync.PlaylistInputCloseAction
 import app.playlist.sync.PlaylistInputDismissHandler
-import app.playlist.sync.PlaylistsLoadedHandler
 import app.playlist.tv.importScreen
+import app.playlist.ui.PlaylistImportCoroutine
 import app.playlist.ui.PlaylistSetupScreen
-import d1.t_2
-import h0.c_2
+import kotlinx.coroutines.launch
 
 /**
  * The setup flow shows the import screen with server loading, and otherwise the plain setup
@@ -24,17 +26,28 @@ fun PlaylistInputContent(
     if (isSetupFlow) {
 
         importScreen(
-            language = currentLanguage,
-            onClose = remember(self) { t_2(self, 2) },
-            onLoadFromServer = remember(self) { c_2(self, 1) },
-            onPlaylistsLoaded = remember(self) { PlaylistsLoadedHandler(self) }
+            playlistName = currentLanguage,
+            onImportSuccess = remember(self) { { PlaylistInputActivity.finishToHome(self) } },
+            onBack = remember(self) { PlaylistInputCloseAction(self) },
+            onLoading = null
         )
 
     } else {
 
+        // The form gives the name and one URL; PlaylistImportCoroutine probes it as Xtream, else
+        // downloads it as M3U, and the dismiss handler then goes home.
+        val focusManager = LocalFocusManager.current
         PlaylistSetupScreen(
-            onClose = remember(self) { PlaylistInputCloseAction(self) },
-            onPlaylistCreated = remember(self) { PlaylistInputDismissHandler(self) }
+            onBack = remember(self) { PlaylistInputCloseAction(self) },
+            onImportClicked = { name, url ->
+                self.lifecycleScope.launch {
+                    PlaylistImportCoroutine(
+                        self, focusManager, url, url, "", PlaylistInputDismissHandler(self),
+                        mutableStateOf(false), mutableStateOf(0f), mutableStateOf(""), mutableStateOf(url),
+                        name, "", "", "", mutableStateOf("")
+                    )()
+                }
+            }
         )
     }
 }

@@ -24,6 +24,7 @@ import com.selnetia.core_data.repository.m3u.M3UImportRepository
 import com.selnetia.core_data.repository.playlist.PlaylistAutoReloadManager
 import com.selnetia.core_data.repository.playlist.PlaylistRepository
 import com.selnetia.core_data.repository.playlist.PlaylistSyncManager
+import com.selnetia.core_data.repository.playlist.PlaylistSyncRepository
 import com.selnetia.core_data.repository.playlist.PlaylistSyncResult
 import com.selnetia.core_data.util.DeviceInfoProvider
 import com.selnetia.core_data.xtream.XtreamCandidate
@@ -39,14 +40,18 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 
 class PlaylistManagementActivity : FullscreenActivity2() {
-    private var importJob: Job? = null
-    val pendingError = mutableStateOf<PlaylistZodError?>(null)
+    @JvmField var importJob: Job? = null
+    val pendingError = mutableStateOf<String?>(null)
     val busyState = mutableStateOf(false)
     val progressState = mutableStateOf<Float?>(null)
     val statusMessageState = mutableStateOf<String?>(null)
     val syncCountState = mutableStateOf(0)
-    val refreshingState = mutableStateOf(false)
+    val refreshing = mutableStateOf(false)
     val resultState = mutableStateOf(ToastState("", MessageType.SUCCESS, false))
+    /** Raised after a cancelled import is rolled back, so the list reloads. */
+    val reloadTrigger = mutableStateOf(0)
+
+    fun currentReloadTrigger(): Int = reloadTrigger.value
 
     fun isBusy(): Boolean {
         return busyState.value
@@ -76,7 +81,7 @@ class PlaylistManagementActivity : FullscreenActivity2() {
                 busyState.value = true
                 try {
                     val playlist = withContext(Dispatchers.IO) {
-                        PlaylistDao(this@PlaylistManagementActivity).getPlaylistById(playlistId)
+                        PlaylistDao(this@PlaylistManagementActivity).getById(playlistId)
                     }
                     // If no row has this id, the refresh ends without importing.
                     if (playlist != null) {
@@ -160,7 +165,7 @@ class PlaylistManagementActivity : FullscreenActivity2() {
                 candidate.password,
                 candidate.portalBase,
                 playlist.playListName
-            ) { progress ->
+            ) { progress, _, _ ->
                 onProgress(progress, getString(R.string.importing))
             }
             // An Xtream import that brings in zero items counts as a failure.
@@ -188,7 +193,7 @@ class PlaylistManagementActivity : FullscreenActivity2() {
         // handled without a toast.
         if (isBusy()) return
         val result = withContext(Dispatchers.IO) {
-            PlaylistSyncManager.runSync(this@PlaylistManagementActivity)
+            PlaylistSyncManager.syncNow(this@PlaylistManagementActivity)
         }
         PlaylistSyncManager.logResult(result)
         if (result !is PlaylistSyncResult.Success) return
@@ -200,17 +205,9 @@ class PlaylistManagementActivity : FullscreenActivity2() {
             0
         } else {
             withContext(Dispatchers.IO) {
-                var count = 0
-                // Playlists are imported one after another. A failed playlist only leaves the
-                // count unchanged and does not stop the rest.
-                for (playlist in result.report.availableForImport) {
-                    val imported = importPlaylistFromServer(playlist) { progress, message ->
-                        setProgress(progress)
-                        setStatusMessage(message)
-                    }
-                    if (imported) count++
-                }
-                count
+                // The account's playlists that are not on this device yet are added to it.
+                PlaylistSyncRepository(this@PlaylistManagementActivity)
+                    .importServerPlaylists(result.report.availableForImport)
             }
         }
 
@@ -224,7 +221,7 @@ class PlaylistManagementActivity : FullscreenActivity2() {
         }
 
         val hasPlaylists = withContext(Dispatchers.IO) {
-            PlaylistDao(this@PlaylistManagementActivity).hasPlaylists()
+            PlaylistRepository(this@PlaylistManagementActivity).loadAll().isNotEmpty()
         }
         // Without any local playlist the user is sent back to the input screen.
         if (!hasPlaylists) {
@@ -303,4 +300,8 @@ class PlaylistManagementActivity : FullscreenActivity2() {
         }
     }
 
+    companion object {
+        /** Read by the compiled lambdas of this screen; no flags are set. */
+        const val DEFAULT_INT = 0
+    }
 }

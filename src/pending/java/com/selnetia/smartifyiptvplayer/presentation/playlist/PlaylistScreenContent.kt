@@ -10,8 +10,15 @@ import app.playlist.tv.PlaylistManagementTvScreen
 import app.playlist.ui.PlaylistSetupScreen
 import app.ui.components.CustomToast
 import app.ui.components.OperationErrorDialog
+import androidx.lifecycle.lifecycleScope
+import app.playlist.sync.ImportCancelAction
 import app.playlist.sync.ManagementNavAction
 import app.playlist.sync.PlaylistCountHandler
+import app.playlist.sync.PlaylistSelectionCoroutine
+import app.playlist.sync.WrongTimeRecoveryAction
+import app.ui.components.ToastState
+import com.selnetia.core_data.repository.playlist.PlaylistItem
+import kotlinx.coroutines.launch
 
 /**
  * Chooses the TV or touch layout. Both get the same handlers and state, and the toast and error
@@ -25,8 +32,8 @@ internal fun PlaylistScreenContent(
     Box(modifier = Modifier.fillMaxSize()) {
         // These delegated reads subscribe this composable to the activity's state, so any change
         // recomposes it.
-        val statusMessage by activity.statusMessage
-        val progress by activity.progress
+        val statusMessage by activity.statusMessageState
+        val progress by activity.progressState
         val refreshing by activity.refreshing
         val resultState by activity.resultState
         val pendingError by activity.pendingError
@@ -34,46 +41,57 @@ internal fun PlaylistScreenContent(
         // Keyed on activity so the handler objects survive recomposition and are rebuilt only for
         // a different activity.
         val mgmtActions = remember(activity) {
-            ManagementNavAction(activity)
+            ManagementNavAction(activity, 0)
         }
         val loginToPlaylist = remember(activity) { PlaylistCountHandler(activity) }
+        // Opening a playlist imports it if still pending, makes it the default and goes home; the
+        // job is kept so the import can be cancelled.
+        val openPlaylist: (PlaylistItem) -> Unit = remember(activity) {
+            { item ->
+                if (!activity.isBusy()) {
+                    activity.importJob = activity.lifecycleScope.launch {
+                        PlaylistSelectionCoroutine(activity, item.id).run()
+                    }
+                }
+            }
+        }
 
         if (isTv) {
             PlaylistManagementTvScreen(
-                onNavigateHome = mgmtActions.onNavigateHome,
-                onNavigateToLogin = loginToPlaylist,
-                onOpenUpdatePlaylist = mgmtActions.onOpenUpdatePlaylist,
-                onImportServerPlaylist = mgmtActions.onImportServerPlaylist,
-                onOpenPlaylist = mgmtActions.onOpenPlaylist,
-                onCancel = mgmtActions.onCancel,
-                loading = activity.isBusy(),
-                refreshing = refreshing,
-                progress = progress,
-                status = statusMessage,
-                syncCount = activity.getSyncCount()
+                onBack = { activity.finish() },
+                onAddPlaylist = { mgmtActions.invoke() },
+                onEditPlaylist = { item -> loginToPlaylist.invoke(item.id) },
+                onPlaylistSelected = openPlaylist,
+                onSyncPlaylists = { WrongTimeRecoveryAction(activity, 0).invoke() },
+                onOpenSettings = null,
+                isSyncing = activity.isBusy(),
+                canCancelSync = refreshing,
+                syncProgress = progress,
+                syncMessage = statusMessage,
+                refreshKey = activity.reloadTrigger.value
             )
         } else {
             PlaylistSetupScreen(
-                onNavigateHome = mgmtActions.onNavigateHome,
-                onNavigateToLogin = loginToPlaylist,
-                onOpenUpdatePlaylist = mgmtActions.onOpenUpdatePlaylist,
-                onImportServerPlaylist = mgmtActions.onImportServerPlaylist,
-                onOpenPlaylist = mgmtActions.onOpenPlaylist,
-                onCancel = mgmtActions.onCancel,
-                loading = activity.isBusy(),
-                refreshing = refreshing,
+                onAdd = { activity.finish() },
+                onRefresh = { mgmtActions.invoke() },
+                onSelect = openPlaylist,
+                onDelete = { item -> loginToPlaylist.invoke(item.id) },
+                onImport = { WrongTimeRecoveryAction(activity, 0).invoke() },
+                onCancel = { ImportCancelAction(activity, 0).invoke() },
+                isImporting = activity.isBusy(),
+                canImport = refreshing,
                 progress = progress,
-                status = statusMessage,
-                syncCount = activity.getSyncCount()
+                refreshLabel = statusMessage.orEmpty(),
+                maxPlaylists = activity.reloadTrigger.value
             )
         }
 
         // Drawn after the screen inside the Box, so it sits on top of it.
-        CustomToast(resultState, onDismiss = mgmtActions.onDismissResult)
+        CustomToast(resultState, onDismiss = { activity.resultState.value = ToastState.hide(resultState) })
 
         // The dialog is shown only while pendingError is non-null.
         pendingError?.let { msg ->
-            OperationErrorDialog(message = msg, onDismiss = mgmtActions.onDismissError)
+            OperationErrorDialog(message = msg, onClose = { activity.pendingError.value = null })
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.selnetia.smartifyiptvplayer.presentation.playlist
 
 import androidx.compose.runtime.Composable
-import app.ui.AppScaffold
+import app.ui.AppTheme as AppScaffold
 
 @Composable
 internal fun UpdateFormWrapper(

@@ -1,13 +1,11 @@
 package com.selnetia.smartifyiptvplayer.presentation.signup
 
-import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import n4.b1_2
-import n4.f0_2
-import n4.r2_2
-import signupactions.SignupTvAction
-import signupmobile.SignupMobileScreen
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import signup.SignupScreen as SignupMobileScreen
 import app.signup.SignupTvScreen
 
 /**
@@ -17,34 +15,20 @@ import app.signup.SignupTvScreen
 @Composable
 fun SignupScreenWithSystemBars(activity: SignupActivity, isTv: Boolean) {
     // Enable edge-to-edge
-    b1_2.a(activity.window, false)
+    WindowCompat.setDecorFitsSystemWindows(activity.window, false)
 
     val window = activity.window
-    val decorViewController = f0_2(activity.window.decorView)
-
-    // Pick the system bar controller for the running Android version
-    val systemBarController: r2_2.g_2 = when {
-        // Checked from the newest API level down, so the first match wins: R up to below
-        // VANILLA_ICE_CREAM takes the middle branch.
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> {
-            r2_2.f_2(window, decorViewController)
-        }
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-            r2_2.d_2(window, decorViewController)
-        }
-        else -> {
-            r2_2.c_2(window, decorViewController)
-        }
-    }
+    // The compat controller picks the implementation for the running Android version itself.
+    val systemBarController = WindowInsetsControllerCompat(window, window.decorView)
 
     // Hide system bars (status bars | navigation bars)
-    systemBarController.a(3)
+    systemBarController.hide(WindowInsetsCompat.Type.systemBars())
 
-    systemBarController.d()
+    systemBarController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
     if (isTv) {
         // Keyed on the activity, so recomposition reuses the same action.
-        val onAction = remember(activity) { SignupTvAction(activity, 2) }
+        val onAction: () -> Unit = remember(activity) { { activity.finish() } }
         SignupTvScreen(onAction)
     } else {
         SignupMobileScreen()

@@ -1,8 +1,11 @@
 package app.playlist.tv
 
-import app.ui.ActionButton
-import app.ui.appTypography
+import app.ui.components.ActionButton
+import app.ui.buildTypography as appTypography
+import com.selnetia.core_data.xtream.XtreamCandidate as XtreamCredentials
+import com.selnetia.core_data.xtream.XtreamDetector
 import android.content.Context
+import android.os.SystemClock
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -68,7 +71,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.components.BlockingActionBarrier
 import app.ui.components.OperationErrorDialog
-import app.ui.components.showImportCancellationDialog
+import app.ui.components.ImportCancellationDialog as showImportCancellationDialog
 import app.ui.AccentColor as ColorPrimary
 
 @Composable
@@ -190,7 +193,7 @@ fun importScreen(
         qrCountdown.intValue = 0
         qrState.value = try {
             val link = qrRepository.createLink(playlistName)
-            ImportState.ReadyState(link.qrBitmap, link.expiresAt)
+            ImportState.Ready(link.qrBitmap, link.expiresAt)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -198,7 +201,7 @@ fun importScreen(
         }
     }
 
-    val expiresAt = (qrState.value as? ImportState.ReadyState)?.expiresAt
+    val expiresAt = (qrState.value as? ImportState.Ready)?.deadlineElapsedRealtime
     // Keyed on expiresAt so each new link restarts the countdown from its own expiry.
     LaunchedEffect(expiresAt) {
         if (expiresAt == null) return@LaunchedEffect
@@ -206,7 +209,7 @@ fun importScreen(
             // Integer division truncates, so 90 500 ms left shows as 90 s. Once the time runs out
             // the state becomes Expired, expiresAt turns null and this loop is not restarted until
             // a new link arrives.
-            val remaining = ((expiresAt - System.currentTimeMillis()) / 1000).toInt()
+            val remaining = ((expiresAt - SystemClock.elapsedRealtime()) / 1000).toInt()
             qrCountdown.intValue = remaining.coerceAtLeast(0)
             if (remaining <= 0) {
                 qrState.value = ImportState.Expired
@@ -403,7 +406,7 @@ private fun showQrLoginState(
                     }
                 }
             }
-            is ImportState.ReadyState -> {
+            is ImportState.Ready -> {
                 Text(
                     text = stringResource(R.string.qr_upload_title),
                     color = Color.White,
@@ -498,7 +501,7 @@ private fun getSyncStageText(
  */
 private suspend fun resolveXtreamCredentials(url: String): XtreamCredentials? {
     val candidate = withContext(Dispatchers.IO) {
-        XtreamCandidate.fromUrl(url)
+        XtreamDetector.fromDeclaredXtreamUrl(url)
     } ?: return null
     return XtreamCredentials(candidate.portalBase, candidate.username, candidate.password)
 }
@@ -511,7 +514,7 @@ private suspend fun startPlaylistReload(
 ) {
     // Scheduling runs on IO, then onComplete is switched to Main because it is a UI callback.
     withContext(Dispatchers.IO) {
-        PlaylistAutoReloadManager.scheduleAutoReload(context, playlistId, userId)
+        PlaylistAutoReloadManager.enqueue(context)
     }
     withContext(Dispatchers.Main) {
         onComplete()
@@ -553,7 +556,7 @@ private suspend fun runImport(
                     return
                 }
                 val userId = withContext(Dispatchers.IO) {
-                    PlaylistAutoReloadManager.currentUserId(context)
+                    LoggedInUserIdLoader(context).load()
                 } ?: throw Exception("User not logged in")
                 onProgress(context.getString(R.string.analysis_check_url), 0.1f)
 
@@ -567,13 +570,13 @@ private suspend fun runImport(
                             // Progress is (ordinal + 1) / stage count. The exhaustive when in
                             // getSyncStageText lists 8 stages, so CHECKING_SERVER gives 1/8 =
                             // 0.125 and SUCCESS gives 8/8 = 1.0.
-                            repository.importXtreamPlaylist(
-                                credentials.portalBase,
+                            repository.importFromXtreamCredentials(
                                 credentials.username,
                                 credentials.password,
+                                credentials.portalBase,
                                 userId,
                                 name
-                            ) { stage, count ->
+                            ) { _, stage, count ->
                                 onProgress(
                                     getSyncStageText(context, stage, count),
                                     (stage.ordinal + 1f) / XtreamSyncStage.values().size
@@ -602,7 +605,7 @@ private suspend fun runImport(
                         throw Exception(context.getString(R.string.download_failed))
                     }
                     val playlistId = withContext(Dispatchers.IO) {
-                        repository.savePlaylist(userId, name, detectedName, downloadedData, epgUrl, onProgress)
+                        repository.importFromRawTextNew(userId, name, detectedName, downloadedData, epgUrl = epgUrl) { p, m -> onProgress(m, p) }
                     } ?: throw PlaylistImportException(context.getString(R.string.download_failed))
                     scheduleCustomEpg(context, playlistId, epgUrl)
                     startPlaylistReload(context, playlistId, userId, onComplete)
@@ -613,7 +616,7 @@ private suspend fun runImport(
                 // field.
                 val repository = XtreamRepository(context)
                 val playlistId = withContext(Dispatchers.IO) {
-                    repository.importXtreamPlaylist(portalUrl, username, password, userId, name) { stage, count ->
+                    repository.importFromXtreamCredentials(username, password, portalUrl, userId, name) { _, stage, count ->
                         onProgress(
                             getSyncStageText(context, stage, count),
                             (stage.ordinal + 1f) / XtreamSyncStage.values().size
@@ -657,7 +660,7 @@ private suspend fun scheduleCustomEpg(context: Context, playlistId: Int, epgUrl:
     // The EPG URL is trimmed, and a blank one returns before anything is saved or enqueued.
     val customEpgUrl = epgUrl.trim().takeIf { it.isNotEmpty() } ?: return
     withContext(Dispatchers.IO) {
-        PlaylistAutoReloadManager.saveCustomEpgUrl(context, playlistId, customEpgUrl)
+        EpgConfigUpdateCoroutine(context, playlistId, customEpgUrl).run()
     }
     PlaylistAutoReloadManager.enqueueCustomEpg(context, playlistId)
 }

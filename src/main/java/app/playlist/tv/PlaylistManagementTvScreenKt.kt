@@ -67,7 +67,7 @@ import com.selnetia.smartifyiptvplayer.R
 import app.ui.AccentColor as PrimaryColor
 import app.ui.Tokens
 import app.ui.components.BlockingProgressDialog
-import app.ui.tvTypography
+import app.ui.buildTypography as tvTypography
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -205,7 +205,7 @@ fun PlaylistManagementTvScreen(
     // empty, because then no row holds firstItemFocus.
     fun loadPlaylists(): Job = scope.launch {
         isLoading = true
-        playlists = repository.getPlaylists()
+        playlists = repository.loadAll()
         quota = repository.getPlaylistQuota()
         isLoading = false
         delay(100)
@@ -339,7 +339,7 @@ fun PlaylistManagementTvScreen(
                         // shown against the limit.
                         pendingDelete = null
                         scope.launch {
-                            repository.deletePlaylist(item)
+                            repository.delete(item.id)
                             loadPlaylists()
                         }
                     }
@@ -357,7 +357,7 @@ fun PlaylistManagementTvScreen(
             progressHidden = true
         }
     }
-    BlockingProgressDialog(showBlockingProgress, onDismissProgress)
+    BlockingProgressDialog(showBlockingProgress, syncMessage.orEmpty())
 }
 
 @Composable
@@ -392,9 +392,9 @@ fun TvPlaylistRow(
                 focusedBorder = Border(BorderStroke(2.dp, PrimaryColor.copy(alpha = 0.6f)))
             )
         ) {
-            // createdAt is taken as epoch milliseconds. It is formatted with the device locale and
+            // lastUpdated is taken as epoch milliseconds. It is formatted with the device locale and
             // the localized pattern, and a null value shows the localized dash.
-            val date = item.createdAt?.let {
+            val date = item.lastUpdated?.let {
                 SimpleDateFormat(dateFormat, Locale.getDefault()).format(Date(it))
             } ?: dateDash
             Column(

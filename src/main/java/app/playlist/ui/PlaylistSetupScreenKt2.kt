@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("PlaylistSetupScreenKt")
+
 package app.playlist.ui
 
 import android.content.Context
@@ -58,9 +61,12 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.AlertConfirmDialog
-import app.ui.components.ErrorDialog
-import app.ui.components.ImportingBanner
+import app.playlist.tv.EpgConfigUpdateCoroutine as UpdateEpgCoroutine
+import app.ui.components.ImportCancellationDialog as AlertConfirmDialog
+import app.ui.components.OperationErrorDialog as ErrorDialog
+import app.ui.components.BlockingActionBarrier as ImportingBanner
+import com.selnetia.core_data.xtream.XtreamCandidate as XtreamCredentials
+import com.selnetia.core_data.xtream.XtreamDetector
 import app.ui.components.BlockingActionBarrier as LoadingOverlay
 import app.ui.components.CustomToast as StatusToast
 import app.ui.components.ToastState
@@ -536,7 +542,7 @@ fun ConfirmDialog(
  */
 suspend fun resolveXtreamPortal(raw: String): XtreamCredentials? {
     val candidate = withContext(Dispatchers.IO) {
-        XtreamCandidate.resolve(raw)
+        XtreamDetector.fromDeclaredXtreamUrl(raw)
     } ?: return null
     return XtreamCredentials(candidate.portalBase, candidate.username, candidate.password)
 }

@@ -26,6 +26,6 @@ fun CloseButtonContent(
         modifier = Modifier
             .fillMaxWidth(1f)
             .height(48.dp),
-        highlighted = false
+        isPrimary = false
     )
 }
