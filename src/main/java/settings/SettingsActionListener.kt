@@ -11,4 +11,8 @@ interface SettingsActionListener {
     fun onSettingChanged(boolean: Boolean)
 
     fun onDismiss()
+
+    fun closeSettings()
+
+    fun showError(msg: String)
 }

@@ -181,7 +181,7 @@ fun LoginScreen(
                         stage = LoginStage.LOGIN
                     },
                     onBack = { stage = LoginStage.LOGIN },
-                    loading = loading
+                    isLoading = loading
                 )
 
                 LoginStage.CHOOSE_ACTION -> DeviceLimitScreen(

@@ -20,7 +20,7 @@ class DevicesNavigationCoroutine(
         if (hasAccess) {
             // The activity is started from the host's context, not from the context used for the
             // network check.
-            val activity = settingsHost.context
+            val activity = settingsHost.activity
             val intent = Intent(activity, DevicesActivity::class.java)
             activity.startActivity(intent)
         }

@@ -7,4 +7,5 @@ interface SettingsActions {
     fun onToggle(enabled: Boolean)
     fun onRetry()
     fun onDismiss()
+    fun closeSettings()
 }

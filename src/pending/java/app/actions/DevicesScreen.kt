@@ -54,6 +54,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.AccentColor as ColorPrimary
+import app.ui.BackgroundColor as ColorBackground
+import app.ui.ErrorColor as ColorError
+import app.ui.SurfaceColor as ColorSurface
+import app.ui.TextPrimary as ColorOnSurface
 import app.ui.components.ActionButton
 import app.ui.components.BlockingActionBarrier
 import app.ui.components.BlockingActionBarrier as LoadingOverlay
@@ -249,8 +254,8 @@ fun DevicesScreen(
                 // "== true" counts both false and null as another device. Only the first
                 // current-flagged device is shown; any further flagged ones appear in neither
                 // list.
-                val currentDevice = devices.firstOrNull { it.isCurrentDevice == true }
-                val otherDevices = devices.filter { it.isCurrentDevice != true }
+                val currentDevice = devices.firstOrNull { it.isCurrent == true }
+                val otherDevices = devices.filter { it.isCurrent != true }
                 // First, show "This Device" if it exists
                 if (currentDevice != null) {
                     item { ThisDeviceItem(currentDevice) }

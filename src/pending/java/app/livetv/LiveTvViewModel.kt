@@ -15,39 +15,58 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LiveTvViewModel(application: Application) : AndroidViewModel(application) {
     // ---- Dependencies ----
-    private val playlistDao = PlaylistDao(application)
+    internal val context = application.applicationContext
+    internal val playlistDao = PlaylistDao(application)
     private val userDao = UserDao(application)
-    private val liveStreamDao = LiveStreamDao(application)
-    private val categoryDao = CategoryDao(application)
-    private val favoriteDao = FavoriteDao(application)
-    private val xtreamRepository = XtreamRepository(application)
+    internal val liveStreamDao = LiveStreamDao(application)
+    internal val categoryDao = CategoryDao(application)
+    internal val favoriteDao = FavoriteDao(application)
+    internal val xtreamRepository = XtreamRepository(application)
 
     // UI State
-    private val _uiState = MutableStateFlow(LiveTvUiState())
-    val uiState = _uiState.asStateFlow()
+    internal val state = MutableStateFlow(LiveTvUiState())
+    val uiState = state.asStateFlow()
 
     // Data Cache
-    private var allChannels: List<ChannelItem> = emptyList()
+    internal var channels: List<ChannelItem> = emptyList()
     /**
      * -1 means no playlist is loaded yet; favourite removal and refresh return early while it
      * holds this value.
      */
-    private var currentPlaylistId: Int = -1
+    var selectedPlaylistId: Int = -1
+        private set
 
     // Special category IDs from resources
-    private val favoritesId = application.getString(R.string.special_id_fav)
-    private val allId = application.getString(R.string.special_id_all)
+    internal val favoritesId = application.getString(R.string.special_id_fav)
+    internal val allId = application.getString(R.string.special_id_all)
+
+    init {
+        // The logged-in user's default playlist is shown; without one the list stays empty.
+        viewModelScope.launch {
+            val playlistId = withContext(Dispatchers.IO) {
+                userDao.getLoggedInUser()?.id?.let { playlistDao.getDefaultPlaylist(it)?.id }
+            } ?: return@launch
+            selectedPlaylistId = playlistId
+            loadDataBody(playlistId)
+        }
+    }
+
+    /** Closes the channel preview and its programme list. */
+    fun onClosePreview() {
+        state.value = state.value.copy(previewingChannel = null, epgList = emptyList())
+    }
 
     // Whether the channel belongs to the given category ID, including the "all" and favorites specials
-    fun isChannelInCategory(item: ChannelItem, catId: String?): Boolean {
+    fun matchesCategory(item: ChannelItem, catId: String?): Boolean {
         if (catId == null) return false
         return when (catId) {
             allId -> true
             // Queries the favourites DAO on every call and matches by dbId, not by category.
-            favoritesId -> favoriteDao.getLiveFavoritesWithDetails(currentPlaylistId).any { it.dbId == item.dbId }
+            favoritesId -> favoriteDao.getLiveFavoritesWithDetails(selectedPlaylistId).any { it.dbId == item.dbId }
             else -> item.categoryId == catId
         }
     }
@@ -56,11 +75,11 @@ class LiveTvViewModel(application: Application) : AndroidViewModel(application) 
      * The favourites branch ignores source and rebuilds the list from the DAO. Every other ID
      * filters source by exact categoryId.
      */
-    private fun filterChannels(catId: String?, query: String, source: List<ChannelItem>): List<ChannelItem> {
+    internal fun filterChannels(catId: String?, query: String, source: List<ChannelItem>): List<ChannelItem> {
         val baseList = when {
             catId == allId -> source
             catId == favoritesId -> {
-                val favs = favoriteDao.getLiveFavoritesWithDetails(currentPlaylistId)
+                val favs = favoriteDao.getLiveFavoritesWithDetails(selectedPlaylistId)
                 // Convert favorites to ChannelItem for UI
                 favs.map { favItem ->
                     ChannelItem(
@@ -92,21 +111,21 @@ class LiveTvViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun onChannelSelectedForPreview(channel: ChannelItem) {
         // reset epg
-        _uiState.value = _uiState.value.copy(
+        state.value = state.value.copy(
             isEpgLoading = false, previewingChannel = channel, epgList = emptyList()
         )
         viewModelScope.launch(Dispatchers.IO) {
-            val playlist = playlistDao.getById(currentPlaylistId)
+            val playlist = playlistDao.getById(selectedPlaylistId)
             // EPG is fetched only for "xc" playlists or a custom EPG source. Otherwise the state
             // stays not-loading with an empty list. A missing playlist also skips the fetch.
             if (playlist?.playlistType == "xc" || playlist?.epgSource == "custom") {
-                _uiState.value = _uiState.value.copy(isEpgLoading = true)
-                var epgData = xtreamRepository.getShortEpg(currentPlaylistId, channel.streamId)
+                state.value = state.value.copy(isEpgLoading = true)
+                var epgData = xtreamRepository.getShortEpg(selectedPlaylistId, channel.streamId)
                 // Retry once when nothing came back
                 if (epgData.isNullOrEmpty()) {
-                    epgData = xtreamRepository.getShortEpg(currentPlaylistId, channel.streamId)
+                    epgData = xtreamRepository.getShortEpg(selectedPlaylistId, channel.streamId)
                 }
-                _uiState.value = _uiState.value.copy(
+                state.value = state.value.copy(
                     isEpgLoading = false, epgList = epgData ?: emptyList()
                 )
             }
@@ -114,34 +133,34 @@ class LiveTvViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun updateSearchQuery(query: String) {
-        // Filter from the allChannels list currently in memory based on the category ID
-        val currentCategoryId = _uiState.value.selectedCategory?.id ?: allId
-        val filtered = filterChannels(currentCategoryId, query, allChannels)
-        _uiState.value = _uiState.value.copy(
-            searchQuery = query, displayedChannelItems = filtered
+        // Filter from the channels list currently in memory based on the category ID
+        val currentCategoryId = state.value.selectedCategory?.id ?: allId
+        val filtered = filterChannels(currentCategoryId, query, channels)
+        state.value = state.value.copy(
+            searchQuery = query, channels = filtered
         )
     }
 
     // Remove Favorite Logic
     fun removeFavorite(channel: ChannelItem) {
-        if (currentPlaylistId == -1) return
+        if (selectedPlaylistId == -1) return
 
         viewModelScope.launch(Dispatchers.IO) {
             // Favourites whose externalId didn't parse are mapped to streamId 0, so for those the
             // name is passed as the ID instead.
             val idToRemove = if (channel.streamId > 0) channel.streamId.toString() else channel.name
-            favoriteDao.deleteFavorite(currentPlaylistId, idToRemove, "live")
+            favoriteDao.deleteFavorite(selectedPlaylistId, idToRemove, "live")
             refreshFavorites()
         }
     }
 
-    private fun refreshFavorites() {
-        if (currentPlaylistId == -1) return
+    fun refreshFavorites() {
+        if (selectedPlaylistId == -1) return
 
         // Runs in its own coroutine, separate from the delete that launched it.
         viewModelScope.launch(Dispatchers.IO) {
             // 1. Reload the favorite channels
-            val favorites = favoriteDao.getLiveFavoritesWithDetails(currentPlaylistId).map { favItem ->
+            val favorites = favoriteDao.getLiveFavoritesWithDetails(selectedPlaylistId).map { favItem ->
                 ChannelItem(
                     favItem.dbId,
                     favItem.externalId.toIntOrNull() ?: 0,
@@ -154,7 +173,7 @@ class LiveTvViewModel(application: Application) : AndroidViewModel(application) 
             }
             // The new state is built from this one snapshot, so categories and the list stay
             // consistent with each other.
-            val uiState = _uiState.value
+            val uiState = state.value
 
             // 2. Update Categories List (favorites count)
             val newCategories = uiState.categories.map { cat ->
@@ -162,16 +181,16 @@ class LiveTvViewModel(application: Application) : AndroidViewModel(application) 
             }
 
             // 3. Update UI State
-            // CRITICAL: Only update 'displayedChannelItems' if the user is currently looking at Favorites.
+            // CRITICAL: Only update 'channels' if the user is currently looking at Favorites.
             // If they are looking at "All Channels" or another group, this prevents
             // the list from flipping to a stale favorites list.
             val updatedSelectedCat = uiState.selectedCategory
 
-            _uiState.value = uiState.copy(
+            state.value = uiState.copy(
                 // Update count in sidebar
                 categories = newCategories,
                 // Update list ONLY if we are actively viewing Favorites, otherwise keep current
-                displayedChannelItems = if (updatedSelectedCat?.id == favoritesId) {
+                channels = if (updatedSelectedCat?.id == favoritesId) {
                     // Reapplies the active search so a refreshed favourites view keeps the user's
                     // filter.
                     if (uiState.searchQuery.isNotBlank()) {
@@ -180,7 +199,7 @@ class LiveTvViewModel(application: Application) : AndroidViewModel(application) 
                         favorites
                     }
                 } else {
-                    uiState.displayedChannelItems
+                    uiState.channels
                 })
         }
     }

@@ -8,13 +8,13 @@ import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsNavigationC
 import app.settings.ParentalLockChangeCoroutine;
 import app.settings.SettingsViewModel;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import functions.ContentLambda;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
-public final class SettingsSaveHandler implements ContentLambda {
+public final class SettingsSaveHandler implements Function3<String, String, String, Unit> {
     public final SettingsNavigationCallbacks settingsHost;
 
     public SettingsSaveHandler(SettingsNavigationCallbacks settingsHost) {
@@ -22,17 +22,16 @@ public final class SettingsSaveHandler implements ContentLambda {
     }
 
     @Override
-    public final Object a(Object oldPinArg, Object newPinArg, Object confirmedPinArg) {
-        String oldPin = (String) oldPinArg;
-        String newPin = (String) newPinArg;
-        // confirmedPin is only cast and never passed on; the coroutine receives oldPin and newPin.
-        String confirmedPin = (String) confirmedPinArg;
+    public final Unit invoke(String oldPinArg, String newPinArg, String confirmedPinArg) {
+        String oldPin = oldPinArg;
+        String newPin = newPinArg;
+        // confirmedPin is never passed on; the coroutine receives oldPin and newPin.
+        String confirmedPin = confirmedPinArg;
         SettingsActivity activity = this.settingsHost.activity;
         int defaultValue = SettingsActivity.DEFAULT_VALUE;
         SettingsViewModel viewModel = activity.getViewModel();
-        // Runs in the scope given by u0_2.a for the view model; all three arguments must be
-        // Strings or the casts throw.
-        CoroutineLauncher.c(ViewModelKt.getViewModelScope(viewModel), null, null, new ParentalLockChangeCoroutine(viewModel, oldPin, newPin, null), 3);
+        // Runs in the view model's scope.
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ParentalLockChangeCoroutine(viewModel, oldPin, newPin, null), 3, null);
         return Unit.INSTANCE;
     }
 }

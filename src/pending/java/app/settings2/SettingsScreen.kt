@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import app.components.TvActionButton
+import app.ui.TextButton as TvActionButton
 import app.ui.AccentColor
 import app.ui.ErrorColor as DestructiveColor
 import com.selnetia.smartifyiptvplayer.R
@@ -106,7 +106,7 @@ class SettingsScreen(
                     }
                     TvActionButton(
                         text = stringResource(R.string.back_button),
-                        onClick = { viewModel.onBackClick() },
+                        onClick = { viewModel.closeSettings() },
                         modifier = Modifier.fillMaxWidth(),
                         containerColor = Color.White.copy(alpha = 0.05f)
                     )
@@ -136,26 +136,26 @@ class SettingsScreen(
                     SettingsToggleItem(
                         title = stringResource(R.string.settings_parental_lock),
                         icon = Icons.Filled.Lock,
-                        checked = settingsState.parentalLockEnabled,
+                        checked = settingsState.isParentalLockEnabled,
                         onCheckedChange = {
-                            viewModel.clearParentalLockError()
+                            viewModel.onDismiss()
                             parentalLockEnabled.value = true
                         }
                     )
                     SettingsToggleItem(
                         title = stringResource(R.string.settings_autoplay_next),
                         icon = Icons.Filled.PlayArrow,
-                        checked = settingsState.isAutoPlayNext,
-                        onCheckedChange = viewModel::onAutoplayToggled
+                        checked = settingsState.isAutoplayNext,
+                        onCheckedChange = viewModel::onToggle
                     )
                     // This is copied to a local so the null check applies to the string template.
                     // With no count the row shows no value; 2 active of 5 max shows "2/5".
-                    val activeDevices = settingsState.activeDevices
+                    val activeDevices = settingsState.activeDeviceCount
                     SettingsNavigationItem(
                         title = stringResource(R.string.devices_label),
                         icon = Icons.Filled.Devices,
-                        onClick = viewModel::onDevicesClick,
-                        value = if (activeDevices != null) "$activeDevices/${settingsState.maxDevices}" else null
+                        onClick = viewModel::onRetry,
+                        value = if (activeDevices != null) "$activeDevices/${settingsState.maxAllowedDevices}" else null
                     )
                     // Sign out never acts directly. It opens the confirmation dialog, and signOut
                     // runs only from that dialog's confirm.
@@ -164,9 +164,8 @@ class SettingsScreen(
                         onClick = { showPinConfirm.value = true },
                         modifier = Modifier.fillMaxWidth(),
                         icon = Icons.AutoMirrored.Filled.Logout,
-                        isLoading = settingsState.isLoggingOut,
-                        containerColor = DestructiveColor.copy(alpha = 0.8f),
-                        isDestructive = true
+                        loading = settingsState.isLoggingOut,
+                        containerColor = DestructiveColor.copy(alpha = 0.8f)
                     )
                     Spacer(Modifier.height(24.dp))
                     Column(
@@ -214,16 +213,14 @@ class SettingsScreen(
             if (parentalLockEnabled.value) {
                 TvParentalLockDialog(
                     pinTitle = pinTitle,
-                    isEnabled = settingsState.parentalLockEnabled,
-                    errorRes = settingsState.parentalLockErrorRes,
-                    onClearError = viewModel::clearParentalLockError,
+                    isEnabled = settingsState.isParentalLockEnabled,
+                    errorRes = settingsState.parentalLockError,
+                    onClearError = viewModel::onDismiss,
                     onDismiss = {
                         parentalLockEnabled.value = false
-                        viewModel.clearParentalLockError()
+                        viewModel.onDismiss()
                     },
-                    onSubmit = { currentPin: String?, newPin: String?, confirmPin: String? ->
-                        viewModel.onParentalLockSubmit(currentPin, newPin, confirmPin)
-                    }
+                    onSubmit = SettingsSaveHandler(viewModel)
                 )
             }
             // The picker is closed before onPinComplete receives the selected language.

@@ -20,6 +20,8 @@ enum class MessageType { SUCCESS, ERROR }
 
 /** A short message of the screens; a hidden one keeps its text so it can fade without a jump. */
 data class ToastState(val message: String, val type: MessageType, val visible: Boolean) {
+    fun hide(): ToastState = copy(visible = false)
+
     companion object {
         @JvmStatic
         fun hide(state: ToastState): ToastState = state.copy(visible = false)

@@ -9,8 +9,7 @@ class DeviceItemClickHandler(val activity: DevicesActivity) : (DeviceManageItem)
      * A click removes the device at once. This handler asks for no confirmation.
      */
     override operator fun invoke(deviceManageItem: DeviceManageItem) {
-        DevicesActivity.removeDevice(
-            activity,
+        activity.terminateDevice(
             deviceManageItem
         )
     }

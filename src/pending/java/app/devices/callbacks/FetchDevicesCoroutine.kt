@@ -26,7 +26,7 @@ class FetchDevicesCoroutine (
             val email = userData?.email
             val loginToken = userData?.loginToken
             val refreshToken = SmartifyKeyStore(activity).refreshToken
-            val apiToken = TokenStore(activity).apiToken
+            val apiToken = TokenStore(activity).getApiToken()
             val deviceId = DeviceInfoProvider(activity).getDeviceInfo().deviceIdentifier
 
             val loginApi = LoginApiProvider.provide(activity)

@@ -10,6 +10,6 @@ class FetchDevicesErrorHandler (val activity: DevicesActivity)
      * This always shows a fixed string, so the cause of the failure is not shown.
      */
     fun invoke() {
-        DevicesActivity.showStatus(activity, activity.getString(R.string.error_fetch_devices), MessageType.ERROR)
+        activity.showStatus(activity.getString(R.string.error_fetch_devices), MessageType.ERROR)
     }
 }

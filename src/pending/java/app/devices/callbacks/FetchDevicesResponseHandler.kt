@@ -16,8 +16,7 @@ class FetchDevicesResponseHandler (
             val list = response.devices ?: emptyList()
             activity.devices.value = list
         } else {
-            DevicesActivity.showStatus(
-                        activity,
+            activity.showStatus(
                         response.message,
                         MessageType.ERROR
                 )

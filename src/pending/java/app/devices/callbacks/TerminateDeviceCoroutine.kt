@@ -41,7 +41,7 @@ class TerminateDeviceCoroutine(
                 if (userPass == null) {
                     withContext(Dispatchers.Main) {
                         val relogMsg = activity.getString(R.string.auth_error_relogin)
-                        DevicesActivity.showStatus(activity, relogMsg, MessageType.ERROR)
+                        activity.showStatus(relogMsg, MessageType.ERROR)
                     }
                 }
                 return
@@ -77,22 +77,22 @@ class TerminateDeviceCoroutine(
             withContext(Dispatchers.Main) {
                 if (response.code == 200) {
                     val successMsg = activity.getString(R.string.device_terminated_success)
-                    DevicesActivity.showStatus(activity, successMsg, MessageType.SUCCESS)
+                    activity.showStatus(successMsg, MessageType.SUCCESS)
                     // The list refresh runs in the activity's scope, separate from this call, so
                     // it does not hold up the busy flag.
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        FetchDevicesCoroutine(activity).invoke()
+                        FetchDevicesCoroutine(activity).run()
                     }
                 } else {
                     // Any non-200 code shows the server's own message.
-                    DevicesActivity.showStatus(activity, response.message, MessageType.ERROR)
+                    activity.showStatus(response.message, MessageType.ERROR)
                 }
             }
         } catch (e: Exception) {
             // Any exception gets the same generic message.
             withContext(Dispatchers.Main) {
                 val errorMsg = activity.getString(R.string.error_terminate_device)
-                DevicesActivity.showStatus(activity, errorMsg, MessageType.ERROR)
+                activity.showStatus(errorMsg, MessageType.ERROR)
             }
         } finally {
             // NonCancellable lets the busy flag reset even when this coroutine was cancelled.

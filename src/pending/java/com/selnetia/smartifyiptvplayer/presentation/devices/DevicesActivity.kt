@@ -10,8 +10,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.lifecycleScope
-import app.devices.callbacks.loadDevices
-import app.devices.callbacks.requestDeviceTermination
+import app.devices.callbacks.FetchDevicesCoroutine
+import app.devices.callbacks.TerminateDeviceCoroutine
 import app.immersive.FullscreenActivity2 as FullscreenActivity
 import app.lifecycle.ActivityObserver
 import app.ui.components.MessageType
@@ -50,7 +50,7 @@ class DevicesActivity : FullscreenActivity() {
         // elsewhere.
         isBusy.value = true
         lifecycleScope.launch(Dispatchers.IO) {
-            requestDeviceTermination(this@DevicesActivity, item)
+            TerminateDeviceCoroutine(this@DevicesActivity, item)()
         }
     }
 
@@ -93,7 +93,7 @@ class DevicesActivity : FullscreenActivity() {
 
         // Devices load after setContent, so the screen first shows an empty list.
         lifecycleScope.launch(Dispatchers.IO) {
-            loadDevices(this@DevicesActivity)
+            FetchDevicesCoroutine(this@DevicesActivity).run()
         }
     }
 }

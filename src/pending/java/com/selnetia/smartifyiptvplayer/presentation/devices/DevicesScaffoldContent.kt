@@ -11,7 +11,7 @@ fun DevicesScaffoldContent(
 ) {
     // The title receives the raw languageCode, and the same code is passed on to the content.
     TopBarScaffold(
-        title = languageCode,
+        languageCode,
     ) {
         DevicesScreenContent(
             activity = activity,

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.components.CustomToast
 import app.ui.components.ToastState
-import devices.tv.screen.DevicesTvScreen
 import app.actions.DevicesScreen
 
 @Composable
@@ -19,22 +18,20 @@ fun DevicesScreenContent(
         val deviceList = activity.devices.value
         // One loading flag covers both a list refresh and a pending termination.
         val progress = activity.isRefreshing.value || activity.isBusy.value
-        // TV and non-TV use different screens, but both get the same list, flag and terminate
-        // action.
+        // TV and non-TV get the same screen, list, flag and terminate action.
         if (isTv) {
-            DevicesTvScreen(
-                languageCode = languageCode,
-                isBusy = progress,
+            DevicesScreen(
+                isLoadingDevices = progress,
                 devices = deviceList,
                 onBack = { activity.finishAffinity() },
-                onTerminate = { activity.terminateDevice(it) }
+                onTerminateClick = { activity.terminateDevice(it) }
             )
         } else {
             DevicesScreen(
                 onBack = { activity.finishAffinity() },
-                onDeviceClick = { device -> activity.terminateDevice(device) },
+                onTerminateClick = { device -> activity.terminateDevice(device) },
                 devices = deviceList,
-                isLoading = progress
+                isLoadingDevices = progress
             )
         }
         // Dismissing keeps the message and type and only clears visible, so the toast text stays

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Parcelable
+import java.util.Locale
 
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -27,12 +28,13 @@ import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.core_data.util.DeviceInfoProvider
 import app.livetv.LiveTvScreen
 import app.livetv.LiveTvViewModel
+import app.livetv.applyCategorySelection
 import com.selnetia.smartifyiptvplayer.R
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.player.lifecycle.PlayerLifecycleObserver
+import app.lifecycle.ActivityObserver as PlayerLifecycleObserver
 
 import tvlivetv.LiveTvChannelListScreen
 import app.livetv2.TvCategoryUiItem
@@ -50,7 +52,7 @@ class LiveTvActivity : FullscreenActivity() {
             // no longer listed, leaves the selection unchanged.
             val category = viewModel.uiState.value.categories.firstOrNull { it.id == returnCategoryId }
             if (category != null) {
-                viewModel.onCategorySelected(category)
+                viewModel.applyCategorySelection(category)
             }
         }
 
@@ -103,7 +105,7 @@ class LiveTvActivity : FullscreenActivity() {
         super.onResume()
         val viewModel = viewModel
         // Nothing to refresh while no category has been loaded
-        if (viewModel.currentCategoryId == -1) {
+        if (viewModel.selectedPlaylistId == -1) {
             return
         }
         // Runs on every resume, including the return from the player, so favorite changes made
@@ -121,8 +123,8 @@ class LiveTvActivity : FullscreenActivity() {
 
         LiveTvScreen(
             uiState = uiState,
-            onCategorySelected = viewModel::onCategorySelected,
-            onSearchQueryChanged = viewModel::onSearchQueryChanged,
+            onCategorySelected = viewModel::applyCategorySelection,
+            onSearchQueryChanged = viewModel::updateSearchQuery,
             onChannelSelectedForPreview = viewModel::onChannelSelectedForPreview,
             onClosePreview = viewModel::onClosePreview,
             onOpenChannel = { channel -> launchPlayer(channel, uiState.selectedCategory?.id) },
@@ -142,14 +144,15 @@ class LiveTvActivity : FullscreenActivity() {
         val tvUiState = remember(uiState) {
             TvLiveTvUiState(
                 categories = uiState.categories.map { category ->
-                    TvCategoryUiItem(category.channelCount, category.id, category.name, category.isFavorites)
+                    TvCategoryUiItem(category.id, category.name, category.count, category.isSpecial)
                 },
                 channels = uiState.channels,
                 selectedCategory = uiState.selectedCategory?.let { category ->
-                    TvCategoryUiItem(category.channelCount, category.id, category.name, category.isFavorites)
+                    TvCategoryUiItem(category.id, category.name, category.count, category.isSpecial)
                 },
-                previewChannel = uiState.previewChannel,
-                previewEpg = uiState.previewEpg,
+                previewingChannel = uiState.previewingChannel,
+                epgList = uiState.epgList,
+                isEpgLoading = uiState.isEpgLoading,
                 isLoading = uiState.isLoading,
                 searchQuery = uiState.searchQuery,
             )
@@ -159,9 +162,9 @@ class LiveTvActivity : FullscreenActivity() {
             language = language,
             uiState = tvUiState,
             onCategorySelected = { category ->
-                uiState.categories.firstOrNull { it.id == category.id }?.let(viewModel::onCategorySelected)
+                uiState.categories.firstOrNull { it.id == category.id }?.let(viewModel::applyCategorySelection)
             },
-            onSearchQueryChanged = viewModel::onSearchQueryChanged,
+            onSearchQueryChanged = viewModel::updateSearchQuery,
             onChannelSelectedForPreview = viewModel::onChannelSelectedForPreview,
             onOpenChannel = { channel, _ -> launchPlayer(channel, uiState.selectedCategory?.id) },
             onRemoveFavorite = viewModel::removeFavorite,

@@ -21,8 +21,9 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.immersive.FullscreenActivity2
-import app.settings.DeviceCountsCoroutine
-import app.settings.LogoutCoroutine
+import app.settings.SettingsViewModelFactory
+import app.settings.fetchDeviceCounts
+import app.settings.performLogout
 import appsettings.SettingsInitializer
 import app.settings.SettingsViewModel
 import appsettings.createLanguageItems
@@ -42,13 +43,13 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import app.ui.AppTheme as SettingsScreenScaffold
 import settings.SettingsContent
-import tvsettings.SettingsLanguageItem
+import app.settings2.SettingsLanguageItem
 import app.settings2.TvSettingsUiState
 
 class SettingsActivity : FullscreenActivity2() {
 
-    val viewModel: SettingsViewModel by viewModels()
-    private val initialStatus: Int by lazy(SettingsInitializer(this, 0))
+    val viewModel: SettingsViewModel by viewModels { SettingsViewModelFactory(applicationContext, initialStatus) }
+    private val initialStatus: Int by lazy(SettingsInitializer(this, DEFAULT_VALUE))
 
     /**
      * Resources must resolve in the saved language before the activity inflates anything, so the
@@ -195,17 +196,21 @@ class SettingsActivity : FullscreenActivity2() {
         // Runs on every resume, including the return from DevicesActivity. viewModelScope lets it
         // outlive this activity instance.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            DeviceCountsCoroutine(viewModel = viewModel)
+            viewModel.fetchDeviceCounts()
         }
     }
 
     fun resetSettings(activity: SettingsActivity) {
-        // isLoggingOut is reset before the logout starts. lifecycleScope cancels the logout if the
+        // isLoggingOut is set before the logout starts. lifecycleScope cancels the logout if the
         // activity is destroyed.
-        activity.viewModel.mutableUiState.update { it.copy(isLoggingOut = null) }
+        activity.viewModel.mutableUiState.update { it.copy(isLoggingOut = true) }
         activity.lifecycleScope.launch {
-            LogoutCoroutine(activity)
+            activity.performLogout()
         }
     }
 
+    companion object {
+        /** No playlist: the start value that closes the screen. */
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -2,7 +2,7 @@ package com.selnetia.smartifyiptvplayer.presentation.settings
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.settings.AutoplayNextCoroutine
+import app.settings.onAutoplayNextChanged
 import app.ui.components.MessageType
 import app.ui.components.ToastState
 import kotlinx.coroutines.Dispatchers
@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
 import settings.SettingsActionListener
 
 class SettingsDialogCallbacks(
-    private val activity: SettingsActivity,
+    val activity: SettingsActivity,
     private val loadingState: MutableState<Boolean>,
     private val messageState: MutableState<ToastState>
 ) : SettingsActionListener {
     override fun onSettingChanged(isCheck: Boolean) {
         activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
-            AutoplayNextCoroutine(activity.viewModel, isCheck)
+            activity.viewModel.onAutoplayNextChanged(isCheck)
         }
 
     }

@@ -3,7 +3,7 @@ package com.selnetia.smartifyiptvplayer.presentation.settings
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.settings.AutoplayNextCoroutine
+import app.settings.onAutoplayNextChanged
 import app.settings2.SettingsActions
 import app.ui.components.ToastState
 import com.selnetia.smartifyiptvplayer.presentation.devices.DevicesActivity
@@ -11,14 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SettingsNavigationCallbacks(
-    private val activity:SettingsActivity,
+    val activity: SettingsActivity,
     private val statusState: MutableState<ToastState>
 ): SettingsActions {
     override fun onToggle(checked: Boolean) {
         // viewModelScope on IO keeps the write going even if settings are closed right after
         // toggling.
         activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
-            AutoplayNextCoroutine(activity.viewModel, checked)
+            activity.viewModel.onAutoplayNextChanged(checked)
         }
     }
 
@@ -34,5 +34,10 @@ class SettingsNavigationCallbacks(
 
     override fun closeSettings() {
         activity.finish()
+    }
+
+    /** The sign-out dialog's confirm: the account is signed out and Welcome opens. */
+    fun signOut() {
+        activity.resetSettings(activity)
     }
 }

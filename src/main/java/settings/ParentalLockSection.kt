@@ -29,6 +29,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.AccentColor
+import app.ui.ErrorColor as ErrorTextColor
+import app.ui.components.ActionButton
 import com.selnetia.smartifyiptvplayer.R
 
 /**
@@ -151,8 +154,7 @@ class ParentalLockSection(
                 },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .heightIn(min = 48.dp),
-                fillWidth = false
+                    .heightIn(min = 48.dp)
             )
         }
     }

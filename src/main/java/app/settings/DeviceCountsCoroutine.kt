@@ -25,10 +25,10 @@ internal suspend fun SettingsViewModel.fetchDeviceCounts() {
         // unchanged.
         if (user != null && refreshToken != null && api != null) {
             val request = DeviceCountRequest(
-                request = DeviceCountInnerRequest(
-                    email = user.email,
-                    refreshToken = refreshToken,
-                    loginToken = user.loginToken ?: "",
+                sessionLogin = DeviceCountInnerRequest(
+                    emailAddress = user.email,
+                    refreshTokenHash = refreshToken,
+                    deviceToken = user.loginToken ?: "",
                     deviceIdentifier = deviceInfo.deviceIdentifier
                 )
             )

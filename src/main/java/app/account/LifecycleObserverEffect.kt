@@ -9,13 +9,13 @@ class LifecycleObserverEffect(
     private val onDispose: () -> Unit,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     /**
-     * Each run adds a new observer to the owner's current lifecycle and returns it, with that
-     * lifecycle, inside the dispose result.
+     * Each run adds a new observer to the owner's current lifecycle and returns it, with the
+     * owner, inside the dispose result.
      */
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val observer = OnEventObserver(onDispose)
         val lifecycle = lifecycleOwner.lifecycle
         lifecycle.addObserver(observer)
-        return ObserverRemover(lifecycle, observer)
+        return ObserverRemover(lifecycleOwner, observer)
     }
 }

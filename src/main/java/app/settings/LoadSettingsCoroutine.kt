@@ -35,8 +35,8 @@ internal suspend fun SettingsViewModel.loadSettings() {
 
     mutableUiState.update {
         it.copy(
-            autoplayNext = playlist.autoplayNextEpisode,
-            parentalLockEnabled = playlist.parentalLockEnabled,
+            isAutoplayNext = playlist.autoplayNextEpisode,
+            isParentalLockEnabled = playlist.parentalLockEnabled,
             bufferSize = playlist.bufferSize,
             accountEmail = email,
             deviceName = deviceName,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.selnetia.smartifyiptvplayer.R
 import androidx.compose.ui.text.font.FontWeight as TextColorTokens
-import material.LocalThemeColors
+import androidx.compose.material3.MaterialTheme
 import app.ui.AppColors as ErrorPalette
 
 /**
@@ -35,15 +35,15 @@ object SettingsComposableLambdas {
     }
 
     /**
-     * Uses the error palette with the message style and must run inside a composition, because it
-     * reads LocalThemeColors.current.
+     * Uses the error palette with the title style and must run inside a composition, because it
+     * reads MaterialTheme.typography.
      */
     val signOutTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.settings_sign_out_confirm_title),
             color = ErrorPalette.onDark,
-            fontWeight = TextColorTokens.secondary,
-            style = LocalThemeColors.current.messageStyle,
+            fontWeight = TextColorTokens.SemiBold,
+            style = MaterialTheme.typography.titleMedium,
         )
     }
 
@@ -53,7 +53,7 @@ object SettingsComposableLambdas {
     val signOutMessage: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.settings_sign_out_confirm_message),
-            style = LocalThemeColors.current.textStyle,
+            style = MaterialTheme.typography.bodyMedium,
             color = ErrorPalette.onDark.copy(
                 alpha = 0.8f
             ),

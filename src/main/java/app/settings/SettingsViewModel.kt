@@ -26,7 +26,7 @@ import settings.SettingsUiState
  * Uses StateFlow for reactive state management.
  */
 class SettingsViewModel(
-    private val appContext: Context,
+    internal val appContext: Context,
     internal val playlistId: Int,
 ) : ViewModel() {
     /**
@@ -36,37 +36,38 @@ class SettingsViewModel(
     internal val playlistDao = PlaylistDao(appContext)
     internal val settingsRepository = SettingsRepository(playlistDao)
 
-    private val userDao = UserDao(appContext)
+    internal val userDao = UserDao(appContext)
 
     /**
      * The mutable flow is internal so extension functions can update it, while the UI only gets
      * the read-only uiState.
      */
-    internal val _uiState = MutableStateFlow(SettingsUiState())
-    val uiState: StateFlow<SettingsUiState> = _uiState.asStateFlow()
+    internal val mutableUiState = MutableStateFlow(SettingsUiState())
+    val uiState: StateFlow<SettingsUiState> = mutableUiState.asStateFlow()
 
     // One-shot events for UI (Snackbar / Toast / Navigation)
-    internal val _events = MutableSharedFlow<Int>() // Use Int representing String Resource IDs
+    internal val eventChannel = MutableSharedFlow<Int>() // Use Int representing String Resource IDs
     /**
      * With the default replay of zero, an event emitted while no collector is subscribed is
      * dropped rather than queued.
      */
-    val events: SharedFlow<Int> = _events.asSharedFlow()
+    val events: SharedFlow<Int> = eventChannel.asSharedFlow()
 
     /**
      * The two loads run as separate coroutines, so either may finish first.
      */
     init {
         // Load initial settings
-        viewModelScope.launch { this@SettingsViewModel.loadSettingsCoroutine() }
+        viewModelScope.launch { this@SettingsViewModel.loadSettings() }
         // Load current device count
-        viewModelScope.launch(Dispatchers.IO) { this@SettingsViewModel.deviceCountsCoroutine() }
+        viewModelScope.launch(Dispatchers.IO) { this@SettingsViewModel.fetchDeviceCounts() }
     }
 
-    /** Re-emits the current state unchanged. */
+    /** Clears the parental-lock error, the one transient field of the state. */
     fun resetTransientState() {
-        _uiState.update {
+        mutableUiState.update {
             it.copy(
+                parentalLockError = null
             )
         }
     }

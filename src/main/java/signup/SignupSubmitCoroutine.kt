@@ -106,7 +106,7 @@ class SignupSubmitCoroutine(
                     deviceModel = deviceInfo.model,
                     deviceManufacturer = deviceInfo.manufacturer,
                     deviceCpu = deviceInfo.cpu,           // note key name
-                    ram_size = deviceInfo.ram.replace("MB", "").trim(),
+                    deviceRam = deviceInfo.ram.replace("MB", "").trim(),
                     deviceResolution = deviceInfo.resolution,
                     osVersion = deviceInfo.osVersion,
                     deviceFingerprint = deviceInfo.deviceFingerprint,
