@@ -5,5 +5,5 @@ import com.selnetia.core_data.xtream.XtreamDetector
 /**
  * Suspends while XtreamDetector checks the URL, so call it only from a coroutine.
  */
-private suspend fun extractXtreamCandidate(url: String) =
+internal suspend fun extractXtreamCandidate(url: String) =
     XtreamDetector.detectVerifiedM3uUrl(url)

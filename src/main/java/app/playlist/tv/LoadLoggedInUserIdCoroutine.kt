@@ -6,6 +6,6 @@ import com.selnetia.core_data.database.dao.UserDao
 /**
  * Returns null when no user is logged in.
  */
-private suspend fun LoadLoggedInUserIdCoroutine(context: Context): Int? {
+internal suspend fun LoadLoggedInUserIdCoroutine(context: Context): Int? {
     return UserDao(context).loggedInUser?.id
 }

@@ -151,11 +151,11 @@ fun ServerPlaylistImportContent(
             ServerPlaylistImportTvScreen(
                 title = title,
                 playlists = availablePlaylists.value,
-                isLoading = isLoading,
+                showHeaderOnly = isLoading,
                 isImporting = isImporting.value,
                 onImport = onImport,
-                onCancel = { activeJob.value?.cancel() },
-                onClose = onClose
+                onCancelImport = { activeJob.value?.cancel() },
+                onSkip = onClose
             )
         } else {
             ServerPlaylistImportScreen(
@@ -169,8 +169,8 @@ fun ServerPlaylistImportContent(
         }
 
         CustomToast(
-            state = toastState,
-            dismissToast = { toastState = ToastState("", MessageType.SUCCESS, false) }
+            toastState = toastState,
+            onDismiss = { toastState = ToastState("", MessageType.SUCCESS, false) }
         )
 
         // Show error dialog

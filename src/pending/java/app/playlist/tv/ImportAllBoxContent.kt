@@ -14,7 +14,7 @@ import app.ui.TextButton
 import com.selnetia.core_data.api.internal.playlist.RemotePlaylist
 
 @Composable
-private fun BoxWithConstraintsScope.ImportAllBoxContent(
+internal fun BoxWithConstraintsScope.ImportAllBoxContent(
     topBarGradientHeight: Dp,
     onImportAll: () -> Unit,
     isImporting: Boolean,

@@ -7,7 +7,7 @@ import com.selnetia.core_data.xtream.repository.XtreamRepository
  * Re-imports into the existing playlist `id`. Only the username and password are trimmed; the base
  * URL and name are passed as given.
  */
-private suspend fun PerformUpdateRequestCoroutine(
+internal suspend fun PerformUpdateRequestCoroutine(
     repository: XtreamRepository,
     id: Int,
     userId: Int,
@@ -25,9 +25,9 @@ private suspend fun PerformUpdateRequestCoroutine(
         playlistId = id,
         userId = userId,
         username = trimmedUsername,
-        baseUrl = baseUrl,
+        server = baseUrl,
         password = trimmedPassword,
-        playlistName = playlistName,
-        onProgress = mappedProgress
+        name = playlistName,
+        progress = mappedProgress
     )
 }

@@ -48,9 +48,11 @@ import com.selnetia.core_data.xtream.XtreamCandidate
 import com.selnetia.core_data.xtream.repository.XtreamRepository
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage
 import com.selnetia.smartifyiptvplayer.R
-import dialogs.ErrorMessageDialog
-import app.ui.components.OperationErrorDialog
-import dialogs.UpdateProgressDialog
+import app.ui.components.OperationErrorDialog as ErrorMessageDialog
+import app.ui.components.ImportCancellationDialog
+import app.ui.components.BlockingActionBarrier as UpdateProgressDialog
+import com.selnetia.core_data.repository.playlist.PlaylistRepository
+import app.playlist.tv.PlaylistImportException as ImportFailedException
 import app.ui.buildTypography as appTypography
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +101,7 @@ fun showCancelUpdateDialog(
     language: String?
 ) {
     MaterialTheme(typography = appTypography(language)) {
-        OperationErrorDialog(
+        ImportCancellationDialog(
             stringResource(R.string.update_in_progress),
             stringResource(R.string.update_cancel_confirmation),
             stringResource(R.string.wait),
@@ -327,7 +329,7 @@ fun showPlaylistUpdateScreen(
  * Only the stages that import streams append the percentage. For example, 42 becomes "…: 42". The
  * other stages show a fixed label.
  */
-private fun getStageMessage(context: android.content.Context, stage: XtreamSyncStage, pct: Int): String {
+internal fun getStageMessage(context: android.content.Context, stage: XtreamSyncStage, pct: Int): String {
     return when (stage) {
         XtreamSyncStage.CHECKING_SERVER -> context.getString(R.string.analysis_check_url)
         XtreamSyncStage.PREPARING_DB -> context.getString(R.string.importing)
@@ -385,7 +387,7 @@ private suspend fun runPlaylistUpdate(
                     if (existing != null) {
                         val repo = XtreamRepository(context)
                         val result = withContext(Dispatchers.IO) {
-                            XtreamUpdateCoroutine(repo, playlistId, userId, existing, playlistName, context, onProgress)
+                            XtreamUpdateCoroutine(repo, playlistId, userId, existing, playlistName.orEmpty(), context, onProgress)
                         }
                         // A non-positive result from the Xtream update counts as failure and goes
                         // through the retry path.
@@ -397,7 +399,7 @@ private suspend fun runPlaylistUpdate(
                     }
 
                     val repository = M3UImportRepository(context)
-                    val downloaded = repository.downloadM3UWithRetry(playlistUrl) { value ->
+                    val downloaded = repository.downloadM3UWithRetry(playlistUrl.orEmpty()) { value ->
                         onProgress(context.getString(R.string.importing), value)
                     }
                     val content = downloaded.first
@@ -408,7 +410,7 @@ private suspend fun runPlaylistUpdate(
                         throw Exception(context.getString(R.string.download_failed))
                     }
                     val imported = withContext(Dispatchers.IO) {
-                        ImportM3UContentCoroutine(repository, playlistId, userId, playlistName, extra, content, onProgress)
+                        repository.importIntoExistingFromRawText(playlistId, userId, playlistName.orEmpty(), extra, content) { p, m -> onProgress(m, p) }
                     }
                     if (imported == null) {
                         throw ImportFailedException(context.getString(R.string.download_failed))
@@ -466,7 +468,7 @@ private suspend fun runPlaylistUpdate(
 private suspend fun fetchXtreamCredentials(playlistUrl: String?): XtreamCreds? {
     // Without a candidate from the URL this returns null, and the caller falls back to downloading
     // the URL as a plain M3U file.
-    val found: XtreamCandidate = withContext(Dispatchers.IO) { XtreamCandidateLookup(playlistUrl) } ?: return null
+    val found: XtreamCandidate = withContext(Dispatchers.IO) { playlistUrl?.let { extractXtreamCandidate(it) } } ?: return null
     return XtreamCreds(found.portalBase, found.username, found.password)
 }
 
@@ -479,7 +481,7 @@ private suspend fun scheduleAutoReload(
     // Extraction finishes on IO before onSuccess runs. The caller navigates away in onSuccess, so
     // the work is done before leaving.
     withContext(Dispatchers.IO) {
-        ExtractXtreamCoroutine(context, playlistId, userId)
+        PlaylistRepository(context).markPendingUpdate(playlistId)
     }
     // onSuccess writes Compose state and navigates, so it is switched to the main thread.
     withContext(Dispatchers.Main) {

@@ -34,7 +34,7 @@ import com.selnetia.core_data.api.internal.playlist.RemotePlaylist
 import com.selnetia.smartifyiptvplayer.R
 import androidx.activity.compose.BackHandler as BackPressHandler
 import app.ui.components.WaitingProgress
-import app.ui.components.showImportCancellationDialog
+import app.ui.components.ImportCancellationDialog as showImportCancellationDialog
 
 /**
  * Loading shows only a progress header; otherwise shows the title, message, a three-column
@@ -80,10 +80,10 @@ fun ServerPlaylistImportTvScreen (
         showImportCancellationDialog(
             title = stringResource(R.string.import_in_progress),
             message = stringResource(R.string.import_cancel_confirmation),
-            continueText = stringResource(R.string.wait),
+            waitText = stringResource(R.string.wait),
             cancelText = stringResource(R.string.cancel_import),
-            onContinue = remember { { showCancelConfirmationDialog = false } },
-            onCancelImport = remember(onCancelImport) {
+            onWait = remember { { showCancelConfirmationDialog = false } },
+            onCancel = remember(onCancelImport) {
                 {
                     // The dialog closes before the caller runs, whatever the caller then does to
                     // isImporting.
@@ -103,29 +103,29 @@ fun ServerPlaylistImportTvScreen (
                 .fillMaxSize()
                 .background(Color(0xFF0F1115))
                 .padding(horizontal = 48.dp, vertical = 36.dp),
-            contentAlignment = Alignment.e,
+            contentAlignment = Alignment.Center,
         ) {
             if (showHeaderOnly) {
                 WaitingProgress(stringResource(R.string.server_playlists_title))
             } else {
                 Column(
                     modifier = Modifier.fillMaxSize(),
-                    verticalArrangement = Arrangement.c,
-                    horizontalAlignment = Alignment.n,
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
                         text = stringResource(R.string.server_playlists_title),
-                        color = Color.e,
+                        color = Color.White,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.f,
+                        style = MaterialTheme.typography.headlineMedium,
                     )
                     Spacer(modifier = Modifier.height(10.dp))
                     Text(
                         text = stringResource(R.string.server_playlists_message),
-                        color = Color.e.copy(alpha = 0.6f),
+                        color = Color.White.copy(alpha = 0.6f),
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.k,
+                        style = MaterialTheme.typography.bodyLarge,
                     )
                     Spacer(modifier = Modifier.height(24.dp))
                     // The weight makes the grid take the leftover height, so the progress and
@@ -143,7 +143,7 @@ fun ServerPlaylistImportTvScreen (
                     }
                     BoxWithConstraints(
                         modifier = Modifier.fillMaxWidth(),
-                        content = ImportAllBoxContent(spacing, onImport, isImporting, playlists),
+                        content = { ImportAllBoxContent(spacing.dp, onImport, isImporting, playlists) },
                     )
                 }
             }

@@ -7,7 +7,7 @@ import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
  * Converts a (progress, stage, count) triple into a (message, progress) pair. A null count throws
  * NullPointerException on unboxing.
  */
-public final class XtreamStageProgressMapper implements ee.q_2 {
+public final class XtreamStageProgressMapper implements kotlin.jvm.functions.Function3<Float, com.selnetia.core_data.xtream.repository.XtreamSyncStage, Integer, kotlin.Unit> {
     public final Context context;
     public final kotlin.jvm.functions.Function2 callback;
 
@@ -17,7 +17,7 @@ public final class XtreamStageProgressMapper implements ee.q_2 {
     }
 
     @Override
-    public final Object a(Object progressObject, Object stageObject, Object countObject) {
+    public final kotlin.Unit invoke(Float progressObject, com.selnetia.core_data.xtream.repository.XtreamSyncStage stageObject, Integer countObject) {
         Float progress = (Float) progressObject;
         XtreamSyncStage stage = (XtreamSyncStage) stageObject;
         int count = (Integer) countObject;

@@ -54,8 +54,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.ConfirmationDialog
-import app.ui.components.ErrorDialog
+import app.ui.components.ImportCancellationDialog as ConfirmationDialog
+import app.ui.components.OperationErrorDialog as ErrorDialog
 import app.ui.components.BlockingActionBarrier as LoadingOverlay
 import app.ui.AccentColor as Accent
 import app.ui.SurfaceColor as CardBackground

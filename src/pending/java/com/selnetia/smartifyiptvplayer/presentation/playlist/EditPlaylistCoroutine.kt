@@ -23,14 +23,14 @@ suspend fun EditPlaylistCoroutine(activity: PlaylistManagementActivity, playlist
 
         // Launch update activity with the loaded details
         PlaylistUpdateActivity.start(
-            activity = activity,
-            playlistIndex = playlistId,
+            context = activity,
+            playlistId = playlistId,
             type = uiType,
             name = details.name ?: "",
-            m3uUrl = details.m3uUrl ?: "",
-            username = details.username ?: "",
-            password = details.password ?: "",
-            portalUrl = details.portalUrl ?: ""
+            m3u = details.m3uUrl ?: "",
+            user = details.username ?: "",
+            pass = details.password ?: "",
+            portal = details.portalUrl ?: ""
         )
 
         // Disables the transition animation for the opened activity.
@@ -39,14 +39,14 @@ suspend fun EditPlaylistCoroutine(activity: PlaylistManagementActivity, playlist
         // A failed or missing lookup still opens the edit screen for the same index, with an empty
         // M3U form.
         PlaylistUpdateActivity.start(
-            activity = activity,
-            playlistIndex = playlistId,
+            context = activity,
+            playlistId = playlistId,
             type = "M3U",
             name = "",
-            m3uUrl = "",
-            username = "",
-            password = "",
-            portalUrl = ""
+            m3u = "",
+            user = "",
+            pass = "",
+            portal = ""
         )
         activity.overridePendingTransition(0, 0)
     }

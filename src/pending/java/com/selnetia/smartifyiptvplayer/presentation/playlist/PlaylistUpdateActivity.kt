@@ -27,7 +27,7 @@ import java.util.Locale
  */
 class PlaylistUpdateActivity : FullscreenActivity2() {
 
-    lateinit var identityPayload: PlaylistMutationIdentityPayload
+    var identityPayload: PlaylistMutationIdentityPayload? = null
 
     override fun attachBaseContext(newBase: Context) {
         // This runs before onCreate, so the saved language must be applied here for resources to
@@ -96,16 +96,16 @@ class PlaylistUpdateActivity : FullscreenActivity2() {
                 LocalLayoutDirection provides direction
             ) {
                 UpdateFormWrapper(
-                    language = language,
-                    isTV = isTV,
+                    title = language,
+                    isTv = isTV,
                     activity = this@PlaylistUpdateActivity,
-                    playlistId = playlistId,
+                    playlistIndex = playlistId,
                     type = displayType,
                     name = name,
-                    m3u = m3u,
-                    user = user,
-                    pass = pass,
-                    portal = portal
+                    m3uUrl = m3u,
+                    username = user,
+                    password = pass,
+                    portalUrl = portal
                 )
             }
         }

@@ -13,10 +13,10 @@ internal fun ServerImportContent(activity: ServerPlaylistImportActivity, title: 
     val isTv = DeviceInfoProvider(activity).isTv()
 
     ServerPlaylistImportContent(
-        isTV = isTv,
+        isTv = isTv,
         title = title,
-        onNavigateBack = handlers.onNavigateBack,
-        onNavigateToHome = handlers.onNavigateToHome,
-        onRetry = handlers.onRetry
+        onNoPendingImports = handlers.onNavigateToHome,
+        onPendingLocalImports = handlers.onRetry,
+        onClose = handlers.onNavigateBack
     )
 }

@@ -57,7 +57,7 @@ class ServerPlaylistImportActivity : FullscreenActivity2() {
             ) {
                 ServerImportWrapper(
                     activity = this@ServerPlaylistImportActivity,
-                    language = language
+                    title = language
                 )
             }
         }

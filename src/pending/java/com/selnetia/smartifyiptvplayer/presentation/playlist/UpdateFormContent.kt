@@ -26,27 +26,27 @@ internal fun UpdateFormContent(
     // playlistIndex on every recomposition.
     if (isTv) {
         showPlaylistUpdateScreen(
-            onNavigateBack = handlers.onNavigateBack,
-            onRefreshPlaylist = handlers.onRefreshPlaylist(playlistIndex),
-            playlistIndex = playlistIndex,
-            existingType = type,
-            existingName = name,
-            existingM3uUrl = m3uUrl,
-            existingUsername = username,
-            existingPassword = password,
-            existingPortalUrl = portalUrl
+            onBack = handlers.onNavigateBack,
+            onUpdatedGoHome = handlers.onRefreshPlaylist(playlistIndex),
+            playlistId = playlistIndex,
+            playlistType = type,
+            playlistName = name,
+            playlistUrl = m3uUrl,
+            playlistUsername = username,
+            playlistPassword = password,
+            playlistPortal = portalUrl
         )
     } else {
         RefreshPlaylistContent(
-            onNavigateBack = handlers.onNavigateBack,
-            onRefreshPlaylist = handlers.onRefreshPlaylist(playlistIndex),
-            playlistIndex = playlistIndex,
-            existingType = type,
-            existingName = name,
-            existingM3uUrl = m3uUrl,
-            existingUsername = username,
-            existingPassword = password,
-            existingPortalUrl = portalUrl
+            onBack = handlers.onNavigateBack,
+            onUpdatedGoHome = handlers.onRefreshPlaylist(playlistIndex),
+            playlistId = playlistIndex,
+            playlistType = type,
+            playlistName = name,
+            m3uUrl = m3uUrl,
+            xtreamUsername = username,
+            xtreamPassword = password,
+            xtreamServer = portalUrl
         )
     }
 }
