@@ -123,19 +123,19 @@ class MoviesViewModel(application: Application) : AndroidViewModel(application) 
 
         val cats = mutableListOf(
             CategoryUiItem(
-                favorites.size,
-                favoritesId,
-                getApplication<Application>().getString(R.string.category_favorites),
-                true
+                count = favorites.size,
+                id = favoritesId,
+                name = getApplication<Application>().getString(R.string.category_favorites),
+                isSpecial = true
             ),
             CategoryUiItem(
-                movies.size,
-                allId,
-                getApplication<Application>().getString(R.string.movies),
-                true
+                count = movies.size,
+                id = allId,
+                name = getApplication<Application>().getString(R.string.movies),
+                isSpecial = true
             )
         )
-        cats.addAll(categoryEntities.map { CategoryUiItem(counts[it.categoryId] ?: 0, it.categoryId, it.categoryName, false) })
+        cats.addAll(categoryEntities.map { CategoryUiItem(count = counts[it.categoryId] ?: 0, id = it.categoryId, name = it.categoryName, isSpecial = false) })
 
         // Keeps the previous category if it still exists. Otherwise index 1 is chosen, which is
         // the all-movies entry because the list always starts with favorites and all-movies.
