@@ -3,7 +3,7 @@ package com.selnetia.smartifyiptvplayer.presentation.livetv
 import app.livetv.actions.LiveTvPlayerChannelAction
 import app.livetv.actions.LiveTvPlayerFavoriteAction
 import app.livetv.actions.NoOpAction
-import actions.getEpgExtra
+import app.livetv.actions.EpgIntentKt
 import android.app.PictureInPictureParams
 import android.app.UiModeManager
 import android.content.Context
@@ -80,7 +80,7 @@ class LiveTvPlayerActivity : FullscreenActivity2() {
         // The typed extra lookup exists only from API 33 (TIRAMISU). Older versions use the
         // deprecated untyped getter.
         val epgShort = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent.getEpgExtra()
+            EpgIntentKt.getEpgExtra(intent) as EpgShort?
         } else {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra<EpgShort>("extra_epg")
@@ -108,13 +108,13 @@ class LiveTvPlayerActivity : FullscreenActivity2() {
 
                         val onChannelChange = remember(this) { LiveTvPlayerChannelAction(this) }
                         LiveTvPlayerTvScreen(
-                            appLanguageCode = appLanguageCode,
+                            themeName = appLanguageCode,
                             channel = channel,
-                            epgShort = epgShort,
+                            currentEpg = epgShort,
                             streamUrl = streamUrl,
-                            userAgent = userAgent,
-                            returnCategoryId = returnCategoryId,
-                            onChannelChange = onChannelChange
+                            title = channel.name,
+                            categoryName = returnCategoryId,
+                            onBack = { item, categoryId -> onChannelChange.invoke(item, categoryId) }
                         )
 
                     } else {

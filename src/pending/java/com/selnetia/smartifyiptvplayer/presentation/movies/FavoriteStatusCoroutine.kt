@@ -2,6 +2,7 @@ package com.selnetia.smartifyiptvplayer.presentation.movies
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.selnetia.core_data.database.dao.FavoriteDao
 import com.selnetia.core_data.database.models.PlaylistEntity
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +15,7 @@ import app.movies.MoviesUiState
  */
 class FavoriteStatusCoroutine(
     private val context: Context,
-    private val uiState: MutableState<MoviesUiState>,
+    private val uiState: State<MoviesUiState>,
     private val activePlaylist: MutableState<PlaylistEntity?>,
     private val isFavorite: MutableState<Boolean>
 ) {

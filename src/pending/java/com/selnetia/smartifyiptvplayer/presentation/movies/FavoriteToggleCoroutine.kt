@@ -29,12 +29,12 @@ suspend fun toggleFavorite(
         favoriteDao.insertFavorite(
             FavoriteEntity(
                 playlistId = pId,
-                streamId = sid,
-                streamType = "movie",
-                title = item.name,
+                externalId = sid,
+                type = "movie",
+                name = item.name,
                 categoryId = item.categoryId,
-                iconUrl = item.iconUrl,
-                streamUrl = item.streamUrl
+                streamIcon = item.iconUrl,
+                url = item.streamUrl
             )
         )
     }

@@ -18,7 +18,7 @@ import screens.MoviePlayerContent
 import app.immersive.SystemBarsController
 import app.immersive.setupController as enableFullscreen
 import app.ui.AppTheme as IPTVPlayer2Theme
-import com.selnetia.smartifyiptvplayer.presentation.movies.MoviePlayerScreen
+import app.tv.movies.MoviePlayerScreen
 
 class MoviePlayerActivity : FullscreenActivity() {
 
@@ -106,11 +106,11 @@ class MoviePlayerActivity : FullscreenActivity() {
                     // also receives the picture-in-picture flag.
                     if (uiMode.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                         MoviePlayerScreen(
-                            movie = item,
-                            currentLanguage = currentLanguage,
-                            initialStreamUrl = startUrl,
-                            initialUserAgent = startUA,
-                            onExit = { _, _ -> finish() },
+                            channel = item,
+                            channelUrl = startUrl,
+                            channelName = item.name,
+                            categoryName = item.categoryId.orEmpty(),
+                            onBack = { finish() },
                         )
                     } else {
                         MoviePlayerContent(

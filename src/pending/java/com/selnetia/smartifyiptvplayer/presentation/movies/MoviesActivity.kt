@@ -17,7 +17,7 @@ import app.ui.AppTheme as IPTVPlayer2Theme
 
 class MoviesActivity : FullscreenActivity() {
 
-    private val movieViewModel: MoviesViewModel by viewModels()
+    val viewModel: Lazy<MoviesViewModel> = viewModels()
 
     /**
      * Applies the saved language before resources resolve, falling back to "en". The JVM default
@@ -48,11 +48,11 @@ class MoviesActivity : FullscreenActivity() {
 
         setContent {
             CompositionLocalProvider(androidx.compose.ui.platform.LocalLayoutDirection provides dir) {
-                IPTVPlayer2Theme {
+                IPTVPlayer2Theme(lang) {
                     MoviesScreenHost(
-                        movieViewModel   = movieViewModel,
-                        currentLanguage  = lang,
-                    )
+                        activity = this@MoviesActivity,
+                        title    = lang,
+                    )()
                 }
             }
         }

@@ -1,6 +1,8 @@
 package com.selnetia.smartifyiptvplayer.presentation.movies
 
-import app.movies2.MovieActionLambda
+import com.selnetia.core_data.repository.playlist.MovieItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.movies2.MoviePlaybackLambda
 import actions.MoviesBackAction
 import actions.MoviesRefreshAction
@@ -41,7 +43,7 @@ class MoviesScreenContent(private val activity: MoviesActivity, private val titl
         // Reruns whenever the selected movie or the playlist changes, so the favorite flag follows
         // both, and the playlist only arrives later from DefaultPlaylistLoader.
         LaunchedEffect(selectedMovie, playlistState.value) {
-            loadFavoriteStatus(context, moviesState, playlistState, isFavoriteState)
+            FavoriteStatusCoroutine(context, moviesState, playlistState, isFavoriteState)()
         }
 
         // Keyed on Unit, so the default playlist loads once when this enters composition, not on
@@ -68,7 +70,7 @@ class MoviesScreenContent(private val activity: MoviesActivity, private val titl
                 searchQuery = moviesState.value.searchQuery,
                 isLoading = moviesState.value.isLoading,
                 selectedMovie = moviesState.value.selectedMovie,
-                movieInfo = moviesState.value.selectedMovieInfo,
+                selectedMovieInfo = moviesState.value.selectedMovieInfo,
                 isLoadingInfo = moviesState.value.isLoadingInfo,
                 isXcAccount = moviesState.value.isXcAccount,
                 isFavorite = isFavoriteState.value,
@@ -81,29 +83,27 @@ class MoviesScreenContent(private val activity: MoviesActivity, private val titl
                 tvUiState,
                 title,
                 VisibilityToggle(activity, 1),
-                viewModel.value::onSearchQueryChanged,
-                viewModel.value::onMovieSelected,
-                viewModel.value::onSortModeChanged,
-                MovieActionLambda(
-                    scope,
-                    playlistState,
-                    context,
-                    isFavoriteState,
-                    activity
-                ),
+                viewModel.value::onSearchQuery,
+                viewModel.value::selectMovie,
+                viewModel.value::setSortMode,
+                { movie: MovieItem ->
+                    scope.launch(Dispatchers.IO) {
+                        toggleFavorite(playlistState, context, movie, isFavoriteState, activity)
+                    }
+                },
                 MoviesClickHandler(activity, 1),
                 ActivityFinishOrResetAction(activity, 1)
             )
         } else {
             MovieListScreen(
                 moviesState.value, // Pass the value of the state, not the state itself
-                viewModel.value::onCategorySelected,
-                viewModel.value::onSearchQueryChanged,
-                viewModel.value::onMovieSelected,
+                viewModel.value::selectCategory,
+                viewModel.value::onSearchQuery,
+                viewModel.value::selectMovie,
                 MoviePlaybackLambda(activity),
                 MoviesBackAction(activity, 0),
                 MoviesRefreshAction(activity),
-                viewModel.value::onSortModeChanged
+                viewModel.value::setSortMode
             )
         }
     }

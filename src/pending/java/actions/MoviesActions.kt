@@ -1,0 +1,24 @@
+package actions
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.lifecycleScope
+import com.selnetia.core_data.database.models.PlaylistEntity
+import com.selnetia.smartifyiptvplayer.presentation.movies.DefaultPlaylistLoader
+import com.selnetia.smartifyiptvplayer.presentation.movies.MoviesActivity
+import kotlinx.coroutines.launch
+
+/** The phone movies screen's back: the screen closes. */
+class MoviesBackAction(private val activity: MoviesActivity, @Suppress("UNUSED_PARAMETER") kind: Int) : () -> Unit {
+    override fun invoke() {
+        activity.finish()
+    }
+}
+
+/** The phone movies screen's refresh: the default playlist's movies load again. */
+class MoviesRefreshAction(private val activity: MoviesActivity) : () -> Unit {
+    override fun invoke() {
+        activity.lifecycleScope.launch {
+            DefaultPlaylistLoader(activity, activity, mutableStateOf<PlaylistEntity?>(null)).load()
+        }
+    }
+}
