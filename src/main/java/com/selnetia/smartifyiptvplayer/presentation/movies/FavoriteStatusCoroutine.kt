@@ -39,8 +39,8 @@ class FavoriteStatusCoroutine(
             // name.
             isFavorite.value = favoriteDao.isFavorite(
                 playlistId = activePlaylist.value!!.id,
-                streamId = streamId,
-                contentType = "movie"
+                externalId = streamId,
+                type = "movie"
             )
         }
     }
