@@ -2,9 +2,6 @@ package app.immersive
 
 import android.app.Activity
 import android.view.WindowManager
-import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * The helper a full-screen Activity builds from itself and attaches in onCreate (its callers name
@@ -13,14 +10,9 @@ import androidx.core.view.WindowInsetsControllerCompat
  */
 class SystemBarsController(private val activity: Activity) {
     fun attach() {
-        val window = activity.window
-        WindowCompat.setDecorFitsSystemWindows(window, false)
-        WindowInsetsControllerCompat(window, window.decorView).apply {
-            hide(WindowInsetsCompat.Type.systemBars())
-            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-        }
+        (activity as? FullscreenActivity2)?.applyImmersiveMode()
         @Suppress("DEPRECATION")
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
     /** The registry form of the same call (ImeHelper.attach, ActivityHostRegistry.register). */
