@@ -14,9 +14,7 @@ internal class ClockUpdater(
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs until the scope is cancelled; delay is where cancellation ends the loop.
         while (true) {
-            timeText.value = formatHourMinute(
-                System.currentTimeMillis() / 1000L
-            )
+            timeText.value = (System.currentTimeMillis() / 1000L).formatHourMinute()
             // The shown minute can lag the real one by up to 10 seconds.
             delay(10_000L)
         }

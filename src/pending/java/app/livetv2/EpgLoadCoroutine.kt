@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState as e2_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import p1.z_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap as z_2
 
 internal suspend fun loadEpg(
     channelIndex: Int,

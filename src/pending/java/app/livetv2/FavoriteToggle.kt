@@ -3,6 +3,9 @@ package app.livetv2
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.selnetia.core_data.database.dao.FavoriteDao
 import com.selnetia.core_data.database.models.FavoriteEntity
 import com.selnetia.core_data.repository.playlist.ChannelItem
@@ -26,13 +29,13 @@ private suspend fun favoriteToggle(
             } else {
                 favoriteDao.insertFavorite(
                     FavoriteEntity(
-                        playlistIndex = playlistIndex.intValue,
-                        streamId = if (channel.streamId > 0) channel.streamId.toString() else channel.name,
-                        contentType = "live",
+                        playlistId = playlistIndex.intValue,
+                        externalId = if (channel.streamId > 0) channel.streamId.toString() else channel.name,
+                        type = "live",
                         name = channel.name,
                         categoryId = channel.categoryId,
-                        iconUrl = channel.iconUrl,
-                        streamUrl = channel.streamUrl
+                        streamIcon = channel.iconUrl,
+                        url = channel.streamUrl
                     )
                 )
             }
@@ -40,4 +43,17 @@ private suspend fun favoriteToggle(
             isFavorite.value = !isFavorite.value
         }
     }
+}
+
+/** The player's favourite button: counts as an interaction, then toggles off the main thread. */
+internal fun toggleFavorite(
+    onInteraction: () -> Unit,
+    scope: CoroutineScope,
+    context: Context,
+    selectedChannelState: MutableState<ChannelItem?>,
+    playlistIndex: MutableIntState,
+    isFavorite: MutableState<Boolean>
+) {
+    onInteraction()
+    scope.launch(Dispatchers.IO) { favoriteToggle(context, playlistIndex, selectedChannelState, isFavorite) }
 }

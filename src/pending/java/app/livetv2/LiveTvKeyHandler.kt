@@ -24,8 +24,8 @@ class LiveTvKeyHandler(
     val showChannelList: MutableState<Boolean>,
     val scope: CoroutineScope,
     val showPlayer: MutableState<Boolean>,
-    val onPlayChannel: (ChannelItem, String) -> Unit,
-    val groupName: String,
+    val onPlayChannel: (ChannelItem, String?) -> Unit,
+    val groupName: String?,
     val currentChannel: MutableState<ChannelItem?>,
     val playerState: MutableState<ChannelCategory?>,
     val channelList: MutableState<List<ChannelItem>>
@@ -55,18 +55,18 @@ class LiveTvKeyHandler(
                     showChannelList.value = false
                 } else {
                     switchChannel(
-                        scope = scope,
-                        showPlayer = showPlayer,
-                        showChannelList = showChannelList,
-                        showEpgMenu = showEpgMenu,
-                        showCategoryMenu = showCategoryMenu,
-                        showSortMenu = showSortMenu,
-                        showInfoPanel = showInfoPanel,
-                        overlayVisible = overlayVisible,
-                        onPlayChannel = onPlayChannel,
-                        groupName = groupName,
-                        currentChannel = currentChannel,
-                        playerState = playerState
+                        scope,
+                        showPlayer,
+                        showChannelList,
+                        showEpgMenu,
+                        showCategoryMenu,
+                        showSortMenu,
+                        showInfoPanel,
+                        overlayVisible,
+                        onPlayChannel,
+                        groupName,
+                        currentChannel,
+                        playerState
                     )
                 }
             }

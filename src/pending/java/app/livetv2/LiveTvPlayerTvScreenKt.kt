@@ -73,7 +73,7 @@ import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.core_data.xtream.models.EpgShort
 import com.selnetia.smartifyiptvplayer.R
-import components.TvButton
+import app.ui.components.ActionButton as TvButton
 import app.ui.buildTypography as tvTypography
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -160,7 +160,7 @@ fun LiveTvPlayerTvScreen(
 
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
-        observePlayerLifecycle(lifecycleOwner, context)
+        LifecycleObserverEffect3(lifecycleOwner, context)(this)
     }
 
     val lastInteractionTime = remember { mutableLongStateOf(0L) }
@@ -188,7 +188,7 @@ fun LiveTvPlayerTvScreen(
         isInfoOpen(infoOpen),
         isErrorShown(errorShown)
     ) {
-        restoreFocus(focusRequester, menuOpen, audioMenuOpen, subtitleMenuOpen, favoriteOpen, infoOpen, errorShown)
+        RequestFocusAfterDelay(focusRequester, menuOpen, audioMenuOpen, subtitleMenuOpen, favoriteOpen, infoOpen, errorShown).run()
     }
 
     // lastInteractionTime is a key, so each interaction cancels the running effect and starts the
@@ -201,27 +201,27 @@ fun LiveTvPlayerTvScreen(
         infoOpen.value,
         lastInteractionTime.longValue
     ) {
-        autoHideMenu(menuOpen, audioMenuOpen, subtitleMenuOpen, favoriteOpen, infoOpen)
+        ResetFlagAfterDelay(menuOpen, audioMenuOpen, subtitleMenuOpen, favoriteOpen, infoOpen).run()
     }
 
     // One coroutine reads the current connectivity once and the other keeps observing it. Both run
     // off the main thread and are cancelled when the screen leaves composition.
     LaunchedEffect(Unit) {
-        launch(Dispatchers.IO) { updateOnlineState(context, isOnline) }
-        launch(Dispatchers.IO) { observeOnlineState(context, isOnline) }
+        launch(Dispatchers.IO) { InternetCheckLoop(context, isOnline).run(this) }
+        launch(Dispatchers.IO) { SessionCheckLoop(context, isOnline).run(this) }
     }
 
     // Categories and favourite status are reloaded for every channel change, because they depend
     // on the channel's playlist.
     LaunchedEffect(currentChannel.value) {
         loadCategories(
-            context, playlistId, currentChannel, playlist, hasFavorites, isFavorite, categories,
-            selectedCategory, initialCategoryApplied, favoritesLabel, allLabel, initialCategory
+            currentChannel, context, favoritesLabel, allLabel, playlist, playlistId, hasFavorites, isFavorite,
+            categories, selectedCategory, initialCategoryApplied, initialCategory.orEmpty()
         )
     }
 
     LaunchedEffect(selectedCategory.value, playlistId.intValue) {
-        loadChannels(context, playlistId, selectedCategory, channels)
+        loadChannels(selectedCategory, playlistId, context, channels)
     }
 
     // Back closes one layer at a time, in this order: channel preview, info, audio menu, subtitle
@@ -246,19 +246,19 @@ fun LiveTvPlayerTvScreen(
     MaterialTheme(typography = tvTypography(themeName)) {
         // The player layout is always laid out left to right, whatever the device language.
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
-            LiveTvPlayerTvContent(
+            PlayerScreen(
                 scope, onBack, onChannelSelected, onInteraction, errorShown, focusedChannelIndex,
                 previewChannel, infoOpen, audioMenuOpen, subtitleMenuOpen, favoriteOpen, menuOpen,
                 isClosing, initialCategory, currentChannel, selectedCategory, channels, title, context,
                 focusRequester, themeName, retryCount, currentUrl, resizeMode, selectedAudioTrack,
                 selectedSubtitleTrack, audioTracks, subtitleTracks, mediaPlayer, loadState, epgList,
                 epgState, isFavorite, playlistId, categories, playlist, reconnectAttempts, isOnline
-            )
+            )()
         }
     }
 }
 
-private fun switchChannel(scope: CoroutineScope,
+internal fun switchChannel(scope: CoroutineScope,
     isClosing: MutableState<Boolean>,
     isMenuOpen: MutableState<Boolean>,
     isAudioMenuOpen: MutableState<Boolean>,
@@ -336,19 +336,19 @@ fun TvPlayerControls(
     val subtitleBtnRequester = remember { FocusRequester() }
 
     LaunchedEffect(Unit) {
-        updateClock(currentTime)
+        ClockUpdater(currentTime)(this)
     }
 
     // Until the lookup finishes, the raw categoryId is shown as the category text.
     val categoryName = produceState(initialValue = channel?.categoryId) {
-        value = findCategoryName(channel, context)
+        CategoryNameLoader(this, channel, context).load()
     }
 
     // The progress tracker only exists while an EPG entry is present. A new entry restarts it, and
     // a null entry removes it, which cancels the coroutine.
     if (currentEpg != null) {
         LaunchedEffect(currentEpg) {
-            trackEpgProgress(currentEpg, epgProgress)
+            EpgProgressUpdater(currentEpg, epgProgress).invoke(this)
         }
     }
 
@@ -531,11 +531,11 @@ fun TvTrackSelectionDialog(
  * 1; any other value, including null, gives false.
  */
 fun LiveStreamEntity.toChannelItem() = ChannelItem(
-    id = id ?: 0,
+    dbId = id ?: 0,
     streamId = streamId,
     name = name ?: "",
-    streamIcon = streamIcon,
-    url = url,
+    iconUrl = streamIcon,
+    streamUrl = url,
     categoryId = categoryId,
     isAdult = isAdult == 1
 )

@@ -40,7 +40,7 @@ import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.CoroutineScope
 import org.videolan.libvlc.MediaPlayer
 import app.ui.AccentColor
-import widgets.TvIconButton
+import app.livetv2.ParentalPinDialog as TvIconButton
 
 /**
  * Draws the live player screen as a composable function object. Every flag is caller-owned state,
@@ -48,7 +48,7 @@ import widgets.TvIconButton
  */
 class PlayerScreen(
     private val scope: CoroutineScope,
-    private val onChannelPlay: (ChannelItem, String) -> Unit,
+    private val onChannelPlay: (ChannelItem, String?) -> Unit,
     private val onChannelFavorite: (ChannelItem) -> Unit,
     private val onBack: () -> Unit,
     private val isPaused: MutableState<Boolean>,
@@ -60,17 +60,17 @@ class PlayerScreen(
     private val isSubtitleMenuOpen: MutableState<Boolean>,
     private val isPlaying: MutableState<Boolean>,
     private val isInitialized: MutableState<Boolean>,
-    private val streamUrl: String,
+    private val streamUrl: String?,
     private val selectedChannel: MutableState<ChannelItem?>,
     private val selectedCategory: MutableState<ChannelCategory?>,
-    private val channelList: MutableState<List<ChannelItem>?>,
-    private val title: String,
+    private val channelList: MutableState<List<ChannelItem>>,
+    private val title: String?,
     private val context: Context,
     private val playerController: androidx.compose.ui.focus.FocusRequester,
-    private val errorMessage: String,
+    private val errorMessage: String?,
     private val retryAttempts: MutableIntState,
     private val statusText: MutableState<String?>,
-    private val playbackStatus: MutableState<PlaybackParams?>,
+    private val playbackStatus: MutableState<PlaybackParams>,
     private val audioTrackIndex: MutableIntState,
     private val subtitleTrackIndex: MutableIntState,
     private val audioTracks: MutableState<List<MediaPlayer.TrackDescription>>,
@@ -81,7 +81,7 @@ class PlayerScreen(
     private val currentEpg: MutableState<EpgShort?>,
     private val isFavorite: MutableState<Boolean>,
     private val categoryIndex: MutableIntState,
-    private val categories: MutableState<List<ChannelCategory>?>,
+    private val categories: MutableState<List<ChannelCategory>>,
     private val playlist: MutableState<PlaylistEntity?>,
     private val errorRetryCount: MutableIntState,
     private val isLocked: MutableState<Boolean>,
@@ -98,11 +98,11 @@ class PlayerScreen(
                 .fillMaxSize()
                 .background(Color.Black, RectangleShape)
                 .onKeyEvent { event ->
-                    handlePlayerKeyEvent(
-                        event, onBack, onChannelFavorite, isPaused, channelIndex, currentChannel,
+                    LiveTvKeyHandler(
+                        onBack, onChannelFavorite, isPaused, channelIndex, currentChannel,
                         isFullscreen, isError, isAudioMenuOpen, isSubtitleMenuOpen, isPlaying, scope,
                         isInitialized, onChannelPlay, streamUrl, selectedChannel, selectedCategory, channelList,
-                    )
+                    )(event)
                 }
                 .clickable(interactionSource = interactionSource, indication = null) {
                     // A tap with no ripple, since indication is null. It runs onBack first and
@@ -118,20 +118,20 @@ class PlayerScreen(
                 if (!isInitialized.value) {
                     // mediaPlayer stays null until onTracksLoaded fires, so track choices made
                     // earlier are only stored in the index states.
-                    VlcPlayerView(
-                        url = statusText.value,
+                    VlcPlayer(
+                        url = statusText.value.orEmpty(),
                         title = title,
-                        playbackParams = playbackStatus.value,
-                        audioTrackIndex = audioTrackIndex.intValue,
-                        subtitleTrackIndex = subtitleTrackIndex.intValue,
-                        onTracksLoaded = { audio, subtitles, audioIndex, subtitleIndex, player ->
+                        mode = playbackStatus.value,
+                        initialAudioTrackId = audioTrackIndex.intValue,
+                        initialSpuTrackId = subtitleTrackIndex.intValue,
+                        onTracks = { audio, subtitles, audioIndex, subtitleIndex, player ->
                             audioTracks.value = audio
                             subtitleTracks.value = subtitles
                             audioTrackIndex.intValue = audioIndex
                             subtitleTrackIndex.intValue = subtitleIndex
                             mediaPlayer.value = player
                         },
-                        onLoadStateChange = { loadState.value = it },
+                        onState = { loadState.value = it },
                     )
                 }
             }
@@ -156,19 +156,19 @@ class PlayerScreen(
 
             // onChannelsClick sets isError and clears isPlaying together, so the side menu opens
             // as the overlay hides.
-            TvPlayerOverlay(
-                visible = canPlay,
+            TvPlayerControls(
+                isPaused = canPlay,
                 channel = channel,
                 currentEpg = epg,
                 nextEpg = nextEpg,
-                isFavorite = fav,
-                onRestart = {
-                    restartPlayback(
+                isLive = fav,
+                onBack = {
+                    switchChannel(
                         scope, isInitialized, isPlaying, isError, isFullscreen, isAudioMenuOpen,
                         isSubtitleMenuOpen, isPaused, onChannelPlay, streamUrl, selectedChannel, selectedCategory,
                     )
                 },
-                onToggleFavorite = {
+                onFavoriteClick = {
                     toggleFavorite(onBack, scope, context, selectedChannel, categoryIndex, isFavorite)
                 },
                 onAudioClick = {
@@ -179,29 +179,29 @@ class PlayerScreen(
                     onBack()
                     isSubtitleMenuOpen.value = true
                 },
-                onFullscreenClick = {
+                onInfoClick = {
                     onBack()
                     isFullscreen.value = true
                 },
-                onChannelsClick = {
+                onMenuClick = {
                     isError.value = true
                     isPlaying.value = false
                 },
-                onBackClick = { onBack() },
-                focusRequester = playerController,
-                categoryName = categoryName,
+                onInteraction = { onBack() },
+                initialFocusRequester = playerController,
+                title = categoryName,
             )
 
             // isError drives the side menu's visibility. currentChannelId is -1 when no channel is
             // selected.
             TvSideMenu(
-                visible = isError.value,
+                enabled = isError.value,
                 categories = categories.value,
                 selectedCategory = selectedCategory.value,
-                channelList = channelList.value,
-                currentChannelId = selectedChannel.value?.dbId ?: -1,
-                onCategoryChange = { selectedCategory.value = it },
-                onChannelSelected = { channel ->
+                channels = channelList.value,
+                selectedChannelId = selectedChannel.value?.dbId ?: -1,
+                onCategoryClick = { selectedCategory.value = it },
+                onChannelClick = { channel ->
                     isError.value = false
                     onChannelFavorite(channel)
                 },
@@ -252,7 +252,7 @@ class PlayerScreen(
             if (loadState.value == LoadState.ERROR) {
                 TvErrorOverlay(
                     onRetry = {
-                        restartPlayback(
+                        switchChannel(
                             scope, isInitialized, isPlaying, isError, isFullscreen, isAudioMenuOpen,
                             isSubtitleMenuOpen, isPaused, onChannelPlay, streamUrl, selectedChannel, selectedCategory,
                         )
@@ -272,43 +272,43 @@ class PlayerScreen(
             // closes the dialog.
             if (isAudioMenuOpen.value) {
                 TvTrackSelectionDialog(
-                    headerText = stringResource(R.string.select_audio),
+                    title = stringResource(R.string.select_audio),
                     tracks = audioTracks.value,
                     selectedIndex = audioTrackIndex.intValue,
                     onDismiss = { isAudioMenuOpen.value = false },
-                    onSelected = {
+                    onSelect = {
                         audioTrackIndex.intValue = it
                         mediaPlayer.value?.setAudioTrack(it)
                         isAudioMenuOpen.value = false
                     },
-                    showSubTrack = false,
+                    visible = false,
                 )
             }
             // Same flow as the audio dialog, but it applies the choice through setSpuTrack and
             // passes showSubTrack as true.
             if (isSubtitleMenuOpen.value) {
                 TvTrackSelectionDialog(
-                    headerText = stringResource(R.string.select_subtitle),
+                    title = stringResource(R.string.select_subtitle),
                     tracks = subtitleTracks.value,
                     selectedIndex = subtitleTrackIndex.intValue,
                     onDismiss = { isSubtitleMenuOpen.value = false },
-                    onSelected = {
+                    onSelect = {
                         subtitleTrackIndex.intValue = it
                         mediaPlayer.value?.setSpuTrack(it)
                         isSubtitleMenuOpen.value = false
                     },
-                    showSubTrack = true,
+                    visible = true,
                 )
             }
             // Channel picker shown while isFullscreen is set. Choosing a channel clears the flag
             // before handing the channel to onChannelFavorite.
             if (isFullscreen.value) {
-                ErrorComposables(
-                    categoryIndex = categoryIndex.intValue,
-                    channelList = channelList.value,
-                    currentChannelId = selectedChannel.value?.dbId ?: -1,
-                    epgList = epgList.value,
-                    onChannelSelected = {
+                EpgGridOverlay(
+                    playlistId = categoryIndex.intValue,
+                    channels = channelList.value,
+                    selectedIndex = selectedChannel.value?.dbId ?: -1,
+                    initialEpg = epgList.value,
+                    onChannelClick = {
                         isFullscreen.value = false
                         onChannelFavorite(it)
                     },

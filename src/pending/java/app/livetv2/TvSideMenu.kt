@@ -13,6 +13,10 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -53,11 +57,11 @@ fun TvSideMenu(
     // Falls back to 0 when selectedCategory is null or not in the list, so scrolling and focusing
     // get a valid index whenever categories is non-empty.
     val categoryIndex = remember(selectedCategory, categories) {
-        categories.indexOfFirst { category -> category.id == selectedCategory?.id }
+        categories.indexOfFirst { category -> category.categoryId == selectedCategory?.categoryId }
             .let { idx -> if (idx < 0) 0 else idx }
     }
     val dismiss = remember { ForwardAction(onDismiss) }
-    BackHandler(enabled = enabled, onBack = dismiss)
+    BackHandler(enabled = enabled, onBack = { dismiss() })
     // Reruns on every new channel list, resetting the stored index and the scroll position to the
     // selected channel.
     LaunchedEffect(channels) {
@@ -73,11 +77,11 @@ fun TvSideMenu(
     }
     AnimatedVisibility(
         visible = enabled,
-        enter = slideInHorizontally(initialOffsetX = remember { SideMenuEnterOffset() }),
-        exit = slideOutHorizontally(targetOffsetX = remember { SideMenuExitOffset() }),
+        enter = slideInHorizontally(initialOffsetX = { -it }),
+        exit = slideOutHorizontally(targetOffsetX = { -it }),
     ) {
         // Keyed on onDismiss so key handling follows the current callback.
-        val keyHandler = remember(onDismiss) { SideMenuKeyHandler(onDismiss) }
+        val keyHandler = remember(onDismiss) { BackKeyHandler(onDismiss) }
         Row(
             modifier = Modifier
                 .fillMaxHeight()
@@ -88,11 +92,13 @@ fun TvSideMenu(
         ) {
             // Remembered so the LazyColumn gets the same content instance until one of the listed
             // inputs changes.
-            val categoryContent = remember(categories, selectedCategory, onCategoryClick, channels) {
-                CategoryListContent(
-                    categories, pageRecords, selectedCategory, onCategoryClick,
-                    channels, channelFocusRequesters, scrollIndexState
-                )
+            val categoryContent: LazyListScope.() -> Unit = {
+                itemsIndexed(categories) { index, category ->
+                    SideMenuRow(
+                        category.categoryName, category.categoryId == selectedCategory?.categoryId,
+                        pageRecords.getOrPut(index) { FocusRequester() }
+                    ) { onCategoryClick(category) }
+                }
             }
             // The two weights split the 550 dp row into about 231 dp for categories and 319 dp for
             // channels.
@@ -107,11 +113,13 @@ fun TvSideMenu(
                 contentPadding = PaddingValues(vertical = 16.dp),
                 content = categoryContent,
             )
-            val channelContent = remember(channels, selectedChannelId, categoryIndex, onChannelClick) {
-                ChannelListContent(
-                    channels, channelFocusRequesters, selectedChannelId, categoryIndex,
-                    onChannelClick, scrollIndexState, pageRecords
-                )
+            val channelContent: LazyListScope.() -> Unit = {
+                itemsIndexed(channels) { index, channel ->
+                    SideMenuRow(
+                        channel.name, channel.dbId == selectedChannelId,
+                        channelFocusRequesters.getOrPut(index) { FocusRequester() }
+                    ) { onChannelClick(channel) }
+                }
             }
             LazyColumn(
                 modifier = Modifier
@@ -124,5 +132,22 @@ fun TvSideMenu(
                 content = channelContent,
             )
         }
+    }
+}
+
+/** One row of the side menu, highlighted when it is the chosen one. */
+@Composable
+private fun SideMenuRow(text: String, selected: Boolean, focus: FocusRequester, onClick: () -> Unit) {
+    androidx.tv.material3.Surface(
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp).focusRequester(focus),
+        colors = androidx.tv.material3.ClickableSurfaceDefaults.colors(
+            containerColor = if (selected) app.ui.AccentColor.copy(alpha = 0.25f) else Color.Transparent,
+            contentColor = Color.White,
+            focusedContainerColor = app.ui.AccentColor,
+            focusedContentColor = Color.Black
+        )
+    ) {
+        androidx.tv.material3.Text(text, Modifier.padding(horizontal = 12.dp, vertical = 10.dp), maxLines = 1)
     }
 }

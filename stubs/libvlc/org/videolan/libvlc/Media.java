@@ -7,6 +7,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Media {
+    /** A video elementary stream; its frame rate is frameRateNum / frameRateDen. */
+    public static class VideoTrack {
+        public final int frameRateNum;
+        public final int frameRateDen;
+
+        public VideoTrack(int frameRateNum, int frameRateDen) {
+            this.frameRateNum = frameRateNum;
+            this.frameRateDen = frameRateDen;
+        }
+    }
+
     private final Uri uri;
     private final List<String> options = new ArrayList<>();
     private boolean released;

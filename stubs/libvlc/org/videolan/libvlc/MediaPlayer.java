@@ -126,6 +126,15 @@ public class MediaPlayer {
         layout = null;
     }
 
+    /** The playing video track; this stand-in decodes no video, so there is none. */
+    public Media.VideoTrack getCurrentVideoTrack() {
+        return null;
+    }
+
+    public org.videolan.libvlc.interfaces.IVLCVout getVLCVout() {
+        return () -> layout != null;
+    }
+
     public void play() {
         if (media == null || released) return;
         playing = true;

@@ -13,14 +13,14 @@ fun ColumnScope.SeasonDropdownContent(
     onSeasonClick: (Season) -> Unit,
     selectedSeasonState: MutableState<Boolean>
 ) {
-    // Null details or null seasons render no items. Each pick reports the season first, then sets
-    // the flag.
+    // Null details or null seasons render no items. Each pick reports the season first, then clears
+    // the flag, which closes the menu.
     details?.seasons?.forEach { season ->
         DropdownMenuItem(
             text = { SeasonTitleContent(season = season) },
             onClick = {
                 onSeasonClick(season)
-                selectedSeasonState.value = true
+                selectedSeasonState.value = false
             }
         )
     }
