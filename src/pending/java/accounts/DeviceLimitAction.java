@@ -37,7 +37,7 @@ public final class DeviceLimitAction implements ee.q_2 {
         }
 
         // The message is shown whether or not the limit is reached.
-        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new DeviceLimitMessageCoroutine(repository, message, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeviceLimitMessageCoroutine(repository, message, null));
         return kotlin.Unit.INSTANCE;
     }
 }

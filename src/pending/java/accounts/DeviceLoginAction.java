@@ -38,7 +38,7 @@ public final class DeviceLoginAction implements ee.q_2 {
         }
 
         // The message is shown whether or not the call succeeded.
-        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new ShowMessageCoroutine(repository, message, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowMessageCoroutine(repository, message, null));
         return kotlin.Unit.INSTANCE;
     }
 }

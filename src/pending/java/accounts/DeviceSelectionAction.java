@@ -35,7 +35,7 @@ public final class DeviceSelectionAction implements ee.q_2 {
         }
 
         // The toast message is shown whatever success is.
-        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new ShowToastMessageCoroutine(repository, message, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowToastMessageCoroutine(repository, message, null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -42,23 +42,19 @@ public final class LoginSubmitAction implements kotlin.jvm.functions.Function0<k
         if (me.w_2.z((String) usernameState.getValue())) {
             // Each failure clears loading and launches its own message coroutine.
             LoginTvScreenKt.setBooleanState(loadingState, false);
-            kotlinx.coroutines.BuildersKt.launch$default(scope, null, null,
-                    new ShowUsernameRequiredCoroutine(repository, context, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowUsernameRequiredCoroutine(repository, context, null));
         } else if (me.w_2.z((String) passwordState.getValue())) {
             LoginTvScreenKt.setBooleanState(loadingState, false);
-            kotlinx.coroutines.BuildersKt.launch$default(scope, null, null,
-                    new ShowPasswordRequiredCoroutine(repository, context, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowPasswordRequiredCoroutine(repository, context, null));
         } else if (!Patterns.EMAIL_ADDRESS.matcher((String) usernameState.getValue()).matches()) {
             LoginTvScreenKt.setBooleanState(loadingState, false);
-            kotlinx.coroutines.BuildersKt.launch$default(scope, null, null,
-                    new ShowEmailInvalidCoroutine(repository, context, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowEmailInvalidCoroutine(repository, context, null));
         } else {
             // loadingState is left as is here and handed to LoginRequestCoroutine along with
             // scope.
-            kotlinx.coroutines.BuildersKt.launch$default(scope, null, null,
-                    new LoginRequestCoroutine(context, usernameState, passwordState, rememberMeState,
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoginRequestCoroutine(context, usernameState, passwordState, rememberMeState,
                             scope, loadingState, devicesState, screenState, repository,
-                            onLoginSuccess, null), 3, null);
+                            onLoginSuccess, null));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -57,7 +57,7 @@ public final class SignupSubmitAction implements kotlin.jvm.functions.Function0<
             ForgotPasswordFlow coroutine = new ForgotPasswordFlow(context, currentEmail, repository,
                     errorMessageState, isLoadingState, resendTimerState, flowEmailState, 
                     resendEnabledState, stepState, otpVisibleState, null);
-            kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
         }
         return kotlin.Unit.INSTANCE;
     }

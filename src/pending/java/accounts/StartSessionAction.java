@@ -26,7 +26,7 @@ public final class StartSessionAction implements kotlin.jvm.functions.Function0<
         // Loading is set before the coroutine is launched.
         LoginTvScreenKt.setBooleanState(loadingState, true);
 
-        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new ShowLoginSuccessCoroutine(repository, context, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowLoginSuccessCoroutine(repository, context, null));
 
         // The callback runs as soon as the launch call returns.
         callback.invoke();

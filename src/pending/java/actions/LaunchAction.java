@@ -29,7 +29,7 @@ public final class LaunchAction implements kotlin.jvm.functions.Function0<kotlin
         androidx.compose.runtime.MutableState mutableState = this.state;
         // Hands context, action and state to a new ConnectivityCheckContinuation on the captured
         // scope through oe.e_2.c. invoke itself always returns Unit.INSTANCE.
-        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new ConnectivityCheckContinuation(context, action, mutableState, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConnectivityCheckContinuation(context, action, mutableState, null));
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class BrightnessAction implements Function0 {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.DEFAULT_FLAGS;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new HandleWatchNowCoroutine(mainActivity, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HandleWatchNowCoroutine(mainActivity, null));
                 return Unit.INSTANCE;
             case 1:
                 return Float.valueOf(((Number) ((MutableState) this.target).getValue()).floatValue());

@@ -25,7 +25,7 @@ public final class MeasureAction implements kotlin.jvm.functions.Function0 {
                 if (!viewModel.isRefreshing()) {
                     PlaylistItem selectedItem = viewModel.getSelectedItem();
                     if (selectedItem != null) {
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new FetchAccountInfoCoroutine(selectedItem, viewModel, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchAccountInfoCoroutine(selectedItem, viewModel, null));
                     }
                 }
                 return kotlin.Unit.INSTANCE;

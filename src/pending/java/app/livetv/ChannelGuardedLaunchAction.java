@@ -36,7 +36,7 @@ public final class ChannelGuardedLaunchAction implements kotlin.jvm.functions.Fu
             ToggleFavoriteEffect toggleFavoriteEffect = new ToggleFavoriteEffect(
                     this.context, this.channelState, this.statusState, this.selectedIdState, null);
             // Nothing is launched if either check fails, so the call has no effect.
-            kotlinx.coroutines.BuildersKt.launch$default(this.scope, ve.b_2.n, null, toggleFavoriteEffect, 2, null);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, ve.b_2.n, kotlinx.coroutines.CoroutineStart.DEFAULT, toggleFavoriteEffect);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -29,7 +29,7 @@ public final class ChannelLaunchAction implements kotlin.jvm.functions.Function1
         ChannelSelectJob channelSelectJob = new ChannelSelectJob(this.context, (ChannelItem) obj, this.firstState, this.secondState, this.onChannel, null);
         // No earlier job is cancelled here, so quick repeated calls can leave several jobs
         // running.
-        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, channelSelectJob, 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, channelSelectJob);
         return kotlin.Unit.INSTANCE;
     }
 }

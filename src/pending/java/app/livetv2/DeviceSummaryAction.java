@@ -27,7 +27,7 @@ public final class DeviceSummaryAction implements a_2 {
             case 0:
                 // Starts PreviewPaneScrollCoroutine for second through e_2.c on the scope held in
                 // first.
-                BuildersKt.launch$default((g0_2) first, null, null, new PreviewPaneScrollCoroutine((m0_2) second, null), 3, null);
+                BuildersKt.launch((g0_2) first, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PreviewPaneScrollCoroutine((m0_2) second, null));
                 return Unit.INSTANCE;
             default:
                 // Hands the pending device on, then clears it

@@ -65,6 +65,6 @@ public final class PlayerEventListener implements MediaPlayer.EventListener {
         handler = new VlcEventsKt.VlcEventHandler(event, this.mediaPlayer, this.scope, this.isPlaying, this.isBuffering, this.isPaused, this.isEnded, this.hasError, this.errorMessage, this.bufferingPercent, this.isOpening, this.currentTime, this.totalLength, this.isSeekable, this.isPausable, this.videoSize, this.lastPositionTime, this.stallStartTime, this.streamUrl, this.audioTracks, this.subtitleTracks, this.selectedTrack, this.retryCount, this.statusText, null);
         // The launched job is neither kept nor awaited. onEvent returns without waiting for the
         // handling to finish.
-        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, handler, 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, handler);
     }
 }

@@ -33,7 +33,7 @@ public final class ResumeObserver implements androidx.lifecycle.LifecycleEventOb
             // A new coroutine is built on each resume and its job is discarded. Repeated resumes
             // may therefore leave several of these coroutines running at once.
             task = new LiveTvContentKt.ChannelObserverCoroutine(this.scrollA, this.scrollB, this.store, this.isVisible, this.isLoading, this.isError, this.hasFocus, this.slotA, this.slotB, null);
-            kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, task, 3, null);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
         }
     }
 }

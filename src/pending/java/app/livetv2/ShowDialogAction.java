@@ -24,7 +24,7 @@ public final class ShowDialogAction implements kotlin.jvm.functions.Function0<ko
         // A new ToggleFavoriteTask is built on each call, so repeated invocations launch separate
         // tasks on the same scope.
         ToggleFavoriteTask block = new ToggleFavoriteTask(this.context, this.itemSlot, this.isVisible, this.loadingFlag, null);
-        kotlinx.coroutines.BuildersKt.launch$default(this.scope, coroutineContext, null, block, 2, null);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, coroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.login
 
 import android.content.Context
+import app.playback.PlaybackAccess
 import com.selnetia.core_data.api.internal.login.LoginDeviceResponse
 import com.selnetia.core_data.database.dao.UserDao
 import com.selnetia.core_data.database.models.User
@@ -16,6 +17,7 @@ class StoreLoginDeviceTask(private val context: Context, private val response: L
         val keyStore = SmartifyKeyStore(context)
         response.refresh_token?.let { keyStore.saveRefreshToken(it) }
         keyStore.saveUserPassword(password)
+        PlaybackAccess.save(context, response.restrictions)
         val credentialRepository = UserDao(context)
         val existingUser = credentialRepository.getUserByEmail(email.trim())
         val allUsers = credentialRepository.getAllUsers()

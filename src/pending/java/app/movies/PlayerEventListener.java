@@ -40,7 +40,7 @@ public final class PlayerEventListener implements MediaPlayer.EventListener {
         ve.c_2 dispatcher = oe.v0_2.a;
         pe.f_2 context = te.o_2.a;
         VlcEventHandler handler = new VlcEventHandler(vlcEvent, this.$vlcUrl, this.$vlcPlayer, this.$hasError$delegate, this.$hasTimedOut$delegate, this.$shouldRetry$delegate, this.$reconnectAttempts$delegate, this.$groupedChannels$delegate, this.$videoTracks$delegate, null);
-        kotlinx.coroutines.BuildersKt.launch$default(this.$scope, context, null, handler, 2, null);
+        kotlinx.coroutines.BuildersKt.launch(this.$scope, context, kotlinx.coroutines.CoroutineStart.DEFAULT, handler);
     }
 
 }

@@ -37,7 +37,7 @@ public final class PlayerRetryAction implements Function0<kotlin.Unit> {
             ve.c_2 dispatcher = oe.v0_2.a;
             ve.b_2 context = ve.b_2.n;
             ToggleFavoriteCoroutine coroutine = new ToggleFavoriteCoroutine(this.$repository, this.$colors$delegate, this.$speeds, this.$colors, null);
-            kotlinx.coroutines.BuildersKt.launch$default(this.$scope, context, null, coroutine, 2, null);
+            kotlinx.coroutines.BuildersKt.launch(this.$scope, context, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
         }
         return Unit.INSTANCE;
     }

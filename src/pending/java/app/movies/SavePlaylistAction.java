@@ -42,7 +42,7 @@ public final class SavePlaylistAction implements a_2 {
                 // ran, even if the state changes later.
                 int id = playlistEntity.getId();
                 ve.c_2 dispatcher = oe.v0_2.a;
-                kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, ve.b_2.n, null, new MovieFavoriteToggleCoroutine(context, moviesUiState, id, mutableState, function0, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, ve.b_2.n, kotlinx.coroutines.CoroutineStart.DEFAULT, new MovieFavoriteToggleCoroutine(context, moviesUiState, id, mutableState, function0, null));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -49,7 +49,7 @@ public final class SeekToPositionAction implements l_2 {
                 mediaPlayer.stop();
                 mediaPlayer.play();
                 SeekAfterDelayCoroutine seekCoroutine = new SeekAfterDelayCoroutine(mediaPlayer, d, null);
-                kotlinx.coroutines.BuildersKt.launch$default(this.type, null, null, seekCoroutine, 3, null);
+                kotlinx.coroutines.BuildersKt.launch(this.type, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, seekCoroutine);
             } else {
                 // Otherwise the time is set first and playback resumes only if paused.
                 mediaPlayer.setTime(d);

@@ -512,7 +512,7 @@ fun ConfirmDialog(
     dismissText: String,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
-    isDestructive: Boolean
+    isDestructive: Boolean = false
 ) {
     AlertDialog(
         onDismissRequest = onDismiss,

@@ -20,7 +20,7 @@ public final class PlaylistUpdateLauncher implements kotlin.jvm.functions.Functi
         int unsetValue = PlaylistUpdateActivity.UNSET_VALUE;
         PlaylistUpdateActivity activity = this.activity;
         // The mode is passed through to the launched block unchanged.
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new LayoutLineUtils(activity, mode, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LayoutLineUtils(activity, mode, null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class LaunchIfNotLoadingAction implements kotlin.jvm.functions.Func
         // Only start a new run while no load is in progress
         if (!(Boolean) loadingState.getValue()) {
             PlaylistRefreshCoroutine block = new PlaylistRefreshCoroutine(this.action, loadingState, this.repository, this.firstState, this.secondState, this.thirdState, null);
-            kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, block, 3, null);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         }
         return kotlin.Unit.INSTANCE;
     }

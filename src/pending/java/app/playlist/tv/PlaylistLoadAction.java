@@ -40,7 +40,7 @@ public final class PlaylistLoadAction implements kotlin.jvm.functions.Function0<
         kotlinx.coroutines.CoroutineScope scope = this.scope;
         // The block receives the same loadingState set just above.
         PlaylistDeleteCoroutine block = new PlaylistDeleteCoroutine(this.repository, this.item, scope, this.firstController, this.secondController, loadingState, this.firstState, this.secondState, null);
-        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, block, 3, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class OverlayUpdateHandler implements kotlin.jvm.functions.Function
         pe.f_2 dispatcher = te.o_2.a;
         UpdateImportProgress block = new UpdateImportProgress(progress, message, stateA, stateB, null);
         // Each call launches a separate coroutine in the given scope. Calls are not merged.
-        kotlinx.coroutines.BuildersKt.launch$default(scope, dispatcher, null, block, 2, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return kotlin.Unit.INSTANCE;
     }
 }

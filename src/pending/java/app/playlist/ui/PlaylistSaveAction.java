@@ -47,7 +47,7 @@ public final class PlaylistSaveAction implements a_2 {
         );
         // The result and selection states are handed to the coroutine; this method never writes
         // them.
-        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class StageProgressLauncher implements Function3 {
                 statusState,
                 null
         );
-        kotlinx.coroutines.BuildersKt.launch$default(scope, launchDispatcher, null, value1, 2, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, launchDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, value1);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class StartSyncAction implements a_2 {
         final Boolean value2 = Boolean.TRUE;
         this.runningState.setValue(value2);
         // runningState is also passed to PlaylistImportRestart.
-        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new PlaylistImportRestart(this.context, this.runningState, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaylistImportRestart(this.context, this.runningState, null));
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class SyncStageLauncher implements Function3 {
                 progressState,
                 statusState,
                 null);
-        kotlinx.coroutines.BuildersKt.launch$default(scope, launchDispatcher, null, updater, 2, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, launchDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, updater);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class FavoriteToggleAction implements kotlin.jvm.functions.Function
             );
             // The block, and with it the repository and onDone, runs only through this call, with
             // ve.b_2.n on the captured scope.
-            kotlinx.coroutines.BuildersKt.launch$default($scope, dispatcher, null, block, 2, null);
+            kotlinx.coroutines.BuildersKt.launch($scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         }
         return kotlin.Unit.INSTANCE;
     }

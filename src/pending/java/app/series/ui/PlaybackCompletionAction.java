@@ -77,7 +77,7 @@ public final class PlaybackCompletionAction implements kotlin.jvm.functions.Func
                     this.$shouldResume$delegate.setValue(Boolean.FALSE);
                     this.$showRetryControl.setValue(Boolean.FALSE);
                     PlayNextEpisodeCoroutine nextEpisode = new PlayNextEpisodeCoroutine(this.$isLoading$delegate, this.$isStopped$delegate, this.$hasError$delegate, this.$context, this.$playlist$delegate, this.$currentChannel$delegate, this.$playerStateHolder$delegate, this.$lastValidPosition$delegate, this.$shouldResume$delegate, this.$isEnded$delegate, this.$durationMs$delegate, this.$currentPosition$delegate, this.$showRetryControl, this.$retryTrigger, null);
-                    kotlinx.coroutines.BuildersKt.launch$default(this.$scope, null, null, nextEpisode, 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, nextEpisode);
                 } else {
                     this.$isStopped$delegate.setValue(Boolean.FALSE);
                     this.$shouldResume$delegate.setValue(Boolean.TRUE);

@@ -52,7 +52,7 @@ public final class SeekAction implements kotlin.jvm.functions.Function1<Object, 
                 mediaPlayer.stop();
                 mediaPlayer.play();
                 PlaybackTimeUpdater timeUpdater = new PlaybackTimeUpdater(mediaPlayer, target, null);
-                kotlinx.coroutines.BuildersKt.launch$default(this.$scope, null, null, timeUpdater, 3, null);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, timeUpdater);
             } else {
                 // Without a restart, the seek comes first and play starts only if the player is
                 // not already playing.

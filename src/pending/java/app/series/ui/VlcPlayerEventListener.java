@@ -47,6 +47,6 @@ public final class VlcPlayerEventListener implements MediaPlayer.EventListener {
                 null
         );
         // Handed to the captured scope with dispatcher te.o_2.a. onEvent itself changes no state.
-        kotlinx.coroutines.BuildersKt.launch$default($scope, dispatcher, null, block, 2, null);
+        kotlinx.coroutines.BuildersKt.launch($scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
     }
 }

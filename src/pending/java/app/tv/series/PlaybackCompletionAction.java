@@ -78,7 +78,7 @@ public final /* synthetic */ class PlaybackCompletionAction implements Function0
                     loading.setValue(done);
                     // The loader receives the same loadingNext state set just above, plus the
                     // shared player, playback, position and index states it may change.
-                    BuildersKt.launch$default(this.scope, null, null, new NextEpisodeLoader(this.context, this.episodeState, this.seasonState, this.playerState, stateOfPlayback, positionState, this.episodeIndex, loading, null), 3, null);
+                    BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NextEpisodeLoader(this.context, this.episodeState, this.seasonState, this.playerState, stateOfPlayback, positionState, this.episodeIndex, loading, null));
                 } else {
                     this.showEnded.setValue(done);
                 }

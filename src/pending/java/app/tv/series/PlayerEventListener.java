@@ -68,6 +68,6 @@ public final class PlayerEventListener implements MediaPlayer.EventListener {
             timeState,
             null
         );
-        kotlinx.coroutines.BuildersKt.launch$default(scope, coroutineDispatcher, null, vlcPlayerEventHandler, 2, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, coroutineDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, vlcPlayerEventHandler);
     }
 }

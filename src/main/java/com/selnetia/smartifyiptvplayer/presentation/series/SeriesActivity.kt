@@ -35,6 +35,9 @@ import kotlinx.coroutines.launch
 class SeriesActivity : FullscreenActivity() {
 
     companion object {
+        /** Read by the compiled lambdas that open this screen; no flags are set. */
+        const val DEFAULT_VALUE = 0
+
         /**
          * Returns an empty string when no user is logged in or that user has no default playlist,
          * so callers must treat "" as having no playable URL. For example, base B, username U,

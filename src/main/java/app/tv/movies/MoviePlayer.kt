@@ -1,0 +1,817 @@
+package app.tv.movies
+
+import app.livetv2.PlaybackState
+
+import androidx.compose.material.icons.filled.ZoomOutMap
+import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material.icons.filled.Replay10
+import androidx.compose.material.icons.filled.Fullscreen
+import androidx.compose.material.icons.filled.Forward10
+import androidx.compose.material.icons.filled.DensityMedium
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Audiotrack
+import androidx.compose.material.icons.filled.AspectRatio
+import android.net.ConnectivityManager
+import android.net.Network
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.focusGroup
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.Icon
+import androidx.tv.material3.IconButton
+import androidx.tv.material3.IconButtonDefaults
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.ui.AccentColor
+import app.livetv2.ChannelCategory
+import app.livetv2.VideoScaleMode
+import playback.resume2.rememberPlaybackResume
+import app.ui.buildTypography as appTypography
+import com.selnetia.core_data.database.models.MovieEntity
+import com.selnetia.core_data.repository.playlist.ChannelItem
+import com.selnetia.smartifyiptvplayer.R
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.delay
+import org.videolan.libvlc.MediaPlayer
+import java.util.Locale
+
+@Composable
+fun MoviePlayerScreen(
+    channel: ChannelItem,
+    channelUrl: String,
+    channelName: String,
+    categoryName: String,
+    onBack: () -> Unit
+) {
+    val context = LocalContext.current
+    val view = LocalView.current
+    val scope = rememberCoroutineScope()
+    // stringResource can only be called during composition, so the labels are read here and passed
+    // into the loading effect.
+    val favoritesStr = stringResource(R.string.category_favorites)
+    val allChannelsStr = stringResource(R.string.category_all)
+
+    var selectedChannel by remember { mutableStateOf(channel) }
+    var currentUrl by remember { mutableStateOf(channelUrl) }
+    var playbackStatus by remember { mutableStateOf(PlaybackState.LOADING) }
+    var isPlaying by remember { mutableStateOf(true) }
+    var positionMs by remember { mutableLongStateOf(0L) }
+    var durationMs by remember { mutableLongStateOf(0L) }
+
+    // The resume helper sees playback only in PLAYING, not during LOADING or a retry.
+    val resumeState = rememberPlaybackResume(
+        screenKey = "movie",
+        mediaId = "movie:${if (selectedChannel.streamId > 0) selectedChannel.streamId else selectedChannel.dbId}",
+        isPlaying = playbackStatus == PlaybackState.PLAYING,
+        startPos = selectedChannel.dbId
+    )
+    var seekRequestId by remember { mutableIntStateOf(0) }
+    // This is keyed on selectedChannel, so picking another movie makes onPlayerReady check its
+    // saved position again.
+    var resumeChecked by remember(selectedChannel) { mutableStateOf(false) }
+    // Applies the saved watch position once per selected movie
+    val onPlayerReady: () -> Unit = {
+        playbackStatus = PlaybackState.PLAYING
+        if (!resumeChecked) {
+            resumeChecked = true
+            // A saved position of 0 causes no seek. Bumping seekRequestId signals a new seek to
+            // positionMs even when the value equals an earlier request.
+            val savedPosition = (resumeState.session?.resumePosition ?: 0L)
+            if (savedPosition > 0L) {
+                positionMs = savedPosition
+                seekRequestId++
+            }
+        }
+    }
+    var scaleMode by remember { mutableStateOf(VideoScaleMode.Fill) }
+    var mediaPlayer by remember { mutableStateOf<MediaPlayer?>(null) }
+    var controlsVisible by remember { mutableStateOf(true) }
+    var lastInteractionMs by remember { mutableLongStateOf(System.currentTimeMillis()) }
+    var showSettings by remember { mutableStateOf(false) }
+    var categories by remember { mutableStateOf<List<ChannelCategory>>(emptyList()) }
+    var selectedCategory by remember { mutableStateOf<ChannelCategory?>(null) }
+    var categoryChannels by remember { mutableStateOf<List<ChannelItem>>(emptyList()) }
+    var selectedCategoryIndex by remember { mutableIntStateOf(-1) }
+    var currentCategoryId by remember { mutableStateOf<String?>(null) }
+    var showAudioTracks by remember { mutableStateOf(false) }
+    var showSubtitleTracks by remember { mutableStateOf(false) }
+    var audioTracks by remember { mutableStateOf<List<MediaPlayer.TrackDescription>>(emptyList()) }
+    var subtitleTracks by remember { mutableStateOf<List<MediaPlayer.TrackDescription>>(emptyList()) }
+    var selectedAudioTrack by remember { mutableIntStateOf(-1) }
+    var selectedSubtitleTrack by remember { mutableIntStateOf(-1) }
+    var isOffline by remember { mutableStateOf(false) }
+    // This is keyed on selectedChannel, so the retry counter starts again at 0 for each selected
+    // movie.
+    var retryKey by remember(selectedChannel) { mutableIntStateOf(0) }
+    var retryCount by remember { mutableIntStateOf(0) }
+    var showChannelList by remember { mutableStateOf(false) }
+    var previewChannel by remember { mutableStateOf<ChannelItem?>(null) }
+    var errorMessage by remember { mutableStateOf<String?>(null) }
+    val playFocusRequester = remember { FocusRequester() }
+    val progressFocusRequester = remember { FocusRequester() }
+    // The lambda is remembered, so the same instance reaches every child and does not change their
+    // inputs on each recomposition.
+    val onInteraction: () -> Unit = remember { { lastInteractionMs = System.currentTimeMillis() } }
+
+    // Because onDispose runs before this effect restarts, the player is stopped whenever the URL,
+    // the offline state or retryKey changes. It is also stopped when the screen leaves
+    // composition.
+    DisposableEffect(currentUrl, isOffline, retryKey) {
+        onDispose {
+            mediaPlayer?.stop()
+        }
+    }
+
+    // A null url becomes "", and the loading effect then skips it. The position is reset so the
+    // new movie does not start from the old one's time.
+    val onPlayChannel: (ChannelItem) -> Unit = { item ->
+        currentCategoryId = item.categoryId
+        previewChannel = null
+        showChannelList = false
+        selectedChannel = item
+        currentUrl = item.streamUrl ?: ""
+        playbackStatus = PlaybackState.LOADING
+        positionMs = 0L
+        retryKey++
+    }
+
+    // This sets the starting offline state. If there is no default network, the callback below
+    // does not fire until one appears.
+    LaunchedEffect(Unit) {
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        isOffline = connectivityManager?.activeNetwork == null
+    }
+
+    // Tracks connectivity changes while the screen is shown
+    LaunchedEffect(Unit) {
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+            ?: return@LaunchedEffect
+        val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                isOffline = false
+            }
+
+            override fun onLost(network: Network) {
+                isOffline = true
+            }
+        }
+        // The callback follows the default network only, so losing a secondary network does not
+        // mark the screen offline.
+        connectivityManager.registerDefaultNetworkCallback(callback)
+        try {
+            awaitCancellation()
+        } finally {
+            // The effect is cancelled only when the screen leaves composition, so this is where
+            // the callback is unregistered.
+            connectivityManager.unregisterNetworkCallback(callback)
+        }
+    }
+
+    // This is the automatic retry. Any status other than PLAYING or LOADING bumps retryKey while
+    // online. Going back online with such a status also triggers a retry.
+    LaunchedEffect(playbackStatus, isOffline) {
+        if (!isOffline && playbackStatus != PlaybackState.PLAYING && playbackStatus != PlaybackState.LOADING) {
+            retryCount++
+            retryKey++
+        }
+    }
+
+    // Together with the effect above, this makes each retry set the status back to LOADING. A
+    // blank URL, which comes from an item with a null url, is never marked as loading.
+    LaunchedEffect(playbackStatus, currentUrl, retryKey) {
+        if (currentUrl.isBlank()) return@LaunchedEffect
+        if (playbackStatus != PlaybackState.PLAYING) {
+            playbackStatus = PlaybackState.LOADING
+        }
+    }
+
+    DisposableEffect(view) {
+        // The display must not sleep while a movie is shown. The flag is cleared when the view
+        // leaves.
+        view.keepScreenOn = true
+        onDispose {
+            view.keepScreenOn = false
+        }
+    }
+
+    // The first category is chosen only when none is selected yet, so an index set before loading
+    // finishes is kept.
+    LaunchedEffect(Unit) {
+        categories = loadMovieCategories(context, favoritesStr, allChannelsStr)
+        if (selectedCategoryIndex < 0 && categories.isNotEmpty()) {
+            selectedCategoryIndex = 0
+            selectedCategory = categories.first()
+        }
+    }
+
+    // The movies are reloaded when either the category or its index changes.
+    LaunchedEffect(selectedCategory, selectedCategoryIndex) {
+        val category = selectedCategory ?: return@LaunchedEffect
+        categoryChannels = loadCategoryMovies(context, category)
+    }
+
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Playback follows the lifecycle. It pauses when the screen pauses and plays again on resume.
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_PAUSE -> mediaPlayer?.pause()
+                Lifecycle.Event.ON_RESUME -> mediaPlayer?.play()
+                else -> {}
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+
+    // Hides the controls after a period without interaction
+    LaunchedEffect(
+        controlsVisible,
+        lastInteractionMs,
+        showAudioTracks,
+        showSubtitleTracks,
+        showSettings,
+        showChannelList
+    ) {
+        if (controlsVisible && !showAudioTracks && !showSubtitleTracks && !showSettings && !showChannelList) {
+            delay(5_000L)
+            controlsVisible = false
+        }
+    }
+
+    // Back closes the innermost layer first, in this order: channel list, error, settings, audio
+    // tracks, subtitle tracks, controls. Only when none is open does it leave the screen.
+    BackHandler {
+        when {
+            showChannelList -> {
+                showChannelList = false
+                previewChannel = null
+            }
+            errorMessage != null -> errorMessage = null
+            showSettings -> showSettings = false
+            showAudioTracks -> showAudioTracks = false
+            showSubtitleTracks -> showSubtitleTracks = false
+            controlsVisible -> controlsVisible = false
+            else -> onBack()
+        }
+    }
+
+    MaterialTheme(typography = appTypography(categoryName)) {
+        Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
+            if (controlsVisible) {
+                PlayerControls(
+                    channel = selectedChannel,
+                    isPlaying = isPlaying,
+                    positionMs = positionMs,
+                    durationMs = durationMs,
+                    playFocusRequester = playFocusRequester,
+                    progressFocusRequester = progressFocusRequester,
+                    subtitle = channelName,
+                    contentScale = scaleMode,
+                    onBack = onBack,
+                    onTogglePlay = {
+                        mediaPlayer?.let { if (it.isPlaying) it.pause() else it.play() }
+                        isPlaying = !isPlaying
+                    },
+                    onSeek = { position ->
+                        mediaPlayer?.setTime(position)
+                        positionMs = position
+                    },
+                    onAudioTracks = { showAudioTracks = true },
+                    onSubtitleTracks = { showSubtitleTracks = true },
+                    onToggleScale = {
+                        val modes = VideoScaleMode.values()
+                        scaleMode = modes[(scaleMode.ordinal + 1) % modes.size]
+                    },
+                    onShowChannels = { showChannelList = true },
+                    onInteraction = onInteraction
+                )
+            }
+            if (showAudioTracks) {
+                TrackSelector(
+                    label = "Audio",
+                    tracks = audioTracks,
+                    selectedId = selectedAudioTrack,
+                    onDismiss = { showAudioTracks = false },
+                    onTrackSelected = { id ->
+                        selectedAudioTrack = id
+                        mediaPlayer?.setAudioTrack(id)
+                        showAudioTracks = false
+                    }
+                )
+            }
+            if (showSubtitleTracks) {
+                TrackSelector(
+                    label = "Subtitles",
+                    tracks = subtitleTracks,
+                    selectedId = selectedSubtitleTrack,
+                    onDismiss = { showSubtitleTracks = false },
+                    onTrackSelected = { id ->
+                        selectedSubtitleTrack = id
+                        mediaPlayer?.setSpuTrack(id)
+                        showSubtitleTracks = false
+                    },
+                    includeDisabled = true
+                )
+            }
+            if (showChannelList) {
+                LazyColumn(
+                    modifier = Modifier
+                        .align(Alignment.CenterStart)
+                        .fillMaxHeight()
+                        .width(400.dp)
+                        .background(Color.Black.copy(alpha = 0.9f))
+                        .padding(24.dp),
+                    verticalArrangement = Arrangement.spacedBy(12.dp)
+                ) {
+                    // The current movie is matched by dbId, so a list item with the same dbId is
+                    // highlighted even if it is a different instance.
+                    items(categoryChannels) { item ->
+                        StatusBadge(
+                            text = item.name,
+                            selected = item.dbId == selectedChannel.dbId,
+                            onClick = { onPlayChannel(item) }
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    // requestFocus throws if the requester is not attached to a composed node. runCatching covers
+    // the case where the play button is not in the tree yet.
+    LaunchedEffect(controlsVisible, showSettings, showChannelList) {
+        if (controlsVisible && !showSettings && !showChannelList) {
+            runCatching { playFocusRequester.requestFocus() }
+        }
+    }
+}
+
+@Composable
+fun VideoProgressBar(
+    positionMs: Long,
+    durationMs: Long,
+    onSeek: (Long) -> Unit,
+    onInteraction: () -> Unit,
+    modifier: Modifier
+) {
+    var focused by remember { mutableStateOf(false) }
+    // A zero duration gives 0 instead of dividing by zero. For example, 30_000 of 120_000 gives
+    // 0.25 of the bar width.
+    val progress = if (durationMs > 0L) positionMs.toFloat() / durationMs else 0f
+    val h by animateDpAsState(if (focused) 12.dp else 6.dp, label = "barHeight")
+
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .onFocusChanged {
+                // Focus grows the bar from 6 to 12 dp. Gaining focus also counts as an
+                // interaction, which keeps the controls shown.
+                focused = it.isFocused
+                if (it.isFocused) onInteraction()
+            }
+            .focusable()
+            .onKeyEvent { event ->
+                if (event.type != KeyEventType.KeyDown) return@onKeyEvent false
+                when (event.key) {
+                    Key.DirectionLeft -> {
+                        onInteraction()
+                        // The back step is clamped at 0. For example, a position of 4_000 seeks to
+                        // 0, not -6_000.
+                        onSeek(maxOf(0L, positionMs - 10_000L))
+                        true
+                    }
+                    Key.DirectionRight -> {
+                        onInteraction()
+                        // The forward step is clamped to the duration. While the duration is still
+                        // 0, a forward seek always goes to 0.
+                        onSeek(minOf(durationMs, positionMs + 10_000L))
+                        true
+                    }
+                    else -> false
+                }
+            }
+            .padding(vertical = 12.dp)
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween
+        ) {
+            Text(
+                text = formatDuration(positionMs),
+                color = if (focused) AccentColor else Color.White,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold
+            )
+            Text(
+                text = formatDuration(durationMs),
+                color = Color.White.copy(alpha = 0.6f),
+                fontSize = 16.sp
+            )
+        }
+        Spacer(modifier = Modifier.height(8.dp))
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(h)
+                .clip(CircleShape)
+                .background(Color.White.copy(alpha = 0.2f))
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth(progress)
+                    .fillMaxHeight()
+                    .background(if (focused) AccentColor else Color.White.copy(alpha = 0.8f))
+            )
+        }
+    }
+}
+
+@Composable
+fun PlayerIconButton(
+    icon: ImageVector,
+    onClick: () -> Unit,
+    onFocused: () -> Unit,
+    modifier: Modifier = Modifier,
+    tint: Color = Color.White
+) {
+    IconButton(
+        onClick = onClick,
+        modifier = modifier
+            .padding(horizontal = 8.dp)
+            .onFocusChanged { if (it.isFocused) onFocused() },
+        scale = IconButtonDefaults.scale(focusedScale = 1.25f),
+        colors = IconButtonDefaults.colors(
+            containerColor = Color.White.copy(alpha = 0.05f),
+            contentColor = tint,
+            focusedContainerColor = AccentColor,
+            focusedContentColor = Color.Black
+        )
+    ) {
+        Icon(imageVector = icon, contentDescription = null)
+    }
+}
+
+@Composable
+fun PlayerControls(
+    channel: ChannelItem,
+    isPlaying: Boolean,
+    positionMs: Long,
+    durationMs: Long,
+    playFocusRequester: FocusRequester,
+    progressFocusRequester: FocusRequester,
+    subtitle: String,
+    contentScale: VideoScaleMode,
+    onBack: () -> Unit,
+    onTogglePlay: () -> Unit,
+    onSeek: (Long) -> Unit,
+    onAudioTracks: () -> Unit,
+    onSubtitleTracks: () -> Unit,
+    onToggleScale: () -> Unit,
+    onShowChannels: () -> Unit,
+    onInteraction: () -> Unit
+) {
+    Box(modifier = Modifier.fillMaxSize()) {
+        Row(
+            modifier = Modifier
+                .align(Alignment.TopCenter)
+                .fillMaxWidth()
+                .background(Brush.verticalGradient(listOf(Color.Black.copy(alpha = 0.8f), Color.Transparent)))
+                .padding(horizontal = 48.dp, vertical = 32.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            IconButton(
+                onClick = {
+                    onInteraction()
+                    onBack()
+                },
+                modifier = Modifier.onFocusChanged { if (it.isFocused) onInteraction() },
+                colors = IconButtonDefaults.colors(
+                    containerColor = Color.White.copy(alpha = 0.1f),
+                    contentColor = Color.White,
+                    focusedContainerColor = Color.White,
+                    focusedContentColor = Color.Black
+                )
+            ) {
+                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
+            Spacer(modifier = Modifier.width(24.dp))
+            Column {
+                Text(
+                    text = channel.name,
+                    color = Color.White,
+                    fontWeight = FontWeight.Bold,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = MaterialTheme.typography.headlineSmall
+                )
+                Text(
+                    text = subtitle,
+                    color = Color.White.copy(alpha = 0.5f),
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+        }
+
+        Box(
+            modifier = Modifier
+                .align(Alignment.BottomCenter)
+                .fillMaxWidth()
+                .background(Brush.verticalGradient(listOf(Color.Transparent, Color.Black.copy(alpha = 0.9f))))
+                .padding(horizontal = 48.dp, vertical = 48.dp)
+        ) {
+            Column(modifier = Modifier.fillMaxWidth()) {
+                VideoProgressBar(
+                    positionMs = positionMs,
+                    durationMs = durationMs,
+                    onSeek = onSeek,
+                    onInteraction = onInteraction,
+                    modifier = Modifier
+                        .focusRequester(progressFocusRequester)
+                        .focusProperties { down = playFocusRequester }
+                )
+                Spacer(modifier = Modifier.height(32.dp))
+                // The buttons form one focus group, so directional moves search this row before
+                // leaving it.
+                Box(modifier = Modifier.fillMaxWidth().focusGroup()) {
+                    Row(
+                        modifier = Modifier.align(Alignment.CenterStart),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        PlayerIconButton(
+                            icon = Icons.Filled.DensityMedium,
+                            onClick = {
+                                onInteraction()
+                                onShowChannels()
+                            },
+                            onFocused = onInteraction
+                        )
+                    }
+                    Row(
+                        modifier = Modifier.align(Alignment.Center),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        PlayerIconButton(
+                            icon = Icons.Filled.Replay10,
+                            onClick = {
+                                onSeek(maxOf(0L, positionMs - 10_000L))
+                                onInteraction()
+                            },
+                            onFocused = onInteraction
+                        )
+                        Spacer(modifier = Modifier.width(24.dp))
+                        Surface(
+                            onClick = {
+                                onInteraction()
+                                onTogglePlay()
+                            },
+                            modifier = Modifier
+                                .size(72.dp)
+                                .focusRequester(playFocusRequester)
+                                .focusProperties { up = progressFocusRequester }
+                                .onFocusChanged { if (it.isFocused) onInteraction() },
+                            shape = ClickableSurfaceDefaults.shape(shape = CircleShape),
+                            colors = ClickableSurfaceDefaults.colors(
+                                containerColor = Color.White.copy(alpha = 0.1f),
+                                contentColor = Color.White,
+                                focusedContainerColor = Color.White,
+                                focusedContentColor = Color.Black
+                            ),
+                            scale = ClickableSurfaceDefaults.scale(focusedScale = 1.15f)
+                        ) {
+                            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                                Icon(
+                                    imageVector = if (isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow,
+                                    contentDescription = null,
+                                    modifier = Modifier.size(36.dp)
+                                )
+                            }
+                        }
+                        Spacer(modifier = Modifier.width(24.dp))
+                        PlayerIconButton(
+                            icon = Icons.Filled.Forward10,
+                            onClick = {
+                                val target = minOf(durationMs, positionMs + 10_000L)
+                                onInteraction()
+                                onSeek(target)
+                            },
+                            onFocused = onInteraction
+                        )
+                    }
+                    Row(
+                        modifier = Modifier.align(Alignment.CenterEnd),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        PlayerIconButton(
+                            icon = Icons.Filled.Audiotrack,
+                            onClick = {
+                                onInteraction()
+                                onAudioTracks()
+                            },
+                            onFocused = onInteraction
+                        )
+                        PlayerIconButton(
+                            icon = Icons.Filled.Subtitles,
+                            onClick = {
+                                onInteraction()
+                                onSubtitleTracks()
+                            },
+                            onFocused = onInteraction
+                        )
+                        // This relies on the declaration order of VideoScaleMode. A fourth mode
+                        // would reach the else branch and throw.
+                        val scaleIcon = when (contentScale.ordinal) {
+                            0 -> Icons.Filled.AspectRatio
+                            1 -> Icons.Filled.Fullscreen
+                            2 -> Icons.Filled.ZoomOutMap
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                        PlayerIconButton(
+                            icon = scaleIcon,
+                            onClick = {
+                                onInteraction()
+                                onToggleScale()
+                            },
+                            onFocused = onInteraction
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun StatusBadge(text: String, selected: Boolean, onClick: () -> Unit) {
+    Surface(
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth(),
+        shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(12.dp)),
+        colors = ClickableSurfaceDefaults.colors(
+            containerColor = if (selected) AccentColor.copy(alpha = 0.15f) else Color.Transparent,
+            contentColor = if (selected) AccentColor else Color.White,
+            focusedContainerColor = AccentColor,
+            focusedContentColor = Color.Black
+        ),
+        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.05f)
+    ) {
+        Row(
+            modifier = Modifier.padding(horizontal = 20.dp, vertical = 14.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            if (selected) {
+                Icon(
+                    imageVector = Icons.Filled.Check,
+                    contentDescription = null,
+                    modifier = Modifier.size(20.dp)
+                )
+                Spacer(modifier = Modifier.width(16.dp))
+            }
+            Text(
+                text = text,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = MaterialTheme.typography.bodyLarge
+            )
+        }
+    }
+}
+
+@Composable
+fun TrackSelector(
+    label: String,
+    tracks: List<MediaPlayer.TrackDescription>,
+    selectedId: Int,
+    onDismiss: () -> Unit,
+    onTrackSelected: (Int) -> Unit,
+    includeDisabled: Boolean = false
+) {
+    Dialog(onDismissRequest = onDismiss) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Column(
+                modifier = Modifier
+                    .width(450.dp)
+                    .clip(RoundedCornerShape(24.dp))
+                    .background(Color(0xFF141619).copy(alpha = 0.95f))
+                    .border(1.dp, Color.White.copy(alpha = 0.1f), RoundedCornerShape(24.dp))
+                    .padding(32.dp)
+            ) {
+                Text(
+                    text = label,
+                    modifier = Modifier.padding(bottom = 24.dp),
+                    color = Color.White,
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.titleLarge
+                )
+                LazyColumn(
+                    modifier = Modifier.heightIn(max = 400.dp),
+                    verticalArrangement = Arrangement.spacedBy(12.dp)
+                ) {
+                    // VLC lists the "disable" entry with id -1
+                    val visibleTracks = if (includeDisabled) tracks else tracks.filter { it.id != -1 }
+                    items(visibleTracks) { track ->
+                        StatusBadge(
+                            text = track.name,
+                            selected = track.id == selectedId,
+                            onClick = { onTrackSelected(track.id) }
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * A null id becomes 0 and a null name becomes "". Only an isAdult value of exactly 1 counts as
+ * adult.
+ */
+fun MovieEntity.toChannelItem(): ChannelItem = ChannelItem(
+    dbId = id ?: 0,
+    streamId = streamId,
+    name = name ?: "",
+    iconUrl = streamIcon,
+    streamUrl = url,
+    categoryId = categoryId,
+    isAdult = isAdult == 1
+)
+
+/**
+ * Whole seconds are truncated. For example, 3_725_000 gives "01:02:05" and 65_000 gives "01:05".
+ * Hours appear only from 3_600_000 upward.
+ */
+fun formatDuration(ms: Long): String {
+    val totalSeconds = ms / 1000
+    val hours = totalSeconds / 3600
+    val minutes = (totalSeconds % 3600) / 60
+    val seconds = totalSeconds % 60
+    return if (hours > 0) {
+        // Locale.US keeps ASCII digits whatever the device locale is.
+        String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds)
+    } else {
+        String.format(Locale.US, "%02d:%02d", minutes, seconds)
+    }
+}

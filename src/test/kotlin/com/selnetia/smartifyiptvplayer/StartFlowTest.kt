@@ -1,0 +1,89 @@
+package com.selnetia.smartifyiptvplayer
+
+import android.view.View
+import com.selnetia.core_data.database.dao.PlaylistDao
+import com.selnetia.core_data.database.dao.UserDao
+import com.selnetia.core_data.database.models.PlaylistEntity
+import com.selnetia.core_data.database.models.User
+import com.selnetia.core_data.preferences.SmartifyKeyStore
+import com.selnetia.core_data.resetDatabaseHelper
+import com.selnetia.core_data.util.DeviceInfoProvider
+import com.selnetia.smartifyiptvplayer.presentation.login.LoginActivity
+import com.selnetia.smartifyiptvplayer.presentation.welcome.WelcomeActivity
+import com.selnetia.smartifyiptvplayer.presentation.wrongtime.WrongTimeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Host
+import stubs.backend.BackendStub
+
+/** The start flow from SplashActivity, as the program starts it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+    private val backend = BackendStub()
+    private lateinit var host: Host
+
+    @Before
+    fun setUp() {
+        resetDatabaseHelper()
+        host = Host(backend, tv = false)
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    /** An account signed in on this device, with a default playlist. */
+    private fun signedInWithPlaylist() {
+        val account = BackendStub.Account("a@b.c", "hash").also { backend.accounts["a@b.c"] = it }
+        val identifier = DeviceInfoProvider(host.context).getDeviceInfo().deviceIdentifier
+        account.devices += BackendStub.Device(identifier, "phone", "device-token", "refresh-token")
+        val userId = UserDao(host.context).insertUser(User(email = "a@b.c", loginToken = "device-token", isLoggedIn = true)).toInt()
+        SmartifyKeyStore(host.context).saveRefreshToken("refresh-token")
+        val playlistId = PlaylistDao(host.context).insert(
+            PlaylistEntity(playListName = "Home", playListUrl = "http://127.0.0.1:1/list.m3u", userId = userId)
+        ).toInt()
+        PlaylistDao(host.context).setDefaultPlaylist(playlistId, userId)
+    }
+
+    @Test
+    fun newInstallReachesWelcome() {
+        host.launch()
+        assertTrue(host.awaitUntil { host.current is WelcomeActivity })
+    }
+
+    @Test
+    fun signedInUserWithDefaultPlaylistReachesMainWithTheNews() {
+        backend.news += mapOf("title" to "New channels", "body" to "Sports added", "type" to "info")
+        signedInWithPlaylist()
+        host.launch()
+        assertTrue(host.awaitUntil { host.current is MainActivity && host.texts().any { "New channels" in it } })
+    }
+
+    @Test
+    fun clockMoreThanTenMinutesOffOpensWrongTime() {
+        backend.clockOffsetSeconds = 11 * 60
+        host.launch()
+        assertTrue(host.awaitUntil { host.current is WrongTimeActivity })
+    }
+
+    @Test
+    fun requiredUpdateShowsTheUpdateDialog() {
+        backend.update = mapOf("allow" to true, "required" to true, "recommended" to false, "message" to "Version 9.0 is required")
+        host.launch()
+        assertTrue(host.awaitUntil { host.current is SplashActivity && host.texts().any { "9.0" in it } })
+    }
+
+    @Test
+    fun persianLaysTheNextScreenOutRightToLeft() {
+        host.launch()
+        host.awaitUntil { host.current is WelcomeActivity }
+        host.tap("Persian")
+        host.tap("Log in")
+        assertTrue(host.awaitUntil { host.current is LoginActivity })
+        assertEquals(View.LAYOUT_DIRECTION_RTL, host.current.resources.configuration.layoutDirection)
+    }
+}

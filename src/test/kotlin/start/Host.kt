@@ -1,0 +1,167 @@
+package start
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.KeyEvent
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.selnetia.core_data.preferences.ApiAddressStore
+import com.selnetia.smartifyiptvplayer.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendStub
+import java.lang.ref.WeakReference
+
+/**
+ * The device and its user under Robolectric, for the start command and the tests: points the app
+ * at the backend stand-in, launches SplashActivity, follows the Activities the app starts and
+ * finishes, reads the screen from the Compose semantics and acts on it.
+ */
+class Host(backend: BackendStub, tv: Boolean) {
+    companion object {
+        val help = """
+            |commands: tap <text> | type <text> | field <label>=<text> | key up|down|left|right|center|back
+            |          back | wait <ms> | show | quit
+        """.trimMargin()
+    }
+
+    val context: Context = ApplicationProvider.getApplicationContext()
+    private val roots = mutableListOf<WeakReference<ViewRootForTest>>()
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+    val current: Activity get() = stack.last().get()
+
+    init {
+        ApiAddressStore(context).apply {
+            savePrimaryApi(backend.baseUrl)
+            saveSecondaryApi(backend.baseUrl)
+        }
+        System.setProperty("smartify.connectivity.probe", backend.baseUrl.removePrefix("http://").trimEnd('/'))
+        if (tv) {
+            shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+            RuntimeEnvironment.setQualifiers("+television")
+        }
+        ViewRootForTest.onViewCreatedCallback = { roots += WeakReference(it) }
+    }
+
+    fun launch() {
+        stack += Robolectric.buildActivity(SplashActivity::class.java).setup()
+        settle()
+    }
+
+    fun command(line: String) {
+        val (name, arg) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (name) {
+            "tap" -> tap(arg)
+            "type" -> nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.contains(SemanticsActions.SetText) }
+                ?.let { it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(arg)) } ?: println("! no focused field")
+            "field" -> arg.split('=', limit = 2).let { field(it[0], it.getOrElse(1) { "" }) }
+            "key" -> key(arg)
+            "back" -> (current as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            "wait" -> Thread.sleep(arg.toLongOrNull() ?: 1000)
+            "show", "" -> Unit
+            else -> println(help)
+        }
+    }
+
+    fun tap(text: String) {
+        val node = nodes().firstOrNull { label(it).contains(text, ignoreCase = true) && it.config.contains(SemanticsActions.OnClick) }
+            ?: return println("! nothing to tap: $text")
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        settle()
+    }
+
+    fun field(label: String, text: String) {
+        val node = nodes().firstOrNull { label(it).contains(label, ignoreCase = true) && it.config.contains(SemanticsActions.SetText) }
+            ?: return println("! no field: $label")
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        settle()
+    }
+
+    private fun key(name: String) {
+        val code = when (name) {
+            "up" -> KeyEvent.KEYCODE_DPAD_UP
+            "down" -> KeyEvent.KEYCODE_DPAD_DOWN
+            "left" -> KeyEvent.KEYCODE_DPAD_LEFT
+            "right" -> KeyEvent.KEYCODE_DPAD_RIGHT
+            "center" -> KeyEvent.KEYCODE_DPAD_CENTER
+            "back" -> KeyEvent.KEYCODE_BACK
+            else -> return println("! unknown key: $name")
+        }
+        current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+    }
+
+    /** Runs the main thread until the app is quiet, following started and finished Activities. */
+    fun settle(rounds: Int = 40) {
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(current).nextStartedActivity
+            if (next != null) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(next.component!!.className) as Class<Activity>
+                stack += Robolectric.buildActivity(type, next).setup()
+            } else if (current.isFinishing && stack.size > 1) {
+                stack.removeLast().pause().stop().destroy()
+                stack.last().resume()
+            } else {
+                Thread.sleep(50)
+            }
+        }
+    }
+
+    /** Settles until [done] holds or about [millis] pass. */
+    fun awaitUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            settle(5)
+        }
+        return done()
+    }
+
+    fun nodes(): List<SemanticsNode> = roots.mapNotNull { it.get() }
+        .filter { it.view.isAttachedToWindow && activityOf(it.view.context) === current }
+        .flatMap { root -> flatten(root.semanticsOwner.rootSemanticsNode) }
+
+    /** Every text on the current screen. */
+    fun texts(): List<String> = nodes().map { label(it) }.filter { it.isNotBlank() }
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
+
+    private fun activityOf(context: Context): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> activityOf(context.baseContext)
+        else -> null
+    }
+
+    private fun label(node: SemanticsNode): String = listOfNotNull(
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+        node.config.getOrNull(SemanticsProperties.EditableText)?.text
+    ).joinToString(" ")
+
+    /** Prints the current Activity and, in screen order, each text, field and button on it. */
+    fun show() {
+        println("== ${current.javaClass.simpleName}${if (current.isFinishing) " (finishing)" else ""}")
+        for (node in nodes()) {
+            val text = label(node)
+            val focused = if (node.config.getOrNull(SemanticsProperties.Focused) == true) " *focused*" else ""
+            when {
+                node.config.contains(SemanticsActions.SetText) -> println("  [field] $text$focused")
+                node.config.contains(SemanticsActions.OnClick) -> println("  [button] $text$focused")
+                text.isNotBlank() -> println("  $text$focused")
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package start
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStub
+import kotlin.system.exitProcess
+
+/**
+ * The README's start command: the host's part only. It starts the backend stand-in, points the
+ * app at it, launches SplashActivity under Robolectric (as a TV with --tv), and then takes
+ * commands on standard input, printing what the screen shows after each (see [Host.help]).
+ */
+fun main(args: Array<String>) {
+    StartSession.tv = "--tv" in args
+    val result = JUnitCore.runClasses(StartSession::class.java)
+    result.failures.forEach { println(it.trace) }
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StartSession {
+    companion object {
+        var tv = false
+    }
+
+    @Test
+    fun run() {
+        BackendStub().use { backend ->
+            val host = Host(backend, tv)
+            println(Host.help)
+            host.launch()
+            host.show()
+            val input = System.`in`.bufferedReader()
+            while (true) {
+                print("> ")
+                System.out.flush()
+                val line = input.readLine()?.trim() ?: break
+                if (line == "quit") break
+                try {
+                    host.command(line)
+                } catch (e: Exception) {
+                    println("! ${e.message}")
+                }
+                host.settle()
+                host.show()
+            }
+        }
+    }
+}
