@@ -74,8 +74,9 @@ class Host(backend: BackendStub, tv: Boolean) {
         }
     }
 
+    /** Taps the last (top-most) clickable whose text holds [text]. */
     fun tap(text: String) {
-        val node = nodes().firstOrNull { label(it).contains(text, ignoreCase = true) && it.config.contains(SemanticsActions.OnClick) }
+        val node = nodes().lastOrNull { label(it).contains(text, ignoreCase = true) && it.config.contains(SemanticsActions.OnClick) }
             ?: return println("! nothing to tap: $text")
         node.config[SemanticsActions.OnClick].action?.invoke()
         settle()

@@ -167,7 +167,8 @@ fun PlaylistSetupScreen(
         }
     }
 
-    var isSigningOut by remember { mutableStateOf(false) }
+    val signingOutState = remember { mutableStateOf(false) }
+    var isSigningOut by signingOutState
     var toastState by remember { mutableStateOf(ToastState("", ToastType.SUCCESS, false)) }
     var importMessage by remember { mutableStateOf("") }
     var importProgress by remember { mutableStateOf(0f) }
@@ -219,6 +220,7 @@ fun PlaylistSetupScreen(
             onConfirm = {
                 showSignOutConfirm = false
                 isSigningOut = true
+                scope.launch { PlaylistImportRestart(context, signingOutState)() }
             },
             onDismiss = { showSignOutConfirm = false },
             isDestructive = true

@@ -1,0 +1,44 @@
+package com.selnetia.smartifyiptvplayer
+
+import com.selnetia.core_data.resetDatabaseHelper
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
+import com.selnetia.smartifyiptvplayer.presentation.welcome.WelcomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Host
+import stubs.backend.BackendStub
+
+/** Accounts from Welcome, as the program starts them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountsTest {
+    private val backend = BackendStub()
+    private lateinit var host: Host
+
+    @Before
+    fun setUp() {
+        resetDatabaseHelper()
+        host = Host(backend, tv = false)
+        host.launch()
+        host.awaitUntil { host.current is WelcomeActivity }
+        host.tap("English")
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun signUpRegistersTheAccountAndSignsIn() {
+        host.tap("Sign up")
+        host.field("E-mail", "a@b.c")
+        host.field("Password", "secret12")
+        host.field("Confirm password", "secret12")
+        host.tap("Sign up")
+        assertTrue(host.awaitUntil { host.current is PlaylistInputActivity })
+        assertEquals(1, backend.accounts.getValue("a@b.c").devices.size)
+    }
+}
