@@ -54,8 +54,13 @@ class Host(backend: BackendStub, tv: Boolean) {
         ViewRootForTest.onViewCreatedCallback = { roots += WeakReference(it) }
     }
 
-    fun launch() {
+    /** Starts SplashActivity as the launcher does, without waiting for what it does next. */
+    fun start() {
         stack += Robolectric.buildActivity(SplashActivity::class.java).setup()
+    }
+
+    fun launch() {
+        start()
         settle()
     }
 

@@ -30,7 +30,9 @@ class StartSession {
         BackendStub().use { backend ->
             val host = Host(backend, tv)
             println(Host.help)
-            host.launch()
+            host.start()
+            host.show()
+            host.settle()
             host.show()
             val input = System.`in`.bufferedReader()
             while (true) {
