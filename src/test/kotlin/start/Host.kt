@@ -111,7 +111,11 @@ class Host(backend: BackendStub, tv: Boolean) {
     /** Runs the main thread until the app is quiet, following started and finished Activities. */
     fun settle(rounds: Int = 40) {
         repeat(rounds) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Runs the due main-thread tasks, at most a bounded number: an endless animation (a
+            // spinner) always has one more frame due and would hold idle() for ever.
+            val looper = shadowOf(Looper.getMainLooper())
+            var tasks = 0
+            while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
             val next = shadowOf(current).nextStartedActivity
             if (next != null) {
                 @Suppress("UNCHECKED_CAST")

@@ -41,4 +41,18 @@ class AccountsTest {
         assertTrue(host.awaitUntil { host.current is PlaylistInputActivity })
         assertEquals(1, backend.accounts.getValue("a@b.c").devices.size)
     }
+
+    private fun logIn(password: String) {
+        backend.accounts["a@b.c"] = BackendStub.Account("a@b.c", "secret12")
+        host.tap("Log in")
+        host.field("E-mail", "a@b.c")
+        host.field("Password", password)
+        host.tap("Log in")
+    }
+
+    @Test
+    fun wrongPasswordShowsTheBackendsMessage() {
+        logIn("wrong999")
+        assertTrue(host.awaitUntil { host.texts().any { "Wrong e-mail or password" in it } })
+    }
 }
