@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # The start (README): builds the app, then runs it under Robolectric with the backend stand-in,
-# taking commands on standard input.  usage: tools/start.sh [--tv]
+# taking commands on standard input.  usage: tools/start.sh [--tv] [--fresh]
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile

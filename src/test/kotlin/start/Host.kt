@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -163,7 +164,9 @@ class Host(backend: BackendStub, tv: Boolean) {
 
     /** Prints the current Activity and, in screen order, each text, field and button on it. */
     fun show() {
-        println("== ${current.javaClass.simpleName}${if (current.isFinishing) " (finishing)" else ""}")
+        val config = current.resources.configuration
+        val direction = if (config.layoutDirection == View.LAYOUT_DIRECTION_RTL) "right to left" else "left to right"
+        println("== ${current.javaClass.simpleName} (${config.locales[0].language}, $direction)${if (current.isFinishing) " (finishing)" else ""}")
         for (node in nodes()) {
             val text = label(node)
             val focused = if (node.config.getOrNull(SemanticsProperties.Focused) == true) " *focused*" else ""

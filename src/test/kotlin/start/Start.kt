@@ -4,7 +4,10 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import stubs.backend.BackendStub
+import java.io.File
 import kotlin.system.exitProcess
 
 /**
@@ -14,6 +17,7 @@ import kotlin.system.exitProcess
  */
 fun main(args: Array<String>) {
     StartSession.tv = "--tv" in args
+    if ("--fresh" in args) StartSession.saved.deleteRecursively()
     val result = JUnitCore.runClasses(StartSession::class.java)
     result.failures.forEach { println(it.trace) }
     exitProcess(if (result.wasSuccessful()) 0 else 1)
@@ -23,10 +27,15 @@ fun main(args: Array<String>) {
 class StartSession {
     companion object {
         var tv = false
+
+        /** The app's data kept between runs, as a device keeps it; --fresh starts a new install. */
+        val saved = File("app/target/start-data")
     }
 
     @Test
     fun run() {
+        val data = ApplicationProvider.getApplicationContext<Context>().dataDir
+        if (saved.isDirectory) saved.copyRecursively(data, overwrite = true)
         BackendStub().use { backend ->
             val host = Host(backend, tv)
             println(Host.help)
@@ -47,6 +56,7 @@ class StartSession {
                 }
                 host.settle()
                 host.show()
+                data.copyRecursively(saved, overwrite = true)
             }
         }
     }

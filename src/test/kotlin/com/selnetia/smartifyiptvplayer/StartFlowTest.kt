@@ -78,12 +78,16 @@ class StartFlowTest {
     }
 
     @Test
-    fun persianLaysTheNextScreenOutRightToLeft() {
+    fun persianLaysTheNextScreenOutRightToLeftAndHoldsAfterARestart() {
         host.launch()
         host.awaitUntil { host.current is WelcomeActivity }
         host.tap("Persian")
         host.tap("Log in")
         assertTrue(host.awaitUntil { host.current is LoginActivity })
         assertEquals(View.LAYOUT_DIRECTION_RTL, host.current.resources.configuration.layoutDirection)
+        host.launch()
+        assertTrue(host.awaitUntil { host.current is WelcomeActivity })
+        assertEquals(View.LAYOUT_DIRECTION_RTL, host.current.resources.configuration.layoutDirection)
+        assertTrue(host.texts().none { it == "Persian" })
     }
 }
