@@ -207,7 +207,8 @@ class BackendStub(
         // The same device signing in again replaces its old session instead of taking a new place.
         account.devices.removeIf { it.identifier == device.str("deviceIdentifier") }
         if (account.devices.size >= maxDevices) {
-            return reply("Error", 403, "Device limit reached", "devices" to devicesOf(account, null))
+            // The app reads the list from device_list, a JSON text inside the JSON answer.
+            return reply("Error", 403, "Device limit reached", "device_list" to gson.toJson(devicesOf(account, null)))
         }
         val signedIn = Device(
             device.str("deviceIdentifier"), device.str("deviceName").ifBlank { device.str("deviceModel") },

@@ -121,10 +121,15 @@ class Host(backend: BackendStub, tv: Boolean) {
             if (next != null) {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(next.component!!.className) as Class<Activity>
+                // The screen below stops first: a stopped screen's frame clock pauses, so its
+                // spinner does not hold the new screen's first idle for ever.
+                val previous = stack.last().pause().stop()
                 stack += Robolectric.buildActivity(type, next).setup()
+                if (previous.get().isFinishing) stack.remove(previous.destroy())
             } else if (current.isFinishing && stack.size > 1) {
                 stack.removeLast().pause().stop().destroy()
-                stack.last().resume()
+                while (stack.size > 1 && current.isFinishing) stack.removeLast().destroy()
+                stack.last().restart().resume()
             } else {
                 Thread.sleep(50)
             }

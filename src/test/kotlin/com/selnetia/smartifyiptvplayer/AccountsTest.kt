@@ -43,11 +43,30 @@ class AccountsTest {
     }
 
     private fun logIn(password: String) {
-        backend.accounts["a@b.c"] = BackendStub.Account("a@b.c", "secret12")
+        backend.accounts.getOrPut("a@b.c") { BackendStub.Account("a@b.c", "secret12") }
         host.tap("Log in")
         host.field("E-mail", "a@b.c")
         host.field("Password", password)
         host.tap("Log in")
+    }
+
+    @Test
+    fun rightPasswordReachesMain() {
+        logIn("secret12")
+        assertTrue(host.awaitUntil { host.current is MainActivity })
+    }
+
+    @Test
+    fun atTheDeviceLimitADeviceIsRemovedAndTheLoginCompletes() {
+        val account = BackendStub.Account("a@b.c", "secret12").also { backend.accounts["a@b.c"] = it }
+        account.devices += BackendStub.Device("tv-1", "Old TV", "t1", "r1")
+        account.devices += BackendStub.Device("tablet-1", "Tablet", "t2", "r2")
+        logIn("secret12")
+        assertTrue(host.awaitUntil { host.texts().any { "Tablet" in it } })
+        host.tap("Sign out device")
+        assertTrue(host.awaitUntil { host.current is MainActivity })
+        assertEquals(listOf("Old TV", account.devices.last().name), account.devices.map { it.name })
+        assertTrue(account.devices.none { it.name == "Tablet" })
     }
 
     @Test
