@@ -10,7 +10,7 @@ import com.selnetia.core_data.api.internal.login.LoginApiProvider
 import com.selnetia.core_data.util.NetworkUtils
 import com.selnetia.smartifyiptvplayer.R
 
-private suspend fun forgotPasswordFlow(
+internal suspend fun forgotPasswordFlow(
     context: android.content.Context,
     email: String,
     snackbarHostState: SnackbarHostState,

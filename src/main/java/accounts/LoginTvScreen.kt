@@ -33,6 +33,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -93,6 +94,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.AccentColor
 import app.ui.components.BlockingProgressDialog
+import app.login.removeDevice
 import app.ui.TextButton as TvOutlinedButton
 
 @Composable
@@ -108,17 +110,25 @@ fun LoginScreen(
     // The typography language comes from layout direction, not from the locale: right-to-left
     // layouts get "fa", all others "en".
     val language = if (layoutDirection == LayoutDirection.Rtl) "fa" else "en"
-    var stage by remember { mutableStateOf(LoginStage.LOGIN) }
-    var loading by remember { mutableStateOf(false) }
-    var email by remember { mutableStateOf("") }
-    var password by remember { mutableStateOf("") }
-    var code by remember { mutableStateOf("") }
-    // Reset to 60 every time the forgot-password dialog is submitted.
-    var resendTimer by remember { mutableIntStateOf(60) }
-    var devices by remember { mutableStateOf<List<DeviceSummary>>(emptyList()) }
+    val stageState = remember { mutableStateOf(LoginStage.LOGIN) }
+    var stage by stageState
+    val loadingState = remember { mutableStateOf(false) }
+    var loading by loadingState
+    val emailState = remember { mutableStateOf("") }
+    var email by emailState
+    val passwordState = remember { mutableStateOf("") }
+    var password by passwordState
+    // The reset token the verified code gives.
+    val codeState = remember { mutableStateOf("") }
+    // Set from the backend's resend wait every time the forgot-password dialog is submitted.
+    val resendTimerState = remember { mutableIntStateOf(60) }
+    val resendTimer by resendTimerState
+    val devicesState = remember { mutableStateOf<List<DeviceSummary>>(emptyList()) }
+    var devices by devicesState
     var showDialog by remember { mutableStateOf(false) }
     var forgotEmail by remember { mutableStateOf("") }
-    var forgotEmailError by remember { mutableStateOf<String?>(null) }
+    val forgotEmailErrorState = remember { mutableStateOf<String?>(null) }
+    var forgotEmailError by forgotEmailErrorState
 
     MaterialTheme(typography = tvTypography(language)) {
         Box(
@@ -169,17 +179,22 @@ fun LoginScreen(
                     email = email,
                     code = resendTimer,
                     onVerify = {
-                        code = it
-                        stage = LoginStage.RESET_PASSWORD
+                        // The backend checks the code and hands back the reset token.
+                        scope.launch {
+                            snackbarIsError = true
+                            forgotPasswordVerifyCoroutine(
+                                context, it, snackbarHostState, loadingState, emailState, codeState, stageState, mutableStateOf(true)
+                            )
+                        }
                     },
                     onBack = { stage = LoginStage.LOGIN }
                 )
 
                 LoginStage.RESET_PASSWORD -> ResetPasswordView(
-                    onReset = { newPassword, _ ->
-                        password = newPassword
-                        stage = LoginStage.LOGIN
-                    },
+                    onReset = ResetPasswordLauncher(
+                        snackbarHostState, context, loadingState, mutableStateOf(false), emailState, codeState,
+                        passwordState, devicesState, stageState, onLoginSuccess, scope
+                    ),
                     onBack = { stage = LoginStage.LOGIN },
                     isLoading = loading
                 )
@@ -187,23 +202,14 @@ fun LoginScreen(
                 LoginStage.CHOOSE_ACTION -> DeviceLimitScreen(
                     devices = devices,
                     isLoading = loading,
-                    onRemoveClicked = {
+                    onRemoveClicked = { device ->
                         scope.launch {
-                            // loginDevice takes no device argument, so this resends the same email
-                            // and password. Every outcome except success stays on this stage,
-                            // shows a snackbar and replaces the device list, including an empty
-                            // list.
-                            loginDevice(
-                                context = context,
-                                username = email,
-                                password = password,
-                                onLoading = { loading = it },
-                                onMessage = { msg, _, list ->
-                                    devices = list
-                                    snackbarIsError = true
-                                    scope.launch { snackbarHostState.showSnackbar(msg) }
-                                },
-                                onSuccess = onLoginSuccess
+                            // The chosen device is removed through the backend, then the same
+                            // email and password log in again; the outcome shows in the snackbar.
+                            snackbarIsError = true
+                            removeDevice(
+                                context, email, password, DeviceInfoProvider(context).getDeviceInfo().deviceIdentifier,
+                                device, scope, onLoginSuccess, snackbarHostState, loadingState, mutableStateOf(false)
                             )
                         }
                     },
@@ -213,9 +219,9 @@ fun LoginScreen(
 
             // The dialog is drawn over whatever stage is current; the stage itself does not change
             // while it is open.
-            if (showDialog) {
-                // Submitting makes no request from this screen. It copies the dialog email into
-                // email, resets resendTimer and moves to VERIFY_OTP.
+            if (showDialog && stage == LoginStage.LOGIN) {
+                // Submitting asks the backend for a code (forgotPasswordFlow), which sets email and
+                // resendTimer and moves to VERIFY_OTP; the dialog then closes.
                 TvForgotPasswordDialog(
                     email = forgotEmail,
                     onEmailChange = {
@@ -229,11 +235,15 @@ fun LoginScreen(
                         forgotEmailError = null
                     },
                     onSubmit = {
-                        email = forgotEmail
-                        forgotEmailError = null
-                        showDialog = false
-                        resendTimer = 60
-                        stage = LoginStage.VERIFY_OTP
+                        // The backend e-mails a code; the flow then moves to VERIFY_OTP.
+                        scope.launch {
+                            snackbarIsError = false
+                            forgotPasswordFlow(
+                                context, forgotEmail.trim(), snackbarHostState, forgotEmailErrorState, loadingState,
+                                resendTimerState, emailState, mutableStateOf(false), stageState, mutableStateOf(false)
+                            )
+                            if (stage == LoginStage.VERIFY_OTP) showDialog = false
+                        }
                     }
                 )
             }
@@ -839,4 +849,13 @@ suspend fun loginDevice(
         // never stays on.
         onLoading(false)
     }
+}
+
+/** Sets a Boolean state, in the form the reset-password handler writes. */
+internal fun MutableState<Boolean>.setBooleanState(value: Boolean) {
+    this.value = value
+}
+
+internal fun Boolean.setBooleanValue(state: MutableState<Boolean>) {
+    state.value = this
 }

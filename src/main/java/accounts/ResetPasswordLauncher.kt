@@ -1,6 +1,5 @@
 package accounts
 
-import com.selnetia.core_data.xtream.repository.XtreamDrawAction
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.launch
 
@@ -16,7 +15,7 @@ internal class ResetPasswordLauncher(
     private val codeState: androidx.compose.runtime.MutableState<String>,
     private val passwordState: androidx.compose.runtime.MutableState<String>,
     private val devicesState: androidx.compose.runtime.MutableState<List<com.selnetia.core_data.api.internal.login.DeviceSummary>>,
-    private val screenState: androidx.compose.runtime.MutableState<accounts.LoginScreenMode>,
+    private val screenState: androidx.compose.runtime.MutableState<accounts.LoginStage>,
     private val onSuccess: () -> Unit,
     private val scope: kotlinx.coroutines.CoroutineScope
 ) : Function2<String, String, Unit> {
@@ -54,9 +53,9 @@ internal class ResetPasswordLauncher(
             // error.
             val resp = api?.forgotPasswordReset(
                 com.selnetia.core_data.api.internal.login.ForgotPasswordResetRequest(
-                    username = usernameState.value.trim(),
-                    code = codeState.value,
-                    password = p,
+                    email = usernameState.value.trim(),
+                    resetToken = codeState.value,
+                    pwdHash = p,
                 )
             )
 
@@ -77,9 +76,16 @@ internal class ResetPasswordLauncher(
             snackbarHost.showSnackbar(resp.message ?: context.getString(R.string.signup_success))
             
             // Auto login
-            val fullAction = XtreamDrawAction(processingState, 2)
-            val limitAction = accounts.DeviceLimitAction(scope, loadingState, devicesState, screenState, snackbarHost)
-            context.performLoginAction(usernameState.value, p, fullAction, limitAction, onSuccess)
+            val fullAction: (Boolean) -> Unit = { processingState.value = it }
+            val limitAction: (String, Boolean, List<com.selnetia.core_data.api.internal.login.DeviceSummary>) -> Unit = { message, atLimit, devices ->
+                loadingState.setBooleanState(false)
+                if (atLimit) {
+                    devicesState.value = devices
+                    screenState.value = LoginStage.CHOOSE_ACTION
+                }
+                scope.launch { snackbarHost.showSnackbar(message) }
+            }
+            loginDevice(context, usernameState.value, p, fullAction, limitAction, onSuccess)
             
             // Processing is cleared only once performLoginAction returns.
             false.setBooleanValue(processingState)

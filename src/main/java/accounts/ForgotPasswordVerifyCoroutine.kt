@@ -2,7 +2,7 @@ package accounts
 
 import accounts.LoginStage as LoginStep
 
-import a1.y4_2
+import androidx.compose.material3.SnackbarHostState
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.selnetia.core_data.api.internal.login.ForgotPasswordVerifyRequest
@@ -12,7 +12,7 @@ import com.selnetia.smartifyiptvplayer.R
 suspend fun forgotPasswordVerifyCoroutine(
     context: Context,
     email: String,
-    snackbarHostState: y4_2,
+    snackbarHostState: SnackbarHostState,
     loadingState: MutableState<Boolean>,
     emailState: MutableState<String>,
     resetTokenState: MutableState<String>,
@@ -27,7 +27,7 @@ suspend fun forgotPasswordVerifyCoroutine(
     } else {
         val request = ForgotPasswordVerifyRequest(
             email = emailState.value.trim(),
-            otp = email
+            code = email
         )
         api.forgotPasswordVerify(request)
     }
@@ -39,7 +39,7 @@ suspend fun forgotPasswordVerifyCoroutine(
     } else {
         // Cleared on any failure, including a null response.
         enabledState.value = false
-        snackbarHostState.b(response?.message ?: context.getString(R.string.error_occurred))
+        snackbarHostState.showSnackbar(response?.message ?: context.getString(R.string.error_occurred))
     }
     loadingState.value = false
 }
