@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import stubs.backend.BackendStub
+import stubs.iptv.IptvStub
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -36,9 +37,10 @@ class StartSession {
     fun run() {
         val data = ApplicationProvider.getApplicationContext<Context>().dataDir
         if (saved.isDirectory) saved.copyRecursively(data, overwrite = true)
-        BackendStub().use { backend ->
+        BackendStub().use { backend -> IptvStub().use { iptv ->
             val host = Host(backend, tv)
             println(Host.help)
+            println("IPTV stand-in: M3U ${iptv.baseUrl}/playlist.m3u, EPG ${iptv.baseUrl}/guide.xml, Xtream portal ${iptv.baseUrl} (demo/demo, expired)")
             host.start()
             host.show()
             host.settle()
@@ -58,6 +60,6 @@ class StartSession {
                 host.show()
                 data.copyRecursively(saved, overwrite = true)
             }
-        }
+        } }
     }
 }

@@ -2,12 +2,8 @@ package com.selnetia.smartifyiptvplayer
 
 import android.view.View
 import com.selnetia.core_data.database.dao.PlaylistDao
-import com.selnetia.core_data.database.dao.UserDao
 import com.selnetia.core_data.database.models.PlaylistEntity
-import com.selnetia.core_data.database.models.User
-import com.selnetia.core_data.preferences.SmartifyKeyStore
 import com.selnetia.core_data.resetDatabaseHelper
-import com.selnetia.core_data.util.DeviceInfoProvider
 import com.selnetia.smartifyiptvplayer.presentation.login.LoginActivity
 import com.selnetia.smartifyiptvplayer.presentation.welcome.WelcomeActivity
 import com.selnetia.smartifyiptvplayer.presentation.wrongtime.WrongTimeActivity
@@ -38,11 +34,7 @@ class StartFlowTest {
 
     /** An account signed in on this device, with a default playlist. */
     private fun signedInWithPlaylist() {
-        val account = BackendStub.Account("a@b.c", "hash").also { backend.accounts["a@b.c"] = it }
-        val identifier = DeviceInfoProvider(host.context).getDeviceInfo().deviceIdentifier
-        account.devices += BackendStub.Device(identifier, "phone", "device-token", "refresh-token")
-        val userId = UserDao(host.context).insertUser(User(email = "a@b.c", loginToken = "device-token", isLoggedIn = true)).toInt()
-        SmartifyKeyStore(host.context).saveRefreshToken("refresh-token")
+        val userId = signIn(host, backend)
         val playlistId = PlaylistDao(host.context).insert(
             PlaylistEntity(playListName = "Home", playListUrl = "http://127.0.0.1:1/list.m3u", userId = userId)
         ).toInt()

@@ -1,0 +1,55 @@
+package com.selnetia.smartifyiptvplayer
+
+import com.selnetia.core_data.database.dao.LiveStreamDao
+import com.selnetia.core_data.database.dao.MovieDao
+import com.selnetia.core_data.database.dao.PlaylistDao
+import com.selnetia.core_data.database.dao.SeriesDao
+import com.selnetia.core_data.resetDatabaseHelper
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Host
+import stubs.backend.BackendStub
+import stubs.iptv.IptvStub
+
+/** Playlists, as the program starts them, against the backend and IPTV stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class PlaylistsTest {
+    private val backend = BackendStub()
+    private val iptv = IptvStub()
+    private lateinit var host: Host
+    private var userId = 0
+
+    @Before
+    fun setUp() {
+        resetDatabaseHelper()
+        host = Host(backend, tv = false)
+        userId = signIn(host, backend)
+        host.launch()
+        host.awaitUntil { host.current is PlaylistInputActivity }
+    }
+
+    @After
+    fun tearDown() {
+        backend.close()
+        iptv.close()
+    }
+
+    @Test
+    fun anM3uPlaylistIsAddedWithItsChannelsMoviesAndSeries() {
+        host.field("Playlist name", "Home")
+        host.field("M3U URL", "${iptv.baseUrl}/playlist.m3u")
+        host.tap("Import")
+        assertTrue(host.awaitUntil(30_000) { PlaylistDao(host.context).getAllForUser(userId).isNotEmpty() })
+        host.awaitUntil(30_000) { host.current !is PlaylistInputActivity }
+        val id = PlaylistDao(host.context).getAllForUser(userId).single().id!!
+        assertEquals(listOf("News One", "Sport One"), LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).map { it.name })
+        assertEquals("The Long Road", MovieDao(host.context).getMoviesByPlaylist(id).single().name)
+        assertEquals(1, SeriesDao(host.context).getSeriesByPlaylist(id).size)
+    }
+}

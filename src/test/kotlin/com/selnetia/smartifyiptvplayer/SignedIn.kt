@@ -1,0 +1,17 @@
+package com.selnetia.smartifyiptvplayer
+
+import com.selnetia.core_data.database.dao.UserDao
+import com.selnetia.core_data.database.models.User
+import com.selnetia.core_data.preferences.SmartifyKeyStore
+import com.selnetia.core_data.util.DeviceInfoProvider
+import start.Host
+import stubs.backend.BackendStub
+
+/** An account signed in on this device, on the backend and in the app's data; returns the user's id. */
+fun signIn(host: Host, backend: BackendStub): Int {
+    val account = BackendStub.Account("a@b.c", "secret12").also { backend.accounts["a@b.c"] = it }
+    val identifier = DeviceInfoProvider(host.context).getDeviceInfo().deviceIdentifier
+    account.devices += BackendStub.Device(identifier, "phone", "device-token", "refresh-token")
+    SmartifyKeyStore(host.context).saveRefreshToken("refresh-token")
+    return UserDao(host.context).insertUser(User(email = "a@b.c", loginToken = "device-token", isLoggedIn = true)).toInt()
+}
