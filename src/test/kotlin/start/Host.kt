@@ -80,9 +80,15 @@ class Host(backend: BackendStub, tv: Boolean) {
         }
     }
 
-    /** Taps the last (top-most) clickable whose text holds [text]. */
+    /**
+     * Taps the last (top-most) clickable whose text holds [text], or else the first clickable after
+     * that text (an icon button beside it).
+     */
     fun tap(text: String) {
-        val node = nodes().lastOrNull { label(it).contains(text, ignoreCase = true) && it.config.contains(SemanticsActions.OnClick) }
+        val all = nodes()
+        val node = all.lastOrNull { label(it).contains(text, ignoreCase = true) && it.config.contains(SemanticsActions.OnClick) }
+            ?: all.indexOfLast { label(it).contains(text, ignoreCase = true) }.takeIf { it >= 0 }
+                ?.let { at -> all.drop(at).firstOrNull { it.config.contains(SemanticsActions.OnClick) } }
             ?: return println("! nothing to tap: $text")
         node.config[SemanticsActions.OnClick].action?.invoke()
         settle()

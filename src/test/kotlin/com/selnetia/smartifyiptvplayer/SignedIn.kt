@@ -12,6 +12,6 @@ fun signIn(host: Host, backend: BackendStub): Int {
     val account = BackendStub.Account("a@b.c", "secret12").also { backend.accounts["a@b.c"] = it }
     val identifier = DeviceInfoProvider(host.context).getDeviceInfo().deviceIdentifier
     account.devices += BackendStub.Device(identifier, "phone", "device-token", "refresh-token")
-    SmartifyKeyStore(host.context).saveRefreshToken("refresh-token")
+    SmartifyKeyStore(host.context).apply { saveRefreshToken("refresh-token"); saveUserPassword("secret12") }
     return UserDao(host.context).insertUser(User(email = "a@b.c", loginToken = "device-token", isLoggedIn = true)).toInt()
 }
