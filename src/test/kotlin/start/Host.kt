@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -32,7 +31,7 @@ import java.lang.ref.WeakReference
 class Host(backend: BackendStub, tv: Boolean) {
     companion object {
         val help = """
-            |commands: tap <text> | type <text> | field <label>=<text> | key up|down|left|right|center|back
+            |commands: tap <text> | type <text> | field <label>=<text> | field #<n>=<text> | key up|down|left|right|center|back
             |          back | wait <ms> | show | quit
         """.trimMargin()
     }
@@ -73,7 +72,7 @@ class Host(backend: BackendStub, tv: Boolean) {
                 ?.let { it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(arg)) } ?: println("! no focused field")
             "field" -> arg.split('=', limit = 2).let { field(it[0], it.getOrElse(1) { "" }) }
             "key" -> key(arg)
-            "back" -> (current as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            "back" -> key("back")
             "wait" -> Thread.sleep(arg.toLongOrNull() ?: 1000)
             "show", "" -> Unit
             else -> println(help)
@@ -94,8 +93,11 @@ class Host(backend: BackendStub, tv: Boolean) {
         settle()
     }
 
+    /** Fills the first field whose label holds [label], or the n-th field for "#n" (a field with no label). */
     fun field(label: String, text: String) {
-        val node = nodes().firstOrNull { label(it).contains(label, ignoreCase = true) && it.config.contains(SemanticsActions.SetText) }
+        val fields = nodes().filter { it.config.contains(SemanticsActions.SetText) }
+        val node = (label.removePrefix("#").toIntOrNull()?.takeIf { label.startsWith("#") }?.let { fields.getOrNull(it - 1) }
+            ?: fields.firstOrNull { label(it).contains(label, ignoreCase = true) })
             ?: return println("! no field: $label")
         node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         settle()
@@ -111,8 +113,11 @@ class Host(backend: BackendStub, tv: Boolean) {
             "back" -> KeyEvent.KEYCODE_BACK
             else -> return println("! unknown key: $name")
         }
-        current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        // The key goes to the top window, as on a device: a dialog over the screen gets it first.
+        val top = roots.mapNotNull { it.get() }.lastOrNull { it.view.isAttachedToWindow && activityOf(it.view.context) === current }
+            ?.view?.rootView ?: current.window.decorView
+        top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
     }
 
     /** Runs the main thread until the app is quiet, following started and finished Activities. */
@@ -140,6 +145,17 @@ class Host(backend: BackendStub, tv: Boolean) {
                 Thread.sleep(50)
             }
         }
+    }
+
+    /**
+     * Ends the run as the system ends the app's task: destroys every Activity, so their scopes
+     * cancel what they started, and runs the main-thread tasks that leaves due.
+     */
+    fun close() {
+        while (stack.isNotEmpty()) stack.removeLast().let { runCatching { it.pause().stop().destroy() } }
+        val looper = shadowOf(Looper.getMainLooper())
+        var tasks = 0
+        while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
     }
 
     /** Settles until [done] holds or about [millis] pass. */

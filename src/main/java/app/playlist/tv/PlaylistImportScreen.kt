@@ -648,7 +648,11 @@ private suspend fun runImport(
 
         // This is reached only after every attempt failed or a PlaylistImportException stopped the
         // loop. Successful paths return earlier.
-        onError(lastException?.message ?: context.getString(R.string.error_generic))
+        // An expired account is told in the app's words, as the home screen tells it.
+        onError(
+            if (lastException?.message == "ACCOUNT_EXPIRED") context.getString(R.string.error_account_expired)
+            else lastException?.message ?: context.getString(R.string.error_generic)
+        )
     } finally {
         // This runs on success, error, early return and cancellation alike, so the progress block
         // and the blocking barrier always go away.

@@ -87,17 +87,17 @@ import java.util.Locale
  */
 @Composable
 fun PlaylistSetupScreen(
-    onAdd: () -> Unit,
-    onRefresh: () -> Unit,
-    onSelect: (PlaylistItem) -> Unit,
-    onDelete: (PlaylistItem) -> Unit,
-    onImport: () -> Unit,
+    onBack: () -> Unit,
+    onAddPlaylist: () -> Unit,
+    onPlaylistSelected: (PlaylistItem) -> Unit,
+    onEditPlaylist: (PlaylistItem) -> Unit,
+    onSyncPlaylists: () -> Unit,
     onCancel: () -> Unit,
-    isImporting: Boolean,
-    canImport: Boolean,
-    progress: Float?,
-    refreshLabel: String,
-    maxPlaylists: Int,
+    isSyncing: Boolean,
+    canCancelSync: Boolean,
+    syncProgress: Float?,
+    syncMessage: String,
+    refreshKey: Int,
 ) {
     val ctx = LocalContext.current
     val repo = remember { PlaylistRepository(ctx) }
@@ -115,8 +115,8 @@ fun PlaylistSetupScreen(
 
     // Clears the cancel prompt once an import ends, so a later import does not open with the
     // confirm dialog already showing.
-    LaunchedEffect(isImporting) {
-        if (!isImporting) localProgress = false
+    LaunchedEffect(isSyncing) {
+        if (!isSyncing) localProgress = false
     }
 
     var pendingLimitPrompt by remember { mutableStateOf(false) }
@@ -131,7 +131,7 @@ fun PlaylistSetupScreen(
     val headerText = stringResource(R.string.playlist_setup_title) + " (" + stringResource(R.string.playlist_count_format, currentPlaylists, limitText) + ")"
 
     // Shows the limit notice instead of adding once the quota is used up
-    val addAction: () -> Unit = remember(onRefresh) {
+    val addAction: () -> Unit = remember(onAddPlaylist) {
         {
             // Reads both states at click time, so the remembered lambda never acts on a stale list
             // or quota.
@@ -141,30 +141,30 @@ fun PlaylistSetupScreen(
             if (quota != null && quota.hasLimit && itemsState.value.size >= quota.maxPlayList) {
                 pendingLimitPrompt = true
             } else {
-                onRefresh()
+                onAddPlaylist()
             }
         }
     }
 
     // While importing, back asks to cancel the import instead of leaving
-    val backAction: () -> Unit = remember(isImporting, canImport, onAdd) {
+    val backAction: () -> Unit = remember(isSyncing, canCancelSync, onBack) {
         {
-            if (isImporting) {
-                // While importing without canImport, back is swallowed and does nothing.
-                if (canImport) localProgress = true
+            if (isSyncing) {
+                // While importing without canCancelSync, back is swallowed and does nothing.
+                if (canCancelSync) localProgress = true
             } else {
-                onAdd()
+                onBack()
             }
         }
     }
 
     // Always enabled, so system back never leaves this screen directly. Leaving goes only through
-    // onAdd when no import is running.
+    // onBack when no import is running.
     BackHandler(enabled = true) { backAction() }
 
     // Needs both flags, so the dialog disappears by itself if the import finishes while it is
     // open.
-    if (localProgress && isImporting) {
+    if (localProgress && isSyncing) {
         ConfirmDialog(
             stringResource(R.string.import_in_progress),
             stringResource(R.string.import_cancel_confirmation),
@@ -199,8 +199,8 @@ fun PlaylistSetupScreen(
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
-    // maxPlaylists serves only as a reload trigger. Its value is never passed to the repository.
-    LaunchedEffect(maxPlaylists) {
+    // refreshKey serves only as a reload trigger. Its value is never passed to the repository.
+    LaunchedEffect(refreshKey) {
         launchPlaylistImport(scope, loadingState, repo, itemsState, quotaState)
     }
 
@@ -234,7 +234,7 @@ fun PlaylistSetupScreen(
             Button(
                 onClick = addAction,
                 modifier = Modifier.fillMaxWidth().height(48.dp),
-                enabled = !isImporting,
+                enabled = !isSyncing,
                 shape = MaterialTheme.shapes.extraSmall,
                 colors = ButtonDefaults.buttonColors(containerColor = BrandColors.Primary, contentColor = AppColors.ButtonContent)
             ) { Text(headerText) }
@@ -242,16 +242,16 @@ fun PlaylistSetupScreen(
 
         Spacer(Modifier.height(8.dp))
         Button(
-            onClick = onImport,
+            onClick = onSyncPlaylists,
             modifier = Modifier.fillMaxWidth().height(48.dp),
-            enabled = !isImporting,
+            enabled = !isSyncing,
             shape = MaterialTheme.shapes.extraSmall,
             colors = ButtonDefaults.buttonColors(containerColor = BrandColors.Primary, contentColor = AppColors.ButtonContent)
         ) { Text(stringResource(R.string.change_add_playlist)) }
 
         Spacer(Modifier.height(16.dp))
 
-        if (isImporting) {
+        if (isSyncing) {
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(12.dp),
@@ -259,11 +259,11 @@ fun PlaylistSetupScreen(
                 tonalElevation = 2.dp
             ) {
                 Column(Modifier.padding(12.dp)) {
-                    Text(refreshLabel, color = AppColors.TextPrimary)
+                    Text(syncMessage, color = AppColors.TextPrimary)
                     Spacer(Modifier.height(8.dp))
                     // A null progress shows an indeterminate bar.
-                    if (progress != null) {
-                        LinearProgressIndicator(progress = progress, modifier = Modifier.fillMaxWidth())
+                    if (syncProgress != null) {
+                        LinearProgressIndicator(progress = syncProgress, modifier = Modifier.fillMaxWidth())
                     } else {
                         LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
                     }
@@ -277,7 +277,7 @@ fun PlaylistSetupScreen(
             // hidden during every reload. The spinner is skipped during an import because the
             // overlay already covers the screen.
             loadingState.value -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                if (!isImporting) {
+                if (!isSyncing) {
                     CircularProgressIndicator(color = BrandColors.Primary)
                 }
             }
@@ -300,10 +300,10 @@ fun PlaylistSetupScreen(
                 items(itemsState.value) { item ->
                     PlaylistItemRow(
                         item = item,
-                        onSelect = { onSelect(item) },
-                        onDelete = { onDelete(item) },
+                        onSelect = { onPlaylistSelected(item) },
+                        onEdit = { onEditPlaylist(item) },
                         onRequestDelete = { selectedPlaylist = item },
-                        onClick = { if (!isImporting) onSelect(item) }
+                        onClick = { if (!isSyncing) onPlaylistSelected(item) }
                     )
                 }
             }
@@ -330,10 +330,10 @@ fun PlaylistSetupScreen(
     }
 
     // Hidden while the cancel prompt is open so the prompt stays usable. Tapping the overlay
-    // offers cancelling only when canImport is true.
+    // offers cancelling only when canCancelSync is true.
     LoadingOverlay(
-        (isImporting || loadingState.value) && !localProgress,
-        { if (canImport) localProgress = true }
+        (isSyncing || loadingState.value) && !localProgress,
+        { if (canCancelSync) localProgress = true }
     )
 }
 
@@ -379,7 +379,7 @@ fun QuotaLimitNotice(maxAllowedPlaylists: Int, onClose: () -> Unit) {
 fun PlaylistItemRow(
     item: PlaylistItem,
     onSelect: () -> Unit,
-    onDelete: () -> Unit,
+    onEdit: () -> Unit,
     onRequestDelete: () -> Unit,
     onClick: () -> Unit
 ) {
@@ -469,7 +469,7 @@ fun PlaylistItemRow(
                     Icon(Icons.Default.MoreVert, contentDescription = null)
                 }
                 DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { setBooleanState(menuExpanded, false) }) {
-                    PlaylistMenuItems(item, onSelect, onDelete, onRequestDelete, menuExpanded)
+                    PlaylistMenuItems(item, onSelect, onEdit, onRequestDelete, menuExpanded)
                 }
             }
         }

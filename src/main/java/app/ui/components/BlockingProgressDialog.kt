@@ -27,13 +27,14 @@ fun BlockingActionBarrier(
         uiState.clearFocus(true)
         dashboardViewModel?.hide()
     }
-    // Back press and outside taps do not dismiss it. A null onDismiss ignores any dismiss request.
+    // Back press and taps reach only onDismiss, the caller's action (a cancel confirmation); with
+    // none they are ignored. The barrier itself leaves only when enabled turns false.
     Popup(
         onDismissRequest = { onDismiss?.invoke() ?: Unit },
         properties = PopupProperties(
             focusable = true,
-            dismissOnBackPress = false,
-            dismissOnClickOutside = false
+            dismissOnBackPress = onDismiss != null,
+            dismissOnClickOutside = onDismiss != null
         )
     ) { }
 }

@@ -29,7 +29,10 @@ class AccountsTest {
     }
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        host.close()
+        backend.close()
+    }
 
     @Test
     fun signUpRegistersTheAccountAndSignsIn() {

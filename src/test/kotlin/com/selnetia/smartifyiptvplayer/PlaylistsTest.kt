@@ -36,6 +36,7 @@ class PlaylistsTest {
 
     @After
     fun tearDown() {
+        host.close()
         backend.close()
         iptv.close()
     }

@@ -39,7 +39,10 @@ class SettingsAccountTest {
     }
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        host.close()
+        backend.close()
+    }
 
     @Test
     fun devicesAreListedAndOneIsRemoved() {

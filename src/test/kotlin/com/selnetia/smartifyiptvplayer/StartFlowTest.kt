@@ -30,7 +30,10 @@ class StartFlowTest {
     }
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        host.close()
+        backend.close()
+    }
 
     /** An account signed in on this device, with a default playlist. */
     private fun signedInWithPlaylist() {

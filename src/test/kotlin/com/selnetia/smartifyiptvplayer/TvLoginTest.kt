@@ -29,7 +29,10 @@ class TvLoginTest {
     }
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        host.close()
+        backend.close()
+    }
 
     @Test
     fun atTheDeviceLimitTheChosenDeviceIsRemovedAndTheLoginCompletes() {

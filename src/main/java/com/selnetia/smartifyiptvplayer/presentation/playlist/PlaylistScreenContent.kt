@@ -72,17 +72,17 @@ internal fun PlaylistScreenContent(
             )
         } else {
             PlaylistSetupScreen(
-                onAdd = { activity.finish() },
-                onRefresh = { mgmtActions.invoke() },
-                onSelect = openPlaylist,
-                onDelete = { item -> loginToPlaylist.invoke(item.id) },
-                onImport = { WrongTimeRecoveryAction(activity, 0).invoke() },
+                onBack = { activity.finish() },
+                onAddPlaylist = { mgmtActions.invoke() },
+                onPlaylistSelected = openPlaylist,
+                onEditPlaylist = { item -> loginToPlaylist.invoke(item.id) },
+                onSyncPlaylists = { WrongTimeRecoveryAction(activity, 0).invoke() },
                 onCancel = { ImportCancelAction(activity, 0).invoke() },
-                isImporting = activity.isBusy(),
-                canImport = refreshing,
-                progress = progress,
-                refreshLabel = statusMessage.orEmpty(),
-                maxPlaylists = activity.reloadTrigger.value
+                isSyncing = activity.isBusy(),
+                canCancelSync = refreshing,
+                syncProgress = progress,
+                syncMessage = statusMessage.orEmpty(),
+                refreshKey = activity.reloadTrigger.value
             )
         }
 

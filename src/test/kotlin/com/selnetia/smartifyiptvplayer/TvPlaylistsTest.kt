@@ -1,0 +1,69 @@
+package com.selnetia.smartifyiptvplayer
+
+import com.selnetia.core_data.database.dao.CategoryDao
+import com.selnetia.core_data.database.dao.LiveStreamDao
+import com.selnetia.core_data.database.dao.PlaylistDao
+import com.selnetia.core_data.resetDatabaseHelper
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Host
+import stubs.backend.BackendStub
+import stubs.iptv.IptvStub
+
+/** Xtream playlists on a TV, as the program starts them, against the backend and IPTV stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class TvPlaylistsTest {
+    private val backend = BackendStub()
+    private val iptv = IptvStub()
+    private lateinit var host: Host
+    private var userId = 0
+
+    @Before
+    fun setUp() {
+        resetDatabaseHelper()
+        host = Host(backend, tv = true)
+        userId = signIn(host, backend)
+        host.launch()
+        host.awaitUntil { host.current is PlaylistInputActivity }
+        host.tap("Xtream Codes")
+    }
+
+    /** Fills the Xtream form (name, portal, username, password; the fields have no labels) and imports. */
+    private fun importXtream() {
+        host.field("#1", "Panel")
+        host.field("#2", iptv.baseUrl)
+        host.field("#3", "demo")
+        host.field("#4", "demo")
+        host.tap("Importing")
+    }
+
+    @After
+    fun tearDown() {
+        host.close()
+        backend.close()
+        iptv.close()
+    }
+
+    @Test
+    fun anExpiredAccountIsRefusedWithTheAppsMessage() {
+        importXtream()
+        assertTrue(host.awaitUntil(20_000) { host.texts().any { "This account has expired" in it } })
+        assertTrue(PlaylistDao(host.context).getAllForUser(userId).isEmpty())
+    }
+
+    @Test
+    fun anActiveAccountImportsItsCategoriesAndStreams() {
+        iptv.activate()
+        importXtream()
+        assertTrue(host.awaitUntil(20_000) { PlaylistDao(host.context).getAllForUser(userId).isNotEmpty() })
+        val id = PlaylistDao(host.context).getAllForUser(userId).single().id!!
+        assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).size == 2 })
+        assertEquals(listOf("News", "Sports"), CategoryDao(host.context).getCategoriesByType(id, "live").map { it.categoryName })
+    }
+}
