@@ -3,6 +3,11 @@ package com.selnetia.smartifyiptvplayer
 import com.selnetia.core_data.resetDatabaseHelper
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
 import com.selnetia.smartifyiptvplayer.presentation.welcome.WelcomeActivity
+import com.google.gson.JsonObject
+import com.selnetia.core_data.database.dao.PlaylistDao
+import com.selnetia.core_data.database.dao.UserDao
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
+import com.selnetia.smartifyiptvplayer.presentation.playlist.ServerPlaylistImportActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.Host
 import stubs.backend.BackendStub
+import stubs.iptv.IptvStub
 
 /** Accounts from Welcome, as the program starts them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +76,31 @@ class AccountsTest {
         assertTrue(host.awaitUntil { host.current is MainActivity })
         assertEquals(listOf("Old TV", account.devices.last().name), account.devices.map { it.name })
         assertTrue(account.devices.none { it.name == "Tablet" })
+    }
+
+    @Test
+    fun theAccountsPlaylistsAreImportedAfterLogin() {
+        IptvStub().use { iptv ->
+            val account = BackendStub.Account("a@b.c", "secret12").also { backend.accounts["a@b.c"] = it }
+            account.playlists["token-1"] = JsonObject().apply {
+                addProperty("playlist_id", 1)
+                addProperty("playlist_token", "token-1")
+                addProperty("playlist_title", "Home")
+                addProperty("playlist_type", "m3u")
+                addProperty("playlist_url", "${iptv.baseUrl}/playlist.m3u")
+                addProperty("is_status", "active")
+                addProperty("revision", 1)
+            }
+            logIn("secret12")
+            assertTrue(host.awaitUntil { host.current is ServerPlaylistImportActivity })
+            host.tap("Import all")
+            val playlists = PlaylistDao(host.context)
+            assertTrue(host.awaitUntil(30_000) { playlists.getAllForUser(UserDao(host.context).getLoggedInUser()!!.id!!).isNotEmpty() })
+            val imported = playlists.getAllForUser(UserDao(host.context).getLoggedInUser()!!.id!!).single()
+            assertEquals("Home", imported.playListName)
+            assertEquals("token-1", imported.playlistToken)
+            assertTrue(host.awaitUntil { host.current is PlaylistManagementActivity })
+        }
     }
 
     @Test

@@ -53,4 +53,16 @@ class PlaylistsTest {
         assertEquals("The Long Road", MovieDao(host.context).getMoviesByPlaylist(id).single().name)
         assertEquals(1, SeriesDao(host.context).getSeriesByPlaylist(id).size)
     }
+
+    @Test
+    fun aCreatedPlaylistReachesTheBackendThroughTheOutbox() {
+        host.field("Playlist name", "Home")
+        host.field("M3U URL", "${iptv.baseUrl}/playlist.m3u")
+        host.tap("Import")
+        val account = backend.accounts.getValue("a@b.c")
+        assertTrue(host.awaitUntil(30_000) { account.playlists.isNotEmpty() })
+        val created = account.playlists.values.single()
+        assertEquals("Home", created["playlist_title"].asString)
+        assertEquals("${iptv.baseUrl}/playlist.m3u", created["playlist_url"].asString)
+    }
 }
