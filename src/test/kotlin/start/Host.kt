@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference
 class Host(backend: BackendStub, tv: Boolean) {
     companion object {
         val help = """
-            |commands: tap <text> | type <text> | field <label>=<text> | field #<n>=<text> | key up|down|left|right|center|back
+            |commands: tap <text> | tap #<n> | type <text> | field <label>=<text> | field #<n>=<text> | key up|down|left|right|center|back
             |          back | wait <ms> | show | quit
         """.trimMargin()
     }
@@ -81,11 +81,13 @@ class Host(backend: BackendStub, tv: Boolean) {
 
     /**
      * Taps the last (top-most) clickable whose text holds [text], or else the first clickable after
-     * that text (an icon button beside it).
+     * that text (an icon button beside it); "#n" taps the n-th clickable.
      */
     fun tap(text: String) {
         val all = nodes()
-        val node = all.lastOrNull { label(it).contains(text, ignoreCase = true) && it.config.contains(SemanticsActions.OnClick) }
+        val node = text.removePrefix("#").toIntOrNull()?.takeIf { text.startsWith("#") }
+            ?.let { n -> all.filter { it.config.contains(SemanticsActions.OnClick) }.getOrNull(n - 1) }
+            ?: all.lastOrNull { label(it).contains(text, ignoreCase = true) && it.config.contains(SemanticsActions.OnClick) }
             ?: all.indexOfLast { label(it).contains(text, ignoreCase = true) }.takeIf { it >= 0 }
                 ?.let { at -> all.drop(at).firstOrNull { it.config.contains(SemanticsActions.OnClick) } }
             ?: return println("! nothing to tap: $text")
@@ -121,6 +123,7 @@ class Host(backend: BackendStub, tv: Boolean) {
     }
 
     /** Runs the main thread until the app is quiet, following started and finished Activities. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun settle(rounds: Int = 40) {
         repeat(rounds) {
             // Runs the due main-thread tasks, at most a bounded number: an endless animation (a
@@ -128,6 +131,9 @@ class Host(backend: BackendStub, tv: Boolean) {
             val looper = shadowOf(Looper.getMainLooper())
             var tasks = 0
             while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
+            // Lays out what changed, as a device's next draw does: the host window has no surface
+            // to draw on, and Compose measures new nodes (a lazy list's rows) when drawn.
+            roots.mapNotNull { it.get() }.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
             val next = shadowOf(current).nextStartedActivity
             if (next != null) {
                 @Suppress("UNCHECKED_CAST")

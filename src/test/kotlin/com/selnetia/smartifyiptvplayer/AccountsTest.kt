@@ -4,8 +4,10 @@ import com.selnetia.core_data.resetDatabaseHelper
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
 import com.selnetia.smartifyiptvplayer.presentation.welcome.WelcomeActivity
 import com.google.gson.JsonObject
+import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.dao.UserDao
+import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
 import com.selnetia.smartifyiptvplayer.presentation.playlist.ServerPlaylistImportActivity
 import org.junit.After
@@ -99,7 +101,11 @@ class AccountsTest {
             val imported = playlists.getAllForUser(UserDao(host.context).getLoggedInUser()!!.id!!).single()
             assertEquals("Home", imported.playListName)
             assertEquals("token-1", imported.playlistToken)
-            assertTrue(host.awaitUntil { host.current is PlaylistManagementActivity })
+            // Playlist management lists it; choosing it imports its channels and opens Home.
+            assertTrue(host.awaitUntil { host.current is PlaylistManagementActivity && host.texts().any { "Home" in it } })
+            host.tap("Home")
+            assertTrue(host.awaitUntil(30_000) { host.current is HomeActivity })
+            assertEquals(2, LiveStreamDao(host.context).getLiveStreamsByPlaylist(imported.id!!).size)
         }
     }
 

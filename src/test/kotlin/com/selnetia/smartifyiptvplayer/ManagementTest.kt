@@ -1,0 +1,73 @@
+package com.selnetia.smartifyiptvplayer
+
+import com.selnetia.core_data.database.dao.LiveStreamDao
+import com.selnetia.core_data.database.dao.PlaylistDao
+import com.selnetia.core_data.database.models.PlaylistEntity
+import com.selnetia.core_data.resetDatabaseHelper
+import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistUpdateActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Host
+import stubs.backend.BackendStub
+import stubs.iptv.IptvStub
+
+/** Managing playlists, as the program starts it, against the backend and IPTV stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class ManagementTest {
+    private val backend = BackendStub()
+    private val iptv = IptvStub()
+    private lateinit var host: Host
+    private var userId = 0
+
+    @Before
+    fun setUp() {
+        resetDatabaseHelper()
+        host = Host(backend, tv = false)
+        userId = signIn(host, backend)
+        val dao = PlaylistDao(host.context)
+        dao.insert(PlaylistEntity(playListName = "Home", playListUrl = "${iptv.baseUrl}/playlist.m3u", userId = userId, playlistType = "m3u"))
+        dao.insert(PlaylistEntity(playListName = "Cabin", playListUrl = "${iptv.baseUrl}/playlist.m3u", userId = userId, playlistType = "m3u"))
+        host.launch()
+        host.awaitUntil { host.current is PlaylistManagementActivity }
+    }
+
+    @After
+    fun tearDown() {
+        host.close()
+        backend.close()
+        iptv.close()
+    }
+
+    private fun named(name: String) = PlaylistDao(host.context).getAllForUser(userId).singleOrNull { it.playListName == name }
+
+    @Test
+    fun anEditedPlaylistIsSavedAndImportedAgain() {
+        // Rows: Cabin (newest first), then Home; each row's menu button follows it.
+        host.tap("#5")
+        host.tap("Edit")
+        assertTrue(host.awaitUntil { host.current is PlaylistUpdateActivity })
+        host.field("NAME", "Lake house")
+        host.tap("EDIT")
+        assertTrue(host.awaitUntil(30_000) { host.current is HomeActivity && host.texts().any { "Lake house" in it } })
+        assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(named("Lake house")!!.id!!).size == 2 })
+    }
+
+    @Test
+    fun aPlaylistIsDeletedAndAnotherMadeDefault() {
+        host.tap("#7")
+        host.tap("Delete")
+        host.tap("Delete")
+        assertTrue(host.awaitUntil { host.texts().none { "Home" in it } })
+        host.tap("#5")
+        host.tap("Default playlist")
+        assertTrue(host.awaitUntil { host.current is HomeActivity })
+        assertEquals(1, named("Cabin")!!.isDefault)
+    }
+}
