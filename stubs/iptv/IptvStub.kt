@@ -30,9 +30,13 @@ class IptvStub(private val folder: File = defaultFolder()) : AutoCloseable {
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
+    /** How long each answer takes, as a slow provider's would; a test sets it. */
+    @Volatile var delayMillis = 0L
+
     init {
         server.createContext("/") { exchange ->
             try {
+                Thread.sleep(delayMillis)
                 val path = exchange.requestURI.path.trimStart('/')
                 val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
                     .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
@@ -40,6 +44,8 @@ class IptvStub(private val folder: File = defaultFolder()) : AutoCloseable {
                 val bytes = body?.toByteArray()
                 exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
                 bytes?.let { b -> exchange.responseBody.use { it.write(b) } }
+            } catch (e: java.io.IOException) {
+                // The app hung up (a cancelled import); nothing is left to answer.
             } catch (e: Exception) {
                 e.printStackTrace()
                 exchange.sendResponseHeaders(500, -1)

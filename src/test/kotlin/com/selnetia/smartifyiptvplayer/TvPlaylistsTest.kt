@@ -66,4 +66,17 @@ class TvPlaylistsTest {
         assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).size == 2 })
         assertEquals(listOf("News", "Sports"), CategoryDao(host.context).getCategoriesByType(id, "live").map { it.categoryName })
     }
+
+    @Test
+    fun anImportIsCancelled() {
+        iptv.activate()
+        iptv.delayMillis = 4_000
+        importXtream()
+        host.command("back")
+        host.settle()
+        host.tap("Cancel import")
+        // The import stops and the screen closes, with no error from the stopped import.
+        assertTrue(host.awaitUntil { host.current.isFinishing })
+        assertTrue(host.texts().none { "Cancel import" in it || "error" in it.lowercase() })
+    }
 }
