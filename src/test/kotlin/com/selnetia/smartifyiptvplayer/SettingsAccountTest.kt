@@ -18,14 +18,15 @@ import stubs.backend.BackendStub
 
 /** The account's devices and sign-out, from Settings, as the program starts them. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsAccountTest {
+open class SettingsAccountTest {
+    protected open val tv = false
     private val backend = BackendStub()
     private lateinit var host: Host
 
     @Before
     fun setUp() {
         resetDatabaseHelper()
-        host = Host(backend, tv = false)
+        host = Host(backend, tv)
         val userId = signIn(host, backend)
         backend.accounts.getValue("a@b.c").devices += BackendStub.Device("tablet-1", "Tablet", "t2", "r2")
         val playlistId = PlaylistDao(host.context).insert(
@@ -35,6 +36,8 @@ class SettingsAccountTest {
         host.launch()
         host.awaitUntil { host.current is MainActivity }
         host.tap("Watch Now")
+        // On a TV, Watch Now opens the playlist list first.
+        if (tv) host.tap("Home")
         host.tap("Settings")
     }
 
@@ -62,4 +65,9 @@ class SettingsAccountTest {
         assertEquals(listOf("Tablet"), backend.accounts.getValue("a@b.c").devices.map { it.name })
         assertEquals(null, UserDao(host.context).getLoggedInUser())
     }
+}
+
+/** The same jobs through the TV settings and devices screens. */
+class TvSettingsAccountTest : SettingsAccountTest() {
+    override val tv = true
 }
