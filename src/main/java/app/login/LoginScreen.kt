@@ -2,6 +2,7 @@ package app.login
 
 import android.app.Activity
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,10 +10,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -23,6 +27,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import accounts.LoginStage
+import accounts.forgotPasswordFlow
+import accounts.forgotPasswordVerifyCoroutine
 import accounts.loginDevice
 import app.ui.BackgroundColor
 import com.selnetia.core_data.api.internal.login.DeviceSummary
@@ -33,7 +40,8 @@ import kotlinx.coroutines.launch
 /**
  * The phone login of LoginActivity: email and password, sent with this device's details
  * (loginDevice); at the account's device limit the device list opens, where one is removed before
- * the login goes on.
+ * the login goes on. Forgot password asks the backend for a code for the typed email, checks the
+ * code, then opens ResetPasswordScreen, which sets the new password and logs in with it.
  */
 @Composable
 fun LoginScreen(onLoginSuccess: () -> Unit) {
@@ -42,7 +50,11 @@ fun LoginScreen(onLoginSuccess: () -> Unit) {
     val email = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }
     val error = remember { mutableStateOf<String?>(null) }
-    var loading by remember { mutableStateOf(false) }
+    val loading = remember { mutableStateOf(false) }
+    val stage = remember { mutableStateOf(LoginStage.LOGIN) }
+    val code = remember { mutableStateOf("") }
+    val resetToken = remember { mutableStateOf("") }
+    val snackbarHostState = remember { SnackbarHostState() }
     var devices by remember { mutableStateOf<List<DeviceSummary>?>(null) }
     val deviceIdentifier = remember { DeviceInfoProvider(context).getDeviceInfo().deviceIdentifier }
 
@@ -56,46 +68,84 @@ fun LoginScreen(onLoginSuccess: () -> Unit) {
         )
         return
     }
+    if (stage.value == LoginStage.RESET_PASSWORD) {
+        ResetPasswordScreen(email.value, resetToken.value, onBack = { stage.value = LoginStage.LOGIN }, onResetSuccess = onLoginSuccess)
+        return
+    }
 
-    Column(
-        modifier = Modifier.fillMaxSize().background(BackgroundColor).padding(24.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically)
-    ) {
-        OutlinedTextField(
-            value = email.value,
-            onValueChange = FieldResetHandler(email, error),
-            modifier = Modifier.fillMaxWidth(),
-            label = LoginFieldLabels.emailAddressContent,
-            placeholder = LoginFieldLabels.loginHintEmailContent,
-            singleLine = true
-        )
-        OutlinedTextField(
-            value = password.value,
-            onValueChange = FieldResetHandler(password, error),
-            modifier = Modifier.fillMaxWidth(),
-            placeholder = LoginFieldLabels.loginHintPasswordContent,
-            visualTransformation = PasswordVisualTransformation(),
-            singleLine = true
-        )
-        ErrorBanner(error)
-        Button(
-            onClick = {
-                scope.launch {
-                    loginDevice(
-                        context = context,
-                        username = email.value,
-                        password = password.value,
-                        onLoading = { loading = it },
-                        onMessage = { message, atLimit, list ->
-                            if (atLimit) devices = list else error.value = message
-                        },
-                        onSuccess = onLoginSuccess
-                    )
-                }
-            },
-            enabled = !loading,
-            modifier = Modifier.fillMaxWidth()
-        ) { Text(stringResource(R.string.login_button)) }
-        TextButton(onClick = { (context as? Activity)?.finish() }, content = AuthButtonLabels.backButtonContent)
+    Box(modifier = Modifier.fillMaxSize()) {
+        Column(
+            modifier = Modifier.fillMaxSize().background(BackgroundColor).padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically)
+        ) {
+            OutlinedTextField(
+                value = email.value,
+                onValueChange = FieldResetHandler(email, error),
+                modifier = Modifier.fillMaxWidth(),
+                label = LoginFieldLabels.emailAddressContent,
+                placeholder = LoginFieldLabels.loginHintEmailContent,
+                singleLine = true
+            )
+            if (stage.value == LoginStage.VERIFY_OTP) {
+                OutlinedTextField(
+                    value = code.value,
+                    onValueChange = FieldResetHandler(code, error),
+                    modifier = Modifier.fillMaxWidth(),
+                    label = { Text(stringResource(R.string.email_verification_code)) },
+                    singleLine = true
+                )
+                Button(
+                    onClick = {
+                        scope.launch {
+                            forgotPasswordVerifyCoroutine(context, code.value, snackbarHostState, loading, email, resetToken, stage, mutableStateOf(true))
+                        }
+                    },
+                    enabled = !loading.value,
+                    modifier = Modifier.fillMaxWidth()
+                ) { Text(stringResource(R.string.verify_and_continue)) }
+                TextButton(onClick = { stage.value = LoginStage.LOGIN }, content = AuthButtonLabels.backButtonContent)
+                return@Column
+            }
+            OutlinedTextField(
+                value = password.value,
+                onValueChange = FieldResetHandler(password, error),
+                modifier = Modifier.fillMaxWidth(),
+                placeholder = LoginFieldLabels.loginHintPasswordContent,
+                visualTransformation = PasswordVisualTransformation(),
+                singleLine = true
+            )
+            ErrorBanner(error)
+            Button(
+                onClick = {
+                    scope.launch {
+                        loginDevice(
+                            context = context,
+                            username = email.value,
+                            password = password.value,
+                            onLoading = { loading.value = it },
+                            onMessage = { message, atLimit, list ->
+                                if (atLimit) devices = list else error.value = message
+                            },
+                            onSuccess = onLoginSuccess
+                        )
+                    }
+                },
+                enabled = !loading.value,
+                modifier = Modifier.fillMaxWidth()
+            ) { Text(stringResource(R.string.login_button)) }
+            TextButton(
+                onClick = {
+                    scope.launch {
+                        forgotPasswordFlow(
+                            context, email.value.trim(), snackbarHostState, error, loading,
+                            mutableIntStateOf(0), email, mutableStateOf(false), stage, mutableStateOf(false)
+                        )
+                    }
+                },
+                enabled = !loading.value
+            ) { LoginFieldLabels.forgotPasswordContent() }
+            TextButton(onClick = { (context as? Activity)?.finish() }, content = AuthButtonLabels.backButtonContent)
+        }
+        SnackbarHost(snackbarHostState, modifier = Modifier.align(Alignment.TopCenter))
     }
 }

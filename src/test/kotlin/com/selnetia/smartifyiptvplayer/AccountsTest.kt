@@ -53,6 +53,23 @@ class AccountsTest {
         assertEquals(1, backend.accounts.getValue("a@b.c").devices.size)
     }
 
+    @Test
+    fun aNewPasswordSetThroughForgotPasswordLogsIn() {
+        val account = BackendStub.Account("a@b.c", "old-secret").also { backend.accounts["a@b.c"] = it }
+        host.tap("Log in")
+        host.field("E-mail", "a@b.c")
+        host.tap("Forgot password")
+        assertTrue(host.awaitUntil { host.texts().any { "Verify and continue" in it } })
+        host.field("verification code", account.resetCode!!)
+        host.tap("Verify and continue")
+        assertTrue(host.awaitUntil { host.texts().any { "Reset password new" in it } })
+        host.field("Reset password new", "new-secret")
+        host.field("Reset password confirm", "new-secret")
+        host.tap("Save")
+        assertTrue(host.awaitUntil(20_000) { host.current is MainActivity })
+        assertEquals("new-secret", account.pwdHash)
+    }
+
     private fun logIn(password: String) {
         backend.accounts.getOrPut("a@b.c") { BackendStub.Account("a@b.c", "secret12") }
         host.tap("Log in")

@@ -72,7 +72,7 @@ class ResetPasswordSubmitter(
             val loginApi = LoginApiProvider.provide(context)
                 ?: throw Exception(context.getString(R.string.error_occurred))
             // The reset token travels in the otp field.
-            val resetRequest = ForgotPasswordResetRequest(email = email.trim(), otp = resetToken, password = newPass)
+            val resetRequest = ForgotPasswordResetRequest(email = email.trim(), resetToken = resetToken, pwdHash = newPass)
             val resetResp = loginApi.forgotPasswordReset(resetRequest)
             when {
                 // The result is compared case-insensitively and the code must also be 200;
@@ -99,24 +99,24 @@ class ResetPasswordSubmitter(
                     val loginRequest = LoginDeviceRequest(
                         login = LoginCredentials(emailAddress = email.trim(), pwdHash = newPass),
                         device = DeviceInfoForLogin(
-                            device_id = deviceInfo.deviceIdentifier,
+                            deviceIdentifier = deviceInfo.deviceIdentifier,
                             deviceType = deviceInfo.deviceType,
                             deviceName = deviceInfo.deviceName,
                             deviceModel = deviceInfo.model,
                             deviceManufacturer = deviceInfo.manufacturer,
-                            cpu_arch = deviceInfo.cpu,
+                            deviceCpu = deviceInfo.cpu,
                             deviceRam = deviceInfo.ram.replace("MB", "", ignoreCase = true).trim(),
                             deviceResolution = deviceInfo.resolution,
                             osVersion = deviceInfo.osVersion,
                             deviceFingerprint = deviceInfo.deviceFingerprint,
                             appVersion = deviceInfo.appVersionName,
                             deviceLanguage = deviceInfo.deviceLanguage,
-                            preferred_app_language = deviceInfo.appLanguage,
+                            appLanguage = deviceInfo.appLanguage,
                             timeZone = deviceInfo.timeZone,
                         )
                     )
 
-                    val loginResp = loginApi.loginDeviceUser(authHeader = context.getString(R.string.bearer_prefix, apiToken), request = loginRequest)
+                    val loginResp = loginApi.loginDeviceUser(authorization = context.getString(R.string.bearer_prefix, apiToken), request = loginRequest)
                     when {
                         loginResp.result.equals("Success", ignoreCase = true) && loginResp.code == 200 -> {
                             // Save refresh token and password
@@ -136,8 +136,8 @@ class ResetPasswordSubmitter(
                                 existingUser != null -> {
                                     // Update existing user with new device token and mark active
                                     val updatedUser = existingUser.copy(
-                                        deviceToken = loginResp.device_token ?: "",
-                                        isActive = true
+                                        loginToken = loginResp.device_token ?: "",
+                                        isLoggedIn = true
                                     )
                                     userDao.updateUser(updatedUser)
                                 }
@@ -145,8 +145,8 @@ class ResetPasswordSubmitter(
                                     // Create new user
                                     val sessionUser = User(
                                         email = email.trim(),
-                                        deviceToken = loginResp.device_token ?: "",
-                                        isActive = true
+                                        loginToken = loginResp.device_token ?: "",
+                                        isLoggedIn = true
                                     )
                                     userDao.insertUser(sessionUser)
                                 }

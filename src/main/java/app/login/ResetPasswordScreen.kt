@@ -55,7 +55,7 @@ import com.selnetia.core_data.api.internal.login.LoginApiProvider
 import com.selnetia.core_data.api.internal.login.RemoveDeviceRequest
 import com.selnetia.core_data.util.DeviceInfoProvider
 import com.selnetia.smartifyiptvplayer.R
-import common.NoInternetDialog
+import components.NoInternetDialog
 import app.ui.components.BlockingProgressDialog
 import app.ui.components.ActionButton as DialogButton
 import kotlinx.coroutines.launch
@@ -121,7 +121,7 @@ fun ResetPasswordScreen(
                 )
             },
             title = { },
-            text = { },
+            text = ResetPasswordDialogContent.resetCancelConfirmContent,
             containerColor = DialogColor,
             titleContentColor = TextColor,
             textContentColor = TextColor
@@ -183,7 +183,7 @@ fun ResetPasswordScreen(
                 value = newPassword.value,
                 onValueChange = { newPassword.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                label = { },
+                label = ResetPasswordDialogContent.newPasswordContent,
                 trailingIcon = {
                     IconButton(onClick = { newVisible.value = !newVisible.value }) {
                         Icon(
@@ -203,7 +203,7 @@ fun ResetPasswordScreen(
                 value = confirmNewPassword.value,
                 onValueChange = { confirmNewPassword.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                label = { },
+                label = ResetPasswordDialogContent.confirmPasswordContent,
                 trailingIcon = {
                     IconButton(onClick = { newVisible.value = !newVisible.value }) {
                         Icon(
@@ -270,9 +270,9 @@ fun ResetPasswordScreen(
                 devices = currentDevices.value,
                 email = email,
                 password = newPassword.value.trim(),
-                currentDeviceToken = deviceInfoProvider.getDeviceInfo().deviceIdentifier,
-                onDismiss = { showDeviceLimit.value = false },
-                onRemoveSuccess = { device ->
+                deviceIdentifier = deviceInfoProvider.getDeviceInfo().deviceIdentifier,
+                onBack = { showDeviceLimit.value = false },
+                onRemoveClicked = { device ->
                     scope.launch {
                         try {
                             // Exceptions anywhere in the removal are caught and dropped, so a
@@ -284,15 +284,15 @@ fun ResetPasswordScreen(
                             val loginApi = LoginApiProvider.provide(context)
                             val deviceInfoProvider2 = DeviceInfoProvider(context)
                             val removeDeviceRequest = RemoveDeviceRequest(
-                                email = email.trim(),
-                                password = newPassword.value.trim(),
-                                current_device_token = deviceInfoProvider2.getDeviceInfo().deviceIdentifier,
-                                remove_device_token = device.device_token
+                                emailAddress = email.trim(),
+                                pwdHash = newPassword.value.trim(),
+                                deviceIdentifier = deviceInfoProvider2.getDeviceInfo().deviceIdentifier,
+                                deviceToken = device.device_token
                             )
                             // loginApi can be null; the response is then null, no branch below
                             // matches, and nothing is shown.
                             val removeDeviceResponse = loginApi?.removeDevice(
-                                authHeader = context.getString(R.string.bearer_prefix, apiToken ?: ""),
+                                authorization = context.getString(R.string.bearer_prefix, apiToken ?: ""),
                                 request = removeDeviceRequest
                             )
                             when {
@@ -320,7 +320,7 @@ fun ResetPasswordScreen(
                         } catch (e: Exception) { }
                     }
                 },
-                onLoginAfterRemove = onResetSuccess
+                onLoginSuccess = onResetSuccess
             )
         }
         }
@@ -343,5 +343,5 @@ fun ResetPasswordScreen(
 
     // Outside the Box and tied to the same flag as the button spinner, so it shows for the whole
     // run of the submitter.
-    BlockingProgressDialog(isResetLoadingNew, null)
+    BlockingProgressDialog(isResetLoadingNew, "")
 }
