@@ -4,11 +4,21 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpHandler
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
 import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.security.KeyStore
+import java.security.SecureRandom
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 /**
  * STAND-IN for the app's own account backend (a sign-in service, not rebuilt here): a plain HTTP
@@ -16,7 +26,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * playlists and news. It answers the endpoints the app calls, in the shapes the app reads: the
  * result code travels in the body with HTTP 200 wherever the app reads it there. At most
  * [maxDevices] devices stay signed in per account (system property backend.maxDevices, 2 by
- * default). Run and test scope only; never part of the app.
+ * default). The same endpoints are served over HTTPS at [secureBaseUrl], for the calls the app
+ * makes over HTTPS only, with a certificate for 127.0.0.1 that keytool makes once per run; a host
+ * that trusts [trustStore] reaches it. Run and test scope only; never part of the app.
  */
 class BackendStub(
     port: Int = 0,
@@ -50,10 +62,43 @@ class BackendStub(
     private val apiTokens = ConcurrentHashMap.newKeySet<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
+    private val secureServer = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        val keys = KeyStore.getInstance("PKCS12").apply { certificates.first.inputStream().use { load(it, STORE_PASSWORD.toCharArray()) } }
+        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+            .apply { init(keys, STORE_PASSWORD.toCharArray()) }.keyManagers
+        httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keyManagers, null, null) })
+    }
+
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+    val secureBaseUrl: String get() = "https://127.0.0.1:${secureServer.address.port}/"
+
+    companion object {
+        const val STORE_PASSWORD = "changeit"
+
+        /** The server's key store and a trust store holding its certificate (for 127.0.0.1). */
+        private val certificates: Pair<File, File> by lazy {
+            val dir = Files.createTempDirectory("backend-tls").toFile()
+            val keys = File(dir, "keys.p12")
+            val certificate = File(dir, "backend.cer")
+            val trust = File(dir, "trust.p12")
+            fun keytool(vararg args: String) {
+                val process = ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, *args, "-storepass", STORE_PASSWORD)
+                    .redirectErrorStream(true).start()
+                val output = process.inputStream.bufferedReader().readText()
+                check(process.waitFor() == 0) { "keytool failed: $output" }
+            }
+            keytool("-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
+                "-validity", "30", "-keystore", keys.path, "-keypass", STORE_PASSWORD)
+            keytool("-exportcert", "-alias", "backend", "-keystore", keys.path, "-file", certificate.path)
+            keytool("-importcert", "-noprompt", "-alias", "backend", "-file", certificate.path, "-keystore", trust.path)
+            keys to trust
+        }
+
+        val trustStore: File get() = certificates.second
+    }
 
     init {
-        server.createContext("/") { exchange ->
+        val handler = HttpHandler { exchange ->
             try {
                 val path = exchange.requestURI.path.trimEnd('/')
                 val body = exchange.requestBody.bufferedReader().readText()
@@ -70,10 +115,16 @@ class BackendStub(
                 exchange.close()
             }
         }
+        server.createContext("/", handler)
         server.start()
+        secureServer.createContext("/", handler)
+        secureServer.start()
     }
 
-    override fun close() = server.stop(0)
+    override fun close() {
+        server.stop(0)
+        secureServer.stop(0)
+    }
 
     private fun JsonObject.str(name: String): String = get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
 
@@ -232,8 +283,11 @@ class BackendStub(
         fun ok(vararg extra: Pair<String, Any?>) = 200 to mapOf("success" to true, "message" to "OK") + extra
         fun fail(code: Int, message: String) = code to mapOf("success" to false, "code" to code, "message" to message)
         return when {
-            path.endsWith("/web-login-links/issue") ->
-                ok("code" to 200, "loginUrl" to "${baseUrl}web-login/${UUID.randomUUID()}?culture=${json.str("culture")}", "expiresInSeconds" to 300)
+            path.endsWith("/web-login-links/issue") -> {
+                // The link opens the login page of the app's web host; its fragment is the one-time token.
+                val token = Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(32).also(SecureRandom()::nextBytes))
+                ok("code" to 200, "loginUrl" to "https://login-portal.example/${json.str("culture")}/qr-login#$token", "expiresInSeconds" to 300)
+            }
             path.endsWith("/playlists/list") -> ok(
                 "playlists" to account.playlists.values.toList(),
                 "activePlaylistCount" to account.playlists.values.count { !it.has("deleted_at") || it["deleted_at"].isJsonNull },

@@ -44,8 +44,11 @@ class Host(backend: BackendStub, tv: Boolean) {
     init {
         ApiAddressStore(context).apply {
             savePrimaryApi(backend.baseUrl)
-            saveSecondaryApi(backend.baseUrl)
+            saveSecondaryApi(backend.secureBaseUrl)
         }
+        // The device trusts the stand-in's certificate, as a device with its CA installed would.
+        System.setProperty("javax.net.ssl.trustStore", BackendStub.trustStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", BackendStub.STORE_PASSWORD)
         System.setProperty("smartify.connectivity.probe", backend.baseUrl.removePrefix("http://").trimEnd('/'))
         if (tv) {
             shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)

@@ -68,6 +68,12 @@ class TvPlaylistsTest {
     }
 
     @Test
+    fun theQrTabShowsAWebLoginCodeIssuedForThisDevice() {
+        host.tap("QR upload tab")
+        assertTrue(host.awaitUntil(20_000) { host.texts().any { "Code expires in" in it } })
+    }
+
+    @Test
     fun anImportIsCancelled() {
         iptv.activate()
         iptv.delayMillis = 4_000
