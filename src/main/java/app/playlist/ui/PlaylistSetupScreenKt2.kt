@@ -128,7 +128,7 @@ fun SignOutButton(enabled: Boolean, onClick: () -> Unit) {
 @Composable
 fun PlaylistSetupScreen(
     onBack: () -> Unit,
-    onImportClicked: (String, String) -> Unit,
+    onImportClicked: (String, String, String, String, String) -> Unit,
     defaultName: String = "",
     defaultUrl: String = "",
     defaultUsername: String = "",
@@ -428,12 +428,14 @@ fun PlaylistSetupScreen(
                             importMessage = ""
                             importJob = scope.launch {
                                 try {
-                                    // Only the trimmed name and one URL are passed. For Xtream
-                                    // that URL is the portal URL; the username and password are
-                                    // not passed here.
+                                    // The trimmed name, one URL, and the EPG URL (M3U) or the
+                                    // username and password (Xtream, whose URL is the portal URL).
                                     onImportClicked(
                                         playlistName.trim(),
-                                        if (isM3u) m3uUrlOrPath.trim() else xtreamPortalUrl.trim()
+                                        if (isM3u) m3uUrlOrPath.trim() else xtreamPortalUrl.trim(),
+                                        if (isM3u) m3uEpgUrl.trim() else "",
+                                        if (isM3u) "" else xtreamUsername.trim(),
+                                        if (isM3u) "" else xtreamPassword
                                     )
                                 } catch (e: Exception) {
                                     // The message can be null, and then importError stays null and

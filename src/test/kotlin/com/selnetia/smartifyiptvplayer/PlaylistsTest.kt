@@ -1,5 +1,6 @@
 package com.selnetia.smartifyiptvplayer
 
+import com.selnetia.core_data.database.dao.EpgDao
 import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.database.dao.MovieDao
 import com.selnetia.core_data.database.dao.PlaylistDao
@@ -52,6 +53,33 @@ class PlaylistsTest {
         assertEquals(listOf("News One", "Sport One"), LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).map { it.name })
         assertEquals("The Long Road", MovieDao(host.context).getMoviesByPlaylist(id).single().name)
         assertEquals(1, SeriesDao(host.context).getSeriesByPlaylist(id).size)
+    }
+
+    @Test
+    fun aCustomXmltvGuideIsImportedForTheChannels() {
+        host.field("Playlist name", "Home")
+        host.field("M3U URL", "${iptv.baseUrl}/playlist.m3u")
+        host.field("EPG URL", "${iptv.baseUrl}/guide.xml")
+        host.tap("Import")
+        assertTrue(host.awaitUntil(30_000) { PlaylistDao(host.context).getAllForUser(userId).isNotEmpty() })
+        val id = PlaylistDao(host.context).getAllForUser(userId).single().id!!
+        val news = LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).first { it.name == "News One" }
+        assertTrue(host.awaitUntil(30_000) { EpgDao(host.context).getProgramsForStream(id, news.streamId, 5).isNotEmpty() })
+        assertEquals("Morning News", EpgDao(host.context).getProgramsForStream(id, news.streamId, 5).single().title)
+    }
+
+    @Test
+    fun anXtreamAccountIsAddedWithItsUsernameAndPassword() {
+        iptv.activate()
+        host.tap("Xtream Codes")
+        host.field("Playlist name", "Panel")
+        host.field("Xtream username", "demo")
+        host.field("Xtream password", "demo")
+        host.field("Portal URL", iptv.baseUrl)
+        host.tap("Import")
+        assertTrue(host.awaitUntil(30_000) { PlaylistDao(host.context).getAllForUser(userId).isNotEmpty() })
+        val id = PlaylistDao(host.context).getAllForUser(userId).single().id!!
+        assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).size == 2 })
     }
 
     @Test

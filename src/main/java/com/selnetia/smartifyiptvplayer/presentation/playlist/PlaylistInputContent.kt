@@ -34,17 +34,19 @@ fun PlaylistInputContent(
 
     } else {
 
-        // The form gives the name and one URL; PlaylistImportCoroutine probes it as Xtream, else
-        // downloads it as M3U, and the dismiss handler then goes home.
+        // The form gives the name and one URL, with the EPG URL (M3U) or the Xtream username and
+        // password. With a username, PlaylistImportCoroutine imports the URL as an Xtream portal
+        // (the URL then differs from the expected one); otherwise it probes the URL as Xtream, else
+        // downloads it as M3U. The dismiss handler then goes home.
         val focusManager = LocalFocusManager.current
         PlaylistSetupScreen(
             onBack = remember(self) { PlaylistInputCloseAction(self) },
-            onImportClicked = { name, url ->
+            onImportClicked = { name, url, epgUrl, username, password ->
                 self.lifecycleScope.launch {
                     PlaylistImportCoroutine(
-                        self, focusManager, url, url, "", PlaylistInputDismissHandler(self),
+                        self, focusManager, if (username.isEmpty()) url else "", url, epgUrl, PlaylistInputDismissHandler(self),
                         mutableStateOf(false), mutableStateOf(0f), mutableStateOf(""), mutableStateOf(url),
-                        name, "", "", "", mutableStateOf("")
+                        name, url, username, password, mutableStateOf("")
                     )()
                 }
             }
