@@ -128,7 +128,7 @@ fun SignOutButton(enabled: Boolean, onClick: () -> Unit) {
 @Composable
 fun PlaylistSetupScreen(
     onBack: () -> Unit,
-    onImportClicked: (String, String, String, String, String) -> Unit,
+    onImportClicked: suspend (String, String, String, String, String) -> Unit,
     defaultName: String = "",
     defaultUrl: String = "",
     defaultUsername: String = "",
@@ -438,8 +438,9 @@ fun PlaylistSetupScreen(
                                         if (isM3u) "" else xtreamPassword
                                     )
                                 } catch (e: Exception) {
-                                    // The message can be null, and then importError stays null and
-                                    // no error dialog appears.
+                                    // A cancelled import is no error. The message can be null, and
+                                    // then importError stays null and no error dialog appears.
+                                    if (e is kotlinx.coroutines.CancellationException) throw e
                                     importError = e.message
                                 } finally {
                                     // This runs on success, failure and cancellation alike. It

@@ -68,15 +68,26 @@ class PlaylistsTest {
         assertEquals("Morning News", EpgDao(host.context).getProgramsForStream(id, news.streamId, 5).single().title)
     }
 
-    @Test
-    fun anXtreamAccountIsAddedWithItsUsernameAndPassword() {
-        iptv.activate()
+    private fun importXtream() {
         host.tap("Xtream Codes")
         host.field("Playlist name", "Panel")
         host.field("Xtream username", "demo")
         host.field("Xtream password", "demo")
         host.field("Portal URL", iptv.baseUrl)
         host.tap("Import")
+    }
+
+    @Test
+    fun anExpiredXtreamAccountIsRefusedWithTheAppsMessage() {
+        importXtream()
+        assertTrue(host.awaitUntil(20_000) { host.texts().any { "This account has expired" in it } })
+        assertTrue(PlaylistDao(host.context).getAllForUser(userId).isEmpty())
+    }
+
+    @Test
+    fun anXtreamAccountIsAddedWithItsUsernameAndPassword() {
+        iptv.activate()
+        importXtream()
         assertTrue(host.awaitUntil(30_000) { PlaylistDao(host.context).getAllForUser(userId).isNotEmpty() })
         val id = PlaylistDao(host.context).getAllForUser(userId).single().id!!
         assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).size == 2 })

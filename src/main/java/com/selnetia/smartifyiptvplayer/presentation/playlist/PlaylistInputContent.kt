@@ -4,13 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.lifecycle.lifecycleScope
 import app.playlist.sync.PlaylistInputCloseAction
 import app.playlist.sync.PlaylistInputDismissHandler
 import app.playlist.tv.importScreen
 import app.playlist.ui.PlaylistImportCoroutine
 import app.playlist.ui.PlaylistSetupScreen
-import kotlinx.coroutines.launch
+import com.selnetia.smartifyiptvplayer.R
 
 /**
  * The setup flow shows the import screen with server loading, and otherwise the plain setup
@@ -37,18 +36,21 @@ fun PlaylistInputContent(
         // The form gives the name and one URL, with the EPG URL (M3U) or the Xtream username and
         // password. With a username, PlaylistImportCoroutine imports the URL as an Xtream portal
         // (the URL then differs from the expected one); otherwise it probes the URL as Xtream, else
-        // downloads it as M3U. The dismiss handler then goes home.
+        // downloads it as M3U. The dismiss handler then goes home. The import runs in the form's
+        // job, so the form shows it running, cancels it, and shows its error (an expired Xtream
+        // account in the app's words, as the home screen tells it).
         val focusManager = LocalFocusManager.current
         PlaylistSetupScreen(
             onBack = remember(self) { PlaylistInputCloseAction(self) },
             onImportClicked = { name, url, epgUrl, username, password ->
-                self.lifecycleScope.launch {
-                    PlaylistImportCoroutine(
-                        self, focusManager, if (username.isEmpty()) url else "", url, epgUrl, PlaylistInputDismissHandler(self),
-                        mutableStateOf(false), mutableStateOf(0f), mutableStateOf(""), mutableStateOf(url),
-                        name, url, username, password, mutableStateOf("")
-                    )()
-                }
+                val error = mutableStateOf("")
+                PlaylistImportCoroutine(
+                    self, focusManager, if (username.isEmpty()) url else "", url, epgUrl, PlaylistInputDismissHandler(self),
+                    mutableStateOf(false), mutableStateOf(0f), mutableStateOf(""), mutableStateOf(url),
+                    name, url, username, password, error
+                )()
+                if (error.value == "ACCOUNT_EXPIRED") throw Exception(self.getString(R.string.error_account_expired))
+                if (error.value.isNotEmpty()) throw Exception(error.value)
             }
         )
     }
