@@ -17,7 +17,8 @@ import kotlin.system.exitProcess
  * commands on standard input, printing what the screen shows after each (see [Host.help]).
  */
 fun main(args: Array<String>) {
-    StartSession.tv = "--tv" in args
+    // A system property, since Robolectric loads StartSession again in its own class loader.
+    System.setProperty("start.tv", ("--tv" in args).toString())
     if ("--fresh" in args) StartSession.saved.deleteRecursively()
     val result = JUnitCore.runClasses(StartSession::class.java)
     result.failures.forEach { println(it.trace) }
@@ -27,8 +28,6 @@ fun main(args: Array<String>) {
 @RunWith(RobolectricTestRunner::class)
 class StartSession {
     companion object {
-        var tv = false
-
         /** The app's data kept between runs, as a device keeps it; --fresh starts a new install. */
         val saved = File("app/target/start-data")
     }
@@ -38,7 +37,7 @@ class StartSession {
         val data = ApplicationProvider.getApplicationContext<Context>().dataDir
         if (saved.isDirectory) saved.copyRecursively(data, overwrite = true)
         BackendStub().use { backend -> IptvStub().use { iptv ->
-            val host = Host(backend, tv)
+            val host = Host(backend, tv = System.getProperty("start.tv") == "true")
             println(Host.help)
             println("IPTV stand-in: M3U ${iptv.baseUrl}/playlist.m3u, EPG ${iptv.baseUrl}/guide.xml, Xtream portal ${iptv.baseUrl} (demo/demo, expired)")
             host.start()
