@@ -55,6 +55,9 @@ class BackendStub(
     /** The update block of the version check; null means the app is up to date. */
     @Volatile var update: Map<String, Any?>? = null
 
+    /** How many playlists the account may keep (system property backend.maxPlaylists); 0 for no limit. */
+    @Volatile var maxPlaylists = Integer.getInteger("backend.maxPlaylists", 0)
+
     /** How far the server's clock runs ahead of this machine's, in seconds. */
     @Volatile var clockOffsetSeconds = 0L
 
@@ -291,7 +294,7 @@ class BackendStub(
             path.endsWith("/playlists/list") -> ok(
                 "playlists" to account.playlists.values.toList(),
                 "activePlaylistCount" to account.playlists.values.count { !it.has("deleted_at") || it["deleted_at"].isJsonNull },
-                "maxPlayList" to Integer.getInteger("backend.maxPlaylists", 0),
+                "maxPlayList" to maxPlaylists,
             )
             path.contains("/playlists/by-token/") ->
                 account.playlists[path.substringAfterLast('/').lowercase()]?.let { ok("playlist" to it) } ?: fail(404, "Not found")

@@ -21,7 +21,8 @@ import stubs.iptv.IptvStub
 /** Managing playlists, as the program starts it, against the backend and IPTV stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ManagementTest {
-    private val backend = BackendStub()
+    // The account may keep two playlists, as many as each test starts with.
+    private val backend = BackendStub().apply { maxPlaylists = 2 }
     private val iptv = IptvStub()
     private lateinit var host: Host
     private var userId = 0
@@ -57,6 +58,14 @@ class ManagementTest {
         host.tap("EDIT")
         assertTrue(host.awaitUntil(30_000) { host.current is HomeActivity && host.texts().any { "Lake house" in it } })
         assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(named("Lake house")!!.id!!).size == 2 })
+    }
+
+    @Test
+    fun theAccountsPlaylistLimitStopsAnotherBeingAdded() {
+        assertTrue(host.awaitUntil { host.texts().any { "(2 / 2)" in it } })
+        host.tap("(2 / 2)")
+        assertTrue(host.awaitUntil { host.texts().any { "You can add up to 2 playlists" in it } })
+        assertTrue(host.current is PlaylistManagementActivity)
     }
 
     @Test
