@@ -1,6 +1,5 @@
 package com.selnetia.smartifyiptvplayer
 
-import com.selnetia.core_data.resetDatabaseHelper
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
 import com.selnetia.smartifyiptvplayer.presentation.welcome.WelcomeActivity
 import com.google.gson.JsonObject
@@ -10,36 +9,21 @@ import com.selnetia.core_data.database.dao.UserDao
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
 import com.selnetia.smartifyiptvplayer.presentation.playlist.ServerPlaylistImportActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import start.Host
 import stubs.backend.BackendStub
 import stubs.iptv.IptvStub
 
 /** Accounts from Welcome, as the program starts them, against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class AccountsTest {
-    private val backend = BackendStub()
-    private lateinit var host: Host
+class AccountsTest : AppTest() {
 
     @Before
     fun setUp() {
-        resetDatabaseHelper()
-        host = Host(backend, tv = false)
         host.launch()
         host.awaitUntil { host.current is WelcomeActivity }
         host.tap("English")
-    }
-
-    @After
-    fun tearDown() {
-        host.close()
-        backend.close()
     }
 
     @Test

@@ -3,47 +3,28 @@ package com.selnetia.smartifyiptvplayer
 import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.models.PlaylistEntity
-import com.selnetia.core_data.resetDatabaseHelper
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistUpdateActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import start.Host
-import stubs.backend.BackendStub
-import stubs.iptv.IptvStub
 
 /** Managing playlists, as the program starts it, against the backend and IPTV stand-ins. */
-@RunWith(RobolectricTestRunner::class)
-class ManagementTest {
-    // The account may keep two playlists, as many as each test starts with.
-    private val backend = BackendStub().apply { maxPlaylists = 2 }
-    private val iptv = IptvStub()
-    private lateinit var host: Host
+class ManagementTest : AppTest() {
     private var userId = 0
 
     @Before
     fun setUp() {
-        resetDatabaseHelper()
-        host = Host(backend, tv = false)
+        // The account may keep two playlists, as many as each test starts with.
+        backend.maxPlaylists = 2
         userId = signIn(host, backend)
         val dao = PlaylistDao(host.context)
         dao.insert(PlaylistEntity(playListName = "Home", playListUrl = "${iptv.baseUrl}/playlist.m3u", userId = userId, playlistType = "m3u"))
         dao.insert(PlaylistEntity(playListName = "Cabin", playListUrl = "${iptv.baseUrl}/playlist.m3u", userId = userId, playlistType = "m3u"))
         host.launch()
         host.awaitUntil { host.current is PlaylistManagementActivity }
-    }
-
-    @After
-    fun tearDown() {
-        host.close()
-        backend.close()
-        iptv.close()
     }
 
     private fun named(name: String) = PlaylistDao(host.context).getAllForUser(userId).singleOrNull { it.playListName == name }

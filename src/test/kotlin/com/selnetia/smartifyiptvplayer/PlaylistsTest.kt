@@ -5,41 +5,21 @@ import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.database.dao.MovieDao
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.dao.SeriesDao
-import com.selnetia.core_data.resetDatabaseHelper
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import start.Host
-import stubs.backend.BackendStub
-import stubs.iptv.IptvStub
 
 /** Playlists, as the program starts them, against the backend and IPTV stand-ins. */
-@RunWith(RobolectricTestRunner::class)
-class PlaylistsTest {
-    private val backend = BackendStub()
-    private val iptv = IptvStub()
-    private lateinit var host: Host
+class PlaylistsTest : AppTest() {
     private var userId = 0
 
     @Before
     fun setUp() {
-        resetDatabaseHelper()
-        host = Host(backend, tv = false)
         userId = signIn(host, backend)
         host.launch()
         host.awaitUntil { host.current is PlaylistInputActivity }
-    }
-
-    @After
-    fun tearDown() {
-        host.close()
-        backend.close()
-        iptv.close()
     }
 
     @Test

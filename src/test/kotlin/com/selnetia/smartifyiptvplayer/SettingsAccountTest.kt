@@ -3,30 +3,19 @@ package com.selnetia.smartifyiptvplayer
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.dao.UserDao
 import com.selnetia.core_data.database.models.PlaylistEntity
-import com.selnetia.core_data.resetDatabaseHelper
 import com.selnetia.smartifyiptvplayer.presentation.devices.DevicesActivity
 import com.selnetia.smartifyiptvplayer.presentation.welcome.WelcomeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import start.Host
 import stubs.backend.BackendStub
 
 /** The account's devices and sign-out, from Settings, as the program starts them. */
-@RunWith(RobolectricTestRunner::class)
-open class SettingsAccountTest {
-    protected open val tv = false
-    private val backend = BackendStub()
-    private lateinit var host: Host
+open class SettingsAccountTest : AppTest() {
 
     @Before
     fun setUp() {
-        resetDatabaseHelper()
-        host = Host(backend, tv)
         val userId = signIn(host, backend)
         backend.accounts.getValue("a@b.c").devices += BackendStub.Device("tablet-1", "Tablet", "t2", "r2")
         val playlistId = PlaylistDao(host.context).insert(
@@ -39,12 +28,6 @@ open class SettingsAccountTest {
         // On a TV, Watch Now opens the playlist list first.
         if (tv) host.tap("Home")
         host.tap("Settings")
-    }
-
-    @After
-    fun tearDown() {
-        host.close()
-        backend.close()
     }
 
     @Test

@@ -1,11 +1,42 @@
 package com.selnetia.smartifyiptvplayer
 
 import com.selnetia.core_data.database.dao.UserDao
+import com.selnetia.core_data.resetDatabaseHelper
 import com.selnetia.core_data.database.models.User
 import com.selnetia.core_data.preferences.SmartifyKeyStore
 import com.selnetia.core_data.util.DeviceInfoProvider
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import start.Host
 import stubs.backend.BackendStub
+import stubs.iptv.IptvStub
+
+/**
+ * What each test of the running program shares: the stand-ins, and the host (a phone, or a TV
+ * where [tv] says so) on a new install's data, all closed after each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    protected open val tv = false
+    protected val backend = BackendStub()
+    protected val iptv = IptvStub()
+    protected lateinit var host: Host
+
+    @Before
+    fun newHost() {
+        resetDatabaseHelper()
+        host = Host(backend, tv)
+    }
+
+    @After
+    fun tearDown() {
+        host.close()
+        backend.close()
+        iptv.close()
+    }
+}
 
 /** An account signed in on this device, on the backend and in the app's data; returns the user's id. */
 fun signIn(host: Host, backend: BackendStub): Int {

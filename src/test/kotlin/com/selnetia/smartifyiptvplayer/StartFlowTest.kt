@@ -3,38 +3,15 @@ package com.selnetia.smartifyiptvplayer
 import android.view.View
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.models.PlaylistEntity
-import com.selnetia.core_data.resetDatabaseHelper
 import com.selnetia.smartifyiptvplayer.presentation.login.LoginActivity
 import com.selnetia.smartifyiptvplayer.presentation.welcome.WelcomeActivity
 import com.selnetia.smartifyiptvplayer.presentation.wrongtime.WrongTimeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import start.Host
-import stubs.backend.BackendStub
 
 /** The start flow from SplashActivity, as the program starts it, against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class StartFlowTest {
-    private val backend = BackendStub()
-    private lateinit var host: Host
-
-    @Before
-    fun setUp() {
-        resetDatabaseHelper()
-        host = Host(backend, tv = false)
-    }
-
-    @After
-    fun tearDown() {
-        host.close()
-        backend.close()
-    }
-
+class StartFlowTest : AppTest() {
     /** An account signed in on this device, with a default playlist. */
     private fun signedInWithPlaylist() {
         val userId = signIn(host, backend)

@@ -1,37 +1,22 @@
 package com.selnetia.smartifyiptvplayer
 
-import com.selnetia.core_data.resetDatabaseHelper
 import com.selnetia.smartifyiptvplayer.presentation.welcome.WelcomeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import start.Host
 import stubs.backend.BackendStub
 
 /** The TV login from Welcome, as the program starts it, against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class TvLoginTest {
-    private val backend = BackendStub()
-    private lateinit var host: Host
+class TvLoginTest : AppTest() {
+    override val tv = true
 
     @Before
     fun setUp() {
-        resetDatabaseHelper()
-        host = Host(backend, tv = true)
         host.launch()
         host.awaitUntil { host.current is WelcomeActivity }
         host.tap("English")
         host.tap("Log in")
-    }
-
-    @After
-    fun tearDown() {
-        host.close()
-        backend.close()
     }
 
     @Test

@@ -3,31 +3,19 @@ package com.selnetia.smartifyiptvplayer
 import com.selnetia.core_data.database.dao.CategoryDao
 import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.database.dao.PlaylistDao
-import com.selnetia.core_data.resetDatabaseHelper
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import start.Host
-import stubs.backend.BackendStub
-import stubs.iptv.IptvStub
 
 /** Xtream playlists on a TV, as the program starts them, against the backend and IPTV stand-ins. */
-@RunWith(RobolectricTestRunner::class)
-class TvPlaylistsTest {
-    private val backend = BackendStub()
-    private val iptv = IptvStub()
-    private lateinit var host: Host
+class TvPlaylistsTest : AppTest() {
+    override val tv = true
     private var userId = 0
 
     @Before
     fun setUp() {
-        resetDatabaseHelper()
-        host = Host(backend, tv = true)
         userId = signIn(host, backend)
         host.launch()
         host.awaitUntil { host.current is PlaylistInputActivity }
@@ -41,13 +29,6 @@ class TvPlaylistsTest {
         host.field("#3", "demo")
         host.field("#4", "demo")
         host.tap("Importing")
-    }
-
-    @After
-    fun tearDown() {
-        host.close()
-        backend.close()
-        iptv.close()
     }
 
     @Test
