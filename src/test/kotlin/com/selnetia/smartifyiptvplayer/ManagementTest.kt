@@ -50,6 +50,20 @@ class ManagementTest : AppTest() {
     }
 
     @Test
+    fun aPlaylistRenamedOnTheAccountIsRenamedHereBySync() {
+        val account = backend.accounts.getValue("a@b.c")
+        assertTrue(host.awaitUntil(20_000) { account.playlists.size == 2 })
+        account.playlists.values.first { it["playlist_title"].asString == "Cabin" }.apply {
+            addProperty("playlist_title", "Lodge")
+            addProperty("revision", get("revision").asLong + 1)
+        }
+        // The phone screen's sync button.
+        host.tap("Change add playlist")
+        assertTrue(host.awaitUntil { host.texts().any { "Lodge" in it } })
+        assertEquals("Lodge", PlaylistDao(host.context).getAllForUser(userId).map { it.playListName }.single { it != "Home" })
+    }
+
+    @Test
     fun aPlaylistIsDeletedAndAnotherMadeDefault() {
         host.tap("#7")
         host.tap("Delete")

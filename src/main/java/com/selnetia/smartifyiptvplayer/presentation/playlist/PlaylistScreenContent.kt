@@ -56,6 +56,8 @@ internal fun PlaylistScreenContent(
             }
         }
 
+        // The list reloads after a sync that changed anything and after a cancelled import is
+        // rolled back; both counters only rise.
         if (isTv) {
             PlaylistManagementTvScreen(
                 onBack = { activity.finish() },
@@ -68,7 +70,7 @@ internal fun PlaylistScreenContent(
                 canCancelSync = refreshing,
                 syncProgress = progress,
                 syncMessage = statusMessage,
-                refreshKey = activity.reloadTrigger.value
+                refreshKey = activity.getSyncCount() + activity.reloadTrigger.value
             )
         } else {
             PlaylistSetupScreen(
@@ -82,7 +84,7 @@ internal fun PlaylistScreenContent(
                 canCancelSync = refreshing,
                 syncProgress = progress,
                 syncMessage = statusMessage.orEmpty(),
-                refreshKey = activity.reloadTrigger.value
+                refreshKey = activity.getSyncCount() + activity.reloadTrigger.value
             )
         }
 
