@@ -77,6 +77,7 @@ import com.selnetia.core_data.repository.playlist.PlaylistAutoReloadManager
 import com.selnetia.core_data.xtream.XtreamCandidate
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage
 import com.selnetia.smartifyiptvplayer.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -440,7 +441,7 @@ fun PlaylistSetupScreen(
                                 } catch (e: Exception) {
                                     // A cancelled import is no error. The message can be null, and
                                     // then importError stays null and no error dialog appears.
-                                    if (e is kotlinx.coroutines.CancellationException) throw e
+                                    if (e is CancellationException) throw e
                                     importError = e.message
                                 } finally {
                                     // This runs on success, failure and cancellation alike. It
