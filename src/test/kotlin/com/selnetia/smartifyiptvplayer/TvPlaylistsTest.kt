@@ -50,7 +50,7 @@ class TvPlaylistsTest : AppTest() {
 
     @Test
     fun theQrTabShowsAWebLoginCodeIssuedForThisDevice() {
-        host.tap("QR upload tab")
+        host.tap("QR code")
         assertTrue(host.awaitUntil(20_000) { host.texts().any { "Code expires in" in it } })
     }
 
