@@ -50,16 +50,20 @@ class StartFlowTest : AppTest() {
     }
 
     @Test
-    fun persianLaysTheNextScreenOutRightToLeftAndHoldsAfterARestart() {
+    fun persianShowsTheNextScreenInPersianRightToLeftAndHoldsAfterARestart() {
         host.launch()
         host.awaitUntil { host.current is WelcomeActivity }
         host.tap("Persian")
-        host.tap("Log in")
+        // Welcome's "Log in", now in Persian.
+        host.tap("ورود")
         assertTrue(host.awaitUntil { host.current is LoginActivity })
         assertEquals(View.LAYOUT_DIRECTION_RTL, host.current.resources.configuration.layoutDirection)
+        // The login's e-mail field, labelled in Persian.
+        assertTrue(host.texts().any { "ایمیل" in it })
         host.launch()
         assertTrue(host.awaitUntil { host.current is WelcomeActivity })
         assertEquals(View.LAYOUT_DIRECTION_RTL, host.current.resources.configuration.layoutDirection)
-        assertTrue(host.texts().none { it == "Persian" })
+        // The language choice is not asked again (it would list "فارسی").
+        assertTrue(host.texts().none { it == "فارسی" })
     }
 }
