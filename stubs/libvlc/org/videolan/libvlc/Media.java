@@ -1,4 +1,8 @@
-/* STAND-IN for libvlc's Media (see LibVLC.java): it keeps its URI and options. */
+/*
+ * STAND-IN for libvlc's Media (see LibVLC.java): it keeps its URI and options, and the length the
+ * stand-in gives it: the system property `libvlc.length` (milliseconds, ten minutes unless set, for
+ * a run or a test to change), or none for a live stream (an Xtream `/live/` path), which plays on.
+ */
 package org.videolan.libvlc;
 
 import android.net.Uri;
@@ -19,15 +23,23 @@ public class Media {
     }
 
     private final Uri uri;
+    private final long duration;
     private final List<String> options = new ArrayList<>();
     private boolean released;
 
     public Media(LibVLC libVLC, Uri uri) {
         this.uri = uri;
+        String path = uri.getPath();
+        this.duration = path != null && path.contains("/live/") ? 0 : Long.getLong("libvlc.length", 600_000L);
     }
 
     public Uri getUri() {
         return uri;
+    }
+
+    /** The media's length in milliseconds; 0 for a live stream. */
+    public long getDuration() {
+        return duration;
     }
 
     public List<String> getOptions() {

@@ -1,13 +1,17 @@
 /*
  * STAND-IN for libvlc's MediaPlayer (see LibVLC.java). It renders and decodes nothing: play()
  * opens the media and reports Opening, Buffering 100% and Playing, as a stream that starts at
- * once would; the time only moves when the app seeks. Events reach the listener on the main
+ * once would. While it plays, its time moves with the host's clock (SystemClock, which
+ * Robolectric's main looper moves), with TimeChanged and PositionChanged each half second, up to
+ * the media's length, where it reports EndReached; pause stops the clock, and setTime and
+ * setPosition move it. Events carry libvlc's own type values and reach the listener on the main
  * thread, as libvlc delivers them.
  */
 package org.videolan.libvlc;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.videolan.libvlc.interfaces.AbstractVLCEvent;
 import org.videolan.libvlc.util.VLCVideoLayout;
@@ -21,19 +25,19 @@ public class MediaPlayer {
     }
 
     public static class Event extends AbstractVLCEvent {
-        public static final int Opening = 1;
-        public static final int Buffering = 2;
-        public static final int Playing = 3;
-        public static final int Paused = 4;
-        public static final int Stopped = 5;
-        public static final int EndReached = 6;
-        public static final int EncounteredError = 7;
-        public static final int TimeChanged = 8;
-        public static final int PositionChanged = 9;
-        public static final int Vout = 10;
-        public static final int ESAdded = 11;
-        public static final int ESDeleted = 12;
-        public static final int ESSelected = 13;
+        public static final int Opening = 0x102;
+        public static final int Buffering = 0x103;
+        public static final int Playing = 0x104;
+        public static final int Paused = 0x105;
+        public static final int Stopped = 0x106;
+        public static final int EndReached = 0x109;
+        public static final int EncounteredError = 0x10a;
+        public static final int TimeChanged = 0x10b;
+        public static final int PositionChanged = 0x10c;
+        public static final int Vout = 0x112;
+        public static final int ESAdded = 0x114;
+        public static final int ESDeleted = 0x115;
+        public static final int ESSelected = 0x116;
 
         private final float buffering;
         private final long timeChanged;
@@ -83,8 +87,12 @@ public class MediaPlayer {
     private EventListener listener;
     private VLCVideoLayout layout;
     private boolean playing;
+    private boolean opened;
     private boolean released;
+    /** The time when the clock last started or moved, and the clock's reading then. */
     private long time;
+    private long since;
+    private final Runnable tick = this::tick;
     private int volume = 100;
     private int audioTrack = 1;
     private int spuTrack = -1;
@@ -98,7 +106,7 @@ public class MediaPlayer {
     private void emit(int type, float buffering) {
         EventListener target = listener;
         if (target == null) return;
-        Event event = new Event(type, buffering, time, getPosition(), layout == null ? 0 : 1);
+        Event event = new Event(type, buffering, getTime(), getPosition(), layout == null ? 0 : 1);
         main.post(() -> {
             if (!released && listener == target) target.onEvent(event);
         });
@@ -109,7 +117,9 @@ public class MediaPlayer {
     }
 
     public void setMedia(Media media) {
+        halt();
         this.media = media;
+        opened = false;
         time = 0;
     }
 
@@ -136,29 +146,69 @@ public class MediaPlayer {
     }
 
     public void play() {
-        if (media == null || released) return;
-        playing = true;
-        emit(Event.Opening, 0f);
-        emit(Event.Buffering, 100f);
-        emit(Event.Playing, 0f);
-        emit(Event.ESAdded, 0f);
+        if (media == null || released || playing) return;
+        if (!opened || length() > 0 && time >= length()) {
+            opened = true;
+            time = 0;
+            emit(Event.Opening, 0f);
+            emit(Event.Buffering, 100f);
+            start();
+            emit(Event.Playing, 0f);
+            emit(Event.ESAdded, 0f);
+        } else {
+            start();
+            emit(Event.Playing, 0f);
+        }
     }
 
     public void pause() {
         if (!playing) return;
-        playing = false;
+        halt();
         emit(Event.Paused, 0f);
     }
 
     public void stop() {
-        playing = false;
+        halt();
+        opened = false;
+        time = 0;
         emit(Event.Stopped, 0f);
     }
 
     public void release() {
-        playing = false;
+        halt();
         released = true;
         listener = null;
+    }
+
+    private void start() {
+        playing = true;
+        since = SystemClock.uptimeMillis();
+        main.postDelayed(tick, 500);
+    }
+
+    /** Stops the clock where it stands. */
+    private void halt() {
+        time = getTime();
+        since = SystemClock.uptimeMillis();
+        playing = false;
+        main.removeCallbacks(tick);
+    }
+
+    /** Half a second of the host's clock: the time moves on, or the media ends. */
+    private void tick() {
+        if (!playing || released) return;
+        if (length() > 0 && getTime() >= length()) {
+            halt();
+            emit(Event.EndReached, 0f);
+            return;
+        }
+        emit(Event.TimeChanged, 0f);
+        emit(Event.PositionChanged, 0f);
+        main.postDelayed(tick, 500);
+    }
+
+    private long length() {
+        return media == null ? 0 : media.getDuration();
     }
 
     public boolean isReleased() {
@@ -174,24 +224,27 @@ public class MediaPlayer {
     }
 
     public long getTime() {
-        return time;
+        long now = playing ? time + SystemClock.uptimeMillis() - since : time;
+        return length() > 0 ? Math.min(now, length()) : now;
     }
 
     public void setTime(long time) {
-        this.time = Math.max(0, time);
+        this.time = Math.max(0, length() > 0 ? Math.min(time, length()) : time);
+        since = SystemClock.uptimeMillis();
         emit(Event.TimeChanged, 0f);
     }
 
-    /** A stand-in stream has no known length. */
+    /** The media's length in milliseconds; 0 for a live stream, as libvlc answers for one. */
     public long getLength() {
-        return 0;
+        return length();
     }
 
     public float getPosition() {
-        return 0f;
+        return length() > 0 ? (float) getTime() / length() : 0f;
     }
 
     public void setPosition(float position) {
+        if (length() > 0) setTime((long) (position * length()));
         emit(Event.PositionChanged, 0f);
     }
 
