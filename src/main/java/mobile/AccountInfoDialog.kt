@@ -8,28 +8,22 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.account.ProviderWiringRegistry
 import app.ui.DialogBackground
-import com.selnetia.core_data.repository.playlist.XcAccountInfo
 import com.selnetia.smartifyiptvplayer.R
-import java.text.DateFormat
-import java.util.Date
 
-/** The phone Home's "IPTV account" dialog: the selected playlist's Xtream account as stored. */
+/** The phone Home's "IPTV account" dialog: the selected playlist's account, as the TV shows it. */
 @Composable
-fun AccountInfoDialog(accountInfo: XcAccountInfo, onDismiss: () -> Unit) {
-    // exp_date is in seconds; a missing or non-positive one means the account does not expire.
-    val expiry = accountInfo.expDate?.takeIf { it > 0 }
-        ?.let { DateFormat.getDateInstance().format(Date(it * 1000L)) }
-        ?: stringResource(R.string.unlimited_label)
+fun AccountInfoDialog(accountInfo: ProviderWiringRegistry.AccountInfo, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.close)) } },
         title = { Text(stringResource(R.string.iptv_account_info)) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                Text(stringResource(R.string.label_logged_as_with_value, accountInfo.username.orEmpty()))
-                Text(stringResource(R.string.label_expiration_with_value, expiry))
-                accountInfo.status?.let { Text(it) }
+                Text(stringResource(R.string.label_logged_as_with_value, accountInfo.username))
+                Text(stringResource(R.string.label_expiration_with_value, accountInfo.expiration))
+                if (accountInfo.detail.isNotEmpty()) Text(accountInfo.detail)
             }
         },
         containerColor = DialogBackground

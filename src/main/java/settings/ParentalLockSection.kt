@@ -84,9 +84,7 @@ class ParentalLockSection(
                 // Remembered without keys, so the handler keeps writing to the pin state from the
                 // first composition; pin must stay the same instance.
                 val handleFieldUpdate = remember {
-                    fun(newValue: String) {
-                        pin.value = newValue
-                    }
+                    FieldUpdateHandler(pin, 0)
                 }
                 OutlinedTextField(
                     value = pin.value,
@@ -104,9 +102,7 @@ class ParentalLockSection(
                 // Like the current-PIN handler, this and the confirm handler are remembered
                 // without keys and stay bound to the newPin and confirmPin instances seen first.
                 val text = remember {
-                    { newValue: String ->
-                        newPin.value = newValue
-                    }
+                    FieldUpdateHandler(newPin, 0)
                 }
                 OutlinedTextField(
                     value = newPin.value,
@@ -118,7 +114,7 @@ class ParentalLockSection(
                     singleLine = true
                 )
                 val onValueChange =
-                    remember { { newValue: String -> confirmPin.value = newValue } }
+                    remember { FieldUpdateHandler(confirmPin, 0) }
                 OutlinedTextField(
                     value = confirmPin.value,
                     onValueChange = onValueChange,

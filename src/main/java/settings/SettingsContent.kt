@@ -16,6 +16,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -59,6 +60,11 @@ fun SettingsContent(
     val newPin = remember { mutableStateOf("") }
     val confirmPin = remember { mutableStateOf("") }
     val pinFocus = remember { FocusRequester() }
+    // Once the lock has changed, the form starts empty and without the last error.
+    LaunchedEffect(state.isParentalLockEnabled) {
+        listOf(pin, newPin, confirmPin).forEach { it.value = "" }
+        callbacks.closeSettings()
+    }
 
     Column(
         modifier = Modifier.fillMaxSize().background(BackgroundColor).verticalScroll(rememberScrollState()).padding(20.dp),

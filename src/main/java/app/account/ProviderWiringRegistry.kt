@@ -10,13 +10,14 @@ import java.util.Date
 
 /**
  * The IPTV provider the TV Home shows: the logged-in user's default playlist, with its Xtream
- * account as last stored (an M3U playlist shows its name only).
+ * account as last stored (an M3U playlist shows its name only), expired once its date has passed.
  */
 class ProviderWiringRegistry(private val context: Context) {
     class AccountInfo(val username: String, val expiration: String, val detail: String)
 
     inner class Provider(private val playlistId: Int?) {
-        fun accountInfo(): AccountInfo {
+        /** [expired]: the provider has just refused the account as expired. */
+        fun accountInfo(expired: Boolean = false): AccountInfo {
             val repository = PlaylistRepository(context)
             val playlist = playlistId?.let { repository.getPlaylist(it) }
             val account = playlistId?.let { repository.getXcAccountInfo(it) }
@@ -26,7 +27,11 @@ class ProviderWiringRegistry(private val context: Context) {
             return AccountInfo(
                 username = account?.username ?: playlist?.playListName.orEmpty(),
                 expiration = expiration,
-                detail = account?.status.orEmpty()
+                detail = if (expired || account?.expDate?.let { it in 1..System.currentTimeMillis() / 1000 } == true) {
+                    context.getString(R.string.error_account_expired)
+                } else {
+                    account?.status.orEmpty()
+                }
             )
         }
     }

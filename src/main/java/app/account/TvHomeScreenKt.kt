@@ -321,7 +321,8 @@ fun TvHomeScreen(
      // shown together.
      BlockingProgressDialog(
          enabled = isLoggedIn && !isAccountPopupOpen.value,
-         message = statusMessage
+         message = statusMessage,
+         onDismiss = { isAccountPopupOpen.value = true }
      )
 
 }

@@ -21,7 +21,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -240,18 +240,17 @@ fun NewsScreen(
                 .fillMaxSize()
                 .padding(innerPadding)
                 .padding(horizontal = 24.dp),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            item { SplashScreen() }
-            // Spinner wins over content; while offline and not loading, only the logo row is
-            // shown, even if news loaded earlier.
-            if (showLoading.value) {
-                item { CircularProgressIndicator(color = ColorTokens.primary) }
-            } else if (!isNoInternet) {
-                items(newsItems.value) { newsItem ->
-                    NewsItemCard(item = newsItem)
-                }
-            }
-        }
+            horizontalAlignment = Alignment.CenterHorizontally,
+            content = NewsListContent(showLoading, newsItems, isNoInternet)
+        )
     }
+}
+
+/** The fixed rows of the news list (NewsListContent): the logo header, the spinner, the end. */
+object SplashComposables {
+    val headerSlot: @Composable LazyItemScope.() -> Unit = { SplashScreen() }
+    val progressIndicatorSlot: @Composable LazyItemScope.() -> Unit = {
+        CircularProgressIndicator(modifier = Modifier.padding(top = 40.dp), color = ColorTokens.primary)
+    }
+    val spacerSlot: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(24.dp)) }
 }

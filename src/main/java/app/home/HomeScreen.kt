@@ -43,6 +43,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.currentStateAsState
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -108,8 +110,9 @@ fun HomeScreen(
     // While an update runs, back asks for confirmation instead of leaving
     BackHandler(enabled = isUpdating) { showXuiCancelConf = true }
 
-    // Clears the loading flag once each time this screen enters composition.
-    LaunchedEffect(Unit) {
+    // Clears the loading flag each time this screen comes back (a section was left) and when an
+    // update ends (a check that opened nothing), so the overlay never outlives its hand-off.
+    LaunchedEffect(isUpdating, LocalLifecycleOwner.current.lifecycle.currentStateAsState().value) {
         isLoading = false
     }
 

@@ -17,7 +17,6 @@ import com.selnetia.core_data.xtream.repository.XtreamRepository
 import com.selnetia.core_data.repository.playlist.PlaylistAutoReloadManager
 import com.selnetia.core_data.repository.playlist.PlaylistItem
 import com.selnetia.core_data.repository.playlist.PlaylistReloadPolicy
-import com.selnetia.core_data.repository.playlist.XcAccountInfo
 import com.selnetia.core_data.xtream.XtreamDetector
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.CancellationException
@@ -55,7 +54,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val expiryMessage = mutableStateOf<String?>(null)
     @JvmField val errorMessage = mutableStateOf<String?>(null)
     /** The IPTV account of the selected playlist, shown on the phone's account dialog. */
-    @JvmField val accountInfo = mutableStateOf<XcAccountInfo?>(null)
+    @JvmField val accountInfo = mutableStateOf<app.account.ProviderWiringRegistry.AccountInfo?>(null)
     @JvmField internal var refreshJob: Job? = null
     @JvmField internal val messageFlow = MutableStateFlow(ToastState("", MessageType.SUCCESS, false))
     val messages = messageFlow.asStateFlow()
@@ -137,7 +136,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             selectedItem = freshItem
 
             val success = withContext(Dispatchers.IO) {
-                playlistDao.getById(freshItem.id)?.let { syncItem(it, it.userId ?: 0) } ?: false
+                ReloadPlaylistSuccess(freshItem, this@HomeViewModel).invoke(this)
             }
 
             // The sync runs on IO and may finish after cancellation. Checking here stops a
@@ -189,8 +188,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             password = password,
             server = serverUrl,
             name = entity.playListName
-        ) { _, stage, _ ->
-            statusMessage = stage.name
+        ) { _, stage, count ->
+            statusMessage = app.playlist.ui.syncStageText(appContext, stage, count)
         }
         return count > 0
     }

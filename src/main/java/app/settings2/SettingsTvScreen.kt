@@ -1,15 +1,15 @@
 package app.settings2
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -18,11 +18,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.tv.material3.Icon
@@ -119,8 +119,10 @@ fun TvSignOutDialog(pinTitle: String, onConfirm: () -> Unit, onDismiss: () -> Un
 }
 
 /**
- * Turns the parental lock on (a new PIN, typed twice) or off (the current PIN); the view model
- * checks the PIN and reports a wrong one through [errorRes].
+ * Turns the parental lock on (a new PIN, then the same PIN again) or off (the current PIN) on the
+ * 4-digit keypad: PinInputHandler takes each digit and submits a complete entry, a mismatch clears
+ * both; DEL drops the last digit (TextFieldTransformer). The view model checks the current PIN and
+ * reports a wrong one through [errorRes]; the dialog closes once the lock has changed.
  */
 @Composable
 fun TvParentalLockDialog(
@@ -131,30 +133,36 @@ fun TvParentalLockDialog(
     onDismiss: () -> Unit,
     onSubmit: (String?, String?, String?) -> Unit,
 ) {
-    val first = remember { mutableStateOf("") }
-    val second = remember { mutableStateOf("") }
+    val context = LocalContext.current
+    // Step 0: current PIN, 1: new PIN, 2: its confirmation.
+    val step = remember { mutableStateOf(if (isEnabled) 0 else 1) }
+    val pins = remember { List(3) { mutableStateOf("") } }
+    val mismatch = remember { mutableStateOf<String?>(null) }
+    val keypadFocus = remember { FocusRequester() }
+    val typed = pins[step.value].value
+    val wasEnabled = remember { isEnabled }
+    LaunchedEffect(isEnabled) { if (isEnabled != wasEnabled) onDismiss() }
+    // A wrong current PIN is cleared, so that it can be typed again.
+    LaunchedEffect(errorRes) { if (errorRes != null) pins[0].value = "" }
+    LaunchedEffect(Unit) { ScreenDelayCoroutine(keypadFocus) }
     Dialog(onDismissRequest = onDismiss) {
         Surface(colors = androidx.tv.material3.SurfaceDefaults.colors(containerColor = DialogBackground)) {
-            Column(modifier = Modifier.padding(32.dp).width(360.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Column(
+                modifier = Modifier.padding(32.dp).width(360.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
                 Text(stringResource(R.string.settings_parental_lock), style = MaterialTheme.typography.titleLarge)
-                PinField(first.value, stringResource(if (isEnabled) R.string.current_pin else R.string.new_pin)) {
-                    first.value = it
-                    onClearError()
-                }
-                if (!isEnabled) {
-                    PinField(second.value, stringResource(R.string.confirm_pin)) {
-                        second.value = it
+                Text(stringResource(listOf(R.string.current_pin, R.string.new_pin, R.string.confirm_pin)[step.value]))
+                Text("\u25CF".repeat(typed.length) + "\u25CB".repeat(4 - typed.length), style = MaterialTheme.typography.headlineMedium)
+                (mismatch.value ?: errorRes?.let { stringResource(it) })?.let { Text(it, color = Color(0xFFE57373)) }
+                TvPinKeypad(
+                    onKey = { key ->
                         onClearError()
-                    }
-                }
-                if (errorRes != null) Text(stringResource(errorRes), color = Color(0xFFE57373))
-                TextButton(
-                    text = stringResource(R.string.save),
-                    onClick = {
-                        if (isEnabled) onSubmit(first.value, null, null)
-                        else onSubmit(null, first.value, second.value)
+                        PinInputHandler(typed, onSubmit, context, mismatch, step, pins[0], pins[1], pins[2])(key)
                     },
-                    modifier = Modifier.fillMaxWidth()
+                    onDelete = TextFieldTransformer(step, pins[0], pins[1], pins[2]),
+                    focusRequester = keypadFocus
                 )
                 TextButton(text = stringResource(R.string.cancel), onClick = onDismiss, modifier = Modifier.fillMaxWidth(), secondary = true)
             }
@@ -162,17 +170,24 @@ fun TvParentalLockDialog(
     }
 }
 
+/** The on-screen keypad: digits, and DEL for the last digit; [focusRequester] is on the first key. */
 @Composable
-private fun PinField(value: String, label: String, onValueChange: (String) -> Unit) {
-    OutlinedTextField(
-        value = value,
-        onValueChange = { onValueChange(it.filter(Char::isDigit).take(4)) },
-        label = { androidx.compose.material3.Text(label) },
-        visualTransformation = PasswordVisualTransformation(),
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-        singleLine = true,
-        modifier = Modifier.fillMaxWidth()
-    )
+fun TvPinKeypad(onKey: (String) -> Unit, onDelete: () -> Unit, focusRequester: FocusRequester) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        listOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "DEL", "0").chunked(3).forEach { row ->
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                row.forEach { key ->
+                    Surface(
+                        onClick = KeyedAction(key, onDelete, onKey),
+                        modifier = Modifier.size(88.dp, 56.dp)
+                            .then(if (key == "1") Modifier.focusRequester(focusRequester) else Modifier)
+                    ) {
+                        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(key) }
+                    }
+                }
+            }
+        }
+    }
 }
 
 /** The app's language picker, as the welcome screen shows it. */

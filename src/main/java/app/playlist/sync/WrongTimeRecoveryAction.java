@@ -40,10 +40,11 @@ public final class WrongTimeRecoveryAction implements kotlin.jvm.functions.Funct
                 {
                     WrongTimeActivity activity = (WrongTimeActivity) holder;
                     int unusedValue = WrongTimeActivity.UNSET_VALUE;
-                    // Resets the API addresses, marks the time check as skipped and restarts from the splash screen
+                    // Writes the API addresses where none is stored (as start-up does, so a stored
+                    // one stays), marks the time check as skipped and restarts from the splash screen
                     ApiAddressStore store = new ApiAddressStore(activity);
-                    store.savePrimaryApi("http://api.example/");
-                    store.saveSecondaryApi("https://api.example/");
+                    if (store.getPrimaryApi() == null) store.savePrimaryApi("http://api.example/");
+                    if (store.getSecondaryApi() == null) store.saveSecondaryApi("https://api.example/");
                     // apply writes asynchronously, but the value is visible at once to reads of
                     // the same preferences in this process. The splash screen therefore sees the
                     // flag.

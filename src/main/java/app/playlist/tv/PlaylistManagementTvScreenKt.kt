@@ -357,7 +357,7 @@ fun PlaylistManagementTvScreen(
             progressHidden = true
         }
     }
-    BlockingProgressDialog(showBlockingProgress, syncMessage.orEmpty())
+    BlockingProgressDialog(showBlockingProgress, syncMessage.orEmpty(), onDismissProgress)
 }
 
 @Composable

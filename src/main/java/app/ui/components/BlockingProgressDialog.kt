@@ -42,9 +42,11 @@ fun BlockingActionBarrier(
 @Composable
 fun BlockingProgressDialog(
     enabled: Boolean,
-    message: String
+    message: String,
+    onDismiss: (() -> Unit)? = null
 ) {
-    // The dialog leaves only when enabled turns false, because its dismiss request is a no-op.
+    // The dialog leaves only when enabled turns false; Back reaches only onDismiss, the caller's
+    // action (a cancel confirmation), and is ignored without one.
     if (!enabled) return
     val uiState = LocalFocusManager.current
     val dashboardViewModel = LocalSoftwareKeyboardController.current
@@ -53,9 +55,9 @@ fun BlockingProgressDialog(
         dashboardViewModel?.hide()
     }
     Dialog(
-        onDismissRequest = { },
+        onDismissRequest = { onDismiss?.invoke() },
         properties = DialogProperties(
-            dismissOnBackPress = false,
+            dismissOnBackPress = onDismiss != null,
             dismissOnClickOutside = false
         )
     ) {

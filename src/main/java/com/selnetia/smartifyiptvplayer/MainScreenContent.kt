@@ -3,7 +3,7 @@ package com.selnetia.smartifyiptvplayer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.ui.components.BlockingActionBarrier as LoadingOverlay
+import components.NoInternetDialog as LoadingOverlay
 import app.ui.components.showExitConfirmDialog as ExitScreen
 import app.coroutines.NewsScreen
 import news.tv.NewsTvScreen
@@ -30,7 +30,8 @@ fun MainScreenContent(
         onDismiss = dismissAction
     )
 
-    LoadingOverlay(enabled = dialogVisible.value)
+    // Offline, the offline card shows; Back leaves, as MainActivity's own Back stands aside then.
+    LoadingOverlay(dialogVisible.value, onDismiss = finishAction)
 
     if (isTv) {
         val openPlaylist = remember(activity) { { activity.openPlaylistManager() } }

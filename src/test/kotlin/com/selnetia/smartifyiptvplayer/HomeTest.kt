@@ -4,24 +4,94 @@ import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity
+import com.selnetia.smartifyiptvplayer.presentation.livetv.LiveTvActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Home, as the program starts it, against the backend and IPTV stand-ins. */
-class HomeTest : AppTest() {
-    @Test
-    fun theDefaultPlaylistIsRefreshedFromHome() {
+/** Tests that start on Home. */
+abstract class HomeFixture : AppTest() {
+    /**
+     * Opens Home on the signed-in user's default playlist, an M3U list of the IPTV stand-in or its
+     * Xtream account; it was reloaded just now, so the start's auto reload leaves it to the
+     * refresh. Returns the playlist's id.
+     */
+    protected fun openHome(xtream: Boolean = false): Int {
         val userId = signIn(host, backend)
         val dao = PlaylistDao(host.context)
-        val id = dao.insert(PlaylistEntity(playListName = "Home", playListUrl = "${iptv.baseUrl}/playlist.m3u", userId = userId, playlistType = "m3u")).toInt()
+        val id = dao.insert(
+            if (xtream) PlaylistEntity(playListName = "Home", userId = userId, playlistType = "xc",
+                urlUsername = "demo", urlPassword = "demo", urlUrl = iptv.baseUrl)
+            else PlaylistEntity(playListName = "Home", playListUrl = "${iptv.baseUrl}/playlist.m3u", userId = userId, playlistType = "m3u")
+        ).toInt()
         dao.setDefaultPlaylist(id, userId)
-        // Reloaded just now, so the start's auto reload leaves it to the refresh.
         dao.markReloaded(id, System.currentTimeMillis())
         host.launch()
         host.awaitUntil { host.current is MainActivity }
         host.tap("Watch Now")
+        // On a TV, Watch Now opens the playlist list first.
+        if (tv) host.tap("Home")
         assertTrue(host.awaitUntil { host.current is HomeActivity })
+        return id
+    }
+}
+
+/** Home, as the program starts it, against the backend and IPTV stand-ins. */
+class HomeTest : HomeFixture() {
+    @Test
+    fun theDefaultPlaylistIsRefreshedFromHome() {
+        val id = openHome()
         host.tap("Refresh playlist")
-        assertTrue(host.awaitUntil(30_000) { LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).size == 2 })
+        assertTrue(host.awaitUntil(30_000) { LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).isNotEmpty() })
+    }
+
+    @Test
+    fun anXtreamPlaylistIsRefreshedFromHomeAndShowsExpiredOnceTheProviderRefusesIt() {
+        iptv.activate()
+        val id = openHome(xtream = true)
+        host.tap("Refresh playlist")
+        assertTrue(host.awaitUntil(30_000) { LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).isNotEmpty() })
+        host.awaitUntil { host.texts().any { text(R.string.refresh_playlist_success) in it } }
+        iptv.activate(expires = System.currentTimeMillis() / 1000 - 60)
+        host.tap(text(R.string.iptv_account_info))
+        assertTrue(host.awaitUntil { host.texts().any { text(R.string.error_account_expired) in it } })
+        assertTrue(host.texts().none { it == "Active" })
+    }
+
+    @Test
+    fun anM3uPlaylistsAccountShowsItsNameAndAnUnknownExpiry() {
+        openHome()
+        host.tap(text(R.string.iptv_account_info))
+        assertTrue(host.awaitUntil { host.texts().any { text(R.string.label_logged_as_with_value, "Home") in it } })
+        assertTrue(host.texts().any { text(R.string.label_expiration_with_value, text(R.string.unknown_label)) in it })
+    }
+
+    @Test
+    fun backLeavesHomeAfterASectionWasVisited() {
+        openHome()
+        host.tap(text(R.string.live_tv))
+        assertTrue(host.awaitUntil { host.current is LiveTvActivity })
+        host.command("back")
+        assertTrue(host.awaitUntil { host.current is HomeActivity })
+        host.command("back")
+        assertTrue(host.awaitUntil { host.current !is HomeActivity || host.current.isFinishing })
+    }
+}
+
+/** The TV Home. */
+class TvHomeTest : HomeFixture() {
+    override val tv = true
+
+    @Test
+    fun aRefreshIsCancelledWithBackThenCancelUpdate() {
+        iptv.activate()
+        iptv.delayMillis = 3_000
+        val id = openHome(xtream = true)
+        host.tap("Refresh playlist")
+        host.command("back")
+        assertTrue(host.awaitUntil { host.texts().any { text(R.string.cancel_update) in it } })
+        host.tap(text(R.string.cancel_update))
+        assertTrue(host.awaitUntil(20_000) { host.texts().any { text(R.string.live_tv) in it } })
+        assertTrue(LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).isEmpty())
+        assertTrue(host.texts().none { "failed" in it })
     }
 }

@@ -30,6 +30,9 @@ abstract class AppTest {
         host = Host(backend, tv)
     }
 
+    /** A text of the app, in the language it shows. */
+    protected fun text(id: Int, vararg args: Any): String = host.context.getString(id, *args)
+
     @After
     fun tearDown() {
         host.close()

@@ -3,6 +3,7 @@ package com.selnetia.smartifyiptvplayer
 import android.view.View
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.models.PlaylistEntity
+import com.selnetia.core_data.preferences.ApiAddressStore
 import com.selnetia.smartifyiptvplayer.presentation.login.LoginActivity
 import com.selnetia.smartifyiptvplayer.presentation.welcome.WelcomeActivity
 import com.selnetia.smartifyiptvplayer.presentation.wrongtime.WrongTimeActivity
@@ -40,6 +41,37 @@ class StartFlowTest : AppTest() {
         backend.clockOffsetSeconds = 11 * 60
         host.launch()
         assertTrue(host.awaitUntil { host.current is WrongTimeActivity })
+    }
+
+    @Test
+    fun skipAndContinueKeepsTheStoredBackendAddress() {
+        backend.clockOffsetSeconds = 11 * 60
+        host.launch()
+        assertTrue(host.awaitUntil { host.current is WrongTimeActivity })
+        host.tap("Skip and Continue")
+        assertTrue(host.awaitUntil { host.current is WelcomeActivity })
+        assertEquals(backend.baseUrl, ApiAddressStore(host.context).getPrimaryApi())
+    }
+
+    @Test
+    fun mainWithNoNewsSaysSo() {
+        signedInWithPlaylist()
+        host.launch()
+        assertTrue(host.awaitUntil { host.current is MainActivity && host.texts().any { it == text(R.string.no_news_available) } })
+    }
+
+    @Test
+    fun offlineMainKeepsTheLoadedNewsShowsTheOfflineCardAndBackLeaves() {
+        backend.news += mapOf("title" to "New channels", "body" to "Sports added", "type" to "info")
+        signedInWithPlaylist()
+        host.launch()
+        assertTrue(host.awaitUntil { host.current is MainActivity && host.texts().any { "New channels" in it } })
+        // The connection drops: Main's next poll (every ten seconds) notices.
+        System.setProperty("smartify.connectivity.probe", "127.0.0.1:1")
+        assertTrue(host.awaitUntil(20_000) { host.texts().any { it == text(R.string.waiting_for_connection) } })
+        assertTrue(host.texts().any { "New channels" in it })
+        host.command("back")
+        assertTrue(host.awaitUntil { host.current.isFinishing })
     }
 
     @Test

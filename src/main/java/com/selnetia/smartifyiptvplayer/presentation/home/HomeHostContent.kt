@@ -35,7 +35,7 @@ import app.home2.OpenLiveTvAction
 import app.home2.OpenMoviesAction
 import app.home2.OpenPlaylistManagerAction
 import app.home2.OpenSeriesAction
-import app.home2.OpenSettingsAction
+import app.home2.SettingsLaunchAction
 import app.home2.RefreshStateAction
 import app.home2.ResetFlagAction
 import app.home2.ResetSelectionAction
@@ -164,7 +164,7 @@ fun HomeHostContent(activity: HomeActivity) {
                 onSeriesClick = remember(viewModel) { OpenSeriesAction(viewModel, activity) },
                 onCatchupClick = remember(viewModel) { OpenLiveTvAction(viewModel, activity) },
                 onSearchClick = {},
-                onSettingsClick = remember(viewModel) { OpenSettingsAction(0, viewModel, activity) },
+                onSettingsClick = remember(viewModel) { SettingsLaunchAction(0, viewModel, activity) },
                 onAccountClick = remember(viewModel) { OpenPlaylistManagerAction(viewModel, activity) },
                 onExitClick = remember(viewModel) { CancelJobAction(viewModel, 0) },
                 onRetryClick = remember(viewModel) { ResetFlagAction(viewModel, 0) },
@@ -185,7 +185,7 @@ fun HomeHostContent(activity: HomeActivity) {
                 xuiSyncProgress = viewModel.importProgress,
                 onCatchup = remember(viewModel) { OpenLiveTvAction(viewModel, activity) },
                 onAvatarClick = remember(viewModel) { OpenPlaylistManagerAction(viewModel, activity) },
-                onSettings = remember(viewModel) { OpenSettingsAction(0, viewModel, activity) },
+                onSettings = remember(viewModel) { SettingsLaunchAction(0, viewModel, activity) },
                 onCancelXuiImport = remember(viewModel) { CancelJobAction(viewModel, 0) },
                 onRefresh = remember(viewModel) { ResetFlagAction(viewModel, 0) },
                 onAccountInfo = { LoadPlaylistAction(viewModel, 0).invoke() },

@@ -16,12 +16,12 @@ class FieldUpdateHandler(val target: Any?, val mode: Int) :
         // A target of the wrong type throws ClassCastException from the casts.
         when (mode) {
             0 -> {
-                // PIN input: at most 4 characters
+                // PIN input: at most 4 digits
                 val state = target as MutableState<String>
                 val text = value as String
                 // Longer input is ignored and the previous text is kept, so typing a fifth digit
                 // has no effect.
-                if (text.length <= 4) state.value = text
+                if (text.length <= 4 && text.all(Char::isDigit)) state.value = text
             }
 
             1 -> {
@@ -39,8 +39,8 @@ class FieldUpdateHandler(val target: Any?, val mode: Int) :
                 // controller.
                 val focusTarget = target as PlayerController
                 val properties = value as FocusProperties
-                properties.setLeft(focusTarget)
-                properties.setRight(focusTarget)
+                properties.left = focusTarget
+                properties.right = focusTarget
             }
         }
     }

@@ -58,7 +58,7 @@ public final class SettingsLaunchAction implements kotlin.jvm.functions.Function
             default:
                 SettingsNavigationCallbacks settingsNavigationCallbacks = (SettingsNavigationCallbacks) target;
                 ((androidx.compose.runtime.MutableState) extra).setValue(Boolean.FALSE);
-                SettingsActivity.resetSettings(settingsNavigationCallbacks.activity);
+                settingsNavigationCallbacks.getActivity().resetSettings(settingsNavigationCallbacks.getActivity());
                 return kotlin.Unit.INSTANCE;
         }
     }

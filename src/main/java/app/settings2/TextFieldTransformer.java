@@ -4,11 +4,9 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import me.x_2;
-
 import kotlin.Unit;
 
-public final class TextFieldTransformer implements a_2 {
+public final class TextFieldTransformer implements Function0<Unit> {
     public final androidx.compose.runtime.MutableState selector;
     public final androidx.compose.runtime.MutableState field0;
     public final androidx.compose.runtime.MutableState field1;
@@ -22,7 +20,7 @@ public final class TextFieldTransformer implements a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Only 0, 1 and 2 select field0, field1 or field2; any other value leaves all fields
         // untouched.
         int selected = ((Number) this.selector.getValue()).intValue();
@@ -30,23 +28,23 @@ public final class TextFieldTransformer implements a_2 {
             if (selected != 1) {
                 if (selected == 2) {
                     androidx.compose.runtime.MutableState field = this.field2;
-                    // Empty fields are skipped, so x_2.L is only called on a non-empty string.
+                    // Empty fields are skipped, so dropLast is only called on a non-empty string.
                     if (((String) field.getValue()).length() > 0) {
-                        // All three branches apply the same x_2.L(1, ...) update, each to its own
+                        // All three branches apply the same dropLast(1) update, each to its own
                         // field.
-                        field.setValue(x_2.L(1, (String) field.getValue()));
+                        field.setValue(kotlin.text.StringsKt.dropLast((String) field.getValue(), 1));
                     }
                 }
             } else {
                 androidx.compose.runtime.MutableState field = this.field1;
                 if (((String) field.getValue()).length() > 0) {
-                    field.setValue(x_2.L(1, (String) field.getValue()));
+                    field.setValue(kotlin.text.StringsKt.dropLast((String) field.getValue(), 1));
                 }
             }
         } else {
             androidx.compose.runtime.MutableState field = this.field0;
             if (((String) field.getValue()).length() > 0) {
-                field.setValue(x_2.L(1, (String) field.getValue()));
+                field.setValue(kotlin.text.StringsKt.dropLast((String) field.getValue(), 1));
             }
         }
         return Unit.INSTANCE;
