@@ -5,7 +5,15 @@ import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity
 import com.selnetia.smartifyiptvplayer.presentation.livetv.LiveTvActivity
+import com.selnetia.smartifyiptvplayer.presentation.settings.SettingsActivity
+import androidx.lifecycle.ViewModelProvider
+import app.home2.HomeViewModel
+import app.home2.SettingsLaunchAction
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 
 /** Tests that start on Home. */
@@ -63,6 +71,19 @@ class HomeTest : HomeFixture() {
         host.tap(text(R.string.iptv_account_info))
         assertTrue(host.awaitUntil { host.texts().any { text(R.string.label_logged_as_with_value, "Home") in it } })
         assertTrue(host.texts().any { text(R.string.label_expiration_with_value, text(R.string.unknown_label)) in it })
+    }
+
+    @Test
+    fun settingsWithNoPlaylistChosenSaysSoAndStaysOnHome() {
+        signIn(host, backend)
+        // Home with no playlist, before its redirect to the playlist input runs.
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        SettingsLaunchAction(0, ViewModelProvider(home)[HomeViewModel::class.java], home).invoke()
+        assertEquals(text(R.string.no_active_playlist_msg), ShadowToast.getTextOfLatestToast())
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.toList()
+        assertTrue(started.none { it.component?.className == SettingsActivity::class.java.name })
+        controller.pause().stop().destroy()
     }
 
     @Test
