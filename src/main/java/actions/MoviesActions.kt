@@ -2,6 +2,8 @@ package actions
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelProvider
+import app.home2.HomeViewModel
 import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.smartifyiptvplayer.presentation.movies.DefaultPlaylistLoader
 import com.selnetia.smartifyiptvplayer.presentation.movies.MoviesActivity
@@ -14,10 +16,16 @@ class MoviesBackAction(private val activity: MoviesActivity, @Suppress("UNUSED_P
     }
 }
 
-/** The phone movies screen's refresh: the default playlist's movies load again. */
+/**
+ * The phone movies screen's "Refresh playlist": the default playlist is refreshed from its source
+ * by Home's own refresh, then its movies load again.
+ */
 class MoviesRefreshAction(private val activity: MoviesActivity) : () -> Unit {
     override fun invoke() {
+        val home = ViewModelProvider(activity)[HomeViewModel::class.java]
+        home.refreshPlaylist()
         activity.lifecycleScope.launch {
+            home.refreshJob?.join()
             DefaultPlaylistLoader(activity, activity, mutableStateOf<PlaylistEntity?>(null)).load()
         }
     }

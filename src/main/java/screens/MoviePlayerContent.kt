@@ -1,7 +1,6 @@
 package screens
 
 import android.net.Uri
-import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,27 +15,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.selnetia.core_data.repository.playlist.ChannelItem
 import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
 import org.videolan.libvlc.util.VLCVideoLayout
-
-/**
- * The phone movie player of MoviePlayerActivity: the stream on a VLC surface with the movie's
- * name; Back leaves (the title is hidden in picture-in-picture).
- */
-@Composable
-fun MoviePlayerContent(
-    movie: ChannelItem,
-    initialUserAgent: String,
-    initialStreamUrl: String,
-    isInPipMode: Boolean,
-    onExitFullscreen: () -> Unit,
-) {
-    BackHandler(onBack = onExitFullscreen)
-    StreamPlayer(url = initialStreamUrl, userAgent = initialUserAgent, title = movie.name.takeUnless { isInPipMode })
-}
 
 /** Plays [url] with libVLC on a full-screen surface, released when it leaves composition. */
 @Composable

@@ -18,7 +18,7 @@ class ChannelSelectAction2(
     private val playlist: MutableState<PlaylistEntity?>,
     private val selectedChannel: MutableState<ChannelItem?>,
     private val parentalPromptVisible: MutableState<Boolean>,
-    private val currentChannel: MutableState<ChannelItem?>,
+    private val currentChannel: MutableState<ChannelItem>,
     private val streamUrl: MutableState<String>,
     private val isLoading: MutableState<Boolean>,
     private val loadingState: MutableState<PlaybackError>,

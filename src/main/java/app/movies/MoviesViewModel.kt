@@ -168,7 +168,7 @@ class MoviesViewModel(application: Application) : AndroidViewModel(application) 
                 val info = xtreamRepository.getVodInfo(selectedPlaylistId, movie.streamId)
 
                 _state.value = _state.value.copy(
-                    selectedMovieInfo = info
+                    selectedMovieInfo = info, isLoadingInfo = false
                 )
             }
         }

@@ -16,7 +16,7 @@ class PinUnlockHandler(
     val lockedState: MutableState<Boolean>,
     val errorMessage: MutableState<String?>,
     val channelState: MutableState<ChannelItem?>,
-    val selectedChannel: MutableState<ChannelItem?>,
+    val selectedChannel: MutableState<ChannelItem>,
     val streamUrl: MutableState<String>,
     val isLoading: MutableState<Boolean>,
     val loadingState: MutableState<PlaybackError>,

@@ -2,7 +2,7 @@ package app.movies
 
 import androidx.compose.runtime.MutableState
 
-private class SliderChangeHandler(
+internal class SliderChangeHandler(
     private val target: Any?,
     private val kind: Int
 ) : (Any?) -> Any? {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Reads the state when invoked, not when built, and passes that String to the callback.
  */
-public final class StringValueAction implements Function0 {
+public final class StringValueAction implements Function0<Unit> {
     public final MutableState $managerSelectId;
     public final Function1 $keyFrameAtMs;
 
@@ -18,7 +18,7 @@ public final class StringValueAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // A non-String value in the state throws ClassCastException.
         this.$keyFrameAtMs.invoke((String) this.$managerSelectId.getValue());
         return Unit.INSTANCE;

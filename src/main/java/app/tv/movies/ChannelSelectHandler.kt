@@ -12,7 +12,7 @@ class ChannelSelectHandler(
     val playlistState: MutableState<PlaylistEntity?>,
     val pendingAdultChannel: MutableState<ChannelItem?>,
     val showParentalLock: MutableState<Boolean>,
-    val selectedChannel: MutableState<ChannelItem?>,
+    val selectedChannel: MutableState<ChannelItem>,
     val streamUrlState: MutableState<String>,
     val playbackStatus: MutableState<PlaybackState>,
     val playbackPosition: MutableLongState,

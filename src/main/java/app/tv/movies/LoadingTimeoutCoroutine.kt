@@ -5,7 +5,7 @@ import app.livetv2.PlaybackState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun LoadingTimeoutCoroutine(
+internal suspend fun LoadingTimeoutCoroutine(
     loadingStatusState: MutableState<PlaybackState>,
     searchQueryState: MutableState<String>,
 ) {

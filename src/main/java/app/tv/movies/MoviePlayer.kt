@@ -1,6 +1,7 @@
 package app.tv.movies
 
 import app.livetv2.PlaybackState
+import com.selnetia.core_data.database.models.PlaylistEntity
 
 import androidx.compose.material.icons.filled.ZoomOutMap
 import androidx.compose.material.icons.filled.Subtitles
@@ -99,25 +100,26 @@ import java.util.Locale
 @Composable
 fun MoviePlayerScreen(
     channel: ChannelItem,
+    currentLanguage: String,
     channelUrl: String,
-    channelName: String,
-    categoryName: String,
-    onBack: () -> Unit
+    initialUserAgent: String,
+    onExit: (ChannelItem, String?) -> Unit
 ) {
     val context = LocalContext.current
     val view = LocalView.current
-    val scope = rememberCoroutineScope()
     // stringResource can only be called during composition, so the labels are read here and passed
     // into the loading effect.
     val favoritesStr = stringResource(R.string.category_favorites)
     val allChannelsStr = stringResource(R.string.category_all)
 
-    var selectedChannel by remember { mutableStateOf(channel) }
-    var currentUrl by remember { mutableStateOf(channelUrl) }
-    var playbackStatus by remember { mutableStateOf(PlaybackState.LOADING) }
-    var isPlaying by remember { mutableStateOf(true) }
-    var positionMs by remember { mutableLongStateOf(0L) }
-    var durationMs by remember { mutableLongStateOf(0L) }
+    val selectedChannelState = remember { mutableStateOf(channel) }
+    val selectedChannel by selectedChannelState
+    val currentUrlState = remember { mutableStateOf(channelUrl) }
+    val playbackStatusState = remember { mutableStateOf(PlaybackState.LOADING) }
+    val playbackStatus by playbackStatusState
+    val isPlayingState = remember { mutableStateOf(true) }
+    val positionState = remember { mutableLongStateOf(0L) }
+    val durationState = remember { mutableLongStateOf(0L) }
 
     // The resume helper sees playback only in PLAYING, not during LOADING or a retry.
     val resumeState = rememberPlaybackResume(
@@ -126,75 +128,44 @@ fun MoviePlayerScreen(
         isPlaying = playbackStatus == PlaybackState.PLAYING,
         startPos = selectedChannel.dbId
     )
-    var seekRequestId by remember { mutableIntStateOf(0) }
-    // This is keyed on selectedChannel, so picking another movie makes onPlayerReady check its
-    // saved position again.
-    var resumeChecked by remember(selectedChannel) { mutableStateOf(false) }
-    // Applies the saved watch position once per selected movie
-    val onPlayerReady: () -> Unit = {
-        playbackStatus = PlaybackState.PLAYING
-        if (!resumeChecked) {
-            resumeChecked = true
-            // A saved position of 0 causes no seek. Bumping seekRequestId signals a new seek to
-            // positionMs even when the value equals an earlier request.
-            val savedPosition = (resumeState.session?.resumePosition ?: 0L)
-            if (savedPosition > 0L) {
-                positionMs = savedPosition
-                seekRequestId++
-            }
-        }
-    }
-    var scaleMode by remember { mutableStateOf(VideoScaleMode.Fill) }
-    var mediaPlayer by remember { mutableStateOf<MediaPlayer?>(null) }
-    var controlsVisible by remember { mutableStateOf(true) }
+    val scaleModeState = remember { mutableStateOf(VideoScaleMode.Fill) }
+    val mediaPlayerState = remember { mutableStateOf<MediaPlayer?>(null) }
+    val mediaPlayer by mediaPlayerState
+    val controlsVisibleState = remember { mutableStateOf(true) }
+    var controlsVisible by controlsVisibleState
     var lastInteractionMs by remember { mutableLongStateOf(System.currentTimeMillis()) }
     var showSettings by remember { mutableStateOf(false) }
-    var categories by remember { mutableStateOf<List<ChannelCategory>>(emptyList()) }
-    var selectedCategory by remember { mutableStateOf<ChannelCategory?>(null) }
-    var categoryChannels by remember { mutableStateOf<List<ChannelItem>>(emptyList()) }
-    var selectedCategoryIndex by remember { mutableIntStateOf(-1) }
-    var currentCategoryId by remember { mutableStateOf<String?>(null) }
-    var showAudioTracks by remember { mutableStateOf(false) }
-    var showSubtitleTracks by remember { mutableStateOf(false) }
-    var audioTracks by remember { mutableStateOf<List<MediaPlayer.TrackDescription>>(emptyList()) }
-    var subtitleTracks by remember { mutableStateOf<List<MediaPlayer.TrackDescription>>(emptyList()) }
-    var selectedAudioTrack by remember { mutableIntStateOf(-1) }
-    var selectedSubtitleTrack by remember { mutableIntStateOf(-1) }
-    var isOffline by remember { mutableStateOf(false) }
-    // This is keyed on selectedChannel, so the retry counter starts again at 0 for each selected
-    // movie.
-    var retryKey by remember(selectedChannel) { mutableIntStateOf(0) }
-    var retryCount by remember { mutableIntStateOf(0) }
-    var showChannelList by remember { mutableStateOf(false) }
-    var previewChannel by remember { mutableStateOf<ChannelItem?>(null) }
-    var errorMessage by remember { mutableStateOf<String?>(null) }
+    val categoriesState = remember { mutableStateOf<List<ChannelCategory>>(emptyList()) }
+    val selectedCategoryState = remember { mutableStateOf<ChannelCategory?>(null) }
+    val categoryChannelsState = remember { mutableStateOf<List<ChannelItem>>(emptyList()) }
+    val showAudioTracksState = remember { mutableStateOf(false) }
+    val showAudioTracks by showAudioTracksState
+    val showSubtitleTracksState = remember { mutableStateOf(false) }
+    val showSubtitleTracks by showSubtitleTracksState
+    val audioTracksState = remember { mutableStateOf<List<MediaPlayer.TrackDescription>>(emptyList()) }
+    val subtitleTracksState = remember { mutableStateOf<List<MediaPlayer.TrackDescription>>(emptyList()) }
+    val selectedAudioTrackState = remember { mutableIntStateOf(-1) }
+    val selectedSubtitleTrackState = remember { mutableIntStateOf(-1) }
+    val isOfflineState = remember { mutableStateOf(false) }
+    var isOffline by isOfflineState
+    val retryCountState = remember { mutableIntStateOf(0) }
+    val retryCountdownState = remember { mutableIntStateOf(0) }
+    // Bumped by "start over", so the VLC view is built again from position 0.
+    val sessionKeyState = remember { mutableIntStateOf(0) }
+    val isFinishedState = remember { mutableStateOf(false) }
+    val showChannelListState = remember { mutableStateOf(false) }
+    val showChannelList by showChannelListState
+    // The parental PIN prompt of the side list: open flag, last error and the adult film waiting.
+    val showPinState = remember { mutableStateOf(false) }
+    val pinErrorState = remember { mutableStateOf<Int?>(null) }
+    val pendingChannelState = remember { mutableStateOf<ChannelItem?>(null) }
+    val playlistState = remember { mutableStateOf<PlaylistEntity?>(null) }
+    val playlistIdState = remember { mutableIntStateOf(-1) }
     val playFocusRequester = remember { FocusRequester() }
     val progressFocusRequester = remember { FocusRequester() }
     // The lambda is remembered, so the same instance reaches every child and does not change their
     // inputs on each recomposition.
     val onInteraction: () -> Unit = remember { { lastInteractionMs = System.currentTimeMillis() } }
-
-    // Because onDispose runs before this effect restarts, the player is stopped whenever the URL,
-    // the offline state or retryKey changes. It is also stopped when the screen leaves
-    // composition.
-    DisposableEffect(currentUrl, isOffline, retryKey) {
-        onDispose {
-            mediaPlayer?.stop()
-        }
-    }
-
-    // A null url becomes "", and the loading effect then skips it. The position is reset so the
-    // new movie does not start from the old one's time.
-    val onPlayChannel: (ChannelItem) -> Unit = { item ->
-        currentCategoryId = item.categoryId
-        previewChannel = null
-        showChannelList = false
-        selectedChannel = item
-        currentUrl = item.streamUrl ?: ""
-        playbackStatus = PlaybackState.LOADING
-        positionMs = 0L
-        retryKey++
-    }
 
     // This sets the starting offline state. If there is no default network, the callback below
     // does not fire until one appears.
@@ -228,23 +199,13 @@ fun MoviePlayerScreen(
         }
     }
 
-    // This is the automatic retry. Any status other than PLAYING or LOADING bumps retryKey while
-    // online. Going back online with such a status also triggers a retry.
-    LaunchedEffect(playbackStatus, isOffline) {
-        if (!isOffline && playbackStatus != PlaybackState.PLAYING && playbackStatus != PlaybackState.LOADING) {
-            retryCount++
-            retryKey++
-        }
+    // An error is tried again 3 times, each after a 5 s countdown; a load that hangs for 15 s
+    // counts as an error.
+    LaunchedEffect(playbackStatus, retryCountState.intValue) {
+        MoviePlayerRetryCountdown(isPlayingState, playbackStatusState, retryCountState, retryCountdownState)
     }
-
-    // Together with the effect above, this makes each retry set the status back to LOADING. A
-    // blank URL, which comes from an item with a null url, is never marked as loading.
-    LaunchedEffect(playbackStatus, currentUrl, retryKey) {
-        if (currentUrl.isBlank()) return@LaunchedEffect
-        if (playbackStatus != PlaybackState.PLAYING) {
-            playbackStatus = PlaybackState.LOADING
-        }
-    }
+    LaunchedEffect(playbackStatus, currentUrlState.value) { LoadingTimeoutCoroutine(playbackStatusState, currentUrlState) }
+    LaunchedEffect(Unit) { SessionCheckLoop(context, showPinState)(this) }
 
     DisposableEffect(view) {
         // The display must not sleep while a movie is shown. The flag is cleared when the view
@@ -255,20 +216,17 @@ fun MoviePlayerScreen(
         }
     }
 
-    // The first category is chosen only when none is selected yet, so an index set before loading
-    // finishes is kept.
+    // The side list opens on the playing movie's category of the default playlist.
     LaunchedEffect(Unit) {
-        categories = loadMovieCategories(context, favoritesStr, allChannelsStr)
-        if (selectedCategoryIndex < 0 && categories.isNotEmpty()) {
-            selectedCategoryIndex = 0
-            selectedCategory = categories.first()
-        }
+        MoviePlayerLoadEffect(
+            context, favoritesStr, allChannelsStr, playlistState, playlistIdState, categoriesState,
+            selectedChannelState, selectedCategoryState
+        )
     }
 
-    // The movies are reloaded when either the category or its index changes.
-    LaunchedEffect(selectedCategory, selectedCategoryIndex) {
-        val category = selectedCategory ?: return@LaunchedEffect
-        categoryChannels = loadCategoryMovies(context, category)
+    // The movies are reloaded when the category changes.
+    LaunchedEffect(selectedCategoryState.value, playlistIdState.intValue) {
+        MoviePlayerLoadChannelsEffect(selectedCategoryState, playlistIdState, context, categoryChannelsState)
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -302,103 +260,34 @@ fun MoviePlayerScreen(
         }
     }
 
-    // Back closes the innermost layer first, in this order: channel list, error, settings, audio
-    // tracks, subtitle tracks, controls. Only when none is open does it leave the screen.
-    BackHandler {
-        when {
-            showChannelList -> {
-                showChannelList = false
-                previewChannel = null
-            }
-            errorMessage != null -> errorMessage = null
-            showSettings -> showSettings = false
-            showAudioTracks -> showAudioTracks = false
-            showSubtitleTracks -> showSubtitleTracks = false
-            controlsVisible -> controlsVisible = false
-            else -> onBack()
+    // Back closes the innermost layer first: the PIN prompt, the side list, the track dialogs,
+    // the controls. Only when none is open does it leave the screen with the movie and category.
+    BackHandler(
+        onBack = remember {
+            ToggleChainAction(
+                onExit, showPinState, pinErrorState, pendingChannelState, showChannelListState,
+                showAudioTracksState, showSubtitleTracksState, controlsVisibleState, selectedChannelState, selectedCategoryState
+            )
         }
-    }
+    )
 
-    MaterialTheme(typography = appTypography(categoryName)) {
-        Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
-            if (controlsVisible) {
-                PlayerControls(
-                    channel = selectedChannel,
-                    isPlaying = isPlaying,
-                    positionMs = positionMs,
-                    durationMs = durationMs,
-                    playFocusRequester = playFocusRequester,
-                    progressFocusRequester = progressFocusRequester,
-                    subtitle = channelName,
-                    contentScale = scaleMode,
-                    onBack = onBack,
-                    onTogglePlay = {
-                        mediaPlayer?.let { if (it.isPlaying) it.pause() else it.play() }
-                        isPlaying = !isPlaying
-                    },
-                    onSeek = { position ->
-                        mediaPlayer?.setTime(position)
-                        positionMs = position
-                    },
-                    onAudioTracks = { showAudioTracks = true },
-                    onSubtitleTracks = { showSubtitleTracks = true },
-                    onToggleScale = {
-                        val modes = VideoScaleMode.values()
-                        scaleMode = modes[(scaleMode.ordinal + 1) % modes.size]
-                    },
-                    onShowChannels = { showChannelList = true },
-                    onInteraction = onInteraction
+    MaterialTheme(typography = appTypography(currentLanguage)) {
+        MoviePlayerContent(
+            onInteraction, controlsVisibleState, showPinState, resumeState, initialUserAgent, retryCountState,
+            isFinishedState,
+            remember {
+                ChannelSelectHandler(
+                    playlistState, pendingChannelState, showPinState, selectedChannelState, currentUrlState,
+                    playbackStatusState, positionState, retryCountState
                 )
-            }
-            if (showAudioTracks) {
-                TrackSelector(
-                    label = "Audio",
-                    tracks = audioTracks,
-                    selectedId = selectedAudioTrack,
-                    onDismiss = { showAudioTracks = false },
-                    onTrackSelected = { id ->
-                        selectedAudioTrack = id
-                        mediaPlayer?.setAudioTrack(id)
-                        showAudioTracks = false
-                    }
-                )
-            }
-            if (showSubtitleTracks) {
-                TrackSelector(
-                    label = "Subtitles",
-                    tracks = subtitleTracks,
-                    selectedId = selectedSubtitleTrack,
-                    onDismiss = { showSubtitleTracks = false },
-                    onTrackSelected = { id ->
-                        selectedSubtitleTrack = id
-                        mediaPlayer?.setSpuTrack(id)
-                        showSubtitleTracks = false
-                    },
-                    includeDisabled = true
-                )
-            }
-            if (showChannelList) {
-                LazyColumn(
-                    modifier = Modifier
-                        .align(Alignment.CenterStart)
-                        .fillMaxHeight()
-                        .width(400.dp)
-                        .background(Color.Black.copy(alpha = 0.9f))
-                        .padding(24.dp),
-                    verticalArrangement = Arrangement.spacedBy(12.dp)
-                ) {
-                    // The current movie is matched by dbId, so a list item with the same dbId is
-                    // highlighted even if it is a different instance.
-                    items(categoryChannels) { item ->
-                        StatusBadge(
-                            text = item.name,
-                            selected = item.dbId == selectedChannel.dbId,
-                            onClick = { onPlayChannel(item) }
-                        )
-                    }
-                }
-            }
-        }
+            },
+            remember(resumeState) { RestartPlaybackAction(resumeState, positionState, isFinishedState, playbackStatusState, sessionKeyState) },
+            currentLanguage, currentUrlState, isOfflineState, sessionKeyState, scaleModeState, selectedAudioTrackState,
+            selectedSubtitleTrackState, audioTracksState, subtitleTracksState, mediaPlayerState, positionState, durationState,
+            isPlayingState, playbackStatusState, retryCountdownState, onExit, selectedChannelState, selectedCategoryState,
+            showChannelListState, playFocusRequester, progressFocusRequester, showAudioTracksState, showSubtitleTracksState,
+            categoriesState, categoryChannelsState, pinErrorState, pendingChannelState, playlistState
+        )()
     }
 
     // requestFocus throws if the requester is not attached to a composed node. runCatching covers

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 /**
  * Runs only after an error while not ready, and allows at most 3 retries (counts 0, 1, 2).
  */
-private suspend fun MoviePlayerRetryCountdown(
+internal suspend fun MoviePlayerRetryCountdown(
     isReadyState: State<Boolean>,
     playerStatusState: MutableState<PlaybackState>,
     retryCountState: MutableIntState,

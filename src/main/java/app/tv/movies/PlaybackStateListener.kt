@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 
 class PlaybackStateListener(
         val controller: MutableIntState,
-        val playbackState: MutableState<PlaybackState?>
+        val playbackState: MutableState<PlaybackState>
 ) : (PlaybackState) -> Unit {
     override fun invoke(state: PlaybackState) {
         // Reaching PLAYING resets the counter to 0 before the new state is published.

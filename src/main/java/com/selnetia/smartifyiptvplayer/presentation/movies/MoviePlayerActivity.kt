@@ -14,7 +14,7 @@ import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.smartifyiptvplayer.R
 import java.util.Locale
-import screens.MoviePlayerContent
+import app.movies.MoviePlayerContent
 import app.immersive.SystemBarsController
 import app.immersive.setupController as enableFullscreen
 import app.ui.AppTheme as IPTVPlayer2Theme
@@ -108,9 +108,9 @@ class MoviePlayerActivity : FullscreenActivity() {
                         MoviePlayerScreen(
                             channel = item,
                             channelUrl = startUrl,
-                            channelName = item.name,
-                            categoryName = item.categoryId.orEmpty(),
-                            onBack = { finish() },
+                            currentLanguage = currentLanguage,
+                            initialUserAgent = startUA,
+                            onExit = { _, _ -> finish() },
                         )
                     } else {
                         MoviePlayerContent(
