@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.KeyEvent
@@ -64,6 +65,13 @@ class Host(backend: BackendStub, tv: Boolean) {
 
     fun launch() {
         start()
+        settle()
+    }
+
+    /** Starts the Activity of [intent], as the app's own startActivity would (a test's way in past the start). */
+    fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        stack += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
         settle()
     }
 

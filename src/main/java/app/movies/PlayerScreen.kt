@@ -69,6 +69,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -452,7 +454,8 @@ fun PlayerControls(
                 channel?.name.orEmpty(), color = Color.White, fontWeight = FontWeight.Bold, maxLines = 1,
                 overflow = TextOverflow.Ellipsis, modifier = Modifier.weight(1f)
             )
-            IconButton(onClick = onToggleFavorite) { ConditionalIcon(isFavorite) }
+            val favoriteLabel = stringResource(if (isFavorite) R.string.favorites_remove else R.string.content_desc_favorite)
+            IconButton(onClick = onToggleFavorite, modifier = Modifier.semantics { contentDescription = favoriteLabel }) { ConditionalIcon(isFavorite) }
             IconButton(onClick = { onShowInfoChange(!showInfo) }) {
                 Icon(Icons.Filled.Info, contentDescription = stringResource(R.string.content_desc_info), tint = Color.White)
             }

@@ -163,6 +163,7 @@ fun MoviePlayerScreen(
     val playlistIdState = remember { mutableIntStateOf(-1) }
     val playFocusRequester = remember { FocusRequester() }
     val progressFocusRequester = remember { FocusRequester() }
+    val playerFocusRequester = remember { FocusRequester() }
     // The lambda is remembered, so the same instance reaches every child and does not change their
     // inputs on each recomposition.
     val onInteraction: () -> Unit = remember { { lastInteractionMs = System.currentTimeMillis() } }
@@ -286,7 +287,7 @@ fun MoviePlayerScreen(
             selectedSubtitleTrackState, audioTracksState, subtitleTracksState, mediaPlayerState, positionState, durationState,
             isPlayingState, playbackStatusState, retryCountdownState, onExit, selectedChannelState, selectedCategoryState,
             showChannelListState, playFocusRequester, progressFocusRequester, showAudioTracksState, showSubtitleTracksState,
-            categoriesState, categoryChannelsState, pinErrorState, pendingChannelState, playlistState
+            categoriesState, categoryChannelsState, pinErrorState, pendingChannelState, playlistState, playerFocusRequester
         )()
     }
 
@@ -295,6 +296,8 @@ fun MoviePlayerScreen(
     LaunchedEffect(controlsVisible, showSettings, showChannelList) {
         if (controlsVisible && !showSettings && !showChannelList) {
             runCatching { playFocusRequester.requestFocus() }
+        } else if (!controlsVisible) {
+            runCatching { playerFocusRequester.requestFocus() }
         }
     }
 }

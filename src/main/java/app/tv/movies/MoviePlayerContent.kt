@@ -59,7 +59,8 @@ class MoviePlayerContent(
     val channels: MutableState<List<ChannelItem>>,
     val selectedQuality: MutableState<Int?>,
     val focusedChannel: MutableState<ChannelItem?>,
-    val playlistState: MutableState<PlaylistEntity?>
+    val playlistState: MutableState<PlaylistEntity?>,
+    val playerFocus: FocusRequester
 ) {
     // Every field is forwarded unchanged; adding a parameter to PlayerScreenContent means adding a
     // matching field here.
@@ -106,7 +107,8 @@ class MoviePlayerContent(
                 selectedQuality = channels,
                 pendingChannel = selectedQuality,
                 pendingChannelItem = focusedChannel,
-                playlist = playlistState
+                playlist = playlistState,
+                playerFocus = playerFocus
             )
         }
     }

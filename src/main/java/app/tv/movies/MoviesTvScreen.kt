@@ -212,15 +212,19 @@ fun MovieCard(movie: MovieItem, modifier: Modifier, imageModifier: Modifier, onC
             .memoryCachePolicy(CachePolicy.ENABLED)
             .build()
     }
-    Column(modifier = Modifier.fillMaxWidth()) {
-        Surface(
-            onClick = onClick,
-            modifier = modifier.then(imageModifier).fillMaxWidth().aspectRatio(2f / 3f),
-            shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(12.dp)),
-            scale = ClickableSurfaceDefaults.scale(focusedScale = 1.05f),
-            content = with(MovieCardContent(imageRequest, movie)) { { invoke() } }
+    val cardContent = remember(imageRequest, movie) { MovieCardContent(imageRequest, movie) }
+    Surface(
+        onClick = onClick,
+        modifier = modifier.then(imageModifier).fillMaxWidth().aspectRatio(2f / 3f),
+        shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(12.dp)),
+        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.05f)
+    ) {
+        with(cardContent) { invoke() }
+        // The name on the poster's foot, so the card reads as the film.
+        Text(
+            movie.name, color = Color.White, maxLines = 1, overflow = TextOverflow.Ellipsis,
+            modifier = Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color.Black.copy(alpha = 0.6f)).padding(6.dp)
         )
-        Text(movie.name, color = Color.White, maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.padding(top = 6.dp))
     }
 }
 

@@ -102,7 +102,8 @@ internal fun PlayerScreenContent(
     selectedQuality: MutableState<List<ChannelItem>>,
     pendingChannel: MutableState<Int?>,
     pendingChannelItem: MutableState<ChannelItem?>,
-    playlist: MutableState<PlaylistEntity?>
+    playlist: MutableState<PlaylistEntity?>,
+    playerFocus: FocusRequester
 ) {
     val session = playerState.session
     // The key and click handlers are remembered without keys, so they keep the onBack and state
@@ -112,6 +113,8 @@ internal fun PlayerScreenContent(
             .fillMaxSize()
             .background(Color.Black)
             .onKeyEvent(remember { PlayerKeyHandler(isControlsVisible, isMenuOpen, onBack) })
+            // Holds the focus while the controls are hidden, so a key reaches the handler above.
+            .focusRequester(playerFocus)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
