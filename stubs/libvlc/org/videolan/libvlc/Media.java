@@ -1,7 +1,8 @@
 /*
  * STAND-IN for libvlc's Media (see LibVLC.java): it keeps its URI and options, and the length the
  * stand-in gives it: the system property `libvlc.length` (milliseconds, ten minutes unless set, for
- * a run or a test to change), or none for a live stream (an Xtream `/live/` path), which plays on.
+ * a run or a test to change) for a film or an episode (a `/movie/` or `/series/` path, as the
+ * providers name them), or none for a live stream, which plays on.
  */
 package org.videolan.libvlc;
 
@@ -30,7 +31,8 @@ public class Media {
     public Media(LibVLC libVLC, Uri uri) {
         this.uri = uri;
         String path = uri.getPath();
-        this.duration = path != null && path.contains("/live/") ? 0 : Long.getLong("libvlc.length", 600_000L);
+        this.duration = path != null && (path.contains("/movie/") || path.contains("/series/"))
+                ? Long.getLong("libvlc.length", 600_000L) : 0;
     }
 
     public Uri getUri() {

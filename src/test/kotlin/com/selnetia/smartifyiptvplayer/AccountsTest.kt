@@ -106,7 +106,7 @@ class AccountsTest : AppTest() {
             assertTrue(host.awaitUntil { host.current is PlaylistManagementActivity && host.texts().any { "Home" in it } })
             host.tap("Home")
             assertTrue(host.awaitUntil(30_000) { host.current is HomeActivity })
-            assertEquals(2, LiveStreamDao(host.context).getLiveStreamsByPlaylist(imported.id!!).size)
+            assertEquals(11, LiveStreamDao(host.context).getLiveStreamsByPlaylist(imported.id!!).size)
         }
     }
 

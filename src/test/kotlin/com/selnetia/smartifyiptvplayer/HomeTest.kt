@@ -22,6 +22,6 @@ class HomeTest : AppTest() {
         host.tap("Watch Now")
         assertTrue(host.awaitUntil { host.current is HomeActivity })
         host.tap("Refresh playlist")
-        assertTrue(host.awaitUntil(30_000) { LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).size == 2 })
+        assertTrue(host.awaitUntil(30_000) { LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).size == 11 })
     }
 }

@@ -38,7 +38,7 @@ class ManagementTest : AppTest() {
         host.field("NAME", "Lake house")
         host.tap("EDIT")
         assertTrue(host.awaitUntil(30_000) { host.current is HomeActivity && host.texts().any { "Lake house" in it } })
-        assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(named("Lake house")!!.id!!).size == 2 })
+        assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(named("Lake house")!!.id!!).size == 11 })
     }
 
     @Test

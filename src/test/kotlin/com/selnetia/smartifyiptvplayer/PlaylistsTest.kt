@@ -30,9 +30,12 @@ class PlaylistsTest : AppTest() {
         assertTrue(host.awaitUntil(30_000) { PlaylistDao(host.context).getAllForUser(userId).isNotEmpty() })
         host.awaitUntil(30_000) { host.current !is PlaylistInputActivity }
         val id = PlaylistDao(host.context).getAllForUser(userId).single().id!!
-        assertEquals(listOf("News One", "Sport One"), LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).map { it.name })
-        assertEquals("The Long Road", MovieDao(host.context).getMoviesByPlaylist(id).single().name)
-        assertEquals(1, SeriesDao(host.context).getSeriesByPlaylist(id).size)
+        val channels = LiveStreamDao(host.context).getLiveStreamsByPlaylist(id)
+        assertEquals(11, channels.size)
+        // The Adult group's channels are adult, as the M3U import reads a group's name.
+        assertEquals(listOf("Late Night One", "Late Night Two"), channels.filter { it.isAdult == 1 }.map { it.name })
+        assertEquals(7, MovieDao(host.context).getMoviesByPlaylist(id).size)
+        assertEquals(7, SeriesDao(host.context).getSeriesByPlaylist(id).size)
     }
 
     @Test
@@ -45,7 +48,9 @@ class PlaylistsTest : AppTest() {
         val id = PlaylistDao(host.context).getAllForUser(userId).single().id!!
         val news = LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).first { it.name == "News One" }
         assertTrue(host.awaitUntil(30_000) { EpgDao(host.context).getProgramsForStream(id, news.streamId, 5).isNotEmpty() })
-        assertEquals("Morning News", EpgDao(host.context).getProgramsForStream(id, news.streamId, 5).single().title)
+        val onAir = EpgDao(host.context).getProgramsForStream(id, news.streamId, 5).first()
+        assertTrue(System.currentTimeMillis() in onAir.startAt until onAir.endAt)
+        assertEquals("${onAir.title} on News One.", onAir.description)
     }
 
     private fun importXtream() {
@@ -70,7 +75,7 @@ class PlaylistsTest : AppTest() {
         importXtream()
         assertTrue(host.awaitUntil(30_000) { PlaylistDao(host.context).getAllForUser(userId).isNotEmpty() })
         val id = PlaylistDao(host.context).getAllForUser(userId).single().id!!
-        assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).size == 2 })
+        assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).size == 11 })
     }
 
     @Test

@@ -44,8 +44,8 @@ class TvPlaylistsTest : AppTest() {
         importXtream()
         assertTrue(host.awaitUntil(20_000) { PlaylistDao(host.context).getAllForUser(userId).isNotEmpty() })
         val id = PlaylistDao(host.context).getAllForUser(userId).single().id!!
-        assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).size == 2 })
-        assertEquals(listOf("News", "Sports"), CategoryDao(host.context).getCategoriesByType(id, "live").map { it.categoryName })
+        assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).size == 11 })
+        assertEquals(listOf("Adult", "Music", "News", "Sports"), CategoryDao(host.context).getCategoriesByType(id, "live").map { it.categoryName })
     }
 
     @Test
