@@ -1,3 +1,5 @@
+@file:JvmName("PlayerScreen")
+
 package app.series.ui
 
 import app.livetv2.PlaybackState as PlaybackError
@@ -32,7 +34,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
@@ -74,6 +78,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -354,7 +360,8 @@ fun EpisodePlayer(
     // =========================================================
     // 1. STATE
     // =========================================================
-    var isPlaybackBlocked by remember { mutableStateOf(false) }
+    val isPlaybackBlockedState = remember { mutableStateOf(false) }
+    var isPlaybackBlocked by isPlaybackBlockedState
     val savedPositionMs = remember { mutableLongStateOf(0L) }
 
     PlaybackBlockedDialog(isPlaybackBlocked)
@@ -376,9 +383,12 @@ fun EpisodePlayer(
 
     val currentEpisode = remember { mutableStateOf(initialEpisode) }
     val currentUrl = remember { mutableStateOf(initialUrl) }
-    var playbackStatus by remember { mutableStateOf(PlaybackError.LOADING) }
-    var isDragging by remember { mutableStateOf(false) }
-    var isNextEpisodeLoading by remember { mutableStateOf(false) }
+    val playbackStatusState = remember { mutableStateOf(PlaybackError.LOADING) }
+    var playbackStatus by playbackStatusState
+    val isDraggingState = remember { mutableStateOf(false) }
+    var isDragging by isDraggingState
+    val isNextEpisodeLoadingState = remember { mutableStateOf(false) }
+    var isNextEpisodeLoading by isNextEpisodeLoadingState
     val resizeMode = remember { mutableStateOf(ResizeMode.Fit) }
     val audioTracks = remember { mutableStateOf<List<MediaPlayer.TrackDescription>>(emptyList()) }
     val subtitleTracks = remember { mutableStateOf<List<MediaPlayer.TrackDescription>>(emptyList()) }
@@ -397,12 +407,8 @@ fun EpisodePlayer(
 
     // Bumping restartCounter changes the player key below, which disposes and rebuilds the VLC
     // player. Zeroing the position clears the finished state at once.
-    val restartPlayback: () -> Unit = {
-        currentPositionMs.longValue = 0L
-        isDragging = false
-        playbackStatus = PlaybackError.LOADING
-        restartCounter.intValue++
-    }
+    val keepControlsVisible = remember { mutableStateOf(false) }
+    val restartPlayback: () -> Unit = PlaybackResetAction(progress, currentPositionMs, keepControlsVisible, playbackStatusState, restartCounter)
 
     // Finished means within the last second. With a duration of 1 800 000 ms this is any position
     // at or after 1 799 000 ms. A zero duration is never finished.
@@ -410,7 +416,8 @@ fun EpisodePlayer(
         currentDurationMs.longValue > 0L && currentPositionMs.longValue >= currentDurationMs.longValue - 1000
     }
 
-    var controlsVisible by remember { mutableStateOf(true) }
+    val controlsVisibleState = remember { mutableStateOf(true) }
+    var controlsVisible by controlsVisibleState
     val showAudioDialog = remember { mutableStateOf(false) }
     val showSubtitleDialog = remember { mutableStateOf(false) }
     val showEpisodes = remember { mutableStateOf(false) }
@@ -418,8 +425,8 @@ fun EpisodePlayer(
     val currentSeason = remember { mutableStateOf<Season?>(null) }
     val seasonEpisodes = remember { mutableStateOf<List<Episode>>(emptyList()) }
     val selectedSeasonIndex = remember { mutableIntStateOf(-1) }
-    val isAutoplayEnabled = remember { mutableStateOf(true) }
-    val keepControlsVisible = remember { mutableStateOf(false) }
+    val isAutoplayEnabled = remember { mutableStateOf<Boolean?>(true) }
+    val playlistId = remember { mutableIntStateOf(-1) }
     val interactionCount = remember { mutableIntStateOf(0) }
 
     val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -434,7 +441,8 @@ fun EpisodePlayer(
     }
 
     // Keyed on the episode, so switching episodes starts again with a fresh retry budget.
-    var retryCount by remember(currentEpisode.value) { mutableIntStateOf(0) }
+    val retryCountState = remember(currentEpisode.value) { mutableIntStateOf(0) }
+    var retryCount by retryCountState
     val retryCountdown = remember { mutableIntStateOf(0) }
 
     // =========================================================
@@ -464,14 +472,10 @@ fun EpisodePlayer(
         PlaybackAccess.blockedUpdates(context).collect { isPlaybackBlocked = it }
     }
 
-    // If the episode's season is not in the list, indexOfFirst gives -1 and getOrNull gives null.
-    // No season is then selected and the drawer shows no episodes.
+    // The playlist's autoplay setting, the series' details and the episode's season (else the
+    // first season) come from the default playlist.
     LaunchedEffect(Unit) {
-        val details = PlayerUtils.fetchSeasonsSafe(context, seriesId.toString())
-        seriesDetails.value = details
-        val seasons = details?.seasons.orEmpty()
-        selectedSeasonIndex.intValue = seasons.indexOfFirst { it.seasonNumber == currentEpisode.value.season }
-        currentSeason.value = seasons.getOrNull(selectedSeasonIndex.intValue)
+        SeriesPlayerLoader(context, seriesId, playlistId, isAutoplayEnabled, seriesDetails, currentEpisode, currentSeason).load()
     }
 
     // Episodes are stored per season under the season number as a string key, e.g. "2".
@@ -544,41 +548,19 @@ fun EpisodePlayer(
                         selectedSubtitleTrack.intValue = subtitleId
                         mediaPlayer.value = player
                     },
-                    onProgress = { position, duration ->
-                        currentPositionMs.longValue = position
-                        currentDurationMs.longValue = duration
-                        if (!isPlaybackBlocked) savedPositionMs.longValue = position
-                    },
+                    onProgress = ProgressUpdater(progress, currentPositionMs, currentDurationMs, isPlaybackBlockedState, savedPositionMs),
                     onStateChange = { state ->
                         playbackStatus = state
                         if (state == PlaybackError.PLAYING) isNextEpisodeLoading = false
                     },
                     onPlayingChanged = { isPlaying.value = it },
-                    onEndReached = {
-                        if (isAutoplayEnabled.value && hasNextEpisode(seriesDetails, currentEpisode)) {
-                            // First tries the next entry in the current season's list. Otherwise
-                            // it tries the first episode of season number + 1. A gap in season
-                            // numbers ends autoplay.
-                            scope.launch {
-                                val details = seriesDetails.value ?: return@launch
-                                val episode = currentEpisode.value
-                                val list = details.episodes[episode.season.toString()] ?: emptyList()
-                                val index = list.indexOfFirst { it.id == episode.id }
-                                if (index != -1 && index < list.size - 1) {
-                                    isNextEpisodeLoading = true
-                                    resetPlayback(list[index + 1])
-                                } else {
-                                    val nextSeason = details.seasons.find { it.seasonNumber == episode.season + 1 }
-                                        ?: return@launch
-                                    val nextList = details.episodes[nextSeason.seasonNumber.toString()].orEmpty()
-                                    if (nextList.isNotEmpty()) {
-                                        isNextEpisodeLoading = true
-                                        resetPlayback(nextList.first(), nextSeason)
-                                    }
-                                }
-                            }
-                        }
-                    }
+                    // The playlist's "autoplay next" setting chooses between the next episode
+                    // (three seconds later) and the ended state.
+                    onEndReached = PlaybackCompletionAction(
+                        progress, scope, currentPositionMs, currentDurationMs, playbackStatusState, isAutoplayEnabled,
+                        seriesDetails, currentEpisode, isNextEpisodeLoadingState, controlsVisibleState, keepControlsVisible,
+                        isPlaying, context, currentSeason, currentUrl, savedPositionMs, retryCountState
+                    )
                 )
             }
         }
@@ -595,7 +577,7 @@ fun EpisodePlayer(
         // When the episode has finished and nothing will autoplay, the controls are pinned and the
         // play button becomes replay.
         val forceShowControls = remember(isFinished, isAutoplayEnabled.value, seriesDetails.value, currentEpisode.value) {
-            isFinished && (!isAutoplayEnabled.value || !hasNextEpisode(seriesDetails, currentEpisode))
+            isFinished && (isAutoplayEnabled.value != true || !hasNextEpisode(seriesDetails, currentEpisode))
         }
 
         val showControls = remember(
@@ -621,69 +603,14 @@ fun EpisodePlayer(
             exit = if (isNextEpisodeLoading) fadeOut(tween(0)) else fadeOut()
         ) {
             // The loading state lasts until the first Playing event hands over the player. Resize
-            // cycles through ResizeMode in declaration order and wraps to the first. Fit clears
-            // the crop; other modes crop to the view size, e.g. "1920:1080".
-            SeriesPlayerControls(
-                title = seriesName,
-                isPlaying = isPlaying.value,
-                isFinished = forceShowControls,
-                isLoading = mediaPlayer.value == null,
-                positionMs = currentPositionMs.longValue,
-                durationMs = currentDurationMs.longValue,
-                volume = volume.intValue,
-                maxVolume = maxVolume,
-                onVolumeChange = { v ->
-                    volume.intValue = v
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, v, 0)
-                    interactionCount.intValue++
-                },
-                brightness = brightness.floatValue,
-                onBrightnessChange = { b ->
-                    brightness.floatValue = b
-                    window?.let { w -> w.attributes = w.attributes.apply { screenBrightness = b } }
-                    interactionCount.intValue++
-                },
-                onBack = onBack,
-                onTogglePlay = {
-                    if (forceShowControls) {
-                        // When finished, the centre button rebuilds the player instead of toggling
-                        // pause.
-                        restartPlayback()
-                    } else {
-                        mediaPlayer.value?.let { player -> if (player.isPlaying) player.pause() else player.play() }
-                    }
-                    interactionCount.intValue++
-                },
-                onSeek = { position ->
-                    mediaPlayer.value?.time = position
-                    currentPositionMs.longValue = position
-                    interactionCount.intValue++
-                },
-                onRewind = {
-                    mediaPlayer.value?.let { player -> player.time = (player.time - 10_000).coerceAtLeast(0L) }
-                    interactionCount.intValue++
-                },
-                onForward = {
-                    mediaPlayer.value?.let { player -> player.time = player.time + 10_000 }
-                    interactionCount.intValue++
-                },
-                onAudioClick = { showAudioDialog.value = true },
-                onSubtitleClick = { showSubtitleDialog.value = true },
-                onResizeClick = {
-                    val modes = ResizeMode.entries
-                    val next = modes[(resizeMode.value.ordinal + 1) % modes.size]
-                    resizeMode.value = next
-                    mediaPlayer.value?.let { player ->
-                        if (next == ResizeMode.Fit) applyCropRatio(player, "")
-                        else applyCropRatio(player, "${view.width}:${view.height}")
-                    }
-                    interactionCount.intValue++
-                },
-                resizeMode = resizeMode.value,
-                onMenuClick = { showEpisodes.value = true },
-                isDragging = isDragging,
-                onDraggingChanged = { isDragging = it }
-            )
+            // cycles Fit, Fill and Zoom: Fit clears crop and aspect ratio, Fill sets the view's
+            // ratio, Zoom crops to it. The title is "series - episode".
+            SeriesOverlayContent(
+                seriesName, mediaPlayer.value == null, maxVolume, audioManager, volume, brightness, window, onBack,
+                restartPlayback, scope, view, currentEpisode, isPlaying, keepControlsVisible, currentPositionMs,
+                currentDurationMs, interactionCount, mediaPlayer, audioTracks, showAudioDialog, subtitleTracks,
+                showSubtitleDialog, resizeMode, showEpisodes, isDraggingState
+            ).invoke(this)
         }
 
         // The spinner covers initial loading, the wait between retries and the next-episode
@@ -760,36 +687,53 @@ fun EpisodePlayer(
             enter = slideInHorizontally { it },
             exit = slideOutHorizontally { it }
         ) {
-            // A tap outside the 350 dp panel closes the drawer. Seasons are listed first, then the
-            // episodes of the selected season, labelled by episode id.
-            Box(modifier = Modifier.fillMaxSize().clickable { showEpisodes.value = false }) {
-                LazyColumn(
-                    modifier = Modifier
-                        .align(Alignment.CenterEnd)
-                        .fillMaxHeight()
-                        .width(350.dp)
-                        .background(SurfaceCard)
-                        .padding(16.dp)
+            // A tap outside the 480 dp panel closes the drawer. The seasons take 0.42 of its width
+            // and the chosen season's episodes the rest; choosing an episode plays it in a fresh
+            // player and closes the drawer.
+            Box(
+                modifier = Modifier.fillMaxSize().clickable(
+                    interactionSource = remember { MutableInteractionSource() }, indication = null
+                ) { showEpisodes.value = false }
+            ) {
+                Surface(
+                    modifier = Modifier.align(Alignment.CenterEnd).fillMaxHeight().width(480.dp),
+                    shape = RoundedCornerShape(topStart = 16.dp, bottomStart = 16.dp),
+                    color = Color.Black.copy(alpha = 0.75f),
+                    shadowElevation = 12.dp
                 ) {
-                    // Choosing a season only changes which episodes are listed. Playback continues
-                    // until an episode is chosen.
-                    items(seriesDetails.value?.seasons.orEmpty()) { season ->
-                        TrackOptionRow(
-                            "S${season.seasonNumber}",
-                            season.seasonNumber == currentSeason.value?.seasonNumber
-                        ) { currentSeason.value = season }
-                    }
-                    items(seasonEpisodes.value) { episode ->
-                        TrackOptionRow("${episode.id}", episode.id == currentEpisode.value.id) {
-                            // The new URL changes the player key, so the chosen episode starts in
-                            // a fresh player.
-                            currentEpisode.value = episode
-                            currentUrl.value = buildEpisodeUrl(context, episode)
-                            playbackStatus = PlaybackError.LOADING
-                            retryCount = 0
-                            savedPositionMs.longValue = 0L
-                            isDragging = false
-                            showEpisodes.value = false
+                    Row(modifier = Modifier.fillMaxSize()) {
+                        val seasonListState = rememberLazyListState()
+                        LaunchedEffect(currentSeason.value, showEpisodes.value) {
+                            SeasonSyncTask(seasonListState, showEpisodes, currentSeason, seriesDetails)(this)
+                        }
+                        LazyColumn(
+                            modifier = Modifier.weight(0.42f).fillMaxHeight().background(Color.Black.copy(alpha = 0.85f)),
+                            state = seasonListState,
+                            contentPadding = PaddingValues(vertical = 12.dp),
+                            content = SeasonListBuilder(seriesDetails, currentSeason)
+                        )
+                        Column(modifier = Modifier.weight(0.58f).fillMaxHeight()) {
+                            Text(
+                                text = stringResource(R.string.episodes),
+                                modifier = Modifier.padding(16.dp),
+                                color = Accent,
+                                fontWeight = FontWeight.Bold,
+                                style = MaterialTheme.typography.titleSmall
+                            )
+                            HorizontalDivider(color = Color.White.copy(alpha = 0.1f))
+                            val episodeListState = rememberLazyListState()
+                            LaunchedEffect(seasonEpisodes.value, currentEpisode.value, showEpisodes.value) {
+                                scrollToSelectedEpisodeCoroutine(episodeListState, showEpisodes, seasonEpisodes, currentEpisode)
+                            }
+                            LazyColumn(
+                                modifier = Modifier.fillMaxSize(),
+                                state = episodeListState,
+                                contentPadding = PaddingValues(vertical = 8.dp),
+                                content = SeriesLazyListContent(
+                                    seasonEpisodes, context, retryCountState, currentEpisode, currentUrl, showEpisodes,
+                                    playbackStatusState, savedPositionMs, isDraggingState
+                                )
+                            )
                         }
                     }
                 }
@@ -806,7 +750,7 @@ fun EpisodePlayer(
             items = audioTracks.value,
             selectedItem = audioTracks.value.firstOrNull { it.id == selectedAudioTrack.intValue },
             onItemSelected = {
-                selectedAudioTrack.intValue = (it as MediaPlayer.TrackDescription).id
+                selectedAudioTrack.intValue = (it as MediaPlayer.TrackDescription?)?.id ?: -1
                 showAudioDialog.value = false
             },
             onDismissRequest = { showAudioDialog.value = false },
@@ -820,7 +764,7 @@ fun EpisodePlayer(
             items = subtitleTracks.value,
             selectedItem = subtitleTracks.value.firstOrNull { it.id == selectedSubtitleTrack.intValue },
             onItemSelected = {
-                selectedSubtitleTrack.intValue = (it as MediaPlayer.TrackDescription).id
+                selectedSubtitleTrack.intValue = (it as MediaPlayer.TrackDescription?)?.id ?: -1
                 showSubtitleDialog.value = false
             },
             onDismissRequest = { showSubtitleDialog.value = false },
@@ -858,6 +802,40 @@ fun hasNextEpisode(
     }
 
     return false
+}
+
+/**
+ * Starts [episode] (of [season], when it changes season) in a fresh player, as the next episode
+ * of [PlayNextEpisodeCoroutine]: its URL, the loading state, no saved or shown position, the
+ * controls hidden and released, and a new retry budget.
+ */
+fun resetPlayback(
+    context: Context,
+    seasonState: MutableState<Season?>,
+    episodeState: MutableState<Episode?>,
+    urlState: MutableState<String?>,
+    statusState: MutableState<PlaybackError?>,
+    savedPositionMs: MutableLongState,
+    keepControlsVisible: MutableState<Boolean>,
+    controlsVisible: MutableState<Boolean>,
+    durationMs: MutableLongState,
+    positionMs: MutableLongState,
+    isPlaying: MutableState<Boolean>,
+    retryCount: MutableIntState,
+    episode: Episode,
+    season: Season?
+) {
+    season?.let { seasonState.value = it }
+    episodeState.value = episode
+    urlState.value = buildEpisodeUrl(context, episode)
+    statusState.value = PlaybackError.LOADING
+    savedPositionMs.longValue = 0L
+    keepControlsVisible.value = false
+    controlsVisible.value = false
+    positionMs.longValue = 0L
+    durationMs.longValue = 0L
+    isPlaying.value = false
+    retryCount.intValue = 0
 }
 
 @Composable
@@ -898,7 +876,7 @@ fun TrackSelectionDialog(
     icon: ImageVector?,
     items: List<Any>,
     selectedItem: Any?,
-    onItemSelected: (Any) -> Unit,
+    onItemSelected: (Any?) -> Unit,
     onDismissRequest: () -> Unit,
     itemLabel: @Composable (Any) -> String,
     showDividers: Boolean = false
@@ -923,6 +901,8 @@ fun TrackSelectionDialog(
                 }
                 Spacer(Modifier.height(12.dp))
                 LazyColumn {
+                    // "None" comes first, chosen while no item is; it reports null.
+                    item { with(NoneOptionItem(selectedItem, onItemSelected)) { Content() } }
                     itemsIndexed(items) { index, item ->
                         TrackOptionRow(itemLabel(item), item == selectedItem) { onItemSelected(item) }
                         // Dividers go between rows only, never after the last.
@@ -1039,13 +1019,13 @@ fun VlcVideoPlayer(
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
-    // An id of -1 is not applied, so the player keeps its own default track.
+    // An id of -1 (the "Disable" track or "None") turns the track off.
     LaunchedEffect(audioTrackId) {
-        if (audioTrackId != -1) player.audioTrack = audioTrackId
+        SetAudioTrackAction(player, audioTrackId)
     }
 
     LaunchedEffect(subtitleTrackId) {
-        if (subtitleTrackId != -1) player.spuTrack = subtitleTrackId
+        SetSubtitleTrackAction(player, subtitleTrackId)
     }
 
     // A blank URL only stops playback and never reports loading.
@@ -1121,7 +1101,7 @@ fun formatTime(ms: Long): String {
  * Looks up the crop setter by name, trying setCropGeometry first and then setCrop. It returns true
  * if either call succeeded, and false with nothing changed if neither worked.
  */
-fun applyCropRatio(player: MediaPlayer, ratioStr: String): Boolean {
+fun applyCropRatio(player: MediaPlayer, ratioStr: String?): Boolean {
     var changed = false
     try {
         player.javaClass.getMethod("setCropGeometry", String::class.java).invoke(player, ratioStr)

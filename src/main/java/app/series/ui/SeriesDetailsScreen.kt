@@ -159,15 +159,10 @@ fun SeriesDetailsScreen(
                             style = MaterialTheme.typography.headlineSmall
                         )
 
-                        // The icon only reflects isFavorite; tapping forwards to
-                        // onRefreshCategories through a scope that is cancelled when this screen
-                        // leaves composition.
+                        // Tapping adds or removes the series for this playlist, flips the icon,
+                        // then runs onRefreshCategories so the favourites category follows.
                         IconButton(
-                            onClick = {
-                                coroutineScope.launch {
-                                    onRefreshCategories()
-                                }
-                            },
+                            onClick = FavoriteToggleAction(channelIndex, coroutineScope, channel, favoriteRepository, isFavorite, onRefreshCategories),
                             modifier = Modifier
                                 .background(Color.Black.copy(alpha = 0.3f), CircleShape)
                                 .size(40.dp)

@@ -5,6 +5,15 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.GridView
+import androidx.compose.material.icons.filled.LiveTv
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.tv.material3.Icon
+import androidx.tv.material3.LocalContentColor
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -72,14 +81,37 @@ fun SelectableCategoryItem(
             shape = RoundedCornerShape(8.dp),
         ),
     ) {
-        // A null category name renders as blank text, clipped to one line.
-        Text(
-            text = category.name,
-            textAlign = TextAlign.Center,
-            maxLines = 1,
-            modifier = Modifier
-                .padding(horizontal = 12.dp, vertical = 8.dp),
-        )
+        // An icon for "All series", favourites or any other category, the name and a positive
+        // item count; all three are dimmed unless the chip is selected or focused.
+        val lit = selected || isFocused
+        Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(
+                imageVector = when (category.id) {
+                    "ALL" -> Icons.Filled.GridView
+                    "FAV" -> Icons.Filled.Favorite
+                    else -> Icons.Filled.LiveTv
+                },
+                contentDescription = null,
+                modifier = Modifier.size(20.dp),
+                tint = if (lit) LocalContentColor.current else Color.White.copy(alpha = 0.4f)
+            )
+            Spacer(Modifier.width(12.dp))
+            Text(
+                text = if (category.id == "ALL") "All series" else category.name,
+                modifier = Modifier.weight(1f),
+                fontWeight = if (lit) FontWeight.Bold else FontWeight.Normal,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+            if (category.count > 0) {
+                Text(
+                    text = category.count.toString(),
+                    modifier = Modifier.padding(start = 8.dp),
+                    color = if (lit) Color.White else Color.White.copy(alpha = 0.5f),
+                    style = MaterialTheme.typography.labelSmall,
+                )
+            }
+        }
     }
 }
 

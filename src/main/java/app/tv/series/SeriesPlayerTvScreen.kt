@@ -112,7 +112,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.videolan.libvlc.MediaPlayer
 import app.livetv2.VideoScaleMode as ScaleMode
-import app.series.ui.PlayerUtils
 import playback.resume2.rememberPlaybackResume as rememberPlaybackProgress
 import app.ui.AccentColor
 import java.util.Locale
@@ -347,13 +346,19 @@ fun SeriesPlayerTvScreen(
     val view = LocalView.current
     val scope = rememberCoroutineScope()
 
-    var currentEpisode by remember { mutableStateOf(episode) }
-    var currentUrl by remember { mutableStateOf(streamUrl) }
-    var loadState by remember { mutableStateOf(LoadState.LOADING) }
-    var isLoadingNextEpisode by remember { mutableStateOf(false) }
+    val currentEpisodeState = remember { mutableStateOf(episode) }
+    var currentEpisode by currentEpisodeState
+    val currentUrlState = remember { mutableStateOf(streamUrl) }
+    var currentUrl by currentUrlState
+    val loadStateState = remember { mutableStateOf(LoadState.LOADING) }
+    var loadState by loadStateState
+    val isLoadingNextEpisodeState = remember { mutableStateOf(false) }
+    var isLoadingNextEpisode by isLoadingNextEpisodeState
     var scaleMode by remember { mutableStateOf(ScaleMode.Fill) }
-    var positionMs by remember { mutableLongStateOf(0L) }
-    var durationMs by remember { mutableLongStateOf(0L) }
+    val positionMsState = remember { mutableLongStateOf(0L) }
+    var positionMs by positionMsState
+    val durationMsState = remember { mutableLongStateOf(0L) }
+    var durationMs by durationMsState
 
     // The key is unique per episode, for example "series:12:episode:345", so every episode keeps
     // its own saved position.
@@ -361,23 +366,27 @@ fun SeriesPlayerTvScreen(
     // Progress is only recorded while the state is PLAYING.
     val progress = rememberPlaybackProgress("episode", progressKey, loadState == LoadState.PLAYING, null)
     // Bumped to rebuild the player
-    var reloadToken by remember { mutableIntStateOf(0) }
+    val reloadTokenState = remember { mutableIntStateOf(0) }
+    var reloadToken by reloadTokenState
     var resumeHandled by remember(currentEpisode) { mutableStateOf(false) }
-    // Jumps to the saved position and bumps reloadToken, so the player is recreated and starts
-    // from there.
-    val onResume: () -> Unit = {
-        positionMs = progress.session?.resumePosition ?: 0L
-        resumeHandled = true
-        loadState = LoadState.LOADING
-        reloadToken++
-    }
+    // Set when the episode ends and the next one does not follow; the controls then stay up.
+    val playbackEnded = remember(currentEpisode) { mutableStateOf(false) }
+    // "Start over": restarts the session at 0 and bumps reloadToken, so the player is recreated
+    // and starts from the beginning.
+    val onResume: () -> Unit = ResetAction(progress, positionMsState, playbackEnded, loadStateState, reloadTokenState)
 
-    var isPlaying by remember { mutableStateOf(true) }
-    var controlsVisible by remember { mutableStateOf(true) }
-    var seriesDetails by remember { mutableStateOf<SeriesDetails?>(null) }
+    val isPlayingState = remember { mutableStateOf(true) }
+    var isPlaying by isPlayingState
+    val controlsVisibleState = remember { mutableStateOf(true) }
+    var controlsVisible by controlsVisibleState
+    val seriesDetailsState = remember { mutableStateOf<SeriesDetails?>(null) }
+    var seriesDetails by seriesDetailsState
+    val autoplayNext = remember { mutableStateOf<Boolean?>(true) }
+    val categoryName = remember { mutableStateOf("") }
     var infoText by remember { mutableStateOf("") }
     var isLoadingDetails by remember { mutableStateOf(true) }
-    var mediaPlayer by remember { mutableStateOf<MediaPlayer?>(null) }
+    val mediaPlayerState = remember { mutableStateOf<MediaPlayer?>(null) }
+    var mediaPlayer by mediaPlayerState
     var showEpisodeMenu by remember { mutableStateOf(false) }
     var showAudioSelector by remember { mutableStateOf(false) }
     var showSubtitleSelector by remember { mutableStateOf(false) }
@@ -392,7 +401,8 @@ fun SeriesPlayerTvScreen(
     var noInternet by remember { mutableStateOf(false) }
     // The retry count is keyed on the episode, so each new episode starts with a fresh budget of
     // three attempts.
-    var retryCount by remember(currentEpisode) { mutableIntStateOf(0) }
+    val retryCountState = remember(currentEpisode) { mutableIntStateOf(0) }
+    var retryCount by retryCountState
     var retryCountdown by remember { mutableIntStateOf(0) }
 
     // The player is rebuilt whenever these keys change, so the stored reference is cleared here to
@@ -496,14 +506,11 @@ fun SeriesPlayerTvScreen(
     }
 
     LaunchedEffect(Unit) {
-        // Details are fetched once, on the IO dispatcher. A failure leaves them null, which leaves
-        // the episode menu empty and turns off auto-advance.
-        seriesDetails = try {
-            PlayerUtils.fetchSeasonsSafe(context, seriesId.toString())
-        } catch (e: Exception) {
-            null
-        }
-        infoText = seriesDescription
+        // The playlist's autoplay setting, the series' details and the category's name, the
+        // subtitle, are fetched once, on the IO dispatcher. Without details the episode menu is
+        // empty and nothing follows the episode.
+        SeriesAutoplayEffect(context, seriesId, seriesDescription, autoplayNext, seriesDetailsState, categoryName)(this)
+        infoText = categoryName.value
         isLoadingDetails = false
     }
 
@@ -522,7 +529,7 @@ fun SeriesPlayerTvScreen(
     LaunchedEffect(controlsVisible, lastInteraction, showAudioSelector, showSubtitleSelector, showEpisodeMenu) {
         // isLoadingNextEpisode is read but is not a key. The controls stay up while any dialog or
         // the menu is open, and a timer already running is restarted by every new interaction.
-        if (controlsVisible && !showAudioSelector && !showSubtitleSelector && !showEpisodeMenu && !isLoadingNextEpisode) {
+        if (controlsVisible && !showAudioSelector && !showSubtitleSelector && !showEpisodeMenu && !isLoadingNextEpisode && !playbackEnded.value) {
             delay(5000L)
             controlsVisible = false
         }
@@ -547,18 +554,9 @@ fun SeriesPlayerTvScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.Black, RectangleShape)
-                .onKeyEvent { event ->
-                    if (event.type == KeyEventType.KeyDown) {
-                        registerInteraction()
-                        if (!controlsVisible) {
-                            controlsVisible = true
-                            // While the controls are hidden, the first key press only reveals
-                            // them. It is consumed, so it causes no other action.
-                            return@onKeyEvent true
-                        }
-                    }
-                    false
-                }
+                // While the controls are hidden, the first key press only reveals them and is
+                // consumed; Back passes on, so it leaves the player.
+                .onKeyEvent(BackPressHandler(registerInteraction, controlsVisibleState))
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
@@ -592,43 +590,16 @@ fun SeriesPlayerTvScreen(
                             selectedAudioTrack = audioId
                             selectedSubtitleTrack = subtitleId
                         },
-                        { position: Long, duration: Long ->
-                            positionMs = position
-                            durationMs = duration
-                            isPlaying = mediaPlayer?.isPlaying ?: isPlaying
-                        },
+                        PlaybackTickLambda(progress, positionMsState, durationMsState, mediaPlayerState, isPlayingState),
                         { state: LoadState -> loadState = state },
                         { playing: Boolean -> isPlaying = playing },
-                        {
-                            // Auto-advance only looks within the current season. The last episode
-                            // of a season, such as index 2 of 3 where getOrNull(3) is null, has no
-                            // next episode.
-                            val episodes = seriesDetails?.episodes?.get(currentEpisode.season.toString()).orEmpty()
-                            val index = episodes.indexOfFirst { it.id == currentEpisode.id }
-                            val next = if (index >= 0) episodes.getOrNull(index + 1) else null
-                            // Auto-advance needs the series details to be loaded. Otherwise the
-                            // controls are shown, so the user can choose what to do.
-                            if (next != null && !isLoadingDetails) {
-                                isLoadingNextEpisode = true
-                                scope.launch {
-                                    // The URL is built on the IO dispatcher because it reads the
-                                    // user and playlist from the database.
-                                    val url = withContext(Dispatchers.IO) { buildEpisodeUrl(context, next) }
-                                    // Playback state is reset before currentEpisode changes. The
-                                    // episode change also resets retryCount and resumeHandled,
-                                    // which are keyed on it.
-                                    resumeHandled = false
-                                    positionMs = 0L
-                                    durationMs = 0L
-                                    currentEpisode = next
-                                    currentUrl = url
-                                    loadState = LoadState.LOADING
-                                    isLoadingNextEpisode = false
-                                }
-                            } else {
-                                controlsVisible = true
-                            }
-                        }
+                        // With "autoplay next" on, the next episode (or the next season's first)
+                        // follows three seconds later; otherwise the controls stay up.
+                        PlaybackCompletionAction(
+                            progress, scope, durationMsState, positionMsState, loadStateState, playbackEnded, autoplayNext,
+                            isLoadingNextEpisodeState, context, seriesDetailsState, currentEpisodeState, currentUrlState,
+                            retryCountState, controlsVisibleState
+                        )
                     )
                 }
             }

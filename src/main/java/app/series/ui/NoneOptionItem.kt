@@ -16,8 +16,8 @@ class NoneOptionItem(
     @Composable
     fun LazyItemScope.Content() {
 
-        MessageBanner(
-            text = stringResource(R.string.none_label),
+        TrackOptionRow(
+            label = stringResource(R.string.none_label),
             selected = value == null,
             onClick = { onSelect(null) }
         )

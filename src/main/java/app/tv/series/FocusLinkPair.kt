@@ -7,14 +7,14 @@ class FocusLinkPair(
     private val first: e0_2,
     private val second: e0_2,
     private val reversed: Boolean
-) : (v_2) -> Unit {
+) : (FocusProperties) -> Unit {
     /**
-     * When reversed, all four links go to second; otherwise e and f use first, d and b use e0_2.b.
+     * When reversed, all four links go to second; otherwise left and right use first, up and down the default.
      */
-    override fun invoke(focusProperties: v_2) {
+    override fun invoke(focusProperties: FocusProperties) {
         focusProperties.left = if (reversed) second else first
         focusProperties.right = if (reversed) second else first
-        focusProperties.up = if (reversed) second else e0_2.b
-        focusProperties.down = if (reversed) second else e0_2.b
+        focusProperties.up = if (reversed) second else e0_2.Default
+        focusProperties.down = if (reversed) second else e0_2.Default
     }
 }

@@ -27,19 +27,17 @@ public final class FavoriteToggleAction implements kotlin.jvm.functions.Function
         // Index -1 means no position. Nothing is built or started, and onDone is not called from
         // here.
         if ($channelIndex != -1) {
-            ve.c_2 context = oe.v0_2.a;
-            ve.b_2 dispatcher = ve.b_2.n;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
             SeriesFavoriteToggle2 block = new app.series.ui.SeriesFavoriteToggle2(
                     $channel,
                     $favoriteRepository,
                     $channelIndex,
                     $favoriteState,
-                    $onDone,
-                    null
+                    $onDone
             );
             // The block, and with it the repository and onDone, runs only through this call, with
-            // ve.b_2.n on the captured scope.
-            kotlinx.coroutines.BuildersKt.launch($scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+            // the IO dispatcher on the captured scope.
+            kotlinx.coroutines.BuildersKt.launch($scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> block.run(continuation));
         }
         return kotlin.Unit.INSTANCE;
     }

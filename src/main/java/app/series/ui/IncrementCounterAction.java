@@ -1,16 +1,16 @@
 package app.series.ui;
 
 public final class IncrementCounterAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
-    public final d1.c2_2 $counter;
+    public final androidx.compose.runtime.MutableIntState $counter;
     public final androidx.compose.runtime.MutableState $flag;
-    public IncrementCounterAction(d1.c2_2 counter, androidx.compose.runtime.MutableState flag) {
+    public IncrementCounterAction(androidx.compose.runtime.MutableIntState counter, androidx.compose.runtime.MutableState flag) {
         this.$counter = counter;
         this.$flag = flag;
     }
     @Override
     public kotlin.Unit invoke() {
         // The counter grows on every call, even when flag is already true.
-        $counter.i($counter.l() + 1);
+        $counter.setIntValue($counter.getIntValue() + 1);
         $flag.setValue(true);
         return kotlin.Unit.INSTANCE;
     }

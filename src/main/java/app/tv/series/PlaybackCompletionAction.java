@@ -55,14 +55,14 @@ public final /* synthetic */ class PlaybackCompletionAction implements Function0
     @Override // functions.Function0
     public final kotlin.Unit invoke() {
         MutableLongState durationState = this.duration;
-        long durationMs = durationState.b();
+        long durationMs = durationState.getLongValue();
         MutableState stateOfPlayback = this.playbackState;
         // A duration of zero or less leaves nothing to compare against, so it always falls through
         // to ERROR.
         if (durationMs > 0) {
             MutableLongState positionState = this.position;
             // Only counts as finished within the last 10 seconds; anything earlier is reported as an error.
-            if (positionState.b() >= durationState.b() - 10000) {
+            if (positionState.getLongValue() >= durationState.getLongValue() - 10000) {
                 PlaybackProgressSession playbackProgressSession = this.resumeUi.session;
                 if (playbackProgressSession != null) {
                     // Completion is recorded before any UI flag changes. It is skipped when there
@@ -78,7 +78,7 @@ public final /* synthetic */ class PlaybackCompletionAction implements Function0
                     loading.setValue(done);
                     // The loader receives the same loadingNext state set just above, plus the
                     // shared player, playback, position and index states it may change.
-                    BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NextEpisodeLoader(this.context, this.episodeState, this.seasonState, this.playerState, stateOfPlayback, positionState, this.episodeIndex, loading, null));
+                    BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NextEpisodeLoader(this.context, this.episodeState, this.seasonState, this.playerState, stateOfPlayback, positionState, this.episodeIndex, loading));
                 } else {
                     this.showEnded.setValue(done);
                 }

@@ -2,20 +2,20 @@ package app.series.ui;
 
 import com.selnetia.core_data.repository.playback.PlaybackProgressSession;
 
-import playback.resume.PlaybackResumeUi;
+import playback.resume2.PlaybackResumeUi;
 
 /**
  * Takes position and duration in milliseconds and pushes them into state and into the resume
  * session, if one exists.
  */
-public final class ProgressUpdater implements kotlin.jvm.functions.Function2 {
+public final class ProgressUpdater implements kotlin.jvm.functions.Function2<Long, Long, kotlin.Unit> {
     public final PlaybackResumeUi $sessionHolder;
-    public final d1.d2_2 $currentPosition$delegate;
-    public final d1.d2_2 $durationMs$delegate;
+    public final androidx.compose.runtime.MutableLongState $currentPosition$delegate;
+    public final androidx.compose.runtime.MutableLongState $durationMs$delegate;
     public final androidx.compose.runtime.MutableState $isBuffering$delegate;
-    public final d1.d2_2 $lastValidPosition$delegate;
+    public final androidx.compose.runtime.MutableLongState $lastValidPosition$delegate;
 
-    public ProgressUpdater(PlaybackResumeUi sessionHolder, d1.d2_2 currentPosition, d1.d2_2 durationMs, androidx.compose.runtime.MutableState isBuffering, d1.d2_2 lastValidPosition) {
+    public ProgressUpdater(PlaybackResumeUi sessionHolder, androidx.compose.runtime.MutableLongState currentPosition, androidx.compose.runtime.MutableLongState durationMs, androidx.compose.runtime.MutableState isBuffering, androidx.compose.runtime.MutableLongState lastValidPosition) {
         this.$sessionHolder = sessionHolder;
         this.$currentPosition$delegate = currentPosition;
         this.$durationMs$delegate = durationMs;
@@ -24,22 +24,22 @@ public final class ProgressUpdater implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object value, Object value2) {
+    public final kotlin.Unit invoke(Long value, Long value2) {
         long position = (Long) value;
         long duration = (Long) value2;
-        this.$currentPosition$delegate.o(position);
+        this.$currentPosition$delegate.setLongValue(position);
         PlaybackProgressSession session = this.$sessionHolder.session;
         if (session != null) {
             session.update(position, duration);
         }
-        this.$durationMs$delegate.o(duration);
+        this.$durationMs$delegate.setLongValue(duration);
         // Positions reported while buffering are never kept as resume points.
-        if (!PlayerScreen.unwrapBoolean(this.$isBuffering$delegate)) {
+        if (!(Boolean) this.$isBuffering$delegate.getValue()) {
             // Positions within the last second are not kept as resume points
             if (position < duration - 1000) {
                 // Example: with duration 60000, 58999 is kept and 59000 is not. A duration of 1000
                 // or less keeps no non-negative position.
-                this.$lastValidPosition$delegate.o(position);
+                this.$lastValidPosition$delegate.setLongValue(position);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.livetv.ListItemShape
+import app.livetv2.VideoScaleMode as ListItemShape
 import com.selnetia.core_data.xtream.models.Episode
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ internal class SeriesOverlayContent(
     val audioManager: AudioManager,
     val stateHolder: MutableIntState,
     val density: MutableFloatState,
-    val window: Window,
+    val window: Window?,
     val onBack: () -> Unit,
     val onToggleFullscreen: () -> Unit,
     val coroutineScope: CoroutineScope,
@@ -35,7 +35,7 @@ internal class SeriesOverlayContent(
     val positionState: MutableLongState,
     val durationState: MutableLongState,
     val sourceState: MutableIntState,
-    val playerState: MutableState<MediaPlayer>,
+    val playerState: MutableState<MediaPlayer?>,
     val audioTracks: MutableState<List<MediaPlayer.TrackDescription>>,
     val audioTracksLoaded: MutableState<Boolean>,
     val subtitleTracks: MutableState<List<MediaPlayer.TrackDescription>>,
@@ -104,7 +104,7 @@ internal class SeriesOverlayContent(
             BooleanFlagCallback(sourceState, isMuted)
         }
 
-        PlayerControls(
+        SeriesPlayerControls(
             title,
             controlsVisibleValue,
             isBufferingValue,

@@ -7,13 +7,13 @@ import org.videolan.libvlc.MediaPlayer;
  * locked.
  */
 public final class PlayPauseAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
-    public final d1.c2_2 $pauseCount$delegate;
+    public final androidx.compose.runtime.MutableIntState $pauseCount$delegate;
     public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final boolean $isLocked;
     public final androidx.compose.runtime.MutableState $isBuffering$delegate;
     public final kotlin.jvm.functions.Function0 $onPauseClick;
 
-    public PlayPauseAction(d1.c2_2 pauseCount, androidx.compose.runtime.MutableState playerInstance, boolean isLocked, kotlin.jvm.functions.Function0 onPauseClick, androidx.compose.runtime.MutableState isBuffering) {
+    public PlayPauseAction(androidx.compose.runtime.MutableIntState pauseCount, androidx.compose.runtime.MutableState playerInstance, boolean isLocked, kotlin.jvm.functions.Function0 onPauseClick, androidx.compose.runtime.MutableState isBuffering) {
         this.$pauseCount$delegate = pauseCount;
         this.$playerInstance$delegate = playerInstance;
         this.$isLocked = isLocked;
@@ -25,8 +25,8 @@ public final class PlayPauseAction implements kotlin.jvm.functions.Function0<kot
     public final kotlin.Unit invoke() {
         // The count goes up before the null check, so taps are counted even when no player exists
         // yet.
-        int n = this.$pauseCount$delegate.l();
-        this.$pauseCount$delegate.i(n + 1);
+        int n = this.$pauseCount$delegate.getIntValue();
+        this.$pauseCount$delegate.setIntValue(n + 1);
         Object playerInstance$delegate = this.$playerInstance$delegate.getValue();
         MediaPlayer mediaPlayer = (MediaPlayer) playerInstance$delegate;
         if (mediaPlayer != null) {

@@ -4,8 +4,8 @@ import android.media.AudioManager;
 
 public final class VolumeChangeCallback implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final AudioManager $audioManager;
-    public final d1.c2_2 $volumeState;
-    public VolumeChangeCallback(AudioManager audioManager, d1.c2_2 volumeState) {
+    public final androidx.compose.runtime.MutableIntState $volumeState;
+    public VolumeChangeCallback(AudioManager audioManager, androidx.compose.runtime.MutableIntState volumeState) {
         this.$audioManager = audioManager;
         this.$volumeState = volumeState;
     }
@@ -15,7 +15,7 @@ public final class VolumeChangeCallback implements kotlin.jvm.functions.Function
         // Stream 3 is STREAM_MUSIC, and flags 0 shows no volume UI. The system volume is set
         // before the state copy.
         $audioManager.setStreamVolume(3, i, 0);
-        $volumeState.i(i);
+        $volumeState.setIntValue(i);
         return kotlin.Unit.INSTANCE;
     }
 }

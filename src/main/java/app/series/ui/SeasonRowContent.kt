@@ -36,7 +36,7 @@ class SeasonRowContent(private val seasons: List<Season>, private val selectedSe
         val isSelected = selectedSeason.value?.id == season.id
         // Keyed on season, so the click handler is rebuilt only when this row's season changes.
         val onClick = remember(season) {
-            VolumeChangeHandler(season, selectedSeason)
+            SeasonSelector(season, selectedSeason)
         }
         // Seasons without a name fall back to a numbered label.
         val name = season.name ?: stringResource(R.string.season_with_number, season.seasonNumber)

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Progress callback that takes position and duration in milliseconds. It copies both into UI
  * state, forwards them to the resume session and refreshes the playing flag.
  */
-public final /* synthetic */ class PlaybackTickLambda implements Function2 {
+public final /* synthetic */ class PlaybackTickLambda implements Function2<Long, Long, Unit> {
     public final /* synthetic */ PlaybackResumeUi resumeUi;
     public final /* synthetic */ MutableLongState position;
     public final /* synthetic */ MutableLongState duration;
@@ -29,17 +29,17 @@ public final /* synthetic */ class PlaybackTickLambda implements Function2 {
     }
 
     @Override // functions.Function2
-    public final Object invoke(Object positionObj, Object durationObj) {
+    public final Unit invoke(Long positionObj, Long durationObj) {
         long positionMs = ((Long) positionObj).longValue();
         long durationMs = ((Long) durationObj).longValue();
-        this.position.o(positionMs);
+        this.position.setLongValue(positionMs);
         // With no session, nothing is recorded for resume, but position, duration and the playing
         // flag still update.
         PlaybackProgressSession playbackProgressSession = this.resumeUi.session;
         if (playbackProgressSession != null) {
             playbackProgressSession.update(positionMs, durationMs);
         }
-        this.duration.o(durationMs);
+        this.duration.setLongValue(durationMs);
         MediaPlayer mediaPlayer = (MediaPlayer) this.player.getValue();
         // A missing player reports not playing instead of keeping the previous value.
         this.playing.setValue(mediaPlayer != null ? Boolean.valueOf(mediaPlayer.isPlaying()) : Boolean.FALSE);

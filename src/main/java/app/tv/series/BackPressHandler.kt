@@ -1,23 +1,25 @@
 package app.tv.series
 
 import android.view.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
 
 class BackPressHandler(
     private val onBackPressed: () -> Unit,
     private val isHandled: androidx.compose.runtime.MutableState<Boolean>
-) : (j2.b_2) -> Boolean {
-    override fun invoke(keyEvent: j2.b_2): Boolean {
-        val event = keyEvent.a
+) : (androidx.compose.ui.input.key.KeyEvent) -> Boolean {
+    override fun invoke(keyEvent: androidx.compose.ui.input.key.KeyEvent): Boolean {
+        val event = keyEvent.nativeKeyEvent
         // Back key events are never consumed here; every other key runs onBackPressed before the
         // checks below.
         return if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             false
         } else {
             onBackPressed()
-            if (j2.c_2.c(event) != 2) {
+            if (keyEvent.type != KeyEventType.KeyDown) {
                 false
-            } else if (!SeriesPlayerScreenHelpers.getFlag(isHandled)) {
-                SeriesPlayerScreenHelpers.setFlag(isHandled, true)
+            } else if (!isHandled.value) {
+                isHandled.value = true
                 true
             } else {
                 false

@@ -7,15 +7,15 @@ import org.videolan.libvlc.MediaPlayer;
  * of 0 and an upper bound of duration minus 500.
  */
 public final class SeekAction implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
-    public final d1.c2_2 $seekCount$delegate;
+    public final androidx.compose.runtime.MutableIntState $seekCount$delegate;
     public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final boolean $isLocked;
     public final kotlinx.coroutines.CoroutineScope $scope;
-    public final d1.d2_2 $durationMs$delegate;
+    public final androidx.compose.runtime.MutableLongState $durationMs$delegate;
     public final androidx.compose.runtime.MutableState $isSeeking$delegate;
-    public final d1.d2_2 $currentPosition$delegate;
+    public final androidx.compose.runtime.MutableLongState $currentPosition$delegate;
 
-    public SeekAction(d1.c2_2 seekCount, androidx.compose.runtime.MutableState playerInstance, boolean isLocked, kotlinx.coroutines.CoroutineScope scope, d1.d2_2 durationMs, androidx.compose.runtime.MutableState isSeeking, d1.d2_2 currentPosition) {
+    public SeekAction(androidx.compose.runtime.MutableIntState seekCount, androidx.compose.runtime.MutableState playerInstance, boolean isLocked, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableLongState durationMs, androidx.compose.runtime.MutableState isSeeking, androidx.compose.runtime.MutableLongState currentPosition) {
         this.$seekCount$delegate = seekCount;
         this.$playerInstance$delegate = playerInstance;
         this.$isLocked = isLocked;
@@ -28,12 +28,12 @@ public final class SeekAction implements kotlin.jvm.functions.Function1<Object, 
     @Override
     public final kotlin.Unit invoke(Object value) {
         long requestedPosition = (Long) value;
-        int n = this.$seekCount$delegate.l();
-        this.$seekCount$delegate.i(n + 1);
+        int n = this.$seekCount$delegate.getIntValue();
+        this.$seekCount$delegate.setIntValue(n + 1);
         Object playerInstance$delegate = this.$playerInstance$delegate.getValue();
         MediaPlayer mediaPlayer = (MediaPlayer) playerInstance$delegate;
         if (mediaPlayer != null) {
-            long durationMs = this.$durationMs$delegate.b();
+            long durationMs = this.$durationMs$delegate.getLongValue();
             // A negative duration is treated as 0, which makes both bounds 0.
             if (durationMs < 0L) {
                 durationMs = 0L;
@@ -42,17 +42,16 @@ public final class SeekAction implements kotlin.jvm.functions.Function1<Object, 
             // which is raised to 0.
             long l2 = durationMs - 500;
             long upperBound = l2 < 0L ? 0L : l2;
-            long target = je.h_2.d(requestedPosition, 0L, upperBound);
+            long target = kotlin.ranges.RangesKt.coerceIn(requestedPosition, 0L, upperBound);
             // The player has to be restarted before it accepts a new position
             boolean restart = (Boolean) this.$isSeeking$delegate.getValue() || this.$isLocked;
-            this.$currentPosition$delegate.o(target);
+            this.$currentPosition$delegate.setLongValue(target);
             // The seeking flag is cleared whether the player is restarted or seeks directly.
             this.$isSeeking$delegate.setValue(Boolean.FALSE);
             if (restart) {
                 mediaPlayer.stop();
                 mediaPlayer.play();
-                PlaybackTimeUpdater timeUpdater = new PlaybackTimeUpdater(mediaPlayer, target, null);
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, timeUpdater);
+                                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> PlaybackTimeUpdaterKt.PlaybackTimeUpdater(mediaPlayer, target, continuation));
             } else {
                 // Without a restart, the seek comes first and play starts only if the player is
                 // not already playing.

@@ -2,7 +2,7 @@ package app.series.ui;
 
 import android.view.View;
 
-import app.livetv.ListItemShape;
+import app.livetv2.VideoScaleMode;
 
 import org.videolan.libvlc.MediaPlayer;
 
@@ -10,12 +10,12 @@ import org.videolan.libvlc.MediaPlayer;
  * Cycles the aspect mode, then applies it to the player using the view's width:height ratio.
  */
 public final class AspectRatioAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
-    public final d1.c2_2 $aspectRatioCount$delegate;
+    public final androidx.compose.runtime.MutableIntState $aspectRatioCount$delegate;
     public final androidx.compose.runtime.MutableState $currentAspectRatio$delegate;
     public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final View $vlcView;
 
-    public AspectRatioAction(d1.c2_2 aspectRatioCount, androidx.compose.runtime.MutableState currentAspectRatio, androidx.compose.runtime.MutableState playerInstance, View vlcView) {
+    public AspectRatioAction(androidx.compose.runtime.MutableIntState aspectRatioCount, androidx.compose.runtime.MutableState currentAspectRatio, androidx.compose.runtime.MutableState playerInstance, View vlcView) {
         this.$aspectRatioCount$delegate = aspectRatioCount;
         this.$currentAspectRatio$delegate = currentAspectRatio;
         this.$playerInstance$delegate = playerInstance;
@@ -24,26 +24,26 @@ public final class AspectRatioAction implements kotlin.jvm.functions.Function0<k
 
     @Override
     public final kotlin.Unit invoke() {
-        int n = this.$aspectRatioCount$delegate.l();
-        this.$aspectRatioCount$delegate.i(n + 1);
-        int ordinal = ((ListItemShape) this.$currentAspectRatio$delegate.getValue()).ordinal();
-        ListItemShape nextShape;
+        int n = this.$aspectRatioCount$delegate.getIntValue();
+        this.$aspectRatioCount$delegate.setIntValue(n + 1);
+        int ordinal = java.util.Arrays.asList(VideoScaleMode.Fit, VideoScaleMode.Fill, VideoScaleMode.Zoom).indexOf(this.$currentAspectRatio$delegate.getValue());
+        VideoScaleMode nextShape;
         // Ordinal 0 moves to Fill, 1 to Zoom, and any other value to Fit.
         if (ordinal != 0) {
             if (ordinal != 1) {
-                nextShape = ListItemShape.Fit;
+                nextShape = VideoScaleMode.Fit;
             } else {
-                nextShape = ListItemShape.Zoom;
+                nextShape = VideoScaleMode.Zoom;
             }
         } else {
-            nextShape = ListItemShape.Fill;
+            nextShape = VideoScaleMode.Fill;
         }
         // The new mode is stored before the player check, so it advances even when there is no
         // player.
         this.$currentAspectRatio$delegate.setValue(nextShape);
         MediaPlayer mediaPlayer = (MediaPlayer) this.$playerInstance$delegate.getValue();
         if (mediaPlayer != null) {
-            ListItemShape currentRatio = (ListItemShape) this.$currentAspectRatio$delegate.getValue();
+            VideoScaleMode currentRatio = (VideoScaleMode) this.$currentAspectRatio$delegate.getValue();
             int vlcWidth = this.$vlcView.getWidth();
             int vlcHeight = this.$vlcView.getHeight();
             int first = vlcWidth;
@@ -65,13 +65,13 @@ public final class AspectRatioAction implements kotlin.jvm.functions.Function0<k
                             divisor = 1;
                         }
                         String ratioString = "" + vlcWidth / divisor + ':' + vlcHeight / divisor;
-                        int mode = currentRatio.ordinal();
+                        int mode = java.util.Arrays.asList(VideoScaleMode.Fit, VideoScaleMode.Fill, VideoScaleMode.Zoom).indexOf(currentRatio);
                         // Mode 0 clears both crop and aspect ratio. Mode 1 sets the ratio string
                         // with no crop.
                         if (mode != 0) {
                             if (mode != 1) {
                                 if (mode != 2) {
-                                    throw new rd.i_2(0);
+                                    throw new kotlin.NoWhenBranchMatchedException();
                                 }
                                 try {
                                     // For mode 2 the aspect ratio is cleared first. If the crop is

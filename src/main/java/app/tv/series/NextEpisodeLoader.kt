@@ -14,10 +14,10 @@ class NextEpisodeLoader(
     private val currentEpisode: androidx.compose.runtime.MutableState<Episode>,
     private val episodeLabel: androidx.compose.runtime.MutableState<String>,
     private val loadState: androidx.compose.runtime.MutableState<PlayerLoadState>,
-    private val scrollState: d1.d2_2,
-    private val pagerState: d1.c2_2,
+    private val scrollState: androidx.compose.runtime.MutableLongState,
+    private val pagerState: androidx.compose.runtime.MutableIntState,
     private val isLoadingNext: androidx.compose.runtime.MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The values below are read after the 3 s wait, not when the call starts.
         delay(3000)
@@ -34,10 +34,10 @@ class NextEpisodeLoader(
         if (currentIndex != -1 && currentIndex < episodesList.size - 1) {
             val next = episodesList[currentIndex + 1]
             currentEpisode.value = next
-            episodeLabel.value = SeriesPlayerScreenHelpers.episodeLabel(context, next)
+            episodeLabel.value = buildEpisodeUrl(context, next)
             loadState.value = PlayerLoadState.LOADING
-            scrollState.o(0L)
-            pagerState.i(0)
+            scrollState.longValue = 0L
+            pagerState.intValue = 0
         } else {
             val nextSeason = details.seasons.find { it.seasonNumber == currentSeasonNum + 1 }
             // A missing next season yields the key "null"
@@ -46,10 +46,10 @@ class NextEpisodeLoader(
             // cleared.
             if (!nextList.isNullOrEmpty()) {
                 currentEpisode.value = nextList.first()
-                episodeLabel.value = SeriesPlayerScreenHelpers.episodeLabel(context, currentEpisode.value)
+                episodeLabel.value = buildEpisodeUrl(context, currentEpisode.value)
                 loadState.value = PlayerLoadState.LOADING
-                scrollState.o(0L)
-                pagerState.i(0)
+                scrollState.longValue = 0L
+                pagerState.intValue = 0
             }
         }
         isLoadingNext.value = false

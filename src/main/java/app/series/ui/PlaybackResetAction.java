@@ -2,8 +2,8 @@ package app.series.ui;
 
 import com.selnetia.core_data.repository.playback.PlaybackProgressSession;
 
-import app.livetv.PlaybackError;
-import playback.resume.PlaybackResumeUi;
+import app.livetv2.PlaybackState;
+import playback.resume2.PlaybackResumeUi;
 
 /**
  * Restarts the session if there is one, runs dismissRestart, clears the resume data and marks the
@@ -11,11 +11,11 @@ import playback.resume.PlaybackResumeUi;
  */
 public final class PlaybackResetAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final PlaybackResumeUi $playbackUi;
-    public final d1.d2_2 $resumePositionMs;
+    public final androidx.compose.runtime.MutableLongState $resumePositionMs;
     public final androidx.compose.runtime.MutableState $resumeApplied;
     public final androidx.compose.runtime.MutableState $status;
-    public final d1.c2_2 $retryCounter;
-    public PlaybackResetAction(PlaybackResumeUi playbackUi, d1.d2_2 resumePositionMs, androidx.compose.runtime.MutableState resumeApplied, androidx.compose.runtime.MutableState status, d1.c2_2 retryCounter) {
+    public final androidx.compose.runtime.MutableIntState $retryCounter;
+    public PlaybackResetAction(PlaybackResumeUi playbackUi, androidx.compose.runtime.MutableLongState resumePositionMs, androidx.compose.runtime.MutableState resumeApplied, androidx.compose.runtime.MutableState status, androidx.compose.runtime.MutableIntState retryCounter) {
         this.$playbackUi = playbackUi;
         this.$resumePositionMs = resumePositionMs;
         this.$resumeApplied = resumeApplied;
@@ -30,11 +30,11 @@ public final class PlaybackResetAction implements kotlin.jvm.functions.Function0
             playbackProgressSession.restart();
         }
         $playbackUi.dismissRestart.invoke();
-        $resumePositionMs.o(0L);
+        $resumePositionMs.setLongValue(0L);
         $resumeApplied.setValue(false);
-        $status.setValue(PlaybackError.LOADING);
+        $status.setValue(PlaybackState.LOADING);
         // The retry counter grows last, on every call, so repeated resets give distinct values.
-        $retryCounter.i($retryCounter.l() + 1);
+        $retryCounter.setIntValue($retryCounter.getIntValue() + 1);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,8 +5,8 @@ import android.view.WindowManager;
 
 public final class ScreenBrightnessCallback implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final Window $window;
-    public final d1.b2_2 $brightnessState;
-    public ScreenBrightnessCallback(Window window, d1.b2_2 brightnessState) {
+    public final androidx.compose.runtime.MutableFloatState $brightnessState;
+    public ScreenBrightnessCallback(Window window, androidx.compose.runtime.MutableFloatState brightnessState) {
         this.$window = window;
         this.$brightnessState = brightnessState;
     }
@@ -14,7 +14,7 @@ public final class ScreenBrightnessCallback implements kotlin.jvm.functions.Func
     public kotlin.Unit invoke(Object obj) {
         float f = ((Number) obj).floatValue();
         // The state is updated even when there is no window.
-        $brightnessState.d(f);
+        $brightnessState.setFloatValue(f);
         Window window = $window;
         WindowManager.LayoutParams layoutParams = null;
         if (window != null) {

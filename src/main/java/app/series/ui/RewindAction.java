@@ -7,12 +7,12 @@ import org.videolan.libvlc.MediaPlayer;
  * buffering or locked.
  */
 public final class RewindAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
-    public final d1.c2_2 $rewindCount$delegate;
+    public final androidx.compose.runtime.MutableIntState $rewindCount$delegate;
     public final androidx.compose.runtime.MutableState $playerInstance$delegate;
-    public final d1.d2_2 $currentPosition$delegate;
+    public final androidx.compose.runtime.MutableLongState $currentPosition$delegate;
     public final androidx.compose.runtime.MutableState $isSeeking$delegate;
 
-    public RewindAction(d1.c2_2 rewindCount, androidx.compose.runtime.MutableState playerInstance, d1.d2_2 currentPosition, androidx.compose.runtime.MutableState isSeeking) {
+    public RewindAction(androidx.compose.runtime.MutableIntState rewindCount, androidx.compose.runtime.MutableState playerInstance, androidx.compose.runtime.MutableLongState currentPosition, androidx.compose.runtime.MutableState isSeeking) {
         this.$rewindCount$delegate = rewindCount;
         this.$playerInstance$delegate = playerInstance;
         this.$currentPosition$delegate = currentPosition;
@@ -21,8 +21,8 @@ public final class RewindAction implements kotlin.jvm.functions.Function0<kotlin
 
     @Override
     public final kotlin.Unit invoke() {
-        int n = this.$rewindCount$delegate.l();
-        this.$rewindCount$delegate.i(n + 1);
+        int n = this.$rewindCount$delegate.getIntValue();
+        this.$rewindCount$delegate.setIntValue(n + 1);
         Object playerInstance$delegate = this.$playerInstance$delegate.getValue();
         MediaPlayer mediaPlayer = (MediaPlayer) playerInstance$delegate;
         if (mediaPlayer != null) {
@@ -31,7 +31,7 @@ public final class RewindAction implements kotlin.jvm.functions.Function0<kotlin
             if (newPosition < 0) {
                 newPosition = 0L;
             }
-            this.$currentPosition$delegate.o(newPosition);
+            this.$currentPosition$delegate.setLongValue(newPosition);
             this.$isSeeking$delegate.setValue(Boolean.FALSE);
             // Here play starts before setTime, the reverse of the order in ForwardAction.
             if (!mediaPlayer.isPlaying()) {

@@ -29,6 +29,9 @@ import androidx.compose.ui.unit.dp
 import com.selnetia.core_data.xtream.models.Episode
 import com.selnetia.core_data.xtream.models.Season
 import com.selnetia.core_data.xtream.models.SeriesDetails
+import androidx.compose.material3.MaterialTheme
+import app.livetv2.PlaybackState as PlaybackError
+import app.ui.AppColors as ColorPrimary
 
 /**
  * The caller must pass an index within episodes.
@@ -40,11 +43,11 @@ fun LazyItemScope.EpisodeItemContent(
     context: Context,
     playerState: MutableIntState,
     currentEpisodeState: MutableState<Episode>,
-    seasonState: MutableState<Season?>,
-    seriesState: MutableState<SeriesDetails?>,
-    detailsState: MutableState<SeriesDetails?>,
+    seasonState: MutableState<String>,
+    seriesState: MutableState<Boolean>,
+    detailsState: MutableState<PlaybackError>,
     onEpisodeClick: MutableLongState,
-    selectedEpisodeState: MutableState<Episode?>
+    selectedEpisodeState: MutableState<Boolean>
 ) {
     val episode = episodes[index]
     // Highlighting follows the current episode by id, not by list position.
@@ -56,13 +59,13 @@ fun LazyItemScope.EpisodeItemContent(
         EpisodeSelectAction(
             episode = episode,
             context = context,
-            playingEpisode = currentEpisodeState,
-            selectedSeason = seasonState,
-            series = seriesState,
-            seriesDetails = detailsState,
-            onEpisodeClick = onEpisodeClick,
-            selectedEpisode = selectedEpisodeState,
-            player = playerState
+            selectedEpisode = currentEpisodeState,
+            title = seasonState,
+            isLoading = seriesState,
+            loadingStage = detailsState,
+            playbackPositionMs = onEpisodeClick,
+            playerSessionError = selectedEpisodeState,
+            retryCounter = playerState
         )
     }
 
@@ -101,7 +104,7 @@ fun LazyItemScope.EpisodeItemContent(
             color = if (isSelected) ColorPrimary.primary else Color.White,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = a1.h6_2.a_5.current.k
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 }

@@ -1,9 +1,9 @@
 package app.series.ui;
 
 public final class BooleanFlagCallback implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
-    public final d1.c2_2 $counter;
+    public final androidx.compose.runtime.MutableIntState $counter;
     public final androidx.compose.runtime.MutableState $flag;
-    public BooleanFlagCallback(d1.c2_2 counter, androidx.compose.runtime.MutableState flag) {
+    public BooleanFlagCallback(androidx.compose.runtime.MutableIntState counter, androidx.compose.runtime.MutableState flag) {
         this.$flag = flag;
         this.$counter = counter;
     }
@@ -15,7 +15,7 @@ public final class BooleanFlagCallback implements kotlin.jvm.functions.Function1
         boolean value = bool;
         $flag.setValue(bool);
         if (value) {
-            $counter.i($counter.l() + 1);
+            $counter.setIntValue($counter.getIntValue() + 1);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.selnetia.core_data.xtream.models.Episode
 
 internal suspend fun scrollToSelectedEpisodeCoroutine(
-    listState: d0.m0_2,
+    listState: androidx.compose.foundation.lazy.LazyListState,
     playerVisible: MutableState<Boolean>,
     episodes: MutableState<List<Episode>>,
     selectedEpisode: MutableState<Episode>
@@ -15,7 +15,7 @@ internal suspend fun scrollToSelectedEpisodeCoroutine(
         val index = episodes.value.indexOfFirst { it.id == selectedEpisode.value.id }
         // An id missing from the list gives -1, so no scroll is attempted.
         if (index != -1) {
-            listState.f(index, 0)
+            listState.scrollToItem(index, 0)
         }
     }
 }

@@ -8,12 +8,12 @@ import org.videolan.libvlc.MediaPlayer;
  * Copies the player's audio track list into state and marks it loaded.
  */
 public final class LoadAudioTracksAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
-    public final d1.c2_2 $audioTrackSelectionCount$delegate;
+    public final androidx.compose.runtime.MutableIntState $audioTrackSelectionCount$delegate;
     public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final androidx.compose.runtime.MutableState $audioTracks$delegate;
     public final androidx.compose.runtime.MutableState $audioTracksLoaded$delegate;
 
-    public LoadAudioTracksAction(d1.c2_2 audioTrackSelectionCount, androidx.compose.runtime.MutableState playerInstance, androidx.compose.runtime.MutableState audioTracks, androidx.compose.runtime.MutableState audioTracksLoaded) {
+    public LoadAudioTracksAction(androidx.compose.runtime.MutableIntState audioTrackSelectionCount, androidx.compose.runtime.MutableState playerInstance, androidx.compose.runtime.MutableState audioTracks, androidx.compose.runtime.MutableState audioTracksLoaded) {
         this.$audioTrackSelectionCount$delegate = audioTrackSelectionCount;
         this.$playerInstance$delegate = playerInstance;
         this.$audioTracks$delegate = audioTracks;
@@ -22,16 +22,16 @@ public final class LoadAudioTracksAction implements kotlin.jvm.functions.Functio
 
     @Override
     public final kotlin.Unit invoke() {
-        int n = this.$audioTrackSelectionCount$delegate.l();
-        this.$audioTrackSelectionCount$delegate.i(n + 1);
+        int n = this.$audioTrackSelectionCount$delegate.getIntValue();
+        this.$audioTrackSelectionCount$delegate.setIntValue(n + 1);
         MediaPlayer mediaPlayer = (MediaPlayer) this.$playerInstance$delegate.getValue();
         MediaPlayer.TrackDescription[] audioTracks;
         List safeAudioTracks;
         // A missing player and a null track array both fall back to the same value.
         if (mediaPlayer != null && (audioTracks = mediaPlayer.getAudioTracks()) != null) {
-            safeAudioTracks = sd.l_2.z(audioTracks);
+            safeAudioTracks = kotlin.collections.ArraysKt.toList(audioTracks);
         } else {
-            safeAudioTracks = sd.u_2.l;
+            safeAudioTracks = kotlin.collections.CollectionsKt.emptyList();
         }
         this.$audioTracks$delegate.setValue(safeAudioTracks);
         // The loaded flag is set in every case, so it means the load was attempted, not that

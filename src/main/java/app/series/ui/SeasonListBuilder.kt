@@ -20,10 +20,10 @@ class SeasonListBuilder(
             key = null,
             contentType = IndexMappingFunction(
                 seasonsList,
-                NoSeasonContentType
+                NullLambda
             )
-        ) {
-            SeasonRowContent(seasonsList, selectedSeason)
+        ) { index ->
+            with(SeasonRowContent(seasonsList, selectedSeason)) { Content(index) }
         }
     }
 

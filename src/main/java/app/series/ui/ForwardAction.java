@@ -7,14 +7,14 @@ import org.videolan.libvlc.MediaPlayer;
  * ignored while buffering or locked, though the tap is still counted.
  */
 public final class ForwardAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
-    public final d1.c2_2 $forwardCount$delegate;
+    public final androidx.compose.runtime.MutableIntState $forwardCount$delegate;
     public final androidx.compose.runtime.MutableState $playerInstance$delegate;
     public final boolean $isLocked;
     public final androidx.compose.runtime.MutableState $isBuffering$delegate;
-    public final d1.d2_2 $durationMs$delegate;
-    public final d1.d2_2 $currentPosition$delegate;
+    public final androidx.compose.runtime.MutableLongState $durationMs$delegate;
+    public final androidx.compose.runtime.MutableLongState $currentPosition$delegate;
 
-    public ForwardAction(d1.c2_2 forwardCount, androidx.compose.runtime.MutableState playerInstance, boolean isLocked, androidx.compose.runtime.MutableState isBuffering, d1.d2_2 durationMs, d1.d2_2 currentPosition) {
+    public ForwardAction(androidx.compose.runtime.MutableIntState forwardCount, androidx.compose.runtime.MutableState playerInstance, boolean isLocked, androidx.compose.runtime.MutableState isBuffering, androidx.compose.runtime.MutableLongState durationMs, androidx.compose.runtime.MutableLongState currentPosition) {
         this.$forwardCount$delegate = forwardCount;
         this.$playerInstance$delegate = playerInstance;
         this.$isLocked = isLocked;
@@ -25,20 +25,20 @@ public final class ForwardAction implements kotlin.jvm.functions.Function0<kotli
 
     @Override
     public final kotlin.Unit invoke() {
-        int n = this.$forwardCount$delegate.l();
-        this.$forwardCount$delegate.i(n + 1);
+        int n = this.$forwardCount$delegate.getIntValue();
+        this.$forwardCount$delegate.setIntValue(n + 1);
         Object playerInstance$delegate = this.$playerInstance$delegate.getValue();
         MediaPlayer mediaPlayer = (MediaPlayer) playerInstance$delegate;
         if (mediaPlayer != null) {
             Boolean isBuffering$delegate = (Boolean) this.$isBuffering$delegate.getValue();
             if (!isBuffering$delegate && !this.$isLocked) {
                 long newPosition = mediaPlayer.getTime() + 10000;
-                long durationMs = this.$durationMs$delegate.b();
+                long durationMs = this.$durationMs$delegate.getLongValue();
                 // Example: at 55000 ms with duration 60000 the result is 65000, capped to 60000.
                 if (newPosition > durationMs) {
                     newPosition = durationMs;
                 }
-                this.$currentPosition$delegate.o(newPosition);
+                this.$currentPosition$delegate.setLongValue(newPosition);
                 // The position state is set first, then the player seeks before play is started.
                 mediaPlayer.setTime(newPosition);
                 if (!mediaPlayer.isPlaying()) {
