@@ -265,8 +265,9 @@ public class MediaPlayer {
         return media == null ? null : SPU;
     }
 
+    /** The playing audio track's id; -1 while no media is open, as libvlc answers. */
     public int getAudioTrack() {
-        return audioTrack;
+        return opened ? audioTrack : -1;
     }
 
     public boolean setAudioTrack(int index) {
@@ -276,7 +277,7 @@ public class MediaPlayer {
     }
 
     public int getSpuTrack() {
-        return spuTrack;
+        return opened ? spuTrack : -1;
     }
 
     public boolean setSpuTrack(int index) {

@@ -199,9 +199,10 @@ fun SeriesScreen(
   val gridState = rememberLazyGridState()
   val listState = rememberLazyListState()
 
-  // Jump back to the top of the grid whenever the category changes
+  // Jump back to the top of the grid whenever the category changes, and bring the category into
+  // the sidebar's view
   LaunchedEffect(uiState.selectedCategory) {
-    gridState.scrollToItem(0)
+    SeriesScrollToEpisode(gridState, uiState, listState)()
   }
 
   // This starts false, so the screens first frames apply false until loadSavedFlag finishes.

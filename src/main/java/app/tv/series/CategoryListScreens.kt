@@ -97,7 +97,7 @@ fun SelectableCategoryItem(
             )
             Spacer(Modifier.width(12.dp))
             Text(
-                text = if (category.id == "ALL") "All series" else category.name,
+                text = if (category.id == "ALL") stringResource(R.string.category_all_series) else category.name,
                 modifier = Modifier.weight(1f),
                 fontWeight = if (lit) FontWeight.Bold else FontWeight.Normal,
                 maxLines = 1,

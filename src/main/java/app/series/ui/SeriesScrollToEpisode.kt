@@ -7,13 +7,13 @@ import androidx.compose.foundation.lazy.LazyListState
  * near its start.
  */
 class SeriesScrollToEpisode(
-    private val lazyListState: e0.w0_2,
+    private val lazyListState: androidx.compose.foundation.lazy.grid.LazyGridState,
     private val seriesScreenState: SeriesUiState,
     private val seasonScrollState: LazyListState
 ) {
     suspend operator fun invoke() {
         try {
-            e0.w0_2.h(lazyListState, 0)
+            lazyListState.scrollToItem(0)
             // With no selected season the first scroll still happens, but the season row is left
             // where it was.
             val selectedSeason = seriesScreenState.selectedCategory ?: return
