@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.UiModeManager
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Looper
@@ -67,6 +68,13 @@ class Host(backend: BackendStub, tv: Boolean) {
 
     fun launch() {
         start()
+        settle()
+    }
+
+    /** Starts the Activity of [intent], as the app's own startActivity would (a test's way in past the start). */
+    fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        stack += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
         settle()
     }
 
