@@ -42,6 +42,8 @@ class BackendStub(
         val playlists = ConcurrentHashMap<String, JsonObject>()
         var resetCode: String? = null
         var resetToken: String? = null
+        /** The account's restrictStreaming flag, sent with each login. */
+        var restrictStreaming = false
     }
 
     val accounts = ConcurrentHashMap<String, Account>()
@@ -273,7 +275,7 @@ class BackendStub(
             "Success", 200, "OK", "refresh_token" to signedIn.refreshToken, "device_token" to signedIn.token,
             "device_id" to signedIn.identifier, "devices" to devicesOf(account, signedIn),
             "restrictions" to mapOf(
-                "restrictLogin" to false, "restrictStreaming" to false, "restrictMovies" to false,
+                "restrictLogin" to false, "restrictStreaming" to account.restrictStreaming, "restrictMovies" to false,
                 "restrictSeries" to false, "restrictDeviceChange" to false,
             ),
         )

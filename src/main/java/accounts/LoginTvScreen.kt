@@ -95,6 +95,9 @@ import kotlinx.coroutines.launch
 import app.ui.AccentColor
 import app.ui.components.BlockingProgressDialog
 import app.login.removeDevice
+import app.login.StoreLoginDeviceTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.ui.TextButton as TvOutlinedButton
 
 @Composable
@@ -126,7 +129,8 @@ fun LoginScreen(
     val devicesState = remember { mutableStateOf<List<DeviceSummary>>(emptyList()) }
     var devices by devicesState
     var showDialog by remember { mutableStateOf(false) }
-    var forgotEmail by remember { mutableStateOf("") }
+    val forgotEmailState = remember { mutableStateOf("") }
+    var forgotEmail by forgotEmailState
     val forgotEmailErrorState = remember { mutableStateOf<String?>(null) }
     var forgotEmailError by forgotEmailErrorState
 
@@ -142,31 +146,14 @@ fun LoginScreen(
                     onEmailChange = { email = it },
                     onPasswordChange = { password = it },
                     loading = loading,
+                    // The e-mail and password are checked before the request; at the device limit
+                    // the list of devices opens with the backend's message.
                     onLoginClick = {
-                        scope.launch {
-                            // Re-entry is blocked only by the login button's enabled flag, which
-                            // follows loading.
-                            loginDevice(
-                                context = context,
-                                username = email,
-                                password = password,
-                                onLoading = { loading = it },
-                                onMessage = { msg, ask, list ->
-                                    if (ask) {
-                                        devices = list
-                                        stage = LoginStage.CHOOSE_ACTION
-                                    } else {
-                                        snackbarIsError = true
-                                        // showSnackbar suspends until the snackbar is dismissed.
-                                        // Launching it separately lets onMessage return at once,
-                                        // so loginDevice reaches its finally and clears loading
-                                        // without waiting.
-                                        scope.launch { snackbarHostState.showSnackbar(msg) }
-                                    }
-                                },
-                                onSuccess = onLoginSuccess
-                            )
-                        }
+                        snackbarIsError = true
+                        LoginSubmitAction(
+                            scope, emailState, loadingState, snackbarHostState, context, passwordState,
+                            loadingState, devicesState, stageState, onLoginSuccess
+                        ).invoke()
                     },
                     onForgotPasswordClick = {
                         forgotEmail = email
@@ -187,7 +174,10 @@ fun LoginScreen(
                             )
                         }
                     },
-                    onBack = { stage = LoginStage.LOGIN }
+                    onBack = {
+                        stage = LoginStage.LOGIN
+                        showDialog = false
+                    }
                 )
 
                 LoginStage.RESET_PASSWORD -> ResetPasswordView(
@@ -234,16 +224,14 @@ fun LoginScreen(
                         showDialog = false
                         forgotEmailError = null
                     },
+                    // The e-mail is checked, then the backend e-mails a code and the flow moves
+                    // to VERIFY_OTP, which hides the dialog.
                     onSubmit = {
-                        // The backend e-mails a code; the flow then moves to VERIFY_OTP.
-                        scope.launch {
-                            snackbarIsError = false
-                            forgotPasswordFlow(
-                                context, forgotEmail.trim(), snackbarHostState, forgotEmailErrorState, loadingState,
-                                resendTimerState, emailState, mutableStateOf(false), stageState, mutableStateOf(false)
-                            )
-                            if (stage == LoginStage.VERIFY_OTP) showDialog = false
-                        }
+                        snackbarIsError = false
+                        SignupSubmitAction(
+                            snackbarHostState, context, resendTimerState, forgotEmailState, forgotEmailErrorState, loadingState,
+                            emailState, mutableStateOf(false), stageState, mutableStateOf(false), scope
+                        ).invoke()
                     }
                 )
             }
@@ -796,24 +784,9 @@ suspend fun loginDevice(
         // Both the result text, compared without regard to case, and code 200 must match. Any
         // other combination falls through to the checks below.
         if (res.result.equals("Success", true) && res.code == 200) {
-            val store = SmartifyKeyStore(context)
-            // A refresh token is saved only when the response has one. Otherwise this call leaves
-            // the store untouched.
-            res.refresh_token?.let { store.saveRefreshToken(it) }
-            store.saveUserPassword(password)
-            val userDao = UserDao(context)
-            // Every stored user is marked logged out before the matching one is marked in, so this
-            // path leaves at most one row with isLoggedIn true. A stored user with a null id
-            // throws here; that lands in the generic catch below after the refresh token and
-            // password have already been saved.
-            userDao.getAllUsers().forEach { userDao.updateUserLoginStatus(it.id!!, false) }
-            val existing = userDao.getUserByEmail(username.trim())
-            if (existing != null) {
-                // A missing device_token is stored as an empty string.
-                userDao.updateUser(existing.copy(loginToken = res.device_token ?: "", isLoggedIn = true))
-            } else {
-                userDao.insertUser(User(email = username.trim(), loginToken = res.device_token ?: "", isLoggedIn = true))
-            }
+            // The tokens, the password, the account's restrictions and this user as the only one
+            // logged in are stored before onSuccess.
+            withContext(Dispatchers.IO, StoreLoginDeviceTask(context, res, password, username))
             onSuccess()
             return
         }

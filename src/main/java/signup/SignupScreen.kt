@@ -273,6 +273,11 @@ fun SignupScreen() {
                             isConnected = false
                             scope.launch { PasswordMismatchSnackbar(snackbarHost, context).invoke() }
                         }
+                        // Counted as typed: "abcde" (5) is refused, "abcdef" (6) passes.
+                        password.length < 6 -> {
+                            isConnected = false
+                            scope.launch { PasswordTooShortSnackbar(snackbarHost, context).invoke() }
+                        }
                         else -> scope.launch {
                             // The fields are passed as lambdas, so each call reads the current
                             // state rather than a copy taken at click time. scope belongs to this

@@ -2,6 +2,7 @@ package signup
 
 import android.app.Activity
 import android.content.Context
+import app.playback.PlaybackAccess
 import android.content.Intent
 import androidx.compose.material3.SnackbarHostState
 import com.selnetia.core_data.api.internal.authentication.TokenStore
@@ -130,6 +131,7 @@ class SignupSubmitCoroutine(
                 // The refresh token is saved only if the response includes one. The entered
                 // password is always saved.
                 store.saveUserPassword(password())
+                PlaybackAccess.save(context, loginResp.restrictions)
 
                 val dao = UserDao(context)
                 val existing = dao.getUserByEmail(email().trim())

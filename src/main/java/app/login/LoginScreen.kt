@@ -28,9 +28,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import accounts.LoginStage
-import accounts.forgotPasswordFlow
+import accounts.LoginSubmitAction
+import accounts.SignupSubmitAction
 import accounts.forgotPasswordVerifyCoroutine
-import accounts.loginDevice
 import app.ui.BackgroundColor
 import com.selnetia.core_data.api.internal.login.DeviceSummary
 import com.selnetia.core_data.util.DeviceInfoProvider
@@ -38,8 +38,8 @@ import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.launch
 
 /**
- * The phone login of LoginActivity: email and password, sent with this device's details
- * (loginDevice); at the account's device limit the device list opens, where one is removed before
+ * The phone login of LoginActivity: email and password, checked and sent with this device's details
+ * (LoginSubmitAction); at the account's device limit the device list opens, where one is removed before
  * the login goes on. Forgot password asks the backend for a code for the typed email, checks the
  * code, then opens ResetPasswordScreen, which sets the new password and logs in with it.
  */
@@ -55,15 +55,14 @@ fun LoginScreen(onLoginSuccess: () -> Unit) {
     val code = remember { mutableStateOf("") }
     val resetToken = remember { mutableStateOf("") }
     val snackbarHostState = remember { SnackbarHostState() }
-    var devices by remember { mutableStateOf<List<DeviceSummary>?>(null) }
+    val devices = remember { mutableStateOf<List<DeviceSummary>>(emptyList()) }
     val deviceIdentifier = remember { DeviceInfoProvider(context).getDeviceInfo().deviceIdentifier }
 
-    val limitDevices = devices
-    if (limitDevices != null) {
+    if (stage.value == LoginStage.CHOOSE_ACTION) {
         DeviceLimitScreen(
-            limitDevices, email.value, password.value, deviceIdentifier,
-            onBack = { devices = null },
-            onRemoveClicked = { devices = null },
+            devices.value, email.value, password.value, deviceIdentifier,
+            onBack = { stage.value = LoginStage.LOGIN },
+            onRemoveClicked = { stage.value = LoginStage.LOGIN },
             onLoginSuccess = onLoginSuccess
         )
         return
@@ -116,31 +115,19 @@ fun LoginScreen(onLoginSuccess: () -> Unit) {
             )
             ErrorBanner(error)
             Button(
-                onClick = {
-                    scope.launch {
-                        loginDevice(
-                            context = context,
-                            username = email.value,
-                            password = password.value,
-                            onLoading = { loading.value = it },
-                            onMessage = { message, atLimit, list ->
-                                if (atLimit) devices = list else error.value = message
-                            },
-                            onSuccess = onLoginSuccess
-                        )
-                    }
-                },
+                // The fields are checked first (LoginSubmitAction); the backend's answer shows in
+                // the snackbar, and at the device limit the device list opens.
+                onClick = LoginSubmitAction(scope, email, loading, snackbarHostState, context, password, loading, devices, stage, onLoginSuccess),
                 enabled = !loading.value,
                 modifier = Modifier.fillMaxWidth()
             ) { Text(stringResource(R.string.login_button)) }
             TextButton(
+                // The typed e-mail is checked (SignupSubmitAction) before a code is asked for.
                 onClick = {
-                    scope.launch {
-                        forgotPasswordFlow(
-                            context, email.value.trim(), snackbarHostState, error, loading,
-                            mutableIntStateOf(0), email, mutableStateOf(false), stage, mutableStateOf(false)
-                        )
-                    }
+                    SignupSubmitAction(
+                        snackbarHostState, context, mutableIntStateOf(0), email, error, loading,
+                        email, mutableStateOf(false), stage, mutableStateOf(false), scope
+                    ).invoke()
                 },
                 enabled = !loading.value
             ) { LoginFieldLabels.forgotPasswordContent() }

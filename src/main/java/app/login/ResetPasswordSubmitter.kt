@@ -5,6 +5,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import app.playback.PlaybackAccess
 import com.selnetia.core_data.api.internal.authentication.TokenStore
 import com.selnetia.core_data.api.internal.login.DeviceInfoForLogin
 import com.selnetia.core_data.api.internal.login.DeviceSummary
@@ -60,6 +61,18 @@ class ResetPasswordSubmitter(
             val newPass = newPassword.value.trim()
             val confirmPass = confirmNewPassword.value.trim()
             when {
+                // The same rules as the TV reset (ResetPasswordLauncher): not blank, at least 6
+                // characters, then the two must match.
+                newPass.isBlank() -> {
+                    showConfirmDialog.value = false
+                    snackbarHostState.showSnackbar(context.getString(R.string.signup_password_required))
+                    return
+                }
+                newPass.length < 6 -> {
+                    showConfirmDialog.value = false
+                    snackbarHostState.showSnackbar(context.getString(R.string.signup_password_too_short))
+                    return
+                }
                 newPass != confirmPass -> {
                     // Set before the snackbar so it draws in ErrorColor.
                     showConfirmDialog.value = false
@@ -123,6 +136,7 @@ class ResetPasswordSubmitter(
                             val keyStore = SmartifyKeyStore(context)
                             loginResp.refresh_token?.let { keyStore.saveRefreshToken(it) }
                             keyStore.saveUserPassword(newPass)
+                            PlaybackAccess.save(context, loginResp.restrictions)
                             val userDao = UserDao(context)
 
                             // Mark all users as inactive first

@@ -2,6 +2,7 @@ package app.signup
 
 import android.app.Activity
 import android.content.Context
+import app.playback.PlaybackAccess
 import android.content.Intent
 
 import androidx.compose.foundation.Image
@@ -90,15 +91,19 @@ fun SignupTvScreen(
             ?: if (layoutDirection == LayoutDirection.Rtl) "fa" else "en"
     }
 
-    var email by remember { mutableStateOf("") }
-    var password by remember { mutableStateOf("") }
-    var confirmPassword by remember { mutableStateOf("") }
+    val emailState = remember { mutableStateOf("") }
+    var email by emailState
+    val passwordState = remember { mutableStateOf("") }
+    var password by passwordState
+    val confirmPasswordState = remember { mutableStateOf("") }
+    var confirmPassword by confirmPasswordState
     var passwordVisible by remember { mutableStateOf(false) }
     var confirmPasswordVisible by remember { mutableStateOf(false) }
-    var isLoading by remember { mutableStateOf(false) }
-    // This picks the snackbar colour: true uses the theme's error colour, false its primary
-    // colour.
-    var error by remember { mutableStateOf(true) }
+    val isLoadingState = remember { mutableStateOf(false) }
+    val isLoading by isLoadingState
+    // This picks the snackbar colour: true uses the theme's primary colour, false its error
+    // colour; the sign-up checks and SignupRegistration set it before each message.
+    val success = remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
     val scrollState = rememberScrollState()
 
@@ -224,63 +229,13 @@ fun SignupTvScreen(
 
                     // The button is disabled while a request runs, so repeated presses cannot
                     // start parallel signups.
+                    // The fields are checked in order (e-mail, passwords, their match, length)
+                    // before SignupRegistration registers the account and logs this device in.
                     ComposeButton(
-                        stringResource(R.string.signup_button), {
-                            // This scope is tied to the composition, so leaving the screen cancels
-                            // an in-flight signup.
-                            coroutineScope.launch {
-
-                                isLoading = true
-                                // This is reset before each attempt. Every failure path below sets
-                                // it back to true before showing its snackbar, so the snackbar
-                                // colour always matches the latest attempt.
-                                error = false
-                                try {
-                                    // Only the email is trimmed. Both passwords are sent exactly
-                                    // as typed, and nothing here compares them with each other.
-                                    val response = SignupRepository.signupTvDevice(
-                                        context = context,
-                                        user = SignupRequest(
-                                            email = email.trim(),
-                                            password = password,
-                                            confirm_password = confirmPassword
-                                        )
-                                    )
-
-                                    // A null response fails the safe call and counts as a failure,
-                                    // like any code other than 200. Only a 200 goes on to the
-                                    // device login.
-                                    if (response?.code == 200) {
-                                        // loginDevice catches every exception itself, so nothing
-                                        // thrown inside it reaches the catch below, and no
-                                        // snackbar is shown for a failed device login.
-                                        loginDevice(
-                                            context = context,
-                                            email = email,
-                                            password = password,
-                                            accessToken = response.access_token.toString()
-                                        )
-
-                                    } else {
-                                        error = true
-                                        snackbarHostState.showSnackbar("Registration failed!")
-
-                                    }
-                                } catch (e: Exception) {
-                                    error = true
-                                    e.printStackTrace()
-                                    snackbarHostState.showSnackbar("An error occurred: ${e.message}")
-
-                                } finally {
-                                    // showSnackbar suspends until the snackbar is dismissed, so
-                                    // isLoading stays true (button disabled, progress dialog
-                                    // shown) until a failure message goes away. The finally also
-                                    // runs when the coroutine is cancelled.
-                                    isLoading = false
-                                }
-
-                            }
-                        }, modifier = Modifier.fillMaxWidth(),
+                        stringResource(R.string.signup_button), SignupSubmitAction(
+                            snackbarHostState, context, isLoadingState, emailState, success,
+                            passwordState, confirmPasswordState, coroutineScope
+                        ), modifier = Modifier.fillMaxWidth(),
                         enabled = !isLoading,
                         loading = isLoading
                     )
@@ -303,7 +258,7 @@ fun SignupTvScreen(
             ) { data ->
                 Snackbar(
                     snackbarData = data,
-                    containerColor = if (error) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.primary,
+                    containerColor = if (success.value) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
                     contentColor = Color.White,
                     shape = RoundedCornerShape(14.dp),
                     modifier = Modifier.padding(horizontal = 24.dp)
@@ -371,6 +326,7 @@ suspend fun loginDevice(
                 securePrefs.saveRefreshToken(refresh)
             }
             securePrefs.saveUserPassword(password)
+            PlaybackAccess.save(context, response.restrictions)
             val userDao = UserDao(context)
             // Every stored user is marked logged out first, so at most one row ends up with
             // isLoggedIn true. Stored ids must be non-null here; a null id throws, and the outer

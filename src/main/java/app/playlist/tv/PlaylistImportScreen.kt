@@ -55,6 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
+import com.selnetia.core_data.api.internal.playlist.RemotePlaylist
 import com.selnetia.core_data.repository.m3u.M3UImportRepository
 import com.selnetia.core_data.repository.playlist.PlaylistAutoReloadManager
 import com.selnetia.core_data.repository.weblogin.WebLoginLinkRepository
@@ -75,7 +76,7 @@ import app.ui.components.ImportCancellationDialog as showImportCancellationDialo
 import app.ui.AccentColor as ColorPrimary
 
 @Composable
-private fun showImportProgress(message: String, progress: Float) {
+internal fun showImportProgress(message: String, progress: Float) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -109,7 +110,7 @@ fun importScreen(
     playlistName: String?,
     onImportSuccess: () -> Unit,
     onBack: () -> Unit,
-    onLoading: ((Boolean) -> Unit)?
+    onLoading: (List<RemotePlaylist>) -> Unit
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -220,116 +221,24 @@ fun importScreen(
     }
 
     LaunchedEffect(playlistType.value) {
-        // The caller is told loading = true whenever the QR tab is shown and false on the other
-        // tabs.
-        currentOnLoading.value?.invoke(playlistType.value == typeQr)
+        // While the QR tab is shown, the account is synced every 5 s; a playlist uploaded through
+        // the web link is handed to the caller, which imports it.
+        PlaylistSyncPoller(this, typeQr, playlistType, context, currentOnLoading).poll()
     }
 
+    // The snackbar's colour: the form's checks set it false before each message.
+    val isSaved = remember { mutableStateOf(true) }
+    // The form as PlaylistUpdateContent lays it out: the type column, the labelled fields of the
+    // chosen type (or the QR code), Save and Back, the cancel confirmation and the snackbar. Save
+    // checks the fields (PlaylistImportAction) before the import.
     MaterialTheme(typography = appTypography(playlistName)) {
-        BackHandler(onBack = handleBack)
-        Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(padding)
-                    .verticalScroll(scrollState)
-                    .padding(24.dp),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    // Tab presses are ignored during an import, so the form cannot switch away
-                    // from the type being imported.
-                    listOf(typeXtream, typeM3U, typeQr).forEach { type ->
-                        ActionButton(
-                            type,
-                            { if (!isImporting.value) playlistType.value = type },
-                            Modifier.weight(1f)
-                        )
-                    }
-                }
-                Spacer(modifier = Modifier.height(16.dp))
-                if (playlistType.value == typeQr) {
-                    showQrLoginState(qrState.value, qrCountdown.intValue) {
-                        qrRefreshKey.intValue++
-                    }
-                } else {
-                    val fields = if (playlistType.value == typeM3U) {
-                        listOf(name to nameFocus, m3uUrl to m3uUrlFocus, epgUrl to epgUrlFocus)
-                    } else {
-                        listOf(
-                            name to nameFocus,
-                            portalUrl to portalUrlFocus,
-                            username to usernameFocus,
-                            password to passwordFocus
-                        )
-                    }
-                    fields.forEach { (field, focus) ->
-                        OutlinedTextField(
-                            value = field.value,
-                            onValueChange = { field.value = it },
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .focusRequester(focus),
-                            singleLine = true,
-                            isError = field === name && !isNameValid.value,
-                            visualTransformation = if (field === password && !passwordVisible.value) {
-                                PasswordVisualTransformation()
-                            } else {
-                                VisualTransformation.None
-                            }
-                        )
-                        Spacer(modifier = Modifier.height(12.dp))
-                    }
-                    ActionButton(
-                        stringResource(R.string.importing),
-                        {
-                            // The name is validated on every press. A blank name marks the field
-                            // as an error and starts nothing.
-                            isNameValid.value = name.value.isNotBlank()
-                            // Prevents a second import from being launched while one is marked as
-                            // running.
-                            if (isNameValid.value && !isImporting.value) {
-                                importJob.value = scope.launch {
-                                    runImport(
-                                        context,
-                                        playlistType.value,
-                                        typeM3U,
-                                        name.value,
-                                        m3uUrl.value,
-                                        epgUrl.value,
-                                        portalUrl.value,
-                                        username.value,
-                                        password.value,
-                                        onLoadingChange = { isImporting.value = it },
-                                        onProgress = { message, value ->
-                                            progressMessage.value = message
-                                            loadingProgress.value = value
-                                        },
-                                        onError = { errorMessage.value = it },
-                                        onComplete = onImportSuccess
-                                    )
-                                }
-                            }
-                        },
-                        Modifier.fillMaxWidth()
-                    )
-                }
-                if (isImporting.value) {
-                    showImportProgress(progressMessage.value, loadingProgress.value)
-                }
-            }
-        }
-        if (showCancelDialog.value) {
-            showCancelImportDialog(
-                onDismiss = { showCancelDialog.value = false },
-                state = playlistName,
-                onCancelImport = {
-                    importJob.value?.cancel()
-                    showCancelDialog.value = false
-                    onBack()
-                }
-            )
-        }
+        PlaylistUpdateContent(
+            handleBack, playlistName ?: "", snackbarHostState, scrollState, typeXtream, typeQr, typeM3U, playlistType,
+            nameFocus, m3uUrlFocus, epgUrlFocus, usernameFocus, passwordFocus, portalUrlFocus, context, scope,
+            onImportSuccess, qrState, qrCountdown, qrRefreshKey, name, m3uUrl, epgUrl, username, password,
+            passwordVisible, portalUrl, isImporting, progressMessage, loadingProgress, isSaved, errorMessage,
+            importJob, showCancelDialog
+        )()
     }
 
     val currentError = errorMessage.value
@@ -380,7 +289,7 @@ private fun showErrorMessage(
 }
 
 @Composable
-private fun showQrLoginState(
+internal fun showQrLoginState(
     state: ImportState,
     qrCountdown: Int,
     onRefresh: () -> Unit
@@ -521,7 +430,7 @@ private suspend fun startPlaylistReload(
     }
 }
 
-private suspend fun runImport(
+internal suspend fun runImport(
     context: Context,
     selectedType: String,
     m3uType: String,

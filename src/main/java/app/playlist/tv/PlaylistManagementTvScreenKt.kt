@@ -67,6 +67,16 @@ import com.selnetia.smartifyiptvplayer.R
 import app.ui.AccentColor as PrimaryColor
 import app.ui.Tokens
 import app.ui.components.BlockingProgressDialog
+import app.ui.components.ActionButton
+import app.ui.components.ImportCancellationDialog
+import app.playlist.ui.RefreshPlaylistContent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.tv.material3.SurfaceDefaults
 import app.ui.buildTypography as tvTypography
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -115,6 +125,8 @@ fun PlaylistManagementTvScreen(
     onPlaylistSelected: (PlaylistItem) -> Unit,
     onSyncPlaylists: () -> Unit,
     onOpenSettings: (() -> Unit)?,
+    onCancelSync: () -> Unit,
+    onRefreshPlaylist: (PlaylistItem) -> Unit,
     isSyncing: Boolean,
     canCancelSync: Boolean,
     syncProgress: Float?,
@@ -139,15 +151,7 @@ fun PlaylistManagementTvScreen(
     var quota by remember { mutableStateOf<PlaylistQuota?>(null) }
     var isLoading by remember { mutableStateOf(false) }
     var pendingDelete by remember { mutableStateOf<PlaylistItem?>(null) }
-    var progressHidden by remember { mutableStateOf(false) }
-
-    // A new sync clears the hidden flag, so a dialog hidden during an earlier sync shows again.
-    // This is the only place the flag is reset.
-    LaunchedEffect(isSyncing) {
-        if (isSyncing) {
-            progressHidden = false
-        }
-    }
+    var showCancelSync by remember { mutableStateOf(false) }
 
     var showLimitDialog by remember { mutableStateOf(false) }
     var isCheckingQuota by remember { mutableStateOf(false) }
@@ -183,13 +187,12 @@ fun PlaylistManagementTvScreen(
         Unit
     }
 
-    // While the sync progress dialog is showing, back never leaves the screen. It only hides the
-    // dialog when canCancelSync is true and is ignored otherwise. Once the dialog is hidden, back
-    // calls onBack.
+    // While a sync runs, back never leaves the screen: it asks whether to cancel the sync when
+    // canCancelSync is true and is ignored otherwise.
     val handleBack = {
-        if (isSyncing && !progressHidden) {
+        if (isSyncing) {
             if (canCancelSync) {
-                progressHidden = true
+                showCancelSync = true
             }
         } else {
             onBack()
@@ -245,50 +248,75 @@ fun PlaylistManagementTvScreen(
                 .fillMaxSize()
                 .background(Color.Black)
         ) {
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(32.dp),
-                verticalArrangement = Arrangement.spacedBy(16.dp)
-            ) {
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(12.dp),
-                    verticalAlignment = Alignment.CenterVertically
+            Row(modifier = Modifier.fillMaxSize()) {
+                // The menu: logo, title and subtitle, then add ("(n / limit)"), sync and back.
+                Column(
+                    modifier = Modifier
+                        .weight(0.4f)
+                        .fillMaxHeight()
+                        .padding(horizontal = 48.dp, vertical = 32.dp)
                 ) {
-                    // The on-screen back button shares the system back logic, including the sync
-                    // dialog rules.
-                    TvIconButton(Icons.Default.ArrowBack, handleBack, Color.White.copy(alpha = 0.2f))
-                    Text(
-                        text = "$playlistCount / $limitText",
-                        color = Color.White
+                    Spacer(modifier = Modifier.height(24.dp))
+                    Image(
+                        painter = painterResource(R.drawable.smartify_logo_text),
+                        contentDescription = "Smartify",
+                        modifier = Modifier.width(280.dp).wrapContentHeight()
                     )
-                    Spacer(modifier = Modifier.weight(1f))
-                    if (isSyncing && progressHidden) {
-                        Text(
-                            text = listOfNotNull(
-                                syncMessage,
-                                syncProgress?.let { "${(it * 100).toInt()}%" }
-                            ).joinToString(" "),
-                            color = Color.White.copy(alpha = 0.7f),
-                            maxLines = 1,
-                            overflow = TextOverflow.Ellipsis
-                        )
-                    }
-                    // The wrapper Box holds the requester so focus can land on the add button when
-                    // the list is empty.
-                    Box(modifier = Modifier.focusRequester(addButtonFocus)) {
-                        TvIconButton(
-                            Icons.Default.Add,
-                            { if (!isCheckingQuota) onAddClick() },
-                            PrimaryColor.copy(alpha = Tokens.FocusedAlpha)
-                        )
-                    }
-                    TvIconButton(Icons.Default.Refresh, onSyncPlaylists, Color.White.copy(alpha = 0.2f))
+                    Spacer(modifier = Modifier.height(56.dp))
+                    Text(
+                        text = stringResource(R.string.change_add_playlist),
+                        color = Color.White,
+                        fontWeight = FontWeight.Bold,
+                        style = MaterialTheme.typography.headlineMedium
+                    )
+                    Spacer(modifier = Modifier.height(12.dp))
+                    Text(
+                        text = stringResource(R.string.playlist_manage_title),
+                        color = Color.White.copy(alpha = 0.5f),
+                        style = MaterialTheme.typography.bodyMedium
+                    )
+                    Spacer(modifier = Modifier.height(32.dp))
+                    // Adding waits while a sync runs or the quota is being checked.
+                    ActionButton(
+                        stringResource(R.string.playlist_setup_title) + " (" +
+                            stringResource(R.string.playlist_count_format, playlistCount, limitText) + ")",
+                        { onAddClick() },
+                        Modifier.fillMaxWidth().focusRequester(addButtonFocus),
+                        enabled = !isSyncing && !isCheckingQuota
+                    )
+                    Spacer(modifier = Modifier.height(12.dp))
+                    ActionButton(stringResource(R.string.sync_playlist), onSyncPlaylists, Modifier.fillMaxWidth(), enabled = !isSyncing)
+                    Spacer(modifier = Modifier.height(12.dp))
+                    ActionButton(stringResource(R.string.back_button), onBack, Modifier.fillMaxWidth(), isPrimary = false)
                     if (onOpenSettings != null) {
+                        Spacer(modifier = Modifier.height(12.dp))
                         TvIconButton(Icons.Default.Settings, onOpenSettings, Color.White.copy(alpha = 0.2f))
                     }
                 }
+                // The content: the sync's progress card while it runs, then the list (a spinner
+                // while it loads).
+                Column(
+                    modifier = Modifier
+                        .weight(0.6f)
+                        .fillMaxHeight()
+                        .background(Color.White.copy(alpha = 0.02f))
+                        .padding(48.dp)
+                ) {
+                    if (isSyncing) {
+                        androidx.tv.material3.Surface(
+                            modifier = Modifier.fillMaxWidth(),
+                            shape = RoundedCornerShape(12.dp),
+                            colors = SurfaceDefaults.colors(containerColor = Color.White.copy(alpha = 0.05f))
+                        ) {
+                            RefreshPlaylistContent(syncMessage, syncProgress)()
+                        }
+                        Spacer(modifier = Modifier.height(18.dp))
+                    }
+                    if (isLoading) {
+                        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                            if (!isSyncing) CircularProgressIndicator(color = PrimaryColor)
+                        }
+                    } else {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -306,7 +334,8 @@ fun PlaylistManagementTvScreen(
                                 modifier = if (index == 0) Modifier.focusRequester(firstItemFocus) else Modifier,
                                 onClick = { onPlaylistSelected(item) },
                                 onEdit = { onEditPlaylist(item) },
-                                onDelete = { pendingDelete = item }
+                                onDelete = { pendingDelete = item },
+                                onRefresh = { onRefreshPlaylist(item) }
                             )
                         }
                     }
@@ -318,6 +347,23 @@ fun PlaylistManagementTvScreen(
                             .fillMaxHeight()
                     )
                 }
+                    }
+                }
+            }
+
+            if (showCancelSync && isSyncing) {
+                ImportCancellationDialog(
+                    stringResource(R.string.import_in_progress),
+                    stringResource(R.string.import_cancel_confirmation),
+                    stringResource(R.string.wait),
+                    stringResource(R.string.cancel_import),
+                    { showCancelSync = false },
+                    {
+                        onCancelSync()
+                        showCancelSync = false
+                    },
+                    true
+                )
             }
 
             if (showLimitDialog) {
@@ -348,16 +394,8 @@ fun PlaylistManagementTvScreen(
         }
     }
 
-    // While progressHidden is true, loading and quota checks also show no blocking dialog.
-    val showBlockingProgress = (isSyncing || isLoading || isCheckingQuota) && !progressHidden
-    // Hiding only dismisses the dialog and does not stop the sync. Its status then appears as text
-    // in the header row.
-    val onDismissProgress = {
-        if (canCancelSync) {
-            progressHidden = true
-        }
-    }
-    BlockingProgressDialog(showBlockingProgress, syncMessage.orEmpty())
+    // The quota check before adding blocks the screen; a sync shows in the progress card.
+    BlockingProgressDialog(isCheckingQuota, "")
 }
 
 @Composable
@@ -367,6 +405,7 @@ fun TvPlaylistRow(
     onClick: () -> Unit,
     onEdit: () -> Unit,
     onDelete: () -> Unit,
+    onRefresh: () -> Unit,
 ) {
     val dateFormat = stringResource(R.string.date_format)
     val dateDash = stringResource(R.string.date_dash)
@@ -392,31 +431,13 @@ fun TvPlaylistRow(
                 focusedBorder = Border(BorderStroke(2.dp, PrimaryColor.copy(alpha = 0.6f)))
             )
         ) {
-            // lastUpdated is taken as epoch milliseconds. It is formatted with the device locale and
-            // the localized pattern, and a null value shows the localized dash.
-            val date = item.lastUpdated?.let {
-                SimpleDateFormat(dateFormat, Locale.getDefault()).format(Date(it))
-            } ?: dateDash
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(horizontal = 16.dp),
-                verticalArrangement = Arrangement.Center
-            ) {
-                Text(
-                    text = item.name,
-                    color = Color.White,
-                    maxLines = 1,
-                    overflow = TextOverflow.Ellipsis
-                )
-                Text(
-                    text = date,
-                    color = Color.White.copy(alpha = 0.6f),
-                    maxLines = 1,
-                    overflow = TextOverflow.Ellipsis
-                )
+            // The name with the default playlist's mark, and the type with an Xtream expiry.
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.CenterStart) {
+                PlaylistItemRow(item, dateDash, dateFormat)
             }
         }
+        // Imports this playlist again from its provider.
+        TvIconButton(Icons.Default.Refresh, onRefresh, Color.White.copy(alpha = 0.2f))
         TvIconButton(Icons.Default.Edit, onEdit, Color.White.copy(alpha = 0.2f))
         TvIconButton(Icons.Default.Delete, onDelete, Color(0xFFD32F2F).copy(alpha = 0.8f))
     }
@@ -437,20 +458,9 @@ fun TvDeleteConfirmDialog(
     }
     MaterialTheme(typography = tvTypography(language)) {
         Dialog(onDismissRequest = onDismiss) {
-            Row(
-                modifier = Modifier
-                    .background(Color(0xFF1E1E1E), Tokens.CardShape)
-                    .padding(24.dp),
-                horizontalArrangement = Arrangement.spacedBy(16.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                TvIconButton(Icons.Default.Delete, onConfirm, Color(0xFFD32F2F).copy(alpha = 0.8f))
-                // Initial focus goes to Close rather than Delete, so the first select press
-                // dismisses instead of deleting.
-                Box(modifier = Modifier.focusRequester(focusRequester)) {
-                    TvIconButton(Icons.Default.Close, onDismiss, Color.White.copy(alpha = 0.2f))
-                }
-            }
+            // Initial focus goes to Cancel rather than Delete, so the first select press
+            // dismisses instead of deleting.
+            DeletePlaylistDialogContent(onDismiss, focusRequester, onConfirm, playlistName)
         }
     }
 }

@@ -65,7 +65,7 @@ import kotlinx.coroutines.withContext
 import app.ui.AccentColor as ColorPrimary
 
 @Composable
-private fun showDownloadProgress(status: String, progress: Float) {
+internal fun showDownloadProgress(status: String, progress: Float) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -328,6 +328,65 @@ fun showPlaylistUpdateScreen(
 }
 
 /**
+ * The TV edit screen as the first commit's PlaylistEditScreen lays it out (logo, title and hint,
+ * the M3U and API options, labelled fields, Save and Back), holding its state: Save checks the
+ * fields (PlaylistSaveAction), then imports the playlist again (runPlaylistUpdate); back during the
+ * update asks before cancelling it, and a failure shows in the error dialog.
+ */
+@Composable
+fun showPlaylistEditScreen(
+    onBack: () -> Unit,
+    onUpdatedGoHome: () -> Unit,
+    playlistId: Int,
+    playlistType: String?,
+    playlistName: String?,
+    playlistUrl: String?,
+    playlistPortal: String?,
+    playlistUsername: String?,
+    playlistPassword: String?
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val layoutDirection = LocalLayoutDirection.current
+    val currentLanguage = remember(layoutDirection) {
+        LanguagePreferenceManager.getSavedLanguage(context)
+            ?: if (layoutDirection == LayoutDirection.Rtl) "fa" else "en"
+    }
+    val m3uTypeLabel = stringResource(R.string.m3u_type)
+    val selectedType = remember { mutableStateOf(playlistType ?: m3uTypeLabel) }
+    val name = remember { mutableStateOf(playlistName.orEmpty()) }
+    val url = remember { mutableStateOf(playlistUrl.orEmpty()) }
+    val portal = remember { mutableStateOf(playlistPortal.orEmpty()) }
+    val username = remember { mutableStateOf(playlistUsername.orEmpty()) }
+    val password = remember { mutableStateOf(playlistPassword.orEmpty()) }
+    val passwordVisible = remember { mutableStateOf(false) }
+    val isSaving = remember { mutableStateOf(false) }
+    val statusText = remember { mutableStateOf("") }
+    val progress = remember { mutableStateOf(0f) }
+    val snackbarIsError = remember { mutableStateOf(true) }
+    val errorText = remember { mutableStateOf("") }
+    val saveJob = remember { mutableStateOf<kotlinx.coroutines.Job?>(null) }
+    val showCancelDialog = remember { mutableStateOf(false) }
+    val focusRequesters = remember { List(5) { FocusRequester() } }
+    LaunchedEffect(Unit) { focusRequesters[0].requestFocus() }
+    // The cancel confirmation closes once the update ends.
+    LaunchedEffect(isSaving.value) { if (!isSaving.value) showCancelDialog.value = false }
+    MaterialTheme(typography = appTypography(currentLanguage)) {
+        PlaylistEditScreen(
+            { if (isSaving.value) showCancelDialog.value = true else onBack() }, currentLanguage,
+            remember { SnackbarHostState() }, rememberScrollState(), m3uTypeLabel, stringResource(R.string.xtream_type),
+            selectedType, focusRequesters[0], focusRequesters[1], focusRequesters[2], focusRequesters[3],
+            focusRequesters[4], context, scope, playlistId, onUpdatedGoHome, name, url, username, password,
+            passwordVisible, portal, isSaving, statusText, progress, snackbarIsError, errorText, saveJob,
+            showCancelDialog
+        )
+    }
+    if (errorText.value.isNotEmpty()) {
+        ErrorMessageDialog(errorText.value, { errorText.value = "" })
+    }
+}
+
+/**
  * Only the stages that import streams append the percentage. For example, 42 becomes "…: 42". The
  * other stages show a fixed label.
  */
@@ -344,7 +403,7 @@ internal fun getStageMessage(context: android.content.Context, stage: XtreamSync
     }
 }
 
-private suspend fun runPlaylistUpdate(
+internal suspend fun runPlaylistUpdate(
     context: android.content.Context,
     playlistId: Int,
     selectedType: String,

@@ -93,18 +93,20 @@ internal val trailingIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.Delete, contentDescription = null)
 }
 
-/** The row's menu: make default (unless it is already), edit, and delete (which asks first). */
+/** The row's menu: make default (unless it is already), refresh, edit, and delete (which asks first). */
 @Composable
 fun PlaylistMenuItems(
     item: PlaylistItem,
     onSelect: () -> Unit,
     onEdit: () -> Unit,
     onRequestDelete: () -> Unit,
-    expanded: MutableState<Boolean>
+    expanded: MutableState<Boolean>,
+    onRefresh: () -> Unit
 ) {
     if (!item.isDefault) {
         DropdownMenuItem(text = defaultPlaylistLabel, leadingIcon = leadingIcon, onClick = { expanded.value = false; onSelect() })
     }
+    DropdownMenuItem(text = { Text(stringResource(R.string.refresh_playlist)) }, onClick = { expanded.value = false; onRefresh() })
     DropdownMenuItem(text = editLabel, leadingIcon = editIcon, onClick = { expanded.value = false; onEdit() })
     DropdownMenuItem(text = deleteLabel, leadingIcon = trailingIcon, onClick = { expanded.value = false; onRequestDelete() })
 }

@@ -98,6 +98,7 @@ fun PlaylistSetupScreen(
     syncProgress: Float?,
     syncMessage: String,
     refreshKey: Int,
+    onRefreshPlaylist: (PlaylistItem) -> Unit,
 ) {
     val ctx = LocalContext.current
     val repo = remember { PlaylistRepository(ctx) }
@@ -281,18 +282,8 @@ fun PlaylistSetupScreen(
                     CircularProgressIndicator(color = BrandColors.Primary)
                 }
             }
-            itemsState.value.isEmpty() -> Surface(
-                modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(12.dp),
-                color = AppColors.Card,
-                tonalElevation = 2.dp
-            ) {
-                Text(
-                    headerText,
-                    modifier = Modifier.clickable(onClick = addAction).padding(16.dp),
-                    color = AppColors.TextPrimary
-                )
-            }
+            // An empty list asks for a playlist first, with the add button under the message.
+            itemsState.value.isEmpty() -> NoPlaylistMessageContent(headerText, addAction)()
             else -> LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -300,7 +291,9 @@ fun PlaylistSetupScreen(
                 items(itemsState.value) { item ->
                     PlaylistItemRow(
                         item = item,
-                        onSelect = { onPlaylistSelected(item) },
+                        // Making it the default keeps the list open and reloads it in place.
+                        onSelect = ImportPlaylistAction(isSyncing, scope, loadingState, repo, item, itemsState, quotaState),
+                        onRefresh = { onRefreshPlaylist(item) },
                         onEdit = { onEditPlaylist(item) },
                         onRequestDelete = { selectedPlaylist = item },
                         onClick = { if (!isSyncing) onPlaylistSelected(item) }
@@ -381,7 +374,8 @@ fun PlaylistItemRow(
     onSelect: () -> Unit,
     onEdit: () -> Unit,
     onRequestDelete: () -> Unit,
-    onClick: () -> Unit
+    onClick: () -> Unit,
+    onRefresh: () -> Unit
 ) {
     val menuExpanded = remember { mutableStateOf(false) }
     // Both strings come from resources so each locale can supply its own pattern and placeholder.
@@ -469,7 +463,7 @@ fun PlaylistItemRow(
                     Icon(Icons.Default.MoreVert, contentDescription = null)
                 }
                 DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { setBooleanState(menuExpanded, false) }) {
-                    PlaylistMenuItems(item, onSelect, onEdit, onRequestDelete, menuExpanded)
+                    PlaylistMenuItems(item, onSelect, onEdit, onRequestDelete, menuExpanded, onRefresh)
                 }
             }
         }

@@ -195,6 +195,11 @@ fun PlaylistSetupScreen(
     val xtreamUsernameFocusRequester = remember { FocusRequester() }
     val xtreamPasswordFocusRequester = remember { FocusRequester() }
     val xtreamPortalUrlFocusRequester = remember { FocusRequester() }
+    // A blank required field gets its message in the error dialog, and focus.
+    val missingField: (Int, FocusRequester) -> Unit = { message, field ->
+        importError = context.getString(message)
+        field.requestFocus()
+    }
 
     // While importing, back asks for confirmation instead of leaving
     val handleBack: () -> Unit = remember(onBack) {
@@ -413,14 +418,14 @@ fun PlaylistSetupScreen(
                     focusManager.clearFocus()
                     val isM3u = selectedType == m3uType
                     when {
-                        // Checks fields top to bottom and focuses the first blank required one, so
-                        // only one field gets focus per click. The EPG URL is optional and never
-                        // blocks an import.
-                        playlistName.isBlank() -> nameFocusRequester.requestFocus()
-                        isM3u && m3uUrlOrPath.isBlank() -> m3uUrlFocusRequester.requestFocus()
-                        !isM3u && xtreamUsername.isBlank() -> xtreamUsernameFocusRequester.requestFocus()
-                        !isM3u && xtreamPassword.isBlank() -> xtreamPasswordFocusRequester.requestFocus()
-                        !isM3u && xtreamPortalUrl.isBlank() -> xtreamPortalUrlFocusRequester.requestFocus()
+                        // Checks fields top to bottom, as SavePlaylistAction does: the first blank
+                        // required one gets focus and its message. The EPG URL is optional and
+                        // never blocks an import.
+                        playlistName.isBlank() -> missingField(R.string.error_playlist_name_required, nameFocusRequester)
+                        isM3u && m3uUrlOrPath.isBlank() -> missingField(R.string.error_m3u_url_required, m3uUrlFocusRequester)
+                        !isM3u && xtreamUsername.isBlank() -> missingField(R.string.error_username_required, xtreamUsernameFocusRequester)
+                        !isM3u && xtreamPassword.isBlank() -> missingField(R.string.error_password_required, xtreamPasswordFocusRequester)
+                        !isM3u && xtreamPortalUrl.isBlank() -> missingField(R.string.error_portal_url_required, xtreamPortalUrlFocusRequester)
                         else -> {
                             // The progress and message are reset before launching so the card does
                             // not show values left from an earlier import.

@@ -2,6 +2,7 @@ package com.selnetia.smartifyiptvplayer
 
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
 import com.selnetia.smartifyiptvplayer.presentation.welcome.WelcomeActivity
+import app.playback.PlaybackAccess
 import com.google.gson.JsonObject
 import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.database.dao.PlaylistDao
@@ -38,8 +39,18 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun aNewPasswordSetThroughForgotPasswordLogsIn() {
-        val account = BackendStub.Account("a@b.c", "old-secret").also { backend.accounts["a@b.c"] = it }
+    fun signUpRefusesAShortPassword() {
+        host.tap("Sign up")
+        host.field("E-mail", "a@b.c")
+        host.field("Password", "abc")
+        host.field("Confirm password", "abc")
+        host.tap("Sign up")
+        assertTrue(host.awaitUntil { host.texts().any { "The password is too short" in it } })
+        assertTrue(backend.accounts.isEmpty())
+    }
+
+    /** Opens the phone reset screen through forgot password and the e-mailed code. */
+    private fun openReset(account: BackendStub.Account) {
         host.tap("Log in")
         host.field("E-mail", "a@b.c")
         host.tap("Forgot password")
@@ -47,6 +58,40 @@ class AccountsTest : AppTest() {
         host.field("verification code", account.resetCode!!)
         host.tap("Verify and continue")
         assertTrue(host.awaitUntil { host.texts().any { "Reset password new" in it } })
+    }
+
+    @Test
+    fun theResetRefusesABlankOrShortPassword() {
+        val account = BackendStub.Account("a@b.c", "old-secret").also { backend.accounts["a@b.c"] = it }
+        openReset(account)
+        host.tap("Save")
+        assertTrue(host.awaitUntil { host.texts().any { "Please enter a password" in it } })
+        host.field("Reset password new", "abc")
+        host.field("Reset password confirm", "abc")
+        host.tap("Save")
+        assertTrue(host.awaitUntil { host.texts().any { "The password is too short" in it } })
+        assertEquals("old-secret", account.pwdHash)
+    }
+
+    @Test
+    fun loginAndForgotPasswordCheckTheirFields() {
+        host.tap("Log in")
+        host.tap("Log in")
+        assertTrue(host.awaitUntil { host.texts().any { "Please enter your e-mail address" in it } })
+        host.field("E-mail", "a@b.c")
+        host.tap("Log in")
+        assertTrue(host.awaitUntil { host.texts().any { "Please enter a password" in it } })
+        val account = BackendStub.Account("a@b", "secret12").also { backend.accounts["a@b"] = it }
+        host.field("E-mail", "a@b")
+        host.tap("Forgot password")
+        assertTrue(host.awaitUntil { host.texts().any { "Please enter a valid e-mail address" in it } })
+        assertEquals(null, account.resetCode)
+    }
+
+    @Test
+    fun aNewPasswordSetThroughForgotPasswordLogsIn() {
+        val account = BackendStub.Account("a@b.c", "old-secret").also { backend.accounts["a@b.c"] = it }
+        openReset(account)
         host.field("Reset password new", "new-secret")
         host.field("Reset password confirm", "new-secret")
         host.tap("Save")
@@ -63,9 +108,12 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun rightPasswordReachesMain() {
+    fun rightPasswordReachesMainAndKeepsTheAccountsStreamingRestriction() {
+        backend.accounts["a@b.c"] = BackendStub.Account("a@b.c", "secret12").apply { restrictStreaming = true }
         logIn("secret12")
         assertTrue(host.awaitUntil { host.current is MainActivity })
+        // The players show their "playback blocked" dialog while this is set.
+        assertTrue(PlaybackAccess.isBlocked(host.context))
     }
 
     @Test

@@ -30,7 +30,9 @@ class ManagementTest : AppTest() {
     private fun named(name: String) = PlaylistDao(host.context).getAllForUser(userId).singleOrNull { it.playListName == name }
 
     @Test
-    fun anEditedPlaylistIsSavedAndImportedAgain() {
+    fun anEditedPlaylistIsSavedImportedAgainAndReachesTheAccount() {
+        val account = backend.accounts.getValue("a@b.c")
+        assertTrue(host.awaitUntil(20_000) { account.playlists.size == 2 })
         // Rows: Cabin (newest first), then Home; each row's menu button follows it.
         host.tap("#5")
         host.tap("Edit")
@@ -39,6 +41,15 @@ class ManagementTest : AppTest() {
         host.tap("EDIT")
         assertTrue(host.awaitUntil(30_000) { host.current is HomeActivity && host.texts().any { "Lake house" in it } })
         assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(named("Lake house")!!.id!!).size == 2 })
+        // The edit is sent to the account, so the next sync keeps it.
+        assertTrue(host.awaitUntil(20_000) { account.playlists.values.any { it["playlist_title"].asString == "Lake house" } })
+    }
+
+    @Test
+    fun onePlaylistIsImportedAgainFromItsMenu() {
+        host.tap("#5")
+        host.tap("Refresh playlist")
+        assertTrue(host.awaitUntil(30_000) { LiveStreamDao(host.context).getLiveStreamsByPlaylist(named("Cabin")!!.id!!).size == 2 })
     }
 
     @Test
@@ -71,7 +82,13 @@ class ManagementTest : AppTest() {
         assertTrue(host.awaitUntil { host.texts().none { "Home" in it } })
         host.tap("#5")
         host.tap("Default playlist")
-        assertTrue(host.awaitUntil { host.current is HomeActivity })
-        assertEquals(1, named("Cabin")!!.isDefault)
+        // The list stays, with Cabin marked as the default.
+        assertTrue(host.awaitUntil { named("Cabin")!!.isDefault == 1 && host.texts().any { "Cabin" in it && "Default" in it } })
+        assertTrue(host.current is PlaylistManagementActivity)
+        // With the last one deleted, the list asks for a playlist.
+        host.tap("#5")
+        host.tap("Delete")
+        host.tap("Delete")
+        assertTrue(host.awaitUntil { host.texts().any { "Please add a playlist first" in it } })
     }
 }

@@ -36,6 +36,16 @@ class PlaylistsTest : AppTest() {
     }
 
     @Test
+    fun anEmptyFormTellsWhichFieldIsMissing() {
+        host.tap("Import")
+        assertTrue(host.awaitUntil { host.texts().any { "Please enter a playlist name" in it } })
+        host.field("Playlist name", "Home")
+        host.tap("Import")
+        assertTrue(host.awaitUntil { host.texts().any { "Please enter the M3U URL" in it } })
+        assertTrue(PlaylistDao(host.context).getAllForUser(userId).isEmpty())
+    }
+
+    @Test
     fun aCustomXmltvGuideIsImportedForTheChannels() {
         host.field("Playlist name", "Home")
         host.field("M3U URL", "${iptv.baseUrl}/playlist.m3u")

@@ -1,5 +1,6 @@
 package com.selnetia.smartifyiptvplayer
 
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
 import com.selnetia.smartifyiptvplayer.presentation.welcome.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,37 @@ class TvLoginTest : AppTest() {
         host.launch()
         host.awaitUntil { host.current is WelcomeActivity }
         host.tap("English")
-        host.tap("Log in")
+    }
+
+    /** Fills the TV sign-up form by position (its labels show only while a field is empty) and sends it. */
+    private fun signUp(email: String, password: String, confirmation: String) {
+        host.field("#1", email)
+        host.field("#2", password)
+        host.field("#3", confirmation)
+        host.tap("Sign up")
+    }
+
+    @Test
+    fun aTvSignUpRegistersTheAccountAndSignsIn() {
+        host.tap("Sign up")
+        signUp("a@b.c", "secret12", "secret12")
+        assertTrue(host.awaitUntil(20_000) { host.current is PlaylistInputActivity })
+        assertEquals("secret12", backend.accounts.getValue("a@b.c").pwdHash)
+        assertEquals(1, backend.accounts.getValue("a@b.c").devices.size)
+    }
+
+    @Test
+    fun aTvSignUpRefusesMismatchedOrShortPasswordsAndATakenAddress() {
+        host.tap("Sign up")
+        signUp("a@b.c", "abc", "xyz")
+        assertTrue(host.awaitUntil { host.texts().any { "The passwords do not match" in it } })
+        signUp("a@b.c", "abc", "abc")
+        assertTrue(host.awaitUntil { host.texts().any { "The password is too short" in it } })
+        assertTrue(backend.accounts.isEmpty())
+        backend.accounts["a@b.c"] = BackendStub.Account("a@b.c", "old-secret")
+        signUp("a@b.c", "secret12", "secret12")
+        assertTrue(host.awaitUntil { host.texts().any { "This e-mail address is already registered" in it } })
+        assertEquals("old-secret", backend.accounts.getValue("a@b.c").pwdHash)
     }
 
     @Test
@@ -24,10 +55,13 @@ class TvLoginTest : AppTest() {
         val account = BackendStub.Account("a@b.c", "secret12").also { backend.accounts["a@b.c"] = it }
         account.devices += BackendStub.Device("phone-1", "Phone", "t1", "r1")
         account.devices += BackendStub.Device("tablet-1", "Tablet", "t2", "r2")
+        host.tap("Log in")
         host.field("E-mail", "a@b.c")
         host.field("Password", "secret12")
         host.tap("Log in")
         assertTrue(host.awaitUntil { host.texts().any { "Tablet" in it } })
+        // The backend's message tells why the list is shown.
+        assertTrue(host.texts().any { "Device limit reached" in it })
         host.tap("Sign out device")
         host.tap("Sign out device")
         assertTrue(host.awaitUntil(20_000) { host.current is MainActivity })
@@ -37,6 +71,7 @@ class TvLoginTest : AppTest() {
     @Test
     fun aNewPasswordSetThroughForgotPasswordLogsIn() {
         val account = BackendStub.Account("a@b.c", "old-secret").also { backend.accounts["a@b.c"] = it }
+        host.tap("Log in")
         host.tap("Forgot password")
         host.field("E-mail address", "a@b.c")
         host.tap("Send code")

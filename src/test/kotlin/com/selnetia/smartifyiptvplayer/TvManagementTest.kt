@@ -1,6 +1,9 @@
 package com.selnetia.smartifyiptvplayer
 
+import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.database.dao.PlaylistDao
+import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistUpdateActivity
 import com.selnetia.core_data.database.models.PlaylistEntity
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,12 +28,41 @@ class TvManagementTest : AppTest() {
 
     @Test
     fun aPlaylistIsDeletedFromTheTvList() {
-        // Buttons: back, add, sync, then each row with its edit and delete buttons.
-        assertTrue(host.awaitUntil { host.texts().any { "Cabin" in it } })
-        host.tap("#9")
-        // The confirmation's icon buttons follow: delete, then close.
-        host.tap("#10")
+        // The menu: add with the count, sync and back; then each row (Home, then Cabin) with its
+        // refresh, edit and delete buttons.
+        assertTrue(host.awaitUntil { host.texts().any { "Cabin" in it } && host.texts().any { "(2 / " in it } })
+        assertTrue(host.texts().containsAll(listOf("Sync playlist", "Back")))
+        host.tap("#11")
+        // The confirmation names the playlist.
+        assertTrue(host.awaitUntil { host.texts().any { it == "Cabin" } })
+        host.tap("Delete playlist confirm")
         assertTrue(host.awaitUntil { host.texts().none { "Cabin" in it } })
         assertTrue(PlaylistDao(host.context).getAllForUser(userId).none { it.playListName == "Cabin" && it.syncState != "pending_delete" })
+    }
+
+    @Test
+    fun onePlaylistIsImportedAgainFromItsRow() {
+        assertTrue(host.awaitUntil { host.texts().any { "Cabin" in it } })
+        // Home's refresh button.
+        host.tap("#5")
+        val home = PlaylistDao(host.context).getAllForUser(userId).single { it.playListName == "Home" }.id!!
+        assertTrue(host.awaitUntil(30_000) { LiveStreamDao(host.context).getLiveStreamsByPlaylist(home).size == 2 })
+    }
+
+    @Test
+    fun anEditedPlaylistIsCheckedThenSaved() {
+        assertTrue(host.awaitUntil { host.texts().any { "Cabin" in it } })
+        // Cabin's edit button.
+        host.tap("#10")
+        assertTrue(host.awaitUntil { host.current is PlaylistUpdateActivity })
+        // Name, then the M3U URL; their labels show only while empty.
+        host.field("#2", "")
+        host.tap("Save")
+        assertTrue(host.awaitUntil { host.texts().any { "Please enter the M3U URL" in it } })
+        host.field("#1", "Lake house")
+        host.field("#2", "${iptv.baseUrl}/playlist.m3u")
+        host.tap("Save")
+        assertTrue(host.awaitUntil(30_000) { host.current is HomeActivity })
+        assertTrue(PlaylistDao(host.context).getAllForUser(userId).any { it.playListName == "Lake house" })
     }
 }

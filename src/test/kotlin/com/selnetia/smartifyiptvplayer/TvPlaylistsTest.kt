@@ -3,7 +3,9 @@ package com.selnetia.smartifyiptvplayer
 import com.selnetia.core_data.database.dao.CategoryDao
 import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.database.dao.PlaylistDao
+import com.google.gson.JsonObject
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,13 +24,26 @@ class TvPlaylistsTest : AppTest() {
         host.tap("Xtream Codes")
     }
 
-    /** Fills the Xtream form (name, portal, username, password; the fields have no labels) and imports. */
+    /** Fills the Xtream form (name, username, password, portal) and saves it. */
     private fun importXtream() {
-        host.field("#1", "Panel")
-        host.field("#2", iptv.baseUrl)
-        host.field("#3", "demo")
-        host.field("#4", "demo")
-        host.tap("Importing")
+        host.field("Playlist name", "Panel")
+        host.field("Username", "demo")
+        host.field("Password", "demo")
+        host.field("Portal URL", iptv.baseUrl)
+        host.tap("Save")
+    }
+
+    @Test
+    fun theAddFormTellsWhichFieldIsMissing() {
+        host.tap("Save")
+        assertTrue(host.awaitUntil { host.texts().any { "Please enter a playlist name" in it } })
+        host.field("Playlist name", "Panel")
+        host.tap("Save")
+        assertTrue(host.awaitUntil { host.texts().any { "Please enter the username" in it } })
+        host.tap("M3U")
+        host.tap("Save")
+        assertTrue(host.awaitUntil { host.texts().any { "Please enter the M3U URL" in it } })
+        assertTrue(PlaylistDao(host.context).getAllForUser(userId).isEmpty())
     }
 
     @Test
@@ -49,9 +64,21 @@ class TvPlaylistsTest : AppTest() {
     }
 
     @Test
-    fun theQrTabShowsAWebLoginCodeIssuedForThisDevice() {
+    fun theQrTabShowsAWebLoginCodeAndPicksUpThePlaylistUploadedThroughIt() {
         host.tap("QR upload tab")
         assertTrue(host.awaitUntil(20_000) { host.texts().any { "Code expires in" in it } })
+        // The web page the code opens adds a playlist to the account.
+        backend.accounts.getValue("a@b.c").playlists["web-1"] = JsonObject().apply {
+            addProperty("playlist_id", 1)
+            addProperty("playlist_token", "web-1")
+            addProperty("playlist_title", "From the web")
+            addProperty("playlist_type", "m3u")
+            addProperty("playlist_url", "${iptv.baseUrl}/playlist.m3u")
+            addProperty("is_status", "active")
+            addProperty("revision", 1)
+        }
+        assertTrue(host.awaitUntil(30_000) { host.current is PlaylistManagementActivity })
+        assertEquals("From the web", PlaylistDao(host.context).getAllForUser(userId).single().playListName)
     }
 
     @Test
@@ -62,8 +89,8 @@ class TvPlaylistsTest : AppTest() {
         host.command("back")
         host.settle()
         host.tap("Cancel import")
-        // The import stops and the screen closes, with no error from the stopped import.
-        assertTrue(host.awaitUntil { host.current.isFinishing })
+        // The import stops and the form is back, with no error from the stopped import.
+        assertTrue(host.awaitUntil { host.texts().any { "Save" in it } })
         assertTrue(host.texts().none { "Cancel import" in it || "error" in it.lowercase() })
     }
 }

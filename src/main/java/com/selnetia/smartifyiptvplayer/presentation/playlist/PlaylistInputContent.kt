@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalFocusManager
 import app.playlist.sync.PlaylistInputCloseAction
 import app.playlist.sync.PlaylistInputDismissHandler
+import app.playlist.sync.PlaylistsLoadedHandler
 import app.playlist.tv.importScreen
 import app.playlist.ui.PlaylistImportCoroutine
 import app.playlist.ui.PlaylistSetupScreen
@@ -28,7 +29,7 @@ fun PlaylistInputContent(
             playlistName = currentLanguage,
             onImportSuccess = remember(self) { { PlaylistInputActivity.finishToHome(self) } },
             onBack = remember(self) { PlaylistInputCloseAction(self) },
-            onLoading = null
+            onLoading = remember(self) { PlaylistsLoadedHandler(self) }
         )
 
     } else {

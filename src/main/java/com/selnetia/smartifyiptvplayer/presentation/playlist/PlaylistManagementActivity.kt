@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.lifecycleScope
 import app.immersive.FullscreenActivity2
+import app.playlist.sync.SyncStageMessageMapper
 import app.immersive.SystemBarsController as ImeListener
 import app.immersive.SystemBarsController.Registry as ImeHelper
 import app.ui.components.MessageType
@@ -164,10 +165,9 @@ class PlaylistManagementActivity : FullscreenActivity2() {
                 candidate.username,
                 candidate.password,
                 candidate.portalBase,
-                playlist.playListName
-            ) { progress, _, _ ->
-                onProgress(progress, getString(R.string.importing))
-            }
+                playlist.playListName,
+                SyncStageMessageMapper(onProgress, this)
+            )
             // An Xtream import that brings in zero items counts as a failure.
             imported = count > 0
         }

@@ -12,6 +12,7 @@ import app.ui.components.CustomToast
 import app.ui.components.OperationErrorDialog
 import androidx.lifecycle.lifecycleScope
 import app.playlist.sync.ImportCancelAction
+import app.playlist.sync.ManagementIntHandler
 import app.playlist.sync.ManagementNavAction
 import app.playlist.sync.PlaylistCountHandler
 import app.playlist.sync.PlaylistSelectionCoroutine
@@ -44,6 +45,8 @@ internal fun PlaylistScreenContent(
             ManagementNavAction(activity, 0)
         }
         val loginToPlaylist = remember(activity) { PlaylistCountHandler(activity) }
+        // Imports one playlist again from its provider, with its progress in the screen's card.
+        val refreshOne = remember(activity) { ManagementIntHandler(activity) }
         // Opening a playlist imports it if still pending, makes it the default and goes home; the
         // job is kept so the import can be cancelled.
         val openPlaylist: (PlaylistItem) -> Unit = remember(activity) {
@@ -66,6 +69,8 @@ internal fun PlaylistScreenContent(
                 onPlaylistSelected = openPlaylist,
                 onSyncPlaylists = { WrongTimeRecoveryAction(activity, 0).invoke() },
                 onOpenSettings = null,
+                onCancelSync = { ImportCancelAction(activity, 0).invoke() },
+                onRefreshPlaylist = { item -> refreshOne.invoke(item.id) },
                 isSyncing = activity.isBusy(),
                 canCancelSync = refreshing,
                 syncProgress = progress,
@@ -84,7 +89,8 @@ internal fun PlaylistScreenContent(
                 canCancelSync = refreshing,
                 syncProgress = progress,
                 syncMessage = statusMessage.orEmpty(),
-                refreshKey = activity.getSyncCount() + activity.reloadTrigger.value
+                refreshKey = activity.getSyncCount() + activity.reloadTrigger.value,
+                onRefreshPlaylist = { item -> refreshOne.invoke(item.id) }
             )
         }
 

@@ -2,7 +2,7 @@ package com.selnetia.smartifyiptvplayer.presentation.playlist
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.playlist.tv.showPlaylistUpdateScreen
+import app.playlist.tv.showPlaylistEditScreen
 import app.playlist.ui.RefreshPlaylistContent
 
 @Composable
@@ -25,7 +25,7 @@ internal fun UpdateFormContent(
     // Both layouts get identical arguments. onRefreshPlaylist is built again for this
     // playlistIndex on every recomposition.
     if (isTv) {
-        showPlaylistUpdateScreen(
+        showPlaylistEditScreen(
             onBack = handlers.onNavigateBack,
             onUpdatedGoHome = handlers.onRefreshPlaylist(playlistIndex),
             playlistId = playlistIndex,

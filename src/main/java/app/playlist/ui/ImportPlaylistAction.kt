@@ -18,7 +18,7 @@ class ImportPlaylistAction(
     private val repository: PlaylistRepository,
     private val item: PlaylistItem,
     private val playlists: MutableState<List<PlaylistItem>>,
-    private val quota: MutableState<PlaylistQuota>,
+    private val quota: MutableState<PlaylistQuota?>,
 ) : () -> Unit {
     override fun invoke() {
         if (!enabled) {

@@ -1,19 +1,20 @@
 package accounts;
 
-import a1.y4_2;
+import androidx.compose.material3.SnackbarHostState;
+import com.selnetia.core_data.api.internal.login.DeviceSummary;
 
 import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-public final class DeviceLoginAction implements ee.q_2 {
+public final class DeviceLoginAction implements kotlin.jvm.functions.Function3<String, Boolean, List<DeviceSummary>, kotlin.Unit> {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.MutableState loadingState;
     public final androidx.compose.runtime.MutableState devicesState;
     public final androidx.compose.runtime.MutableState screenState;
-    public final y4_2 repository;
+    public final SnackbarHostState repository;
 
-    public DeviceLoginAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState devicesState, androidx.compose.runtime.MutableState screenState, y4_2 repository) {
+    public DeviceLoginAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState devicesState, androidx.compose.runtime.MutableState screenState, SnackbarHostState repository) {
         this.scope = scope;
         this.loadingState = loadingState;
         this.devicesState = devicesState;
@@ -22,7 +23,7 @@ public final class DeviceLoginAction implements ee.q_2 {
     }
 
     @Override
-    public final Object a(Object param1, Object param2, Object param3) {
+    public final kotlin.Unit invoke(String param1, Boolean param2, List<DeviceSummary> param3) {
         // Takes a message, a success flag and a device list, in that order. loadingState is
         // cleared on both outcomes.
         String message = (String) param1;
@@ -38,7 +39,7 @@ public final class DeviceLoginAction implements ee.q_2 {
         }
 
         // The message is shown whether or not the call succeeded.
-        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowMessageCoroutine(repository, message, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowMessageCoroutine(repository, message));
         return kotlin.Unit.INSTANCE;
     }
 }

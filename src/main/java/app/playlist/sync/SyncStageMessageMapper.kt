@@ -3,7 +3,6 @@ package app.playlist.sync
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage
 import com.selnetia.smartifyiptvplayer.R
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
-import java.lang.String as StringConcat
 
 class SyncStageMessageMapper(
     private val progressCallback: Function2<Float, String, Unit>,
@@ -25,11 +24,11 @@ class SyncStageMessageMapper(
                 context.getString(R.string.refresh_playlist_success)
             // Only the three stream import stages use count.
             XtreamSyncStage.IMPORTING_LIVE ->
-                StringConcat.concat(count, context.getString(R.string.importing_live_streams), ": ")
+                "${context.getString(R.string.importing_live_streams)}: $count"
             XtreamSyncStage.IMPORTING_VOD ->
-                StringConcat.concat(count, context.getString(R.string.importing_vod), ": ")
+                "${context.getString(R.string.importing_vod)}: $count"
             XtreamSyncStage.IMPORTING_SERIES ->
-                StringConcat.concat(count, context.getString(R.string.importing_series), ": ")
+                "${context.getString(R.string.importing_series)}: $count"
         }
         // progress is passed through unchanged.
         progressCallback(progress, msg)

@@ -26,10 +26,10 @@ internal class PlaylistSaveAction(
     private val snackbarState: SnackbarHostState,
     private val playlistId: Int,
     private val onSuccess: Function0<Unit>,
+    private val isSavingState: MutableState<Boolean>,
+    private val progressTextState: MutableState<String>,
     private val progressState: MutableState<Float>,
-    private val errorState: MutableState<String?>,
-    private val resultState: MutableState<Any?>,
-    private val pendingState: MutableState<Boolean>,
+    private val errorState: MutableState<String>,
     private val jobState: MutableState<Job?>,
 ) : Function0<Unit> {
     override fun invoke() {
@@ -72,22 +72,16 @@ internal class PlaylistSaveAction(
         }
         val savingJob =
             scope.launch {
-                PlaylistUpdateCoroutine2(
-                    context = context,
-                    id = playlistId,
-                    m3uType = m3uType,
-                    xtreamType = xtreamType,
-                    onSuccess = onSuccess,
-                    typeState = typeState,
-                    nameState = nameState,
-                    m3uUrlState = m3uUrlState,
-                    usernameState = usernameState,
-                    passwordState = passwordState,
-                    portalUrlState = portalUrlState,
-                    progressState = progressState,
-                    errorState = errorState,
-                    resultState = resultState,
-                    pendingState = pendingState,
+                runPlaylistUpdate(
+                    context, playlistId, typeState.value, m3uType, nameState.value, m3uUrlState.value,
+                    portalUrlState.value, usernameState.value, passwordState.value,
+                    onLoadingChange = { isSavingState.value = it },
+                    onProgress = { message, value ->
+                        progressTextState.value = message
+                        progressState.value = value
+                    },
+                    onError = { errorState.value = it },
+                    onSuccess = onSuccess
                 )
             }
         // Replaces any earlier Job held in jobState with the new one.

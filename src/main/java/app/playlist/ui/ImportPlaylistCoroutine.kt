@@ -14,7 +14,7 @@ suspend fun importPlaylistCoroutine(
     item: PlaylistItem,
     loading: MutableState<Boolean>,
     playlists: MutableState<List<PlaylistItem>>,
-    quota: MutableState<PlaylistQuota>,
+    quota: MutableState<PlaylistQuota?>,
 ) {
     try {
         // Setting the default runs on the IO dispatcher, off the caller's thread.
@@ -22,7 +22,7 @@ suspend fun importPlaylistCoroutine(
             setDefaultPlaylistCoroutine(repository, item)
         }
         // join waits for the reload, so loading clears only after the playlists and quota refresh.
-        loadPlaylists(scope, loading, repository, playlists, quota).join()
+        launchPlaylistImport(scope, loading, repository, playlists, quota).join()
     } finally {
         loading.value = false
     }

@@ -1,6 +1,6 @@
 package accounts;
 
-import a1.y4_2;
+import androidx.compose.material3.SnackbarHostState;
 
 import android.content.Context;
 
@@ -10,10 +10,10 @@ public final class StartSessionAction implements kotlin.jvm.functions.Function0<
     public final kotlinx.coroutines.CoroutineScope scope;
     public final kotlin.jvm.functions.Function0 callback;
     public final androidx.compose.runtime.MutableState loadingState;
-    public final y4_2 repository;
+    public final SnackbarHostState repository;
     public final Context context;
 
-    public StartSessionAction(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function0 callback, androidx.compose.runtime.MutableState loadingState, y4_2 repository, Context context) {
+    public StartSessionAction(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function0 callback, androidx.compose.runtime.MutableState loadingState, SnackbarHostState repository, Context context) {
         this.scope = scope;
         this.callback = callback;
         this.loadingState = loadingState;
@@ -26,7 +26,7 @@ public final class StartSessionAction implements kotlin.jvm.functions.Function0<
         // Loading is set before the coroutine is launched.
         LoginTvScreenKt.setBooleanState(loadingState, true);
 
-        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowLoginSuccessCoroutine(repository, context, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> LoginRequestCoroutineKt.showLoginSuccessCoroutine(repository, context, c));
 
         // The callback runs as soon as the launch call returns.
         callback.invoke();

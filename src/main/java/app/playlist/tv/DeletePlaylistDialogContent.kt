@@ -33,6 +33,7 @@ fun DeletePlaylistDialogContent(
     onCancel: () -> Unit,
     focusRequester: FocusRequester,
     onConfirm: () -> Unit,
+    playlistName: String,
 ) {
     // Background is applied before padding, so the 32dp inset falls inside the dark shaped surface
     // rather than around it.
@@ -41,7 +42,7 @@ fun DeletePlaylistDialogContent(
             .width(420.dp)
             .background(
                 Color(0xFF1A1C1E),
-                Tokens.dialogShape,
+                Tokens.CardShape,
             )
     val padded = base.padding(32.dp)
     Column(
@@ -64,6 +65,9 @@ fun DeletePlaylistDialogContent(
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.headlineSmall,
         )
+        // The playlist the confirmation deletes.
+        Spacer(Modifier.height(8.dp))
+        Text(text = playlistName, color = Color.White, style = MaterialTheme.typography.titleMedium)
         Spacer(Modifier.height(12.dp))
         val message = stringResource(R.string.delete_playlist_message)
         Text(
@@ -80,14 +84,14 @@ fun DeletePlaylistDialogContent(
             // The focus requester is attached to cancel rather than confirm, so requesting focus
             // lands on the choice that keeps the playlist.
             ActionButton(
-                label = cancelText,
+                text = cancelText,
                 onClick = onCancel,
                 modifier = Modifier.weight(1f).focusRequester(focusRequester),
                 isPrimary = false,
             )
             val confirmText = stringResource(R.string.delete_playlist_confirm)
             ActionButton(
-                label = confirmText,
+                text = confirmText,
                 onClick = onConfirm,
                 modifier = Modifier.weight(1f),
             )

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
  */
 class ButtonLabelContent2(
     private val label: String,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(text = label, fontSize = 16.sp, fontWeight = FontWeight.Medium)

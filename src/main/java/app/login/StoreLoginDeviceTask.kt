@@ -26,9 +26,9 @@ class StoreLoginDeviceTask(private val context: Context, private val response: L
         // The email is trimmed for both the lookup and the insert, so both use the same key. A
         // missing device token is stored as "".
         return if (existingUser != null) {
-            credentialRepository.updateUser(existingUser.copy(deviceToken = response.device_token ?: "", isLoggedIn = true))
+            credentialRepository.updateUser(existingUser.copy(loginToken = response.device_token ?: "", isLoggedIn = true))
         } else {
-            credentialRepository.insertUser(User(email = email.trim(), deviceToken = response.device_token ?: "", isLoggedIn = true))
+            credentialRepository.insertUser(User(email = email.trim(), loginToken = response.device_token ?: "", isLoggedIn = true))
         }
     }
 }

@@ -42,7 +42,7 @@ suspend fun SignupRegistration(
         // Falls back to "en" when no language is saved.
         val language = LanguagePreferenceManager.getSavedLanguage(context) ?: "en"
         val response = registerApi.registerUser(
-            bearerToken = "Bearer $apiToken",
+            basicAuth = "Bearer $apiToken",
             request = RegisterRequest(
                 emailAddress = email.value.trim(),
                 pwdHash = password.value,
@@ -58,7 +58,7 @@ suspend fun SignupRegistration(
             snackbarHostState.showSnackbar(context.getString(R.string.signup_success))
 
             // Sign in right away with the credentials that were just registered
-            performAutoLogin(context, email.value, password.value, apiToken)
+            loginDevice(context, email.value, password.value, apiToken)
 
         } else {
             when (response.code) {
@@ -84,4 +84,13 @@ suspend fun SignupRegistration(
     } finally {
         isLoading.setBooleanValue(false)
     }
+}
+
+/** Sets a Boolean state, in the two forms the sign-up handlers write. */
+internal fun MutableState<Boolean>.setBooleanValue(value: Boolean) {
+    this.value = value
+}
+
+internal fun MutableState<Boolean>.setBooleanFlag(value: Boolean) {
+    this.value = value
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Patterns
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import oe.launch
+import kotlinx.coroutines.launch
 
 class SignupSubmitAction(
     val snackbarHostState: SnackbarHostState,
@@ -49,8 +49,8 @@ class SignupSubmitAction(
             else -> {
                 // confirmPassword is not passed on because it equals password once this branch is
                 // reached.
-                scope.launch(
-                    block = SignupRegistration(
+                scope.launch {
+                    SignupRegistration(
                         context,
                         snackbarHostState,
                         isLoading,
@@ -58,7 +58,7 @@ class SignupSubmitAction(
                         email,
                         password
                     )
-                )
+                }
             }
         }
     }

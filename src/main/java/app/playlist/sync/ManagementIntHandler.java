@@ -13,7 +13,7 @@ public final class ManagementIntHandler implements kotlin.jvm.functions.Function
     public final kotlin.Unit invoke(Object o) {
         int value = (Integer) o;
         // No busy check is made here. The value goes straight to startImport.
-        PlaylistManagementActivity.startImport(activity, value);
+        activity.refreshPlaylist(value);
         return kotlin.Unit.INSTANCE;
     }
 }

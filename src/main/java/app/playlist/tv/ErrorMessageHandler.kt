@@ -16,6 +16,6 @@ internal class ErrorMessageHandler(
      */
     override fun invoke(msg: String) {
         loadingState.value = false
-        scope.launch { snackbarState.showErrorSnackbar(msg) }
+        scope.launch { snackbarState.showSnackbar(msg) }
     }
 }

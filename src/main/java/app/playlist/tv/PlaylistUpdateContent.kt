@@ -39,7 +39,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.selnetia.smartifyiptvplayer.R
 import app.ui.components.ActionButton
-import components.LabeledTextField
+import app.ui.components.SelectableOption
+import app.ui.LabeledTextField
+import app.signup.SnackbarHostContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -47,7 +49,7 @@ import kotlinx.coroutines.Job
  * Holds only state hoisted by the caller and owns none of it. Each field is read during
  * composition, so writing to it recomposes the screen.
  */
-class PlaylistUpdateContent(
+internal class PlaylistUpdateContent(
     val onBack: () -> Unit,
     val dialogTitle: String,
     val snackbarHostState: SnackbarHostState,
@@ -65,7 +67,7 @@ class PlaylistUpdateContent(
     val context: Context,
     val coroutineScope: CoroutineScope,
     val onSave: () -> Unit,
-    val playlistState: MutableState<ImportState?>,
+    val playlistState: MutableState<ImportState>,
     val selectedIndex: MutableIntState,
     val activeIndex: MutableIntState,
     val nameState: MutableState<String>,
@@ -79,7 +81,7 @@ class PlaylistUpdateContent(
     val progressMessageState: MutableState<String>,
     val progressState: MutableState<Float>,
     val isSavedState: MutableState<Boolean>,
-    val errorState: MutableState<String>,
+    val errorState: MutableState<String?>,
     val importJobState: MutableState<Job?>,
     val showCancelDialogState: MutableState<Boolean>,
 ) {
@@ -123,7 +125,7 @@ class PlaylistUpdateContent(
                     // fields. Any other value, apiType included, falls through to the username,
                     // password and portal fields.
                     if (selectedType.value == remoteType) {
-                        RemoteImportContent(
+                        showQrLoginState(
                             playlistState.value,
                             selectedIndex.intValue,
                             { activeIndex.intValue++ },
@@ -133,14 +135,14 @@ class PlaylistUpdateContent(
                             text = stringResource(id = R.string.back_button),
                             onClick = onBack,
                             modifier = Modifier.fillMaxWidth(),
-                            containerColor = Color.White.copy(alpha = 0.05f),
+                            isPrimary = false,
                         )
                     } else {
                         LabeledTextField(
                             value = nameState.value,
                             onValueChange = { nameState.value = it },
                             label = stringResource(id = R.string.playlist_name),
-                            leadingIcon = Icons.Filled.Label,
+                            icon = Icons.Filled.Label,
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                             focusRequester = nameFocusRequester,
                         )
@@ -152,7 +154,7 @@ class PlaylistUpdateContent(
                                 value = urlState.value,
                                 onValueChange = { urlState.value = it },
                                 label = stringResource(id = R.string.m3u_url),
-                                leadingIcon = Icons.Filled.Link,
+                                icon = Icons.Filled.Link,
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Uri,
                                     imeAction = ImeAction.Done,
@@ -164,7 +166,7 @@ class PlaylistUpdateContent(
                                 value = epgUrlState.value,
                                 onValueChange = { epgUrlState.value = it },
                                 label = stringResource(id = R.string.epg_url_optional),
-                                leadingIcon = Icons.Filled.Schedule,
+                                icon = Icons.Filled.Schedule,
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Uri,
                                     imeAction = ImeAction.Done,
@@ -176,7 +178,7 @@ class PlaylistUpdateContent(
                                 value = usernameState.value,
                                 onValueChange = { usernameState.value = it },
                                 label = stringResource(id = R.string.api_username),
-                                leadingIcon = Icons.Filled.Person,
+                                icon = Icons.Filled.Person,
                                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                                 focusRequester = usernameFocusRequester,
                             )
@@ -187,10 +189,10 @@ class PlaylistUpdateContent(
                                 value = passwordState.value,
                                 onValueChange = { passwordState.value = it },
                                 label = stringResource(id = R.string.api_password),
-                                leadingIcon = Icons.Filled.VpnKey,
+                                icon = Icons.Filled.VpnKey,
                                 isPassword = true,
                                 passwordVisible = passwordVisibleState.value,
-                                onPasswordVisibilityToggle = {
+                                onTogglePasswordVisibility = {
                                     passwordVisibleState.value = !passwordVisibleState.value
                                 },
                                 keyboardOptions = KeyboardOptions(
@@ -204,7 +206,7 @@ class PlaylistUpdateContent(
                                 value = portalUrlState.value,
                                 onValueChange = { portalUrlState.value = it },
                                 label = stringResource(id = R.string.portal_url),
-                                leadingIcon = Icons.Filled.Dns,
+                                icon = Icons.Filled.Dns,
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Uri,
                                     imeAction = ImeAction.Done,
@@ -217,7 +219,7 @@ class PlaylistUpdateContent(
                         // second save cannot start, and the system back key is the only way out of
                         // the form.
                         if (isImportingState.value) {
-                            ImportProgress(progressMessageState.value, progressState.value)
+                            showImportProgress(progressMessageState.value, progressState.value)
                         } else {
                             ActionButton(
                                 stringResource(id = R.string.save),
@@ -227,7 +229,7 @@ class PlaylistUpdateContent(
                                     // and job. Arguments are positional and many share the type
                                     // MutableState<String>, so swapping two of them still
                                     // compiles.
-                                    savePlaylist(
+                                    PlaylistImportAction(
                                         context,
                                         m3uType,
                                         apiType,
@@ -247,7 +249,7 @@ class PlaylistUpdateContent(
                                         progressState,
                                         errorState,
                                         importJobState,
-                                    )
+                                    )()
                                 },
                                 Modifier.fillMaxWidth(),
                             )
@@ -256,7 +258,7 @@ class PlaylistUpdateContent(
                                 text = stringResource(id = R.string.back_button),
                                 onClick = onBack,
                                 modifier = Modifier.fillMaxWidth(),
-                                containerColor = Color.White.copy(alpha = 0.05f),
+                                isPrimary = false,
                             )
                         }
                     }
@@ -265,7 +267,7 @@ class PlaylistUpdateContent(
 
             // Asks for confirmation before a running import is cancelled.
             if (showCancelDialogState.value && isImportingState.value) {
-                CancelImportDialog(
+                showCancelImportDialog(
                     { showCancelDialogState.value = false },
                     dialogTitle,
                     {
@@ -285,8 +287,24 @@ class PlaylistUpdateContent(
                     .align(Alignment.TopCenter)
                     .padding(top = 24.dp),
             ) { data ->
-                SnackbarContent(data, isSavedState)
+                SnackbarHostContent(isSavedState, data)
             }
+        }
+    }
+}
+
+/**
+ * The add form's type column: the API (Xtream), remote (QR code) and M3U choices, the chosen one
+ * marked. Written from its caller above.
+ */
+@Composable
+fun PlaylistTypeSelector(apiType: String, remoteType: String, m3uType: String, selectedType: MutableState<String>) {
+    Column(
+        modifier = Modifier.fillMaxSize().padding(48.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
+    ) {
+        listOf(apiType, remoteType, m3uType).forEach { type ->
+            SelectableOption(text = type, selected = selectedType.value == type, onClick = { selectedType.value = type })
         }
     }
 }

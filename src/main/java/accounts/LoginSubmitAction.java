@@ -1,6 +1,6 @@
 package accounts;
 
-import a1.y4_2;
+import androidx.compose.material3.SnackbarHostState;
 
 import android.content.Context;
 import android.util.Patterns;
@@ -11,7 +11,7 @@ public final class LoginSubmitAction implements kotlin.jvm.functions.Function0<k
     public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.MutableState usernameState;
     public final androidx.compose.runtime.MutableState loadingState;
-    public final y4_2 repository;
+    public final SnackbarHostState repository;
     public final Context context;
     public final androidx.compose.runtime.MutableState passwordState;
     public final androidx.compose.runtime.MutableState rememberMeState;
@@ -20,7 +20,7 @@ public final class LoginSubmitAction implements kotlin.jvm.functions.Function0<k
     public final kotlin.jvm.functions.Function0 onLoginSuccess;
 
     public LoginSubmitAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState usernameState, androidx.compose.runtime.MutableState loadingState,
-                             y4_2 repository, Context context, androidx.compose.runtime.MutableState passwordState,
+                             SnackbarHostState repository, Context context, androidx.compose.runtime.MutableState passwordState,
                              androidx.compose.runtime.MutableState rememberMeState, androidx.compose.runtime.MutableState devicesState, androidx.compose.runtime.MutableState screenState,
                              kotlin.jvm.functions.Function0 onLoginSuccess) {
         this.scope = scope;
@@ -39,22 +39,22 @@ public final class LoginSubmitAction implements kotlin.jvm.functions.Function0<k
     public final kotlin.Unit invoke() {
         // Checks run in order: username, then password, then username format. The first failure
         // stops the chain.
-        if (me.w_2.z((String) usernameState.getValue())) {
+        if (kotlin.text.StringsKt.isBlank((String) usernameState.getValue())) {
             // Each failure clears loading and launches its own message coroutine.
             LoginTvScreenKt.setBooleanState(loadingState, false);
-            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowUsernameRequiredCoroutine(repository, context, null));
-        } else if (me.w_2.z((String) passwordState.getValue())) {
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new app.signup.ShowEmailRequiredError(repository, context));
+        } else if (kotlin.text.StringsKt.isBlank((String) passwordState.getValue())) {
             LoginTvScreenKt.setBooleanState(loadingState, false);
-            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowPasswordRequiredCoroutine(repository, context, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new app.signup.ShowPasswordRequiredError(repository, context));
         } else if (!Patterns.EMAIL_ADDRESS.matcher((String) usernameState.getValue()).matches()) {
             LoginTvScreenKt.setBooleanState(loadingState, false);
-            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowEmailInvalidCoroutine(repository, context, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new app.signup.ShowEmailInvalidError(repository, context));
         } else {
             // loadingState is left as is here and handed to LoginRequestCoroutine along with
             // scope.
-            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoginRequestCoroutine(context, usernameState, passwordState, rememberMeState,
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> LoginRequestCoroutineKt.loginRequestCoroutine(context, usernameState, passwordState, rememberMeState,
                             scope, loadingState, devicesState, screenState, repository,
-                            onLoginSuccess, null));
+                            onLoginSuccess, c));
         }
         return kotlin.Unit.INSTANCE;
     }

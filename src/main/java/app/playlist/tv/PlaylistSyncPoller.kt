@@ -2,7 +2,8 @@ package app.playlist.tv
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.selnetia.core_data.repository.playlist.PlaylistItem
+import androidx.compose.runtime.State
+import com.selnetia.core_data.api.internal.playlist.RemotePlaylist
 import com.selnetia.core_data.repository.playlist.PlaylistSyncManager
 import com.selnetia.core_data.repository.playlist.PlaylistSyncResult
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +17,7 @@ class PlaylistSyncPoller(
     private val playlistName: String,
     private val nameState: MutableState<String>,
     private val context: Context,
-    private val onImportState: MutableState<(List<PlaylistItem>) -> Unit>,
+    private val onImportState: State<(List<RemotePlaylist>) -> Unit>,
 ) {
 
     /**

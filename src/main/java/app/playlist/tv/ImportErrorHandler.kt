@@ -20,6 +20,6 @@ class ImportErrorHandler(
      */
     override fun invoke(msg: String) {
         loadingState.value = false
-        scope.launch { ShowSnackbarCoroutine(snackbarHostState, msg).run() }
+        scope.launch { snackbarHostState.showSnackbar(msg) }
     }
 }

@@ -1,11 +1,11 @@
 package accounts;
 
-import a1.y4_2;
+import androidx.compose.material3.SnackbarHostState;
 
 import android.content.Context;
 import android.util.Patterns;
 
-import d1.c2_2;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
 public final class SignupSubmitAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
@@ -13,16 +13,16 @@ public final class SignupSubmitAction implements kotlin.jvm.functions.Function0<
     public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.MutableState emailState;
     public final androidx.compose.runtime.MutableState errorMessageState;
-    public final y4_2 repository;
+    public final SnackbarHostState repository;
     public final androidx.compose.runtime.MutableState isLoadingState;
-    public final c2_2 resendTimerState;
+    public final MutableIntState resendTimerState;
     public final androidx.compose.runtime.MutableState flowEmailState;
     public final androidx.compose.runtime.MutableState resendEnabledState;
     public final androidx.compose.runtime.MutableState stepState;
     public final androidx.compose.runtime.MutableState otpVisibleState;
 
-    public SignupSubmitAction(y4_2 repository, Context context,
-                              c2_2 resendTimerState, androidx.compose.runtime.MutableState emailState,
+    public SignupSubmitAction(SnackbarHostState repository, Context context,
+                              MutableIntState resendTimerState, androidx.compose.runtime.MutableState emailState,
                               androidx.compose.runtime.MutableState errorMessageState, androidx.compose.runtime.MutableState isLoadingState,
                               androidx.compose.runtime.MutableState flowEmailState, androidx.compose.runtime.MutableState resendEnabledState,
                               androidx.compose.runtime.MutableState stepState, androidx.compose.runtime.MutableState otpVisibleState,
@@ -44,20 +44,19 @@ public final class SignupSubmitAction implements kotlin.jvm.functions.Function0<
     public final kotlin.Unit invoke() {
         // The me.w_2.J result, not the raw state, is what both checks see and what the flow
         // receives.
-        String currentEmail = me.w_2.J((String) emailState.getValue()).toString();
+        String currentEmail = kotlin.text.StringsKt.trim((String) emailState.getValue()).toString();
         
         // The first failing check sets errorMessageState and nothing is launched.
-        if (me.w_2.z(currentEmail)) {
+        if (kotlin.text.StringsKt.isBlank(currentEmail)) {
             errorMessageState.setValue(context.getString(com.selnetia.smartifyiptvplayer.R.string.signup_email_required));
         } else if (!Patterns.EMAIL_ADDRESS.matcher(currentEmail).matches()) {
             errorMessageState.setValue(context.getString(com.selnetia.smartifyiptvplayer.R.string.signup_email_invalid));
         } else {
             // errorMessageState is not reset before this launch, so an earlier error stays until
             // the flow changes it.
-            ForgotPasswordFlow coroutine = new ForgotPasswordFlow(context, currentEmail, repository,
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> ForgotPasswordFlowKt.forgotPasswordFlow(context, currentEmail, repository,
                     errorMessageState, isLoadingState, resendTimerState, flowEmailState, 
-                    resendEnabledState, stepState, otpVisibleState, null);
-            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
+                    resendEnabledState, stepState, otpVisibleState, c));
         }
         return kotlin.Unit.INSTANCE;
     }

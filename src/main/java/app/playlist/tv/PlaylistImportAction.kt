@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Validates the import form and launches [ImportPlaylistCoroutine], storing
+ * Validates the import form and launches [runImport], storing
  * its job; invalid input is reported through [ImportErrorHandler].
  */
 class PlaylistImportAction(
@@ -27,8 +27,8 @@ class PlaylistImportAction(
     private val snackbarHostState: SnackbarHostState,
     private val onImported: () -> Unit,
     private val epgState: MutableState<String>,
-    private val timeoutState: MutableState<String>,
-    private val importIdState: MutableState<Int?>,
+    private val isImportingState: MutableState<Boolean>,
+    private val progressMessageState: MutableState<String>,
     private val progressState: MutableState<Float>,
     private val errorState: MutableState<String?>,
     private val jobState: MutableState<Job?>,
@@ -68,25 +68,20 @@ class PlaylistImportAction(
                 errorHandler(context.getString(R.string.error_portal_url_required))
 
             else -> {
-                // The coroutine receives the state objects, not the trimmed values, and epgState
-                // as its EPG URL source.
-                val coroutine = ImportPlaylistCoroutine(
-                    context = context,
-                    defaultTypeName = defaultTypeName,
-                    onImported = onImported,
-                    typeState = typeState,
-                    nameState = nameState,
-                    m3uUrlState = m3uUrlState,
-                    epgUrlState = epgState,
-                    usernameState = usernameState,
-                    passwordState = passwordState,
-                    portalUrlState = portalUrlState,
-                    timeoutState = timeoutState,
-                    importIdState = importIdState,
-                    progressState = progressState,
-                    errorState = errorState,
-                )
-                val job = scope.launch { coroutine.run() }
+                // The import reads the fields as typed, with epgState as its EPG URL.
+                val job = scope.launch {
+                    runImport(
+                        context, type, defaultTypeName, nameState.value, m3uUrlState.value, epgState.value,
+                        portalUrlState.value, usernameState.value, passwordState.value,
+                        onLoadingChange = { isImportingState.value = it },
+                        onProgress = { message, value ->
+                            progressMessageState.value = message
+                            progressState.value = value
+                        },
+                        onError = { errorState.value = it },
+                        onComplete = onImported
+                    )
+                }
                 // Stored so the running import can be reached later; replaces any earlier job in
                 // jobState.
                 jobState.value = job

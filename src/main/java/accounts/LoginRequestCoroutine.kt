@@ -2,11 +2,10 @@ package accounts
 
 import accounts.LoginStage as LoginStep
 
-import a1.y4_2
+import androidx.compose.material3.SnackbarHostState
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.selnetia.core_data.api.internal.login.DeviceSummary
-import com.selnetia.core_data.xtream.XtreamDetectorAction
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -22,7 +21,7 @@ suspend fun loginRequestCoroutine(
     loadingState: MutableState<Boolean>,
     devicesState: MutableState<List<DeviceSummary>?>,
     screenState: MutableState<LoginStep>,
-    snackbarHostState: y4_2,
+    snackbarHostState: SnackbarHostState,
     onLoginSuccess: () -> Unit
 ) {
     // Field values are read once here, so edits made while the request runs are not sent.
@@ -30,15 +29,15 @@ suspend fun loginRequestCoroutine(
         context = context,
         username = usernameState.value,
         password = passwordState.value,
-        detectXtream = XtreamDetectorAction(rememberMeState, 1),
-        onDeviceCheck = DeviceLoginAction(
+        onLoading = { rememberMeState.value = it },
+        onMessage = DeviceLoginAction(
             scope,
             loadingState,
             devicesState,
             screenState,
             snackbarHostState
         ),
-        startSession = StartSessionAction(
+        onSuccess = StartSessionAction(
             scope,
             onLoginSuccess,
             loadingState,
@@ -48,10 +47,10 @@ suspend fun loginRequestCoroutine(
     )
 }
 
-suspend fun showLoginSuccessCoroutine(snackbarHostState: y4_2, context: Context){
-    snackbarHostState.b(context.getString(R.string.login_success))
+suspend fun showLoginSuccessCoroutine(snackbarHostState: SnackbarHostState, context: Context){
+    snackbarHostState.showSnackbar(context.getString(R.string.login_success))
 }
 
-suspend fun showMessageCoroutine(snackbarHostState: y4_2, message: String){
-    snackbarHostState.b(message)
+suspend fun showMessageCoroutine(snackbarHostState: SnackbarHostState, message: String){
+    snackbarHostState.showSnackbar(message)
 }

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import app.ui.components.ActionButton
-import app.ui.components.LabeledTextField
+import app.ui.LabeledTextField
 import app.ui.components.SelectableOption
 import com.selnetia.smartifyiptvplayer.R
 import kotlinx.coroutines.CoroutineScope
@@ -248,12 +248,12 @@ fun PlaylistEditScreen(
                 // second save and the on-screen Back is hidden. System back still reaches
                 // onBackClick.
                 if (isSaving.value) {
-                    ImportProgress(progressText.value, progressValue.value)
+                    showDownloadProgress(progressText.value, progressValue.value)
                 } else {
                     ActionButton(
                         text = stringResource(R.string.save),
                         onClick = {
-                            saveEditedPlaylist(
+                            PlaylistSaveAction(
                                 context,
                                 m3uType,
                                 apiType,
@@ -273,7 +273,7 @@ fun PlaylistEditScreen(
                                 progressValue,
                                 errorText,
                                 saveJob,
-                            )
+                            )()
                         },
                         modifier = Modifier.fillMaxWidth(),
                     )
@@ -283,7 +283,7 @@ fun PlaylistEditScreen(
                         text = stringResource(R.string.back_button),
                         onClick = onBackClick,
                         modifier = Modifier.fillMaxWidth(),
-                        containerColor = Color.White.copy(alpha = 0.05f),
+                        isPrimary = false,
                     )
                 }
             }
@@ -291,10 +291,10 @@ fun PlaylistEditScreen(
 
         // Asks whether a running save should be cancelled
         if (showCancelDialog.value && isSaving.value) {
-            ShowCancelDialog(
-                message = cancelDialogMessage,
+            showCancelUpdateDialog(
+                language = cancelDialogMessage,
                 onDismiss = { showCancelDialog.value = false },
-                onConfirm = {
+                onCancelUpdate = {
                     showCancelDialog.value = false
                     saveJob.value?.cancel()
                 },
