@@ -57,7 +57,7 @@ class AccountsTest : AppTest() {
         assertTrue(host.awaitUntil { host.texts().any { "Verify and continue" in it } })
         host.field("verification code", account.resetCode!!)
         host.tap("Verify and continue")
-        assertTrue(host.awaitUntil { host.texts().any { "Reset password new" in it } })
+        assertTrue(host.awaitUntil { host.texts().any { "New password" in it } })
     }
 
     @Test
@@ -66,8 +66,8 @@ class AccountsTest : AppTest() {
         openReset(account)
         host.tap("Save")
         assertTrue(host.awaitUntil { host.texts().any { "Please enter a password" in it } })
-        host.field("Reset password new", "abc")
-        host.field("Reset password confirm", "abc")
+        host.field("New password", "abc")
+        host.field("Confirm new password", "abc")
         host.tap("Save")
         assertTrue(host.awaitUntil { host.texts().any { "The password is too short" in it } })
         assertEquals("old-secret", account.pwdHash)
@@ -92,8 +92,8 @@ class AccountsTest : AppTest() {
     fun aNewPasswordSetThroughForgotPasswordLogsIn() {
         val account = BackendStub.Account("a@b.c", "old-secret").also { backend.accounts["a@b.c"] = it }
         openReset(account)
-        host.field("Reset password new", "new-secret")
-        host.field("Reset password confirm", "new-secret")
+        host.field("New password", "new-secret")
+        host.field("Confirm new password", "new-secret")
         host.tap("Save")
         assertTrue(host.awaitUntil(20_000) { host.current is MainActivity })
         assertEquals("new-secret", account.pwdHash)
@@ -154,7 +154,7 @@ class AccountsTest : AppTest() {
             assertTrue(host.awaitUntil { host.current is PlaylistManagementActivity && host.texts().any { "Home" in it } })
             host.tap("Home")
             assertTrue(host.awaitUntil(30_000) { host.current is HomeActivity })
-            assertEquals(2, LiveStreamDao(host.context).getLiveStreamsByPlaylist(imported.id!!).size)
+            assertEquals(11, LiveStreamDao(host.context).getLiveStreamsByPlaylist(imported.id!!).size)
         }
     }
 

@@ -35,7 +35,7 @@ class TvManagementTest : AppTest() {
         host.tap("#11")
         // The confirmation names the playlist.
         assertTrue(host.awaitUntil { host.texts().any { it == "Cabin" } })
-        host.tap("Delete playlist confirm")
+        host.tap("Delete")
         assertTrue(host.awaitUntil { host.texts().none { "Cabin" in it } })
         assertTrue(PlaylistDao(host.context).getAllForUser(userId).none { it.playListName == "Cabin" && it.syncState != "pending_delete" })
     }
@@ -46,7 +46,7 @@ class TvManagementTest : AppTest() {
         // Home's refresh button.
         host.tap("#5")
         val home = PlaylistDao(host.context).getAllForUser(userId).single { it.playListName == "Home" }.id!!
-        assertTrue(host.awaitUntil(30_000) { LiveStreamDao(host.context).getLiveStreamsByPlaylist(home).size == 2 })
+        assertTrue(host.awaitUntil(30_000) { LiveStreamDao(host.context).getLiveStreamsByPlaylist(home).size == 11 })
     }
 
     @Test
