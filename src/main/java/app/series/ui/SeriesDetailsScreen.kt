@@ -375,10 +375,7 @@ fun SeriesDetailsScreen(
                             shape = RoundedCornerShape(8.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = ColorPrimary.Accent)
                         ) {
-                            Icon(
-                                imageVector = Icons.Filled.PlayArrow,
-                                contentDescription = null
-                            )
+                            PlayerButtons.PlayButtonContent(this)
                         }
 
                     }
