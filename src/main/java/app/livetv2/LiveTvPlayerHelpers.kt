@@ -30,10 +30,17 @@ import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Subtitles
 import androidx.compose.material.icons.filled.WifiOff
-import androidx.compose.material3.AlertDialog
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableFloatState
@@ -41,6 +48,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
@@ -139,28 +147,45 @@ internal suspend fun loadEpg(
     current.value = list?.firstOrNull { it.startSeconds <= now && it.endSeconds > now }
 }
 
-/** The parental-lock PIN prompt of the player; [errorRes] is the last wrong-PIN message. */
+/**
+ * The parental-lock PIN prompt of the TV player and list: the lock, its title and a 4-digit field
+ * that submits on the fourth digit ([PinInputHandler]); [errorRes] is the last wrong-PIN message.
+ */
 @Composable
 internal fun ParentalPinDialog(language: String?, onDismiss: () -> Unit, onSubmit: (String) -> Unit, errorRes: Int?) {
     val pin = remember { mutableStateOf("") }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { androidx.compose.material3.Text(stringResource(R.string.parental_lock_enter_pin)) },
-        text = {
-            Column {
+    val focus = remember { FocusRequester() }
+    // A wrong PIN empties the field for the next try.
+    LaunchedEffect(errorRes) { if (errorRes != null) pin.value = "" }
+    LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
+    Dialog(onDismissRequest = onDismiss) {
+        Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f)).padding(top = 40.dp), contentAlignment = Alignment.TopCenter) {
+            Column(
+                Modifier.width(320.dp).background(Color(0xFF1A1C1E), RoundedCornerShape(16.dp))
+                    .border(1.dp, Color.White.copy(alpha = 0.1f), RoundedCornerShape(16.dp)).padding(24.dp),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Icon(Icons.Filled.Lock, contentDescription = null, modifier = Modifier.size(48.dp), tint = AccentColor)
+                Spacer(Modifier.height(16.dp))
+                Text(stringResource(R.string.settings_parental_lock), color = Color.White, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
+                Spacer(Modifier.height(24.dp))
                 OutlinedTextField(
                     value = pin.value,
-                    onValueChange = { pin.value = it.filter(Char::isDigit).take(4) },
+                    onValueChange = PinInputHandler(pin, onSubmit),
+                    modifier = Modifier.width(120.dp).focusRequester(focus),
+                    textStyle = TextStyle(color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold, letterSpacing = 8.sp, textAlign = TextAlign.Center),
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-                    singleLine = true
+                    singleLine = true,
+                    colors = OutlinedTextFieldDefaults.colors(cursorColor = AccentColor, focusedBorderColor = AccentColor, unfocusedBorderColor = Color.White.copy(alpha = 0.3f))
                 )
-                if (errorRes != null) androidx.compose.material3.Text(stringResource(errorRes), color = Color(0xFFE57373))
+                if (errorRes != null) {
+                    Spacer(Modifier.height(12.dp))
+                    Text(stringResource(errorRes), color = Color.Red, textAlign = TextAlign.Center)
+                }
             }
-        },
-        confirmButton = { TextButton(onClick = { onSubmit(pin.value) }) { androidx.compose.material3.Text("OK") } },
-        dismissButton = { TextButton(onClick = onDismiss) { androidx.compose.material3.Text(stringResource(R.string.cancel)) } }
-    )
+        }
+    }
 }
 
 /** The offline badge at the player's corner. */
@@ -278,6 +303,7 @@ internal fun LazyListScope.epgChannelRows(
                 pendingFocusId.value = null
             }
         }
+        val clock = remember { mutableLongStateOf(currentTimeMs) }.apply { longValue = currentTimeMs }
         Row(Modifier.fillMaxWidth().height(72.dp)) {
             Box(
                 Modifier.width(channelColumnWidth).fillMaxHeight()
@@ -303,14 +329,16 @@ internal fun LazyListScope.epgChannelRows(
                                     .padding(2.dp)
                                     .background(if (live) AccentColor.copy(alpha = 0.35f) else Color.White.copy(alpha = 0.08f), RoundedCornerShape(6.dp))
                                     .then(if (index == 0) Modifier.focusRequester(programFocus.getOrPut(id) { FocusRequester() }) else Modifier)
-                                    .clickable { selectedProgram.value = program }
-                                    .padding(horizontal = 8.dp),
+                                    .clickable { selectedProgram.value = program },
                                 contentAlignment = Alignment.CenterStart
                             ) {
-                                Column {
-                                    Text(program.title, color = Color.White, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                                    Text(dateFormat.format(Date(program.startSeconds * 1000L)), color = Color.Gray)
-                                }
+                                // The programme block: NOW, the title, its times and, on now, its progress.
+                                PreviewPaneContent(
+                                    with(density) { (endPx - startPx).toDp() }, scrollState, density, endPx - startPx,
+                                    viewportWidthPx, startPx, live,
+                                    RenderEpg(program, program.startSeconds, program.endSeconds, program.startSeconds, program.endSeconds),
+                                    program.startSeconds, program.endSeconds, dateFormat, clock
+                                ).invoke(this)
                             }
                         }
                     }
@@ -318,4 +346,9 @@ internal fun LazyListScope.epgChannelRows(
             }
         }
     }
+}
+
+/** The progress of the EPG grid's programme on now, as its bar reads it. */
+internal class PlaylistProgress(private val value: Float) : () -> Float {
+    override fun invoke(): Float = value
 }

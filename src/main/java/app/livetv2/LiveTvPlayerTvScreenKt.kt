@@ -288,9 +288,8 @@ internal fun switchChannel(scope: CoroutineScope,
     setErrorShown(isErrorShown, false)
 
     scope.launch {
-        // Requires a current channel. If channelState holds null, the !! throws inside the
-        // launched coroutine.
-        onChannelPlay(channelState.value!!, streamUrl)
+        // Hands back the channel playing and the category chosen here, or else the one it began in.
+        exitPlayerSafely({ channel, categoryId -> onChannelPlay(channel!!, categoryId) }, streamUrl.orEmpty(), channelState, categoryState)
 
     }
 }
@@ -342,7 +341,7 @@ fun TvPlayerControls(
     }
 
     // Until the lookup finishes, the raw categoryId is shown as the category text.
-    val categoryName = produceState(initialValue = channel?.categoryId) {
+    val categoryName = produceState(initialValue = channel?.categoryId, channel) {
         CategoryNameLoader(this, channel, context).load()
     }
 

@@ -3,7 +3,7 @@ package app.livetv2
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import kotlinx.coroutines.delay
 
-private suspend fun openPlayerDelayed(
+internal suspend fun openPlayerDelayed(
     onPlay: (ChannelItem, String) -> Unit,
     channel: ChannelItem,
     sourceName: String

@@ -120,7 +120,7 @@ class PlayerScreen(
                     // earlier are only stored in the index states.
                     VlcPlayer(
                         url = statusText.value.orEmpty(),
-                        title = title,
+                        userAgent = title,
                         mode = playbackStatus.value,
                         initialAudioTrackId = audioTrackIndex.intValue,
                         initialSpuTrackId = subtitleTrackIndex.intValue,

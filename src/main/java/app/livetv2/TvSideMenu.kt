@@ -13,10 +13,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.ui.focus.focusRequester
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -92,13 +89,11 @@ fun TvSideMenu(
         ) {
             // Remembered so the LazyColumn gets the same content instance until one of the listed
             // inputs changes.
-            val categoryContent: LazyListScope.() -> Unit = {
-                itemsIndexed(categories) { index, category ->
-                    SideMenuRow(
-                        category.categoryName, category.categoryId == selectedCategory?.categoryId,
-                        pageRecords.getOrPut(index) { FocusRequester() }
-                    ) { onCategoryClick(category) }
-                }
+            val categoryContent = remember(categories, selectedCategory, onCategoryClick, channels) {
+                ChannelCategoryListContent(
+                    categories, pageRecords, selectedCategory, onCategoryClick,
+                    channels, channelFocusRequesters, scrollIndexState
+                )
             }
             // The two weights split the 550 dp row into about 231 dp for categories and 319 dp for
             // channels.
@@ -111,15 +106,13 @@ fun TvSideMenu(
                     .focusGroup(),
                 state = categoryRecord,
                 contentPadding = PaddingValues(vertical = 16.dp),
-                content = categoryContent,
+                content = { items(categories.size) { categoryContent(this, it) } },
             )
-            val channelContent: LazyListScope.() -> Unit = {
-                itemsIndexed(channels) { index, channel ->
-                    SideMenuRow(
-                        channel.name, channel.dbId == selectedChannelId,
-                        channelFocusRequesters.getOrPut(index) { FocusRequester() }
-                    ) { onChannelClick(channel) }
-                }
+            val channelContent = remember(channels, selectedChannelId, categoryIndex, onChannelClick) {
+                EpgCellRenderer(
+                    channels, channelFocusRequesters, selectedChannelId, categoryIndex,
+                    onChannelClick, scrollIndexState, pageRecords
+                )
             }
             LazyColumn(
                 modifier = Modifier
@@ -129,25 +122,8 @@ fun TvSideMenu(
                 state = channelRecord,
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
-                content = channelContent,
+                content = { items(channels.size) { channelContent.render(this, it) } },
             )
         }
-    }
-}
-
-/** One row of the side menu, highlighted when it is the chosen one. */
-@Composable
-private fun SideMenuRow(text: String, selected: Boolean, focus: FocusRequester, onClick: () -> Unit) {
-    androidx.tv.material3.Surface(
-        onClick = onClick,
-        modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp).focusRequester(focus),
-        colors = androidx.tv.material3.ClickableSurfaceDefaults.colors(
-            containerColor = if (selected) app.ui.AccentColor.copy(alpha = 0.25f) else Color.Transparent,
-            contentColor = Color.White,
-            focusedContainerColor = app.ui.AccentColor,
-            focusedContentColor = Color.Black
-        )
-    ) {
-        androidx.tv.material3.Text(text, Modifier.padding(horizontal = 12.dp, vertical = 10.dp), maxLines = 1)
     }
 }

@@ -19,3 +19,6 @@ typealias PlaybackParams = VideoScaleMode
 
 /** The player's side-menu category. */
 typealias ChannelCategory = MenuCategory
+
+/** A side-menu category as the focus listener selects it. */
+typealias SelectableOption = MenuCategory

@@ -41,7 +41,7 @@ import org.videolan.libvlc.util.VLCVideoLayout
 @Composable
 fun VlcPlayer(
     url: String,
-    title: String?,
+    userAgent: String?,
     mode: PlaybackParams,
     initialAudioTrackId: Int,
     initialSpuTrackId: Int,
@@ -53,8 +53,8 @@ fun VlcPlayer(
     val scope = rememberCoroutineScope()
     // The listener is installed once, so callbacks are read through these holders to always reach
     // the latest lambdas.
-    val onStateState = rememberUpdatedState(onState)
-    val onTracksState = rememberUpdatedState(onTracks)
+    val onStateState = remember { mutableStateOf(onState) }.apply { value = onState }
+    val onTracksState = remember { mutableStateOf(onTracks) }.apply { value = onTracks }
     val frameRateMatcherState = rememberUpdatedState(frameRateMatcher)
 
     // Created once per composition and not keyed by URL; a new URL reuses the same instance, which
@@ -93,6 +93,12 @@ fun VlcPlayer(
     val currentMediaUrl = remember(url) { mutableStateOf<String?>(null) }
     val restartRequestedAt = remember(url) { mutableLongStateOf(-1L) }
     val bufferingSince = remember(url) { mutableLongStateOf(0L) }
+    // The media the restart job hands the player, released with it; the stall timer of the event
+    // handler; the wall time of the last clock sample.
+    val mediaRef = remember { AtomicReference<Media?>(null) }
+    val timeoutJob = remember(url) { mutableStateOf<Job?>(null) }
+    val lastWallTime = remember(url) { mutableLongStateOf(0L) }
+    val onTimeUpdate = remember { mutableStateOf<(Long, Long) -> Unit>({ _, _ -> }) }
 
     // Keyed on Unit so the cleanup runs only when the composable leaves composition, not on URL
     // changes.
@@ -113,6 +119,7 @@ fun VlcPlayer(
                         player.stop()
                         player.detachViews()
                         player.release()
+                        mediaRef.getAndSet(null)?.release()
                         vlc.release()
                     } catch (e: Exception) {
                         // Ignored: the player may already be released.
@@ -123,57 +130,12 @@ fun VlcPlayer(
     }
 
     LaunchedEffect(player) {
-        player.setEventListener { event ->
-            if (isReleased(isReleased) || isErrorReported(isErrorReported)) return@setEventListener
-            when (event.type) {
-                MediaPlayer.Event.Playing -> {
-                    setFlag(hasPlayed, true)
-                    clearRecovering(isRecovering)
-                    isBuffering.value = false
-                }
-                MediaPlayer.Event.Buffering -> {
-                    // Any value below 100 percent counts as buffering; 100 ends it.
-                    isBuffering.value = event.buffering < 100f
-                }
-                MediaPlayer.Event.TimeChanged -> {
-                    lastPlayerTime.longValue = event.timeChanged
-                }
-                MediaPlayer.Event.Vout -> {
-                    setFlag(hasVideoOutput, event.voutCount > 0)
-                    val track = player.currentVideoTrack
-                    // The zero check avoids dividing by zero; for example, 30000/1001 gives about
-                    // 29.97 frames per second.
-                    if (track != null && track.frameRateDen > 0) {
-                        frameRateMatcherState.value(track.frameRateNum.toFloat() / track.frameRateDen, player)
-                    }
-                }
-                MediaPlayer.Event.ESAdded, MediaPlayer.Event.ESDeleted, MediaPlayer.Event.ESSelected -> {
-                    updateTracks(player, isReleased, onTracksState)
-                }
-                // End of stream is handled like an error, so a source that stops is restarted
-                // rather than left idle.
-                MediaPlayer.Event.EncounteredError, MediaPlayer.Event.EndReached -> {
-                    attemptRecovery(
-                        url = url,
-                        scope = scope,
-                        isReleased = isReleased,
-                        isErrorReported = isErrorReported,
-                        isRecovering = isRecovering,
-                        hasError = hasError,
-                        recoveryCount = recoveryCount,
-                        player = player,
-                        hasPlayed = hasPlayed,
-                        hasVideoOutput = hasVideoOutput,
-                        hasAnyStatsSeen = hasAnyStatsSeen,
-                        hasInputProgressSeen = hasInputProgressSeen,
-                        hasFrameProgressSeen = hasFrameProgressSeen,
-                        onStateState = onStateState,
-                        stallCount = stallCount,
-                        reason = if (event.type == MediaPlayer.Event.EndReached) "end_reached" else "encountered_error",
-                    )
-                }
-            }
-        }
+        VlcEventListenerSetup(
+            player, scope, isReleased, isErrorReported, onStateState, timeoutJob, isRecovering, hasError,
+            recoveryCount, hasPlayed, lastInputTime, bufferingSince, isBuffering, onTracksState, hasVideoOutput,
+            lastPlayerTime, lastWallTime, url, hasAnyStatsSeen, hasInputProgressSeen, hasFrameProgressSeen,
+            stallCount, onTimeUpdate,
+        )()
     }
 
     // Every new URL is announced as loading before playback begins.
@@ -185,46 +147,26 @@ fun VlcPlayer(
 
     LaunchedEffect(mode) {
         if (isReleased(isReleased)) return@LaunchedEffect
-        player.setVideoScale(mode.videoScale)
+        VideoScaleApplier(mode, player, isReleased).applyScale()
     }
 
     // Restarts playback whenever the URL changes or a stall is counted.
     LaunchedEffect(url, stallCount.intValue) {
         if (isReleased(isReleased)) return@LaunchedEffect
-        // Each (re)start begins with fresh health counters.
-        val now = SystemClock.elapsedRealtime()
-        startTime.longValue = now
-        lastPlayerTime.longValue = 0L
-        lastInputTime.longValue = 0L
-        inputProgressTime.longValue = now
-        frameProgressTime.longValue = now
-        lastReadBytes.longValue = -1L
-        lastDemuxBytes.longValue = -1L
-        lastDecodedVideo.longValue = -1L
-        lastDisplayedPictures.longValue = -1L
-        restartRequestedAt.longValue = -1L
-        bufferingSince.longValue = 0L
-        setFlag(hasPlayed, false)
-        setFlag(hasVideoOutput, false)
-        setFlag(isBuffering, false)
-        setFlag(hasAnyStatsSeen, false)
-        setFlag(hasInputProgressSeen, false)
-        setFlag(hasFrameProgressSeen, false)
-        // Holding the same lock as the release in onDispose keeps a start from running on a player
-        // that is being torn down.
-        cleanupMgr.withLock {
-            // Checked again under the lock because disposal may have released the player while
-            // this coroutine waited for it.
-            if (isReleased(isReleased)) return@withLock
-            val media = Media(vlc, Uri.parse(url))
-            title?.let { media.addOption(":meta-title=$it") }
-            player.media = media
-            // The player holds its own reference to the media once assigned, so the local
-            // reference is released right away.
-            media.release()
-            currentMediaUrl.value = url
-            player.play()
-        }
+        // Each (re)start begins with fresh health counters, then the watchdog follows the stream.
+        VlcRestartJob(
+            url, isReleased, isBuffering, hasError, isRecovering, timeoutJob, startTime, lastPlayerTime, hasPlayed,
+            hasVideoOutput, isBuffering, lastInputTime, inputProgressTime, frameProgressTime, lastReadBytes,
+            lastDemuxBytes, lastDecodedVideo, lastDisplayedPictures, hasAnyStatsSeen, hasInputProgressSeen,
+            hasFrameProgressSeen, restartRequestedAt, bufferingSince, cleanupMgr, player, mediaRef, vlc, stallCount,
+            recoveryCount, userAgent.orEmpty(),
+        ).restart()
+        PlaybackWatchdog(
+            url, mediaRef, isReleased, isErrorReported, isRecovering, hasError, hasAnyStatsSeen, lastReadBytes,
+            lastDemuxBytes, lastDisplayedPictures, lastDecodedVideo, hasInputProgressSeen, inputProgressTime,
+            hasFrameProgressSeen, frameProgressTime, hasPlayed, hasVideoOutput, bufferingSince, recoveryCount,
+            startTime, lastInputTime, scope, player, onStateState, stallCount,
+        ).run(this)
     }
 
     LaunchedEffect(initialAudioTrackId) {

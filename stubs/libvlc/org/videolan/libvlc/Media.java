@@ -18,7 +18,24 @@ public class Media {
         }
     }
 
+    /** What the player has read, decoded and shown of the media so far. */
+    public static class Stats {
+        public final int readBytes;
+        public final int demuxReadBytes;
+        public final int decodedVideo;
+        public final int displayedPictures;
+
+        Stats(int readBytes, int demuxReadBytes, int decodedVideo, int displayedPictures) {
+            this.readBytes = readBytes;
+            this.demuxReadBytes = demuxReadBytes;
+            this.decodedVideo = decodedVideo;
+            this.displayedPictures = displayedPictures;
+        }
+    }
+
     private final Uri uri;
+    /** The time playing began, by the device clock, or -1 while it does not play. */
+    long playingSince = -1;
     private final List<String> options = new ArrayList<>();
     private boolean released;
 
@@ -39,6 +56,15 @@ public class Media {
     }
 
     public void setHWDecoderEnabled(boolean enabled, boolean force) {
+    }
+
+    /** A stream read at 2 Mbit/s with 25 frames a second, for as long as it has played. */
+    public Stats getStats() {
+        if (playingSince < 0) return null;
+        long played = android.os.SystemClock.elapsedRealtime() - playingSince;
+        int bytes = (int) (played * 250);
+        int frames = (int) (played / 40);
+        return new Stats(bytes, bytes, frames, frames);
     }
 
     public boolean isReleased() {

@@ -119,10 +119,12 @@ public class MediaPlayer {
 
     public void attachViews(VLCVideoLayout layout, Object displayManager, boolean subtitles, boolean textureView) {
         this.layout = layout;
+        layout.player = this;
         emit(Event.Vout, 0f);
     }
 
     public void detachViews() {
+        if (layout != null && layout.player == this) layout.player = null;
         layout = null;
     }
 
@@ -138,6 +140,7 @@ public class MediaPlayer {
     public void play() {
         if (media == null || released) return;
         playing = true;
+        media.playingSince = android.os.SystemClock.elapsedRealtime();
         emit(Event.Opening, 0f);
         emit(Event.Buffering, 100f);
         emit(Event.Playing, 0f);
@@ -152,6 +155,7 @@ public class MediaPlayer {
 
     public void stop() {
         playing = false;
+        if (media != null) media.playingSince = -1;
         emit(Event.Stopped, 0f);
     }
 

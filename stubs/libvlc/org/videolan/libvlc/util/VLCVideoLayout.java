@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class VLCVideoLayout extends FrameLayout {
+    /** The player drawing into this view (set by MediaPlayer.attachViews), as a device would show it. */
+    public org.videolan.libvlc.MediaPlayer player;
+
     public VLCVideoLayout(Context context) {
         super(context);
     }

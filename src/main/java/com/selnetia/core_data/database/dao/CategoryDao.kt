@@ -68,4 +68,13 @@ class CategoryDao(context: Context) {
 		}
 		return null
 	}
+
+	/** The live categories of every playlist, by name; the player's title bar names a category id with them. */
+	fun getLiveCategories(): List<CategoryEntity> {
+		val db = dbHelper.getReadableDatabase()
+		val query = "SELECT Id, PlaylistId, CategoryId, CategoryType, CategoryName, ParentId, last_updated FROM Categories WHERE CategoryType = ? ORDER BY CategoryName ASC"
+		return db.rawQuery(query, arrayOf("live")).use { cursor ->
+			generateSequence { if (cursor.moveToNext()) mapCursorToEntity(cursor) else null }.toList()
+		}
+	}
 }

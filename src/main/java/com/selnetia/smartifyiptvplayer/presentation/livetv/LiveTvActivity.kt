@@ -29,6 +29,7 @@ import com.selnetia.core_data.util.DeviceInfoProvider
 import app.livetv.LiveTvScreen
 import app.livetv.LiveTvViewModel
 import app.livetv.applyCategorySelection
+import app.livetv.SyncWithLastPlayedChannel
 import com.selnetia.smartifyiptvplayer.R
 
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +52,18 @@ class LiveTvActivity : FullscreenActivity() {
             // Matched against the categories present when the result arrives; a missing id, or one
             // no longer listed, leaves the selection unchanged.
             val category = viewModel.uiState.value.categories.firstOrNull { it.id == returnCategoryId }
-            if (category != null) {
+            val channel = result.data?.takeIf { it.hasExtra("extra_db_id") }?.let { data ->
+                ChannelItem(
+                    data.getIntExtra("extra_db_id", 0), data.getIntExtra("extra_stream_id", 0),
+                    data.getStringExtra("extra_channel_name").orEmpty(), data.getStringExtra("extra_icon_url"),
+                    data.getStringExtra("extra_stream_url"), data.getStringExtra("extra_category_id"),
+                    data.getBooleanExtra("extra_is_adult", false)
+                )
+            }
+            // The channel played last is shown in the category chosen in the player.
+            if (channel != null) {
+                viewModel.viewModelScope.launch(Dispatchers.IO) { SyncWithLastPlayedChannel(viewModel, returnCategoryId, channel)() }
+            } else if (category != null) {
                 viewModel.applyCategorySelection(category)
             }
         }
@@ -194,9 +206,12 @@ class LiveTvActivity : FullscreenActivity() {
         intent.putExtra("extra_return_category_id", returnCategoryId)
         intent.putExtra("extra_icon_url", iconUrl)
         intent.putExtra("extra_is_adult", isAdult)
-        // The cast picks the Parcelable overload; a bare null would match several putExtra
-        // overloads and not compile.
-        intent.putExtra("extra_epg", null as Parcelable?)
+        // The programme on now, when the preview has the channel's guide; the cast picks the
+        // Parcelable overload.
+        val now = System.currentTimeMillis() / 1000
+        val epg = viewModel.uiState.value.takeIf { it.previewingChannel?.dbId == dbId }?.epgList
+            ?.firstOrNull { now >= it.startSeconds && now < it.endSeconds }
+        intent.putExtra("extra_epg", epg as Parcelable?)
         playerLauncher.launch(intent)
     }
 

@@ -112,7 +112,7 @@ class LiveTvPlayerActivity : FullscreenActivity2() {
                             channel = channel,
                             currentEpg = epgShort,
                             streamUrl = streamUrl,
-                            title = channel.name,
+                            title = userAgent,
                             categoryName = returnCategoryId,
                             onBack = { item, categoryId -> onChannelChange.invoke(item, categoryId) }
                         )
