@@ -29,19 +29,19 @@ public final class ScaleToggleAction implements Function0<kotlin.Unit> {
                 MutableState mutableState = this.$state;
                 int ordinal = ((VideoScaleMode) mutableState.getValue()).ordinal();
                 VideoScaleMode listItemShape;
-                // Ordinals 0, 1 and 2 (Fill, Zoom, Fit) step to Zoom, Fit and Fill. Any other
-                // ordinal throws NoWhenBranchMatchedException.
+                // Ordinals 0, 1 and 2 map to Fill, Zoom and Fit. Any other ordinal throws
+                // NoWhenBranchMatchedException.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        listItemShape = VideoScaleMode.Fill;
-                    } else {
                         listItemShape = VideoScaleMode.Fit;
+                    } else {
+                        listItemShape = VideoScaleMode.Zoom;
                     }
                 } else {
-                    listItemShape = VideoScaleMode.Zoom;
+                    listItemShape = VideoScaleMode.Fill;
                 }
                 mutableState.setValue(listItemShape);
                 return Unit.INSTANCE;

@@ -1,4 +1,9 @@
-/* STAND-IN for libvlc's Media (see LibVLC.java): it keeps its URI and options. */
+/*
+ * STAND-IN for libvlc's Media (see LibVLC.java): it keeps its URI and options, and the length the
+ * stand-in gives it: the system property `libvlc.length` (milliseconds, ten minutes unless set, for
+ * a run or a test to change) for a film or an episode (a `/movie/` or `/series/` path, as the
+ * providers name them), or none for a live stream, which plays on.
+ */
 package org.videolan.libvlc;
 
 import android.net.Uri;
@@ -34,17 +39,26 @@ public class Media {
     }
 
     private final Uri uri;
-    /** The time playing began, by the device clock, or -1 while it does not play. */
-    long playingSince = -1;
+    /** The player that opened the media last (set by MediaPlayer.setMedia). */
+    MediaPlayer player;
+    private final long duration;
     private final List<String> options = new ArrayList<>();
     private boolean released;
 
     public Media(LibVLC libVLC, Uri uri) {
         this.uri = uri;
+        String path = uri.getPath();
+        this.duration = path != null && (path.contains("/movie/") || path.contains("/series/"))
+                ? Long.getLong("libvlc.length", 600_000L) : 0;
     }
 
     public Uri getUri() {
         return uri;
+    }
+
+    /** The media's length in milliseconds; 0 for a live stream. */
+    public long getDuration() {
+        return duration;
     }
 
     public List<String> getOptions() {
@@ -58,10 +72,9 @@ public class Media {
     public void setHWDecoderEnabled(boolean enabled, boolean force) {
     }
 
-    /** A stream read at 2 Mbit/s with 25 frames a second, for as long as it has played. */
+    /** A stream read at 2 Mbit/s with 25 frames a second, for the time its player has played it. */
     public Stats getStats() {
-        if (playingSince < 0) return null;
-        long played = android.os.SystemClock.elapsedRealtime() - playingSince;
+        long played = player != null && player.getMedia() == this ? player.getTime() : 0;
         int bytes = (int) (played * 250);
         int frames = (int) (played / 40);
         return new Stats(bytes, bytes, frames, frames);

@@ -46,9 +46,9 @@ class AccountsTest : AppTest() {
         assertTrue(host.awaitUntil { host.texts().any { "Verify and continue" in it } })
         host.field("verification code", account.resetCode!!)
         host.tap("Verify and continue")
-        assertTrue(host.awaitUntil { host.texts().any { "Reset password new" in it } })
-        host.field("Reset password new", "new-secret")
-        host.field("Reset password confirm", "new-secret")
+        assertTrue(host.awaitUntil { host.texts().any { "New password" in it } })
+        host.field("New password", "new-secret")
+        host.field("Confirm new password", "new-secret")
         host.tap("Save")
         assertTrue(host.awaitUntil(20_000) { host.current is MainActivity })
         assertEquals("new-secret", account.pwdHash)
@@ -106,7 +106,7 @@ class AccountsTest : AppTest() {
             assertTrue(host.awaitUntil { host.current is PlaylistManagementActivity && host.texts().any { "Home" in it } })
             host.tap("Home")
             assertTrue(host.awaitUntil(30_000) { host.current is HomeActivity })
-            assertEquals(2, LiveStreamDao(host.context).getLiveStreamsByPlaylist(imported.id!!).size)
+            assertEquals(11, LiveStreamDao(host.context).getLiveStreamsByPlaylist(imported.id!!).size)
         }
     }
 

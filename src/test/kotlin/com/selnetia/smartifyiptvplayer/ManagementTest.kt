@@ -38,7 +38,7 @@ class ManagementTest : AppTest() {
         host.field("NAME", "Lake house")
         host.tap("EDIT")
         assertTrue(host.awaitUntil(30_000) { host.current is HomeActivity && host.texts().any { "Lake house" in it } })
-        assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(named("Lake house")!!.id!!).size == 2 })
+        assertTrue(host.awaitUntil { LiveStreamDao(host.context).getLiveStreamsByPlaylist(named("Lake house")!!.id!!).size == 11 })
     }
 
     @Test
@@ -58,7 +58,7 @@ class ManagementTest : AppTest() {
             addProperty("revision", get("revision").asLong + 1)
         }
         // The phone screen's sync button.
-        host.tap("Change add playlist")
+        host.tap("Add or change playlists")
         assertTrue(host.awaitUntil { host.texts().any { "Lodge" in it } })
         assertEquals("Lodge", PlaylistDao(host.context).getAllForUser(userId).map { it.playListName }.single { it != "Home" })
     }
