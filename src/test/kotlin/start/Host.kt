@@ -40,6 +40,7 @@ class Host(backend: BackendStub, tv: Boolean) {
     val context: Context = ApplicationProvider.getApplicationContext()
     private val roots = mutableListOf<WeakReference<ViewRootForTest>>()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
+    private val startedBy = HashMap<Activity, Intent>()
     val current: Activity get() = stack.last().get()
 
     init {
@@ -152,12 +153,17 @@ class Host(backend: BackendStub, tv: Boolean) {
                 // The screen below stops first: a stopped screen's frame clock pauses, so its
                 // spinner does not hold the new screen's first idle for ever.
                 val previous = stack.last().pause().stop()
-                stack += Robolectric.buildActivity(type, next).setup()
+                stack += Robolectric.buildActivity(type, next).setup().also { startedBy[it.get()] = next }
                 if (previous.get().isFinishing) stack.remove(previous.destroy())
             } else if (current.isFinishing && stack.size > 1) {
-                stack.removeLast().pause().stop().destroy()
+                val done = stack.removeLast().pause().stop().destroy().get()
+                val finished = shadowOf(done)
                 while (stack.size > 1 && current.isFinishing) stack.removeLast().destroy()
-                stack.last().restart().resume()
+                val caller = stack.last().restart()
+                // A result set before finishing goes to the screen that started it for one.
+                val request = startedBy.remove(done)
+                if (request != null && finished.resultIntent != null) shadowOf(current).receiveResult(request, finished.resultCode, finished.resultIntent)
+                caller.resume()
             } else {
                 Thread.sleep(50)
             }

@@ -125,7 +125,8 @@ fun PlayerScreen(
     val loadedAt = remember { mutableLongStateOf(0L) }
     val audioTracks = remember { mutableStateOf<List<MediaPlayer.TrackDescription>>(emptyList()) }
     val subtitleTracks = remember { mutableStateOf<List<MediaPlayer.TrackDescription>>(emptyList()) }
-    val audioTrackId = remember { mutableStateOf(-1) }
+    // No audio track is chosen until the picker gives one (its Disable entry is -1).
+    val audioTrackId = remember { mutableStateOf<Int?>(null) }
     val subtitleTrackId = remember { mutableStateOf(-1) }
     val isResizing = remember { mutableStateOf(false) }
     val lastSize = remember { mutableStateOf<String?>(null) }
@@ -153,7 +154,7 @@ fun PlayerScreen(
             audioTracks.value = player.audioTracks?.toList() ?: emptyList()
         }
     }
-    LaunchedEffect(audioTrackId.value) { if (audioTrackId.value != -1) audioTrackSetter(player, audioTrackId.value) }
+    LaunchedEffect(audioTrackId.value) { audioTrackId.value?.let { audioTrackSetter(player, it) } }
     LaunchedEffect(subtitleTrackId.value) { setSpuTrack(player, subtitleTrackId.value) }
     LaunchedEffect(currentChannel.value) {
         loadCategories(

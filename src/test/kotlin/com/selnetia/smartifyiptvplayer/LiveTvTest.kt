@@ -63,12 +63,9 @@ internal fun livePlaylist(host: Host, backend: BackendStub, iptv: IptvStub, pin:
     return id
 }
 
-/** Starts the program and opens Live TV from Main, as Home's Live TV tile does. */
+/** Opens Live TV as Home's Live TV tile does (an Intent with no extras). */
 internal fun openLiveTv(host: Host) {
-    host.launch()
-    host.expect(20_000) { host.current is MainActivity }
-    host.current.startActivity(Intent(host.current, LiveTvActivity::class.java))
-    host.settle()
+    host.start(Intent(host.context, LiveTvActivity::class.java))
     host.expect { host.current is LiveTvActivity && host.texts().any { it.contains("News One") } }
 }
 
@@ -139,11 +136,12 @@ class LiveTvTest : AppTest() {
         openPlayer()
         controls()
         host.tap(host.string(R.string.content_desc_channels))
-        host.expect { host.texts().contains("Sports") }
+        host.expect { host.texts().any { it.startsWith("Sports") } }
         host.tap("Sports")
         host.expect { host.texts().contains("Sport One") }
         host.tap("Sport One")
         host.expect { shownPlayer(host)?.media?.uri.toString().endsWith("/3.ts") }
+        controls()
         host.expect { host.texts().any { it.startsWith("Match Day (") } }
         host.command("back")
         host.expect { host.current is LiveTvActivity }
@@ -171,7 +169,7 @@ class LiveTvTest : AppTest() {
         host.hold("News One")
         host.tap(host.string(R.string.favorites_remove))
         host.expect { FavoriteDao(host.context).getLiveFavoritesWithDetails(id).isEmpty() }
-        host.expect { !host.texts().contains("News One") }
+        host.expect { host.texts().contains(host.string(R.string.no_channels_found)) }
     }
 
     @Test
@@ -182,7 +180,7 @@ class LiveTvTest : AppTest() {
         host.expect { host.texts().contains(host.string(R.string.settings_parental_lock)) }
         host.field("#2", "0000")
         host.tap(host.string(R.string.parental_lock_unlock))
-        assertTrue(host.texts().contains(host.string(R.string.parental_lock_error_incorrect_pin)))
+        host.expect { host.texts().any { it.contains(host.string(R.string.parental_lock_error_incorrect_pin)) } }
         host.field("#2", "1234")
         host.tap(host.string(R.string.parental_lock_unlock))
         host.expect { host.texts().contains(host.string(R.string.watch_now)) }
@@ -205,7 +203,8 @@ class LiveTvTest : AppTest() {
         livePlaylist(host, backend, iptv)
         openLiveTv(host)
         openPlayer()
-        val audio = host.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        // The player's own AudioManager: Robolectric keeps the stream volumes per instance.
+        val audio = host.current.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val sliders = { host.nodes().filter { it.config.contains(SemanticsActions.SetProgress) } }
         // The brightness and volume icons (before the channel list button) each open their slider.
         controls()
@@ -240,6 +239,7 @@ class LiveTvTest : AppTest() {
         host.tap(host.string(R.string.content_desc_info))
         host.expect { host.texts().contains("Weather Hour") }
         host.command("back")
+        host.expect { !host.texts().contains("Weather Hour") }
         controls()
         host.tap(host.string(R.string.content_desc_audio))
         host.expect { host.texts().contains(host.string(R.string.select_audio)) }

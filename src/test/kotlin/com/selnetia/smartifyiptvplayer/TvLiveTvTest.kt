@@ -68,7 +68,7 @@ class TvLiveTvTest : AppTest() {
         host.field("#2", "9999")
         host.expect { host.texts().contains(host.string(R.string.parental_lock_error_incorrect_pin)) }
         host.command("back")
-        assertFalse(host.texts().contains(host.string(R.string.settings_parental_lock)))
+        host.expect { !host.texts().contains(host.string(R.string.settings_parental_lock)) }
         assertTrue(host.current is LiveTvActivity && !host.current.isFinishing)
         host.tap("Late Show")
         host.expect { host.texts().contains(host.string(R.string.settings_parental_lock)) }
@@ -89,6 +89,7 @@ class TvLiveTvTest : AppTest() {
         // The category rows show their counts; Favourites is chosen as it takes the focus.
         assertTrue(host.texts().any { it.contains("News") && it.contains("2") })
         host.command("key left")
+        host.settle()
         host.command("key up")
         host.settle()
         host.expect { host.texts().any { it.contains("News One") } && !host.texts().any { it.contains("News Two") } }
@@ -130,8 +131,7 @@ class TvLiveTvTest : AppTest() {
         host.expect { host.nodes().count { it.config.contains(SemanticsActions.OnClick) } >= 6 }
         // The controls' second button opens the EPG grid.
         host.tap("#3")
-        host.expect { host.texts().contains("NOW") }
-        assertTrue(host.texts().any { it.contains("Morning News") })
+        host.expect { host.texts().any { it.startsWith("NOW Morning News") } }
     }
 
     @Test
