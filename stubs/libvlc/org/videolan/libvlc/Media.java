@@ -23,7 +23,24 @@ public class Media {
         }
     }
 
+    /** What the player has read, decoded and shown of the media so far. */
+    public static class Stats {
+        public final int readBytes;
+        public final int demuxReadBytes;
+        public final int decodedVideo;
+        public final int displayedPictures;
+
+        Stats(int readBytes, int demuxReadBytes, int decodedVideo, int displayedPictures) {
+            this.readBytes = readBytes;
+            this.demuxReadBytes = demuxReadBytes;
+            this.decodedVideo = decodedVideo;
+            this.displayedPictures = displayedPictures;
+        }
+    }
+
     private final Uri uri;
+    /** The player that opened the media last (set by MediaPlayer.setMedia). */
+    MediaPlayer player;
     private final long duration;
     private final List<String> options = new ArrayList<>();
     private boolean released;
@@ -53,6 +70,14 @@ public class Media {
     }
 
     public void setHWDecoderEnabled(boolean enabled, boolean force) {
+    }
+
+    /** A stream read at 2 Mbit/s with 25 frames a second, for the time its player has played it. */
+    public Stats getStats() {
+        long played = player != null && player.getMedia() == this ? player.getTime() : 0;
+        int bytes = (int) (played * 250);
+        int frames = (int) (played / 40);
+        return new Stats(bytes, bytes, frames, frames);
     }
 
     public boolean isReleased() {
