@@ -119,6 +119,7 @@ public class MediaPlayer {
     public void setMedia(Media media) {
         halt();
         this.media = media;
+        if (media != null) media.player = this;
         opened = false;
         time = 0;
     }
@@ -129,10 +130,12 @@ public class MediaPlayer {
 
     public void attachViews(VLCVideoLayout layout, Object displayManager, boolean subtitles, boolean textureView) {
         this.layout = layout;
+        layout.player = this;
         emit(Event.Vout, 0f);
     }
 
     public void detachViews() {
+        if (layout != null && layout.player == this) layout.player = null;
         layout = null;
     }
 
