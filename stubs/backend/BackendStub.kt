@@ -28,7 +28,9 @@ import javax.net.ssl.SSLContext
  * [maxDevices] devices stay signed in per account (system property backend.maxDevices, 2 by
  * default). The same endpoints are served over HTTPS at [secureBaseUrl], for the calls the app
  * makes over HTTPS only, with a certificate for 127.0.0.1 that keytool makes once per run; a host
- * that trusts [trustStore] reaches it. Run and test scope only; never part of the app.
+ * that trusts [trustStore] reaches it. The start keeps its accounts, devices, playlists and issued
+ * API tokens between runs ([save], [load]); the tests keep them in memory. Run and test scope
+ * only; never part of the app.
  */
 class BackendStub(
     port: Int = 0,
@@ -62,6 +64,9 @@ class BackendStub(
 
     /** How far the server's clock runs ahead of this machine's, in seconds. */
     @Volatile var clockOffsetSeconds = 0L
+
+    /** Every account's restrictStreaming flag set (the start's --restrict-streaming). */
+    @Volatile var restrictStreaming = false
 
     private val gson = Gson()
     private val apiTokens = ConcurrentHashMap.newKeySet<String>()
@@ -131,6 +136,34 @@ class BackendStub(
         secureServer.stop(0)
     }
 
+    /** Writes the accounts (with their devices and playlists) and the issued API tokens to [file]. */
+    fun save(file: File) {
+        val state = mapOf(
+            "tokens" to apiTokens.toList(),
+            "accounts" to accounts.values.map {
+                mapOf(
+                    "email" to it.email, "pwdHash" to it.pwdHash, "devices" to it.devices.toList(), "playlists" to it.playlists,
+                    "restrictStreaming" to it.restrictStreaming,
+                )
+            },
+        )
+        file.parentFile?.mkdirs()
+        file.writeText(gson.toJson(state))
+    }
+
+    /** Reads what [save] wrote, if [file] exists. */
+    fun load(file: File) {
+        if (!file.isFile) return
+        val state = JsonParser.parseString(file.readText()).asJsonObject
+        state.getAsJsonArray("tokens").forEach { apiTokens += it.asString }
+        state.getAsJsonArray("accounts").map { it.asJsonObject }.forEach { a ->
+            val account = Account(a.str("email"), a.str("pwdHash")).apply { restrictStreaming = a.get("restrictStreaming")?.asBoolean == true }
+            a.getAsJsonArray("devices").forEach { account.devices += gson.fromJson(it, Device::class.java) }
+            a.getAsJsonObject("playlists").entrySet().forEach { (token, playlist) -> account.playlists[token] = playlist.asJsonObject }
+            accounts[account.email.lowercase()] = account
+        }
+    }
+
     private fun JsonObject.str(name: String): String = get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
 
     private fun reply(result: String, code: Int, message: String, vararg extra: Pair<String, Any?>) =
@@ -178,9 +211,9 @@ class BackendStub(
             val s = json.getAsJsonObject("sessionLogin")
             when {
                 !authorized(exchange) -> reply("Error", 401, "Unauthorized")
-                session(s.str("emailAddress"), s.str("refreshTokenHash"), s.str("deviceToken")) == null ->
-                    reply("Error", 401, "Session expired")
-                else -> reply("Success", 200, "OK", "restrictions" to null)
+                else -> session(s.str("emailAddress"), s.str("refreshTokenHash"), s.str("deviceToken"))?.let { (account) ->
+                    reply("Success", 200, "OK", "restrictions" to mapOf("restrictStreaming" to true).takeIf { account.restrictStreaming || restrictStreaming })
+                } ?: reply("Error", 401, "Session expired")
             }
         }
         path.endsWith("/device/logout/sessionlogout") -> {
@@ -275,7 +308,7 @@ class BackendStub(
             "Success", 200, "OK", "refresh_token" to signedIn.refreshToken, "device_token" to signedIn.token,
             "device_id" to signedIn.identifier, "devices" to devicesOf(account, signedIn),
             "restrictions" to mapOf(
-                "restrictLogin" to false, "restrictStreaming" to account.restrictStreaming, "restrictMovies" to false,
+                "restrictLogin" to false, "restrictStreaming" to (account.restrictStreaming || restrictStreaming), "restrictMovies" to false,
                 "restrictSeries" to false, "restrictDeviceChange" to false,
             ),
         )

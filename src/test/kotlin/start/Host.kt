@@ -1,19 +1,34 @@
 package start
 
 import android.app.Activity
+import android.app.UiModeManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.InputEvent
+import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
+import android.view.WindowManager
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import com.selnetia.core_data.preferences.ApiAddressStore
 import com.selnetia.smartifyiptvplayer.SplashActivity
@@ -21,19 +36,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import java.lang.ref.WeakReference
+import java.time.Duration
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The device and its user under Robolectric, for the start command and the tests: points the app
  * at the backend stand-in, launches SplashActivity, follows the Activities the app starts and
- * finishes, reads the screen from the Compose semantics and acts on it.
+ * finishes, reads the screen from the Compose semantics and acts on it. Its clock (the main
+ * looper's, which delays and the player stand-in follow) moves with the wall clock, as a device's
+ * does; an endless animation never holds it.
  */
+@OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 class Host(backend: BackendStub, tv: Boolean) {
     companion object {
         val help = """
-            |commands: tap <text> | tap #<n> | type <text> | field <label>=<text> | field #<n>=<text> | key up|down|left|right|center|back
-            |          back | wait <ms> | show | quit
+            |commands: tap <text> | tap #<n> | hold <text> | type <text> | field <label>=<text> | field #<n>=<text>
+            |          key up|down|left|right|center|back | back | scroll down|up | leave | return | wait <ms> | show | quit
         """.trimMargin()
     }
 
@@ -41,6 +64,15 @@ class Host(backend: BackendStub, tv: Boolean) {
     private val roots = mutableListOf<WeakReference<ViewRootForTest>>()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     val current: Activity get() = stack.last().get()
+
+    /** Whether the app is in the background (Home pressed), and its screen in picture-in-picture there. */
+    private var left = false
+    private val pictureInPicture get() = shadowOf(current).let { ShadowActivity::class.java.getDeclaredField("isInPictureInPictureMode").run { isAccessible = true; getBoolean(it) } }
+
+    /** The wall clock's reading when the host's clock last followed it. */
+    private var synced = System.nanoTime()
+    private var toastsSeen = 0
+    private var messagesShown = emptySet<String>()
 
     init {
         ApiAddressStore(context).apply {
@@ -54,8 +86,18 @@ class Host(backend: BackendStub, tv: Boolean) {
         if (tv) {
             shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
             RuntimeEnvironment.setQualifiers("+television")
+            shadowOf(context.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         }
+        // Each window's compositions end an endless animation as it starts (a spinner, a cursor's
+        // blink): the host draws a frame each time one is asked for and moves its clock on by
+        // a frame, so endless frames would hold it and race its clock ahead.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoEndlessAnimations) }
         ViewRootForTest.onViewCreatedCallback = { roots += WeakReference(it) }
+    }
+
+    /** Ends an endless animation as it starts: with no display to watch, it would only hold the host. */
+    private object NoEndlessAnimations : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("endless animation")
     }
 
     /** Starts SplashActivity as the launcher does, without waiting for what it does next. */
@@ -77,32 +119,46 @@ class Host(backend: BackendStub, tv: Boolean) {
 
     fun command(line: String) {
         val (name, arg) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        follow()
         when (name) {
-            "tap" -> tap(arg)
+            "tap" -> act(arg, SemanticsActions.OnClick)
+            "hold" -> act(arg, SemanticsActions.OnLongClick)
             "type" -> nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.contains(SemanticsActions.SetText) }
                 ?.let { it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(arg)) } ?: println("! no focused field")
             "field" -> arg.split('=', limit = 2).let { field(it[0], it.getOrElse(1) { "" }) }
             "key" -> key(arg)
             "back" -> key("back")
-            "wait" -> Thread.sleep(arg.toLongOrNull() ?: 1000)
+            "scroll" -> scroll(arg)
+            "leave" -> leave()
+            "return" -> comeBack()
+            "wait" -> (arg.toLongOrNull() ?: 1000).let { millis ->
+                val end = System.currentTimeMillis() + millis
+                while (System.currentTimeMillis() < end) settle(1)
+            }
             "show", "" -> Unit
             else -> println(help)
         }
     }
 
+    fun tap(text: String) = act(text, SemanticsActions.OnClick)
+
     /**
-     * Taps the last (top-most) clickable whose text holds [text], or else the first clickable after
-     * that text (an icon button beside it); "#n" taps the n-th clickable.
+     * Taps (or long-presses) the last (top-most) enabled control whose text holds [text], or else
+     * the first control after that text (an icon button beside it); "#n" takes the n-th control.
      */
-    fun tap(text: String) {
+    private fun act(text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<() -> Boolean>>) {
         val all = nodes()
+        fun enabled(node: SemanticsNode) = node.config.contains(action) && !node.config.contains(SemanticsProperties.Disabled)
         val node = text.removePrefix("#").toIntOrNull()?.takeIf { text.startsWith("#") }
-            ?.let { n -> all.filter { it.config.contains(SemanticsActions.OnClick) }.getOrNull(n - 1) }
-            ?: all.lastOrNull { label(it).contains(text, ignoreCase = true) && it.config.contains(SemanticsActions.OnClick) }
+            ?.let { n -> all.filter { it.config.contains(action) }.getOrNull(n - 1) }
+            ?: all.lastOrNull { label(it).contains(text, ignoreCase = true) && enabled(it) }
+            ?: all.lastOrNull { label(it).contains(text, ignoreCase = true) && it.config.contains(action) }
             ?: all.indexOfLast { label(it).contains(text, ignoreCase = true) }.takeIf { it >= 0 }
-                ?.let { at -> all.drop(at).firstOrNull { it.config.contains(SemanticsActions.OnClick) } }
-            ?: return println("! nothing to tap: $text")
-        node.config[SemanticsActions.OnClick].action?.invoke()
+                ?.let { at -> all.drop(at).firstOrNull { it.config.contains(action) } }
+            ?: return println("! nothing to ${if (action == SemanticsActions.OnClick) "tap" else "hold"}: $text")
+        // A disabled control does nothing when touched.
+        if (node.config.contains(SemanticsProperties.Disabled)) return println("! not enabled: ${label(node).ifBlank { text }}")
+        node.config[action].action?.invoke()
         settle()
     }
 
@@ -116,6 +172,11 @@ class Host(backend: BackendStub, tv: Boolean) {
         settle()
     }
 
+    /**
+     * Presses a key as a remote does: a D-pad key (Back from its keyboard) goes down and up to the
+     * focused window, through its ViewRootImpl as the system delivers input, which leaves touch
+     * mode and moves the focus to the next view when the views leave a D-pad key unhandled.
+     */
     private fun key(name: String) {
         val code = when (name) {
             "up" -> KeyEvent.KEYCODE_DPAD_UP
@@ -126,38 +187,107 @@ class Host(backend: BackendStub, tv: Boolean) {
             "back" -> KeyEvent.KEYCODE_BACK
             else -> return println("! unknown key: $name")
         }
-        // The key goes to the top window, as on a device: a dialog over the screen gets it first.
-        val top = roots.mapNotNull { it.get() }.lastOrNull { it.view.isAttachedToWindow && activityOf(it.view.context) === current }
-            ?.view?.rootView ?: current.window.decorView
-        top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        // The top window that takes focus: a dialog over the screen gets the key first; a popup
+        // that takes no focus does not.
+        val window = roots.mapNotNull { it.get()?.view?.rootView }.distinct().lastOrNull {
+            it.isAttachedToWindow && activityOf(it.context) === current &&
+                ((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0
+        } ?: current.window.decorView
+        val source = if (code == KeyEvent.KEYCODE_BACK) InputDevice.SOURCE_KEYBOARD else InputDevice.SOURCE_DPAD
+        val viewRoot = window.parent
+        // The window manager gives the top window the input focus (a dialog's, over its screen's).
+        if (!window.hasWindowFocus()) viewRoot.javaClass.getMethod("windowFocusChanged", Boolean::class.java).invoke(viewRoot, true)
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val event = KeyEvent(down, SystemClock.uptimeMillis(), action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, source)
+            viewRoot.javaClass.getMethod("dispatchInputEvent", InputEvent::class.java).invoke(viewRoot, event)
+            runDue()
+        }
+    }
+
+    /** Scrolls the top-most vertical list or page by most of its height. */
+    private fun scroll(direction: String) {
+        val sign = when (direction) {
+            "down" -> 1
+            "up" -> -1
+            else -> return println("! scroll down|up")
+        }
+        val node = nodes().lastOrNull { it.config.contains(SemanticsActions.ScrollBy) && it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }
+            ?: return println("! nothing to scroll")
+        node.config[SemanticsActions.ScrollBy].action?.invoke(0f, sign * node.size.height * 0.8f)
+        settle()
+    }
+
+    /**
+     * Home pressed: the app goes to the background. The screen hears that its user leaves, and
+     * goes to picture-in-picture if it asks for it (then it only pauses), else it pauses and stops.
+     */
+    private fun leave() {
+        if (left) return println("! already in the background")
+        left = true
+        val controller = stack.last().userLeaving()
+        if (current.hasWindowFocus()) controller.windowFocusChanged(false)
+        if (pictureInPicture) {
+            current.onPictureInPictureModeChanged(true, current.resources.configuration)
+            controller.pause()
+        } else {
+            controller.pause().stop()
+        }
+        settle()
+    }
+
+    /** Back to the foreground: the screen (from picture-in-picture, full screen again) resumes. */
+    private fun comeBack() {
+        if (!left) return println("! not in the background")
+        left = false
+        if (pictureInPicture) {
+            shadowOf(current).let { ShadowActivity::class.java.getDeclaredField("isInPictureInPictureMode").run { isAccessible = true; setBoolean(it, false) } }
+            current.onPictureInPictureModeChanged(false, current.resources.configuration)
+            stack.last().resume()
+        } else {
+            stack.last().restart().resume()
+        }
+        settle()
+    }
+
+    /** Moves the host's clock on by the wall time since it last did, so delays and frames fall due. */
+    private fun follow() {
+        val now = System.nanoTime()
+        ShadowSystemClock.advanceBy(Duration.ofNanos(now - synced))
+        synced = now
+    }
+
+    /**
+     * Runs the due main-thread tasks, at most a bounded number, and lays out what changed, as a
+     * device's next draw does: the host window has no surface to draw on, and Compose measures new
+     * nodes (a lazy list's rows) when drawn.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun runDue() {
+        val looper = shadowOf(Looper.getMainLooper())
+        var tasks = 0
+        while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
+        roots.mapNotNull { it.get() }.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
+        // The window manager gives the top screen's window the input focus once it is drawn.
+        if (!left && stack.isNotEmpty() && current.window.decorView.isAttachedToWindow && !current.hasWindowFocus()) {
+            stack.last().windowFocusChanged(true)
+        }
     }
 
     /** Runs the main thread until the app is quiet, following started and finished Activities. */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun settle(rounds: Int = 40) {
         repeat(rounds) {
-            // Runs the due main-thread tasks, at most a bounded number: an endless animation (a
-            // spinner) always has one more frame due and would hold idle() for ever.
-            val looper = shadowOf(Looper.getMainLooper())
-            var tasks = 0
-            while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
-            // Lays out what changed, as a device's next draw does: the host window has no surface
-            // to draw on, and Compose measures new nodes (a lazy list's rows) when drawn.
-            roots.mapNotNull { it.get() }.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
+            follow()
+            runDue()
+            messages()
             val next = shadowOf(current).nextStartedActivity
             if (next != null) {
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(next.component!!.className) as Class<Activity>
-                // The screen below stops first: a stopped screen's frame clock pauses, so its
-                // spinner does not hold the new screen's first idle for ever.
-                val previous = stack.last().pause().stop()
-                stack += Robolectric.buildActivity(type, next).setup()
-                if (previous.get().isFinishing) stack.remove(previous.destroy())
+                open(next)
             } else if (current.isFinishing && stack.size > 1) {
-                stack.removeLast().pause().stop().destroy()
-                while (stack.size > 1 && current.isFinishing) stack.removeLast().destroy()
-                stack.last().restart().resume()
+                end(stack.removeLast())
+                while (stack.size > 1 && current.isFinishing) end(stack.removeLast())
+                // In the background the screen below stays stopped until the app comes back.
+                if (!left) stack.last().restart().resume()
             } else {
                 Thread.sleep(50)
             }
@@ -165,11 +295,60 @@ class Host(backend: BackendStub, tv: Boolean) {
     }
 
     /**
+     * Starts the Activity [next] names, over the current one; with FLAG_ACTIVITY_CLEAR_TASK it
+     * replaces the whole task. An intent for another app (an implicit one: settings, a store page,
+     * a link) is printed, and the app stays.
+     */
+    private fun open(next: Intent) {
+        val type = next.component?.takeIf { it.packageName == context.packageName }
+            ?.let { runCatching { Class.forName(it.className) }.getOrNull() }
+        if (type == null) return println("-> opens outside the app: $next")
+        val below = stack.toList()
+        // The screen below stops first: a stopped screen's frame clock pauses, so its spinner does
+        // not hold the new screen's first idle for ever.
+        val previous = halt(stack.last())
+        @Suppress("UNCHECKED_CAST")
+        stack += Robolectric.buildActivity(type as Class<Activity>, next).setup()
+        if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            below.forEach { end(it) }
+            stack.removeAll(below)
+        } else if (previous.get().isFinishing) {
+            stack.remove(end(previous))
+        }
+    }
+
+    /** Pauses and stops a screen, from where it stands (resumed, paused or already stopped). */
+    private fun halt(controller: ActivityController<out Activity>) = controller.apply {
+        val state = (get() as LifecycleOwner).lifecycle.currentState
+        if (get().hasWindowFocus()) windowFocusChanged(false)
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) pause()
+        if (state.isAtLeast(Lifecycle.State.STARTED)) stop()
+    }
+
+    /** Takes a screen through the rest of its life. */
+    private fun end(controller: ActivityController<out Activity>) = halt(controller).apply {
+        if ((get() as LifecycleOwner).lifecycle.currentState != Lifecycle.State.DESTROYED) destroy()
+    }
+
+    /** Prints each toast, and each snackbar (a live region), once as it shows. */
+    private fun messages() {
+        val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        toasts.drop(toastsSeen).forEach { toast ->
+            println("  [toast] ${ShadowToast::class.java.getDeclaredField("text").run { isAccessible = true; get(shadowOf(toast)) }}")
+        }
+        toastsSeen = toasts.size
+        val shown = nodes().filter { it.config.contains(SemanticsProperties.LiveRegion) }
+            .map { node -> flatten(node).map { label(it) }.filter { it.isNotBlank() }.joinToString(" ") }.toSet()
+        (shown - messagesShown).filter { it.isNotBlank() }.forEach { println("  [message] $it") }
+        messagesShown = shown
+    }
+
+    /**
      * Ends the run as the system ends the app's task: destroys every Activity, so their scopes
      * cancel what they started, and runs the main-thread tasks that leaves due.
      */
     fun close() {
-        while (stack.isNotEmpty()) stack.removeLast().let { runCatching { it.pause().stop().destroy() } }
+        while (stack.isNotEmpty()) runCatching { end(stack.removeLast()) }
         val looper = shadowOf(Looper.getMainLooper())
         var tasks = 0
         while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
@@ -206,17 +385,28 @@ class Host(backend: BackendStub, tv: Boolean) {
         node.config.getOrNull(SemanticsProperties.EditableText)?.text
     ).joinToString(" ")
 
-    /** Prints the current Activity and, in screen order, each text, field and button on it. */
+    /** Prints the current Activity and, in screen order, each text, field, button and switch on it. */
     fun show() {
         val config = current.resources.configuration
         val direction = if (config.layoutDirection == View.LAYOUT_DIRECTION_RTL) "right to left" else "left to right"
-        println("== ${current.javaClass.simpleName} (${config.locales[0].language}, $direction)${if (current.isFinishing) " (finishing)" else ""}")
+        val state = listOfNotNull(
+            " (finishing)".takeIf { current.isFinishing },
+            " (picture-in-picture)".takeIf { left && pictureInPicture },
+            " (in the background)".takeIf { left && !pictureInPicture },
+        ).joinToString("")
+        println("== ${current.javaClass.simpleName} (${config.locales[0].language}, $direction)$state")
         for (node in nodes()) {
             val text = label(node)
             val focused = if (node.config.getOrNull(SemanticsProperties.Focused) == true) " *focused*" else ""
+            val disabled = if (node.config.contains(SemanticsProperties.Disabled)) " (disabled)" else ""
+            val toggle = node.config.getOrNull(SemanticsProperties.ToggleableState)
             when {
-                node.config.contains(SemanticsActions.SetText) -> println("  [field] $text$focused")
-                node.config.contains(SemanticsActions.OnClick) -> println("  [button] $text$focused")
+                toggle != null -> {
+                    val kind = if (node.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox) "checkbox" else "switch"
+                    println("  [$kind ${if (toggle == ToggleableState.On) "on" else "off"}] $text$disabled$focused")
+                }
+                node.config.contains(SemanticsActions.SetText) -> println("  [field] $text$disabled$focused")
+                node.config.contains(SemanticsActions.OnClick) -> println("  [button] $text$disabled$focused")
                 text.isNotBlank() -> println("  $text$focused")
             }
         }

@@ -12,13 +12,16 @@ import java.io.File
 import kotlin.system.exitProcess
 
 /**
- * The README's start command: the host's part only. It starts the backend stand-in, points the
- * app at it, launches SplashActivity under Robolectric (as a TV with --tv), and then takes
- * commands on standard input, printing what the screen shows after each (see [Host.help]).
+ * The README's start command: the host's part only. It starts the backend and IPTV stand-ins,
+ * points the app at them, launches SplashActivity under Robolectric (as a TV with --tv), and then
+ * takes commands on standard input, printing what the screen shows after each (see [Host.help]).
+ * Options set what the app reads from its backend: --news "<title>|<body>" (repeatable),
+ * --limited (the app mode), --update required|offered, --server-clock <minutes ahead, or behind
+ * when negative>, --restrict-streaming.
  */
 fun main(args: Array<String>) {
     // A system property, since Robolectric loads StartSession again in its own class loader.
-    System.setProperty("start.tv", ("--tv" in args).toString())
+    System.setProperty("start.args", args.joinToString("\n"))
     if ("--fresh" in args) StartSession.saved.deleteRecursively()
     val result = JUnitCore.runClasses(StartSession::class.java)
     result.failures.forEach { println(it.trace) }
@@ -28,16 +31,34 @@ fun main(args: Array<String>) {
 @RunWith(RobolectricTestRunner::class)
 class StartSession {
     companion object {
-        /** The app's data kept between runs, as a device keeps it; --fresh starts a new install. */
+        /** What a run keeps, as a device and the app's backend keep it; --fresh starts a new install. */
         val saved = File("app/target/start-data")
+        private val device = File(saved, "device")
+        private val accounts = File(saved, "backend.json")
+
+        /** The same port each run, so a kept install's playlists still reach the provider. */
+        private val iptvPort = Integer.getInteger("iptv.port") ?: System.getenv("IPTV_PORT")?.toIntOrNull() ?: 8765
     }
 
     @Test
     fun run() {
+        val args = System.getProperty("start.args").orEmpty().split("\n")
+        fun option(name: String) = args.withIndex().filter { it.value == name }.map { args.getOrElse(it.index + 1) { "" } }
         val data = ApplicationProvider.getApplicationContext<Context>().dataDir
-        if (saved.isDirectory) saved.copyRecursively(data, overwrite = true)
-        BackendStub().use { backend -> IptvStub().use { iptv ->
-            val host = Host(backend, tv = System.getProperty("start.tv") == "true")
+        if (device.isDirectory) device.copyRecursively(data, overwrite = true)
+        BackendStub().use { backend -> IptvStub(port = iptvPort).use { iptv ->
+            backend.load(accounts)
+            option("--news").forEach { backend.news += mapOf("title" to it.substringBefore('|'), "body" to it.substringAfter('|', ""), "type" to "info") }
+            if ("--limited" in args) backend.appMode = "limited"
+            option("--update").firstOrNull()?.let {
+                backend.update = mapOf(
+                    "allow" to true, "required" to (it == "required"), "recommended" to (it != "required"),
+                    "message" to "A new version is available", "storeUrl" to "market://details?id=${ApplicationProvider.getApplicationContext<Context>().packageName}",
+                )
+            }
+            option("--server-clock").firstOrNull()?.toLongOrNull()?.let { backend.clockOffsetSeconds = it * 60 }
+            backend.restrictStreaming = "--restrict-streaming" in args
+            val host = Host(backend, tv = "--tv" in args)
             println(Host.help)
             println("IPTV stand-in: M3U ${iptv.baseUrl}/playlist.m3u, EPG ${iptv.baseUrl}/guide.xml, Xtream portal ${iptv.baseUrl} (demo/demo, expired)")
             host.start()
@@ -57,7 +78,8 @@ class StartSession {
                 }
                 host.settle()
                 host.show()
-                data.copyRecursively(saved, overwrite = true)
+                data.copyRecursively(device, overwrite = true)
+                backend.save(accounts)
             }
         } }
     }

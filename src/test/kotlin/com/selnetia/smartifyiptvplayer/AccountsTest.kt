@@ -56,6 +56,8 @@ class AccountsTest : AppTest() {
         host.tap("Forgot password")
         assertTrue(host.awaitUntil { host.texts().any { "Verify and continue" in it } })
         host.field("verification code", account.resetCode!!)
+        // The form stays disabled while "Code sent" shows.
+        assertTrue(host.awaitUntil { host.texts().none { "Code sent" in it } })
         host.tap("Verify and continue")
         assertTrue(host.awaitUntil { host.texts().any { "New password" in it } })
     }
