@@ -63,6 +63,7 @@ class Host(backend: BackendStub, tv: Boolean) {
     val context: Context = ApplicationProvider.getApplicationContext()
     private val roots = mutableListOf<WeakReference<ViewRootForTest>>()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
+    private val startedBy = HashMap<Activity, Intent>()
     val current: Activity get() = stack.last().get()
 
     /** Whether the app is in the background (Home pressed), and its screen in picture-in-picture there. */
@@ -284,10 +285,15 @@ class Host(backend: BackendStub, tv: Boolean) {
             if (next != null) {
                 open(next)
             } else if (current.isFinishing && stack.size > 1) {
-                end(stack.removeLast())
+                val done = end(stack.removeLast()).get()
+                val finished = shadowOf(done)
                 while (stack.size > 1 && current.isFinishing) end(stack.removeLast())
                 // In the background the screen below stays stopped until the app comes back.
-                if (!left) stack.last().restart().resume()
+                if (!left) stack.last().restart()
+                // A result set before finishing goes to the screen that started it for one.
+                val request = startedBy.remove(done)
+                if (request != null && finished.resultIntent != null) shadowOf(current).receiveResult(request, finished.resultCode, finished.resultIntent)
+                if (!left) stack.last().resume()
             } else {
                 Thread.sleep(50)
             }
@@ -308,9 +314,9 @@ class Host(backend: BackendStub, tv: Boolean) {
         // not hold the new screen's first idle for ever.
         val previous = halt(stack.last())
         @Suppress("UNCHECKED_CAST")
-        stack += Robolectric.buildActivity(type as Class<Activity>, next).setup()
+        stack += Robolectric.buildActivity(type as Class<Activity>, next).setup().also { startedBy[it.get()] = next }
         if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            below.forEach { end(it) }
+            below.forEach { startedBy.remove(end(it).get()) }
             stack.removeAll(below)
         } else if (previous.get().isFinishing) {
             stack.remove(end(previous))
