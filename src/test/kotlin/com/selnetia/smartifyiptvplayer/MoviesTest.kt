@@ -32,27 +32,36 @@ fun importFilms(host: Host, backend: BackendStub, iptv: IptvStub, pin: String? =
 /** Opens the movies screen as Home's Movies tile does, and waits for its films. */
 fun openMovies(host: Host) {
     host.start(Intent(host.context, MoviesActivity::class.java))
-    assertTrue(host.awaitUntil { host.texts().any { "The Long Road" in it } })
+    assertTrue(host.awaitUntil { host.texts().any { "Deep Blue Planet" in it } })
 }
 
 /** The phone movies screens and player, as the program starts them, against the stand-ins. */
 class MoviesTest : AppTest() {
     private fun text(id: Int) = host.context.getString(id)
 
+    /** Asserts [ok], printing the screen when it fails. */
+    private fun expect(ok: Boolean) {
+        if (!ok) host.show()
+        assertTrue(ok)
+    }
+
     @Test
     fun theDetailsShowTheFilmsInfoAndTheHeartAddsAndRemovesAFavourite() {
         val playlist = importFilms(host, backend, iptv)
         openMovies(host)
+        host.tap("Drama")
         host.tap("Quiet Harbour")
         // The film's get_vod_info: the plot, rating and year, once its loading has ended.
-        assertTrue(host.awaitUntil { host.texts().any { "A lighthouse keeper finds a stranger on the rocks." in it } })
-        assertTrue(host.texts().any { it == "2019" })
+        expect(host.awaitUntil { host.texts().any { "A lighthouse keeper finds a stranger on the rocks." in it } })
+        expect(host.texts().any { it == "2019" })
         host.tap(text(R.string.content_desc_favorite))
-        assertTrue(host.awaitUntil { FavoriteDao(host.context).isFavorite(playlist, "202", "movie") })
+        expect(host.awaitUntil { FavoriteDao(host.context).isFavorite(playlist, "202", "movie") })
+        // The lists reload with it: Favorites counts one film.
+        expect(host.awaitUntil { host.texts().any { it == text(R.string.category_favorites) + " 1" } })
         host.tap(text(R.string.category_favorites))
-        assertTrue(host.awaitUntil { host.texts().none { "The Long Road" in it } && host.texts().any { "Quiet Harbour" in it } })
+        expect(host.awaitUntil { host.texts().none { "The Long Road" in it } && host.texts().any { "Quiet Harbour" in it } })
         host.tap(text(R.string.favorites_remove))
-        assertTrue(host.awaitUntil { !FavoriteDao(host.context).isFavorite(playlist, "202", "movie") })
+        expect(host.awaitUntil { !FavoriteDao(host.context).isFavorite(playlist, "202", "movie") })
     }
 
     @Test
@@ -62,14 +71,14 @@ class MoviesTest : AppTest() {
         host.tap("Adult")
         host.tap("After Hours")
         host.tap(text(R.string.play_now))
-        assertTrue(host.awaitUntil { host.texts().any { text(R.string.parental_lock_notice) in it } })
+        expect(host.awaitUntil { host.texts().any { text(R.string.parental_lock_notice) in it } })
         host.field(text(R.string.parental_lock_enter_pin), "0000")
         host.tap(text(R.string.parental_lock_unlock))
-        assertTrue(host.texts().any { text(R.string.parental_lock_error_incorrect_pin) in it })
-        assertTrue(host.current is MoviesActivity)
+        expect(host.texts().any { text(R.string.parental_lock_error_incorrect_pin) in it })
+        expect(host.current is MoviesActivity)
         host.field(text(R.string.parental_lock_enter_pin), "1234")
         host.tap(text(R.string.parental_lock_unlock))
-        assertTrue(host.awaitUntil { host.current is MoviePlayerActivity })
+        expect(host.awaitUntil { host.current is MoviePlayerActivity })
     }
 
     @Test
@@ -79,30 +88,31 @@ class MoviesTest : AppTest() {
         val id = dao.insert(PlaylistEntity(playListName = "Home", playListUrl = "${iptv.baseUrl}/playlist.m3u", userId = userId, playlistType = "m3u")).toInt()
         dao.setDefaultPlaylist(id, userId)
         host.start(Intent(host.context, MoviesActivity::class.java))
-        assertTrue(MovieDao(host.context).getMoviesByPlaylist(id).isEmpty())
+        expect(MovieDao(host.context).getMoviesByPlaylist(id).isEmpty())
         host.tap(text(R.string.refresh_playlist))
-        assertTrue(host.awaitUntil(30_000) { host.texts().any { "The Long Road" in it } })
+        expect(host.awaitUntil(30_000) { host.texts().any { "Deep Blue Planet" in it } })
     }
 
     @Test
     fun thePlayerPlaysTheFilmWithItsControls() {
         val playlist = importFilms(host, backend, iptv)
         openMovies(host)
-        host.tap("The Long Road")
+        host.tap("Paper Moons")
         host.tap(text(R.string.play_now))
-        assertTrue(host.awaitUntil { host.current is MoviePlayerActivity })
+        expect(host.awaitUntil { host.current is MoviePlayerActivity })
         // The stand-in's film is ten minutes long: the seek bar shows it once VLC plays.
-        assertTrue(host.awaitUntil { host.texts().any { it == "10:00" } })
+        expect(host.awaitUntil { host.texts().any { it == "10:00" } })
         host.tap(text(R.string.select_audio))
-        assertTrue(host.texts().any { "Track 1" in it })
+        expect(host.texts().any { "Track 1" in it })
         host.tap(text(R.string.cancel))
         host.tap(text(R.string.content_desc_favorite))
-        assertTrue(host.awaitUntil { FavoriteDao(host.context).isFavorite(playlist, "201", "movie") })
+        expect(host.awaitUntil { FavoriteDao(host.context).isFavorite(playlist, "203", "movie") })
+        // The side list opens on the film's category, Comedy.
         host.tap(text(R.string.movies))
-        assertTrue(host.awaitUntil { host.texts().any { "Drama" in it } && host.texts().any { "Quiet Harbour" in it } })
+        expect(host.awaitUntil { host.texts().any { "Drama" in it } && host.texts().any { "The Wrong Train" in it } })
         host.command("back")
         host.command("back")
-        assertTrue(host.awaitUntil { host.current is MoviesActivity })
+        expect(host.awaitUntil { host.current is MoviesActivity })
     }
 
     @Test
@@ -111,16 +121,16 @@ class MoviesTest : AppTest() {
         try {
             val playlist = importFilms(host, backend, iptv)
             val entity = PlaylistDao(host.context).getById(playlist)!!
-            val key = PlaybackKey(entity.userId!!, playlist, entity.playlistToken, "movie", "movie:201")
+            val key = PlaybackKey(entity.userId!!, playlist, entity.playlistToken, "movie", "movie:205")
             PlaybackProgressDao(host.context).save(key, 1_800_000L, 7_200_000L)
             openMovies(host)
-            host.tap("The Long Road")
+            host.tap("Deep Blue Planet")
             host.tap(text(R.string.play_now))
             // The saved half hour: the film goes on from there, and the start-over prompt shows.
-            assertTrue(host.awaitUntil { host.texts().any { it.startsWith("30:") || it.startsWith("31:") } })
-            assertTrue(host.texts().any { it.startsWith(text(R.string.start_over_countdown).substringBefore(" (")) })
+            expect(host.awaitUntil { host.texts().any { it.startsWith("30:") || it.startsWith("31:") } })
+            expect(host.texts().any { it.startsWith(text(R.string.start_over_countdown).substringBefore(" (")) })
             host.tap(text(R.string.start_over_countdown).substringBefore(" ("))
-            assertTrue(host.awaitUntil { host.texts().any { it.matches(Regex("0\\d:\\d\\d")) } })
+            expect(host.awaitUntil { host.texts().any { it.matches(Regex("0\\d:\\d\\d")) } })
             assertFalse(host.texts().any { it.startsWith("30:") })
         } finally {
             System.clearProperty("libvlc.length")

@@ -16,24 +16,33 @@ class TvMoviesTest : AppTest() {
 
     private fun text(id: Int) = host.context.getString(id)
 
-    /** The films' names in the grid's order. */
-    private fun shownFilms(vararg names: String) = host.texts().filter { it in names }
+    /** Asserts [ok], printing the screen when it fails. */
+    private fun expect(ok: Boolean) {
+        if (!ok) host.show()
+        assertTrue(ok)
+    }
+
+    private val films = arrayOf("After Hours", "Deep Blue Planet", "Paper Moons", "Quiet Harbour", "Stone and Sky", "The Long Road", "The Wrong Train")
+
+    /** The films shown, in the grid's order. */
+    private fun shownFilms(vararg names: String) = host.texts().mapNotNull { text -> names.firstOrNull { it in text } }
 
     @Test
     fun theGridShowsCategoriesPostersWithBadgesAndTheSortMarksTheActiveOrder() {
         importFilms(host, backend, iptv)
         openMovies(host)
         val texts = host.texts()
-        assertTrue(listOf("Drama", "Comedy", "Documentary", "Adult").all { it in texts })
+        expect(listOf("Drama", "Comedy", "Documentary", "Adult").all { it in texts })
+        assertEquals("After Hours", shownFilms(*films).first())
         // Posters carry their rating, and the adult film its badge.
-        assertTrue("8.4" in texts && "18+" in texts)
+        expect(texts.any { "8.4" in it && "Deep Blue Planet" in it } && texts.any { "18+" in it && "After Hours" in it })
         host.tap(text(R.string.sort_by))
         host.tap(text(R.string.sort_rating))
-        assertTrue(host.awaitUntil { shownFilms("Deep Blue Planet", "The Long Road", "The Wrong Train").firstOrNull() == "Deep Blue Planet" })
-        assertEquals(listOf("Deep Blue Planet", "The Long Road", "The Wrong Train"), shownFilms("Deep Blue Planet", "The Long Road", "The Wrong Train"))
+        // By rating: 8.4, 7.8, 7.4 ...; by name After Hours came first.
+        expect(host.awaitUntil { shownFilms(*films).take(2) == listOf("Deep Blue Planet", "The Long Road") })
         host.tap(text(R.string.sort_by))
         // The active order is the checked one.
-        assertTrue(host.texts().any { it.startsWith("✓") && text(R.string.sort_rating) in it })
+        expect(host.texts().any { it.startsWith("✓") && text(R.string.sort_rating) in it })
         assertFalse(host.texts().any { it.startsWith("✓") && text(R.string.sort_name) in it })
     }
 
@@ -42,10 +51,10 @@ class TvMoviesTest : AppTest() {
         importFilms(host, backend, iptv)
         openMovies(host)
         host.tap("Paper Moons")
-        assertTrue(host.awaitUntil { host.texts().any { "A failing magician takes on an apprentice." in it } })
-        assertTrue("2022" in host.texts() && "7.1" in host.texts())
+        expect(host.awaitUntil { host.texts().any { "A failing magician takes on an apprentice." in it } })
+        expect(host.texts().any { "2022" in it } && host.texts().any { "7.1" in it })
         host.tap(text(R.string.play_now))
-        assertTrue(host.awaitUntil { host.current is MoviePlayerActivity })
+        expect(host.awaitUntil { host.current is MoviePlayerActivity })
     }
 
     @Test
@@ -53,32 +62,32 @@ class TvMoviesTest : AppTest() {
         importFilms(host, backend, iptv, pin = "1234")
         openMovies(host)
         host.tap("After Hours")
-        assertTrue(host.awaitUntil { host.texts().any { text(R.string.parental_lock_notice) in it } })
+        expect(host.awaitUntil { host.texts().any { text(R.string.parental_lock_notice) in it } })
         host.field(text(R.string.parental_lock_enter_pin), "9999")
         host.tap(text(R.string.parental_lock_unlock))
-        assertTrue(host.texts().any { text(R.string.parental_lock_error_incorrect_pin) in it })
+        expect(host.texts().any { text(R.string.parental_lock_error_incorrect_pin) in it })
         assertFalse(host.texts().any { "A night club's last night." in it })
         host.field(text(R.string.parental_lock_enter_pin), "1234")
         host.tap(text(R.string.parental_lock_unlock))
-        assertTrue(host.awaitUntil { host.texts().any { "A night club's last night." in it } })
+        expect(host.awaitUntil { host.texts().any { "A night club's last night." in it } })
     }
 
     @Test
     fun thePlayerPlaysWithItsCategoryAsSubtitleAndItsControlsComeBack() {
         importFilms(host, backend, iptv)
         openMovies(host)
-        host.tap("Stone and Sky")
+        host.tap("Deep Blue Planet")
         host.tap(text(R.string.play_now))
-        assertTrue(host.awaitUntil { host.current is MoviePlayerActivity })
+        expect(host.awaitUntil { host.current is MoviePlayerActivity })
         // VLC plays the ten-minute film; the controls show its time, and the category as subtitle.
-        assertTrue(host.awaitUntil { host.texts().any { it == "10:00" } && "Documentary" in host.texts() })
+        expect(host.awaitUntil { host.texts().any { it == "10:00" } && "Documentary" in host.texts() })
         // They hide after a while without keys, and a key brings them back.
-        assertTrue(host.awaitUntil { "Documentary" !in host.texts() })
+        expect(host.awaitUntil { "Documentary" !in host.texts() })
         host.command("key center")
-        assertTrue(host.awaitUntil { "Documentary" in host.texts() })
+        expect(host.awaitUntil { "Documentary" in host.texts() })
         host.command("back")
         host.command("back")
-        assertTrue(host.awaitUntil { host.current is MoviesActivity })
+        expect(host.awaitUntil { host.current is MoviesActivity })
     }
 
     @Test
@@ -91,9 +100,9 @@ class TvMoviesTest : AppTest() {
             openMovies(host)
             host.tap("Deep Blue Planet")
             host.tap(text(R.string.play_now))
-            assertTrue(host.awaitUntil { host.texts().any { it.startsWith(text(R.string.start_over_countdown).substringBefore(" (")) } })
+            expect(host.awaitUntil { host.texts().any { it.startsWith(text(R.string.start_over_countdown).substringBefore(" (")) } })
             host.tap(text(R.string.start_over_countdown).substringBefore(" ("))
-            assertTrue(host.awaitUntil { PlaybackProgressDao(host.context).getPosition(PlaybackKey(entity.userId!!, playlist, entity.playlistToken, "movie", "movie:205")) < 1_800_000L })
+            expect(host.awaitUntil { PlaybackProgressDao(host.context).getPosition(PlaybackKey(entity.userId!!, playlist, entity.playlistToken, "movie", "movie:205")) < 1_800_000L })
         } finally {
             System.clearProperty("libvlc.length")
         }
@@ -105,16 +114,16 @@ class TvMoviesTest : AppTest() {
         openMovies(host)
         host.tap("Paper Moons")
         host.tap(text(R.string.play_now))
-        assertTrue(host.awaitUntil { host.current is MoviePlayerActivity && "Comedy" in host.texts() })
+        expect(host.awaitUntil { host.current is MoviePlayerActivity && "Comedy" in host.texts() })
         host.tap("#2")
         // The side list shows the playing film's category, Comedy, with its films.
-        assertTrue(host.awaitUntil { "The Wrong Train" in host.texts() })
+        expect(host.awaitUntil { "The Wrong Train" in host.texts() })
         assertFalse("Quiet Harbour" in host.texts())
         host.tap("Adult")
         host.tap("After Hours")
-        assertTrue(host.awaitUntil { host.texts().any { text(R.string.parental_lock_enter_pin) in it } })
+        expect(host.awaitUntil { host.texts().any { text(R.string.parental_lock_enter_pin) in it } })
         host.field("#1", "1234")
         host.tap("OK")
-        assertTrue(host.awaitUntil { "After Hours" in host.texts() && "Paper Moons" !in host.texts() })
+        expect(host.awaitUntil { "After Hours" in host.texts() && "Paper Moons" !in host.texts() })
     }
 }
