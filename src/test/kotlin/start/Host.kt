@@ -1,10 +1,12 @@
 package start
 
 import android.app.Activity
+import android.app.UiModeManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -54,6 +56,7 @@ class Host(backend: BackendStub, tv: Boolean) {
         if (tv) {
             shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
             RuntimeEnvironment.setQualifiers("+television")
+            shadowOf(context.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         }
         ViewRootForTest.onViewCreatedCallback = { roots += WeakReference(it) }
     }

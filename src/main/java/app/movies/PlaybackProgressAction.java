@@ -35,7 +35,7 @@ public final class PlaybackProgressAction implements Function0<kotlin.Unit> {
     public final kotlin.Unit invoke() {
         // Reaching the last 10 seconds counts as finished; otherwise the stop is an error
         if (this.$doubleTapSeekMs.getLongValue() > 0L && this.$isOverlayOpen.getLongValue() >= this.$doubleTapSeekMs.getLongValue() - 10000L) {
-            PlaybackProgressSession session = this.$session.getSession();
+            PlaybackProgressSession session = this.$session.session;
             // A null session is skipped, but the three states below are still reset.
             if (session != null) {
                 session.complete();

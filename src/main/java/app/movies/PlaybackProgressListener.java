@@ -29,7 +29,7 @@ public final class PlaybackProgressListener implements Function2<Long, Long, Uni
         long longValue2 = ((Long) obj2).longValue();
         // The first value goes to tip and the session, the second to type.
         this.tip.setLongValue(longValue);
-        PlaybackProgressSession playbackProgressSession = this.session.getSession();
+        PlaybackProgressSession playbackProgressSession = this.session.session;
         if (playbackProgressSession != null) {
             playbackProgressSession.update(longValue, longValue2);
         }

@@ -30,12 +30,12 @@ public final class RestartSessionAction implements Function0 {
         // The session is restarted and dismissRestart called before the position is zeroed, the
         // flag cleared and the state set to LOADING.
         PlaybackResumeUi playbackResumeUi = this.session;
-        PlaybackProgressSession playbackProgressSession = playbackResumeUi.getSession();
+        PlaybackProgressSession playbackProgressSession = playbackResumeUi.session;
         // With no session, only the screen state is reset.
         if (playbackProgressSession != null) {
             playbackProgressSession.restart();
         }
-        playbackResumeUi.getDismissRestart().invoke();
+        playbackResumeUi.dismissRestart.invoke();
         this.type.setLongValue(0L);
         PlayerScreen.setBooleanValue(this.value, false);
         this.tip.setValue(PlaybackState.LOADING);

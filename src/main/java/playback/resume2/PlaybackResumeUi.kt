@@ -10,8 +10,4 @@ data class PlaybackResumeUi(
     @JvmField val showRestart: Boolean,
     @JvmField val restartSeconds: Int,
     @JvmField val dismissRestart: () -> Unit,
-) {
-    // The series players' Java reads the fields, the movie players' Java the getters.
-    fun getSession() = session
-    fun getDismissRestart() = dismissRestart
-}
+)

@@ -33,7 +33,7 @@ public final class ProgressUpdateHandler implements Function2<Long, Long, Unit> 
         // Position is stored before the session update and duration after it; the session gets
         // both values unchanged.
         this.positionState.setLongValue(timeMs);
-        PlaybackProgressSession session = this.resumeUi.getSession();
+        PlaybackProgressSession session = this.resumeUi.session;
         if (session != null) {
             session.update(timeMs, durationMs);
         }

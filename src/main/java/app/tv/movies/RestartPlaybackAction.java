@@ -29,12 +29,12 @@ public final class RestartPlaybackAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        PlaybackProgressSession session = this.resumeUi.getSession();
+        PlaybackProgressSession session = this.resumeUi.session;
         // Without a session only the UI state is reset; the restart prompt is still dismissed.
         if (session != null) {
             session.restart();
         }
-        this.resumeUi.getDismissRestart().invoke();
+        this.resumeUi.dismissRestart.invoke();
         this.positionState.setLongValue(0L);
         this.flagState.setValue(Boolean.FALSE);
         // LOADING is set only after the position and flag have been reset.

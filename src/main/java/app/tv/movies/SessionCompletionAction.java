@@ -33,7 +33,7 @@ public final class SessionCompletionAction implements Function0<Unit> {
     public final Unit invoke() {
         // Within the last 10 seconds counts as watched to the end
         if (this.startTime.getLongValue() > 0 && this.currentTime.getLongValue() >= this.startTime.getLongValue() - 10000) {
-            PlaybackProgressSession playbackProgressSession = this.resume.getSession();
+            PlaybackProgressSession playbackProgressSession = this.resume.session;
             // With no session present, the three states are still set to completed.
             if (playbackProgressSession != null) {
                 playbackProgressSession.complete();

@@ -10,11 +10,13 @@ import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.core_data.xtream.repository.XtreamRepository
 import com.selnetia.smartifyiptvplayer.presentation.movies.MoviePlayerActivity
 import com.selnetia.smartifyiptvplayer.presentation.movies.MoviesActivity
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowSystemClock
 import start.Host
 import stubs.backend.BackendStub
 import stubs.iptv.IptvStub
@@ -34,6 +36,15 @@ fun openMovies(host: Host) {
     host.start(Intent(host.context, MoviesActivity::class.java))
     assertTrue(host.awaitUntil { host.texts().any { "Deep Blue Planet" in it } })
 }
+
+/** Half a second of the device's clock passes, which the player stand-in's time follows; then the screen settles. */
+fun letTimePass(host: Host) {
+    ShadowSystemClock.advanceBy(Duration.ofMillis(500))
+    host.settle(5)
+}
+
+/** The screen's words: a player's times and subtitle are read within the text of the clickable surface that holds them. */
+fun words(host: Host) = host.texts().flatMap { it.split(" ") }
 
 /** The phone movies screens and player, as the program starts them, against the stand-ins. */
 class MoviesTest : AppTest() {
@@ -58,8 +69,10 @@ class MoviesTest : AppTest() {
         expect(host.awaitUntil { FavoriteDao(host.context).isFavorite(playlist, "202", "movie") })
         // The lists reload with it: Favorites counts one film.
         expect(host.awaitUntil { host.texts().any { it == text(R.string.category_favorites) + " 1" } })
-        host.tap(text(R.string.category_favorites))
+        host.tap(text(R.string.category_favorites) + " 1")
         expect(host.awaitUntil { host.texts().none { "The Long Road" in it } && host.texts().any { "Quiet Harbour" in it } })
+        // Its details' heart, now "Remove from favorites", takes it out again.
+        host.tap("Quiet Harbour")
         host.tap(text(R.string.favorites_remove))
         expect(host.awaitUntil { !FavoriteDao(host.context).isFavorite(playlist, "202", "movie") })
     }
@@ -101,7 +114,7 @@ class MoviesTest : AppTest() {
         host.tap(text(R.string.play_now))
         expect(host.awaitUntil { host.current is MoviePlayerActivity })
         // The stand-in's film is ten minutes long: the seek bar shows it once VLC plays.
-        expect(host.awaitUntil { host.texts().any { it == "10:00" } })
+        expect(host.awaitUntil { letTimePass(host); "10:00" in words(host) })
         host.tap(text(R.string.select_audio))
         expect(host.texts().any { "Track 1" in it })
         host.tap(text(R.string.cancel))
@@ -111,6 +124,7 @@ class MoviesTest : AppTest() {
         host.tap(text(R.string.movies))
         expect(host.awaitUntil { host.texts().any { "Drama" in it } && host.texts().any { "The Wrong Train" in it } })
         host.command("back")
+        host.settle()
         host.command("back")
         expect(host.awaitUntil { host.current is MoviesActivity })
     }
@@ -127,11 +141,11 @@ class MoviesTest : AppTest() {
             host.tap("Deep Blue Planet")
             host.tap(text(R.string.play_now))
             // The saved half hour: the film goes on from there, and the start-over prompt shows.
-            expect(host.awaitUntil { host.texts().any { it.startsWith("30:") || it.startsWith("31:") } })
+            expect(host.awaitUntil { letTimePass(host); words(host).any { it.startsWith("30:") || it.startsWith("31:") } })
             expect(host.texts().any { it.startsWith(text(R.string.start_over_countdown).substringBefore(" (")) })
             host.tap(text(R.string.start_over_countdown).substringBefore(" ("))
-            expect(host.awaitUntil { host.texts().any { it.matches(Regex("0\\d:\\d\\d")) } })
-            assertFalse(host.texts().any { it.startsWith("30:") })
+            expect(host.awaitUntil { letTimePass(host); words(host).any { it.matches(Regex("0\\d:\\d\\d")) } })
+            assertFalse(words(host).any { it.startsWith("30:") })
         } finally {
             System.clearProperty("libvlc.length")
         }

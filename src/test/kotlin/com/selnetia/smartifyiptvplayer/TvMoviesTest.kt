@@ -22,6 +22,9 @@ class TvMoviesTest : AppTest() {
         assertTrue(ok)
     }
 
+    /** Whether a text on the screen holds [text]. */
+    private fun shows(text: String) = host.texts().any { text in it }
+
     private val films = arrayOf("After Hours", "Deep Blue Planet", "Paper Moons", "Quiet Harbour", "Stone and Sky", "The Long Road", "The Wrong Train")
 
     /** The films shown, in the grid's order. */
@@ -80,12 +83,16 @@ class TvMoviesTest : AppTest() {
         host.tap(text(R.string.play_now))
         expect(host.awaitUntil { host.current is MoviePlayerActivity })
         // VLC plays the ten-minute film; the controls show its time, and the category as subtitle.
-        expect(host.awaitUntil { host.texts().any { it == "10:00" } && "Documentary" in host.texts() })
+        expect(host.awaitUntil { letTimePass(host); "10:00" in words(host) && "Documentary" in words(host) })
         // They hide after a while without keys, and a key brings them back.
-        expect(host.awaitUntil { "Documentary" !in host.texts() })
+        expect(host.awaitUntil { "Documentary" !in words(host) })
         host.command("key center")
-        expect(host.awaitUntil { "Documentary" in host.texts() })
+        expect(host.awaitUntil { "Documentary" in words(host) })
+        // Back takes the focus out of the controls (Compose's own exit), then hides them, then leaves.
         host.command("back")
+        host.settle()
+        host.command("back")
+        host.settle()
         host.command("back")
         expect(host.awaitUntil { host.current is MoviesActivity })
     }
@@ -102,7 +109,7 @@ class TvMoviesTest : AppTest() {
             host.tap(text(R.string.play_now))
             expect(host.awaitUntil { host.texts().any { it.startsWith(text(R.string.start_over_countdown).substringBefore(" (")) } })
             host.tap(text(R.string.start_over_countdown).substringBefore(" ("))
-            expect(host.awaitUntil { PlaybackProgressDao(host.context).getPosition(PlaybackKey(entity.userId!!, playlist, entity.playlistToken, "movie", "movie:205")) < 1_800_000L })
+            expect(host.awaitUntil { letTimePass(host); PlaybackProgressDao(host.context).getPosition(PlaybackKey(entity.userId!!, playlist, entity.playlistToken, "movie", "movie:205")) < 1_800_000L })
         } finally {
             System.clearProperty("libvlc.length")
         }
@@ -114,16 +121,19 @@ class TvMoviesTest : AppTest() {
         openMovies(host)
         host.tap("Paper Moons")
         host.tap(text(R.string.play_now))
-        expect(host.awaitUntil { host.current is MoviePlayerActivity && "Comedy" in host.texts() })
-        host.tap("#2")
+        expect(host.awaitUntil { host.current is MoviePlayerActivity && "Comedy" in words(host) })
+        // The third control (after the screen itself and the back arrow) opens the side list.
+        host.tap("#3")
         // The side list shows the playing film's category, Comedy, with its films.
-        expect(host.awaitUntil { "The Wrong Train" in host.texts() })
-        assertFalse("Quiet Harbour" in host.texts())
+        expect(host.awaitUntil { shows("The Wrong Train") })
+        assertFalse(shows("Quiet Harbour"))
         host.tap("Adult")
         host.tap("After Hours")
         expect(host.awaitUntil { host.texts().any { text(R.string.parental_lock_enter_pin) in it } })
         host.field("#1", "1234")
         host.tap("OK")
-        expect(host.awaitUntil { "After Hours" in host.texts() && "Paper Moons" !in host.texts() })
+        // The side list has closed on the adult film, which now plays: a key shows its controls.
+        host.command("key down")
+        expect(host.awaitUntil { shows("After Hours") && !shows("Paper Moons") })
     }
 }
