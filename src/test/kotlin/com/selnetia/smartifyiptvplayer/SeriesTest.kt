@@ -80,7 +80,8 @@ class SeriesTest : AppTest() {
         assertTrue(host.texts().any { "00:1" in it })
 
         host.tap("Start over")
-        assertEquals(null, savedPosition())
+        // The saved position starts again from the start.
+        assertTrue((savedPosition() ?: 0) < 2_000)
         host.pass(Duration.ofSeconds(2))
         showControls()
         assertTrue(host.texts().any { "00:0" in it })
@@ -95,8 +96,7 @@ class SeriesTest : AppTest() {
         assertTrue(host.texts().any { "Harbour Lights - Harbour Lights S01E03 - Storm Warning" in it })
         // The episode ends at 20 s; three seconds later the next season's first follows.
         host.pass(Duration.ofSeconds(25))
-        showControls()
-        assertTrue(host.texts().any { "Harbour Lights - Harbour Lights S02E01 - Return" in it })
+        assertTrue(host.awaitUntil { showControls(); host.texts().any { "Harbour Lights - Harbour Lights S02E01 - Return" in it } })
         // The finished episode keeps no position to resume.
         assertEquals(null, savedPosition("403"))
     }

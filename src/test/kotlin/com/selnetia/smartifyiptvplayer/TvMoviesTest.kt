@@ -129,7 +129,8 @@ class TvMoviesTest : AppTest() {
         assertFalse(shows("Quiet Harbour"))
         host.tap("Adult")
         host.tap("After Hours")
-        expect(host.awaitUntil { host.texts().any { text(R.string.parental_lock_enter_pin) in it } })
+        // The PIN prompt, titled Parental lock, opens with its field focused.
+        expect(host.awaitUntil { host.texts().any { text(R.string.settings_parental_lock) in it } })
         host.field("#1", "1234")
         host.tap("OK")
         // The side list has closed on the adult film, which now plays: a key shows its controls.

@@ -91,8 +91,7 @@ class TvSeriesTest : AppTest() {
         // The episode ends at 20 s; three seconds later the next season's first follows.
         host.pass(Duration.ofSeconds(25))
         host.command("key center")
-        host.settle()
-        assertTrue(host.texts().any { "Harbour Lights - Harbour Lights S02E01 - Return" in it })
+        assertTrue(host.awaitUntil { host.texts().any { "Harbour Lights - Harbour Lights S02E01 - Return" in it } })
     }
 
     @Test
