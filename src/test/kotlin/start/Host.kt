@@ -86,7 +86,8 @@ class Host(backend: BackendStub, tv: Boolean) {
         System.setProperty("smartify.connectivity.probe", backend.baseUrl.removePrefix("http://").trimEnd('/'))
         if (tv) {
             shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
-            RuntimeEnvironment.setQualifiers("+television")
+            // A TV's screen: 1920x1080 pixels at xhdpi, 960x540 dp in landscape.
+            RuntimeEnvironment.setQualifiers("+w960dp-h540dp-land-television-xhdpi")
             shadowOf(context.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         }
         // Each window's compositions end an endless animation as it starts (a spinner, a cursor's
