@@ -60,6 +60,8 @@ fun SettingsContent(
     val newPin = remember { mutableStateOf("") }
     val confirmPin = remember { mutableStateOf("") }
     val pinFocus = remember { FocusRequester() }
+    // While offline, the card rechecks the connection and closes when it returns; Back closes it.
+    LaunchedEffect(offline.value) { if (offline.value) InternetAccessPoller(context, offline).poll(this) }
     // Once the lock has changed, the form starts empty and without the last error.
     LaunchedEffect(state.isParentalLockEnabled) {
         listOf(pin, newPin, confirmPin).forEach { it.value = "" }
@@ -139,6 +141,6 @@ fun SettingsContent(
             }
         )
     }
-    NoInternetDialog(offline.value)
+    NoInternetDialog(offline.value, onDismiss = ClearFlagCoroutine(offline)::run)
     BlockingActionBarrier(enabled = showLoadingDialog, onDismiss = retryFactory)
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -268,13 +269,19 @@ fun TvHomeScreen(
     // Stable: only re-registers if lifecycleOwner changes  — not on every recomposition.
     DisposableEffect(lifecycleOwner, LifecycleObserverEffect(lifecycleOwner, onUpdateClick))
 
-    // Fetch account info once.
-    LaunchedEffect(Unit) {
+    // The header's clock and date, and the offline flag.
+    val time = remember { mutableStateOf("") }
+    val period = remember { mutableStateOf("") }
+    val date = remember { mutableStateOf("") }
+    val offline = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { TvHomeScreenEffect(onConnectionCheck, time, period, date, context, offline) }
+
+    // Fetch account info, again after each refresh or check, so an account the provider now
+    // refuses shows as expired.
+    LaunchedEffect(isLoggedIn) {
         // The returned Result is not checked; the account lookup below runs whether the check
         // succeeds or fails.
         onConnectionCheck(true)
-        // Keyed on Unit, so the active provider is read once; switching provider does not refresh
-        // these fields while the screen stays composed.
         val registry = ProviderWiringRegistry(context)
             val active = registry.getActiveProviderKey()
 
@@ -316,6 +323,11 @@ fun TvHomeScreen(
             onRefreshPlaylistClick = onRetryClick,
             dialogVisible    = isAccountPopupOpen
         )
+        // Over the content's top corner: the date above the time, and a note while offline.
+        Column(Modifier.fillMaxWidth().padding(top = 8.dp, end = 32.dp), horizontalAlignment = Alignment.End) {
+            TvHeaderTitle(title = date.value, subtitle = "${time.value} ${period.value}")
+            if (offline.value) Text(stringResource(R.string.error_no_internet), color = Color.White.copy(alpha = 0.5f))
+        }
     }
      // Hidden while the popup is open, and dismissing it opens the popup, so the two are never
      // shown together.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * "Watch now" on the phone news screen (VolumeAction/BrightnessAction kind 0): Home with the
+ * "Watch now" on the news screen (VolumeAction/BrightnessAction kind 0): Home with the
  * user's default playlist, else the playlist list to pick one, else adding a first playlist.
  */
 internal class HandleWatchNowCoroutine(

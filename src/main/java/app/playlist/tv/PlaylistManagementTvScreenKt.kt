@@ -205,7 +205,9 @@ fun PlaylistManagementTvScreen(
 
     // isLoading is cleared before the delay, so the blocking dialog closes first. The 100 ms pause
     // lets the rows compose before focus moves. Focus goes to the add button when the list is
-    // empty, because then no row holds firstItemFocus.
+    // empty, because then no row holds firstItemFocus. A new load cancels the one before, whose
+    // rows it hides.
+    var loadJob by remember { mutableStateOf<Job?>(null) }
     fun loadPlaylists(): Job = scope.launch {
         isLoading = true
         playlists = repository.loadAll()
@@ -217,7 +219,7 @@ fun PlaylistManagementTvScreen(
         } else {
             firstItemFocus.requestFocus()
         }
-    }
+    }.also { loadJob?.cancel(); loadJob = it }
 
     // Reload whenever the screen comes back to the foreground
     val lifecycleOwner = LocalLifecycleOwner.current

@@ -1,7 +1,6 @@
 package com.selnetia.smartifyiptvplayer
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
@@ -14,9 +13,9 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.lifecycleScope
 import app.immersive.FullscreenActivity2 as FullscreenActivity
+import app.coroutines.BrightnessAction
 import app.coroutines.VolumeAction
 import app.coroutines.monitorNetworkCoroutine
-import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
 import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.core_data.util.DeviceInfoProvider
 import kotlinx.coroutines.Dispatchers
@@ -27,9 +26,9 @@ import java.util.Locale
 class MainActivity : FullscreenActivity() {
     val dialogVisible = mutableStateOf(false)
 
-    /** The TV news screen's "Watch now": the user picks a playlist to watch. */
+    /** The TV news screen's "Watch now", run on the lifecycle scope as BrightnessAction kind 0. */
     fun openPlaylistManager() {
-        startActivity(Intent(this, PlaylistManagementActivity::class.java))
+        BrightnessAction(this, 0).invoke()
     }
 
     /** The phone news screen's "Watch now", run on the lifecycle scope as VolumeAction kind 0. */

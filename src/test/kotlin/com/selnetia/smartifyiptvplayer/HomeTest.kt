@@ -15,6 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.junit.Test
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /** Tests that start on Home. */
 abstract class HomeFixture : AppTest() {
@@ -36,8 +39,6 @@ abstract class HomeFixture : AppTest() {
         host.launch()
         host.awaitUntil { host.current is MainActivity }
         host.tap("Watch Now")
-        // On a TV, Watch Now opens the playlist list first.
-        if (tv) host.tap("Home")
         assertTrue(host.awaitUntil { host.current is HomeActivity })
         return id
     }
@@ -114,5 +115,19 @@ class TvHomeTest : HomeFixture() {
         assertTrue(host.awaitUntil(20_000) { host.texts().any { text(R.string.live_tv) in it } })
         assertTrue(LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).isEmpty())
         assertTrue(host.texts().none { "failed" in it })
+    }
+
+    @Test
+    fun watchNowOpensHomeOnTheDefaultPlaylist() {
+        openHome()
+        assertTrue(host.texts().contains("Home"))
+    }
+
+    @Test
+    fun theHeaderShowsTheDateAndTime() {
+        openHome()
+        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.ENGLISH)).uppercase()
+        assertTrue(host.awaitUntil { host.texts().contains(today) })
+        assertTrue(host.texts().any { it.matches(Regex("\\d\\d:\\d\\d [AP]M")) })
     }
 }

@@ -25,8 +25,6 @@ open class SettingsAccountTest : AppTest() {
         host.launch()
         host.awaitUntil { host.current is MainActivity }
         host.tap("Watch Now")
-        // On a TV, Watch Now opens the playlist list first.
-        if (tv) host.tap("Home")
         host.tap("Settings")
     }
 

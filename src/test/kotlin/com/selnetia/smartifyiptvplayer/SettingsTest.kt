@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.net.ServerSocket
 
 /** The parental lock of Settings, opened from Home as the program does. */
 class SettingsTest : HomeFixture() {
@@ -37,6 +38,19 @@ class SettingsTest : HomeFixture() {
         // The form starts empty again: another Save does not lock.
         host.tap(text(R.string.save))
         assertFalse(dao.getById(id)!!.parentalLockEnabled)
+    }
+
+    @Test
+    fun theOfflineCardClosesWhenTheConnectionReturns() {
+        openHome()
+        host.tap("Settings")
+        val probe = System.getProperty("smartify.connectivity.probe")
+        System.setProperty("smartify.connectivity.probe", "127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        host.tap(text(R.string.devices_label))
+        assertTrue(host.awaitUntil { host.texts().contains(text(R.string.no_internet_details)) })
+        System.setProperty("smartify.connectivity.probe", probe)
+        assertTrue(host.awaitUntil(20_000) { !host.texts().contains(text(R.string.no_internet_details)) })
+        assertTrue(host.current is SettingsActivity)
     }
 }
 

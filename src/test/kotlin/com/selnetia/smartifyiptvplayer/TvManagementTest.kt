@@ -3,7 +3,9 @@ package com.selnetia.smartifyiptvplayer
 import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistUpdateActivity
+import com.google.gson.JsonObject
 import com.selnetia.core_data.database.models.PlaylistEntity
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,7 +29,30 @@ class TvManagementTest : AppTest() {
     }
 
     @Test
+    fun aPlaylistUploadedOnTheWebIsListedAndTheListStaysUsable() {
+        // Uploaded on the web: the sync on opening brings it in.
+        backend.accounts.getValue("a@b.c").playlists["web-1"] = JsonObject().apply {
+            addProperty("playlist_id", 9)
+            addProperty("playlist_token", "web-1")
+            addProperty("playlist_title", "From the web")
+            addProperty("playlist_type", "m3u")
+            addProperty("playlist_url", "${iptv.baseUrl}/playlist.m3u")
+            addProperty("is_status", "active")
+            addProperty("revision", 1)
+        }
+        host.tap("Add or change playlists")
+        assertTrue(host.awaitUntil(30_000) { host.texts().any { "From the web" in it } && host.texts().any { "(3 / " in it } })
+        // From the web's delete, then its confirmation.
+        host.tap("#11")
+        host.tap("Delete")
+        assertTrue(host.awaitUntil { host.texts().none { "From the web" in it } })
+        host.tap("Add playlist")
+        assertTrue(host.awaitUntil { host.current is PlaylistInputActivity })
+    }
+
+    @Test
     fun aPlaylistIsDeletedFromTheTvList() {
+        host.tap("Add or change playlists")
         // The menu: add with the count, sync and back; then each row (Home, then Cabin) with its
         // refresh, edit and delete buttons.
         assertTrue(host.awaitUntil { host.texts().any { "Cabin" in it } && host.texts().any { "(2 / " in it } })
@@ -42,6 +67,7 @@ class TvManagementTest : AppTest() {
 
     @Test
     fun onePlaylistIsImportedAgainFromItsRow() {
+        host.tap("Add or change playlists")
         assertTrue(host.awaitUntil { host.texts().any { "Cabin" in it } })
         // Home's refresh button.
         host.tap("#5")
@@ -51,6 +77,7 @@ class TvManagementTest : AppTest() {
 
     @Test
     fun anEditedPlaylistIsCheckedThenSaved() {
+        host.tap("Add or change playlists")
         assertTrue(host.awaitUntil { host.texts().any { "Cabin" in it } })
         // Cabin's edit button.
         host.tap("#10")

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlinx.coroutines.BuildersKt;
 
-import androidx.compose.runtime.SnapshotFloatStateKt;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
@@ -56,10 +56,10 @@ public final class BrightnessAction implements Function0 {
                             f = f2.floatValue();
                         }
                     }
-                    return SnapshotFloatStateKt.mutableFloatStateOf(f);
+                    return PrimitiveSnapshotStateKt.mutableFloatStateOf(f);
                 }
                 f = 0.5f;
-                return SnapshotFloatStateKt.mutableFloatStateOf(f);
+                return PrimitiveSnapshotStateKt.mutableFloatStateOf(f);
         }
     }
 }
