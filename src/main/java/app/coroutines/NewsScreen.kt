@@ -227,8 +227,7 @@ fun NewsScreen(
                         containerColor = if (isNoInternet) Color.Gray else ColorTokens.primary
                     )
                 ) {
-                    // Labels are literal strings, unlike the card texts which come from resources.
-                    Text(text = if (isNoInternet) "No Internet" else "Watch Now")
+                    WatchButtonContent(isNoInternet)
                 }
             }
         },

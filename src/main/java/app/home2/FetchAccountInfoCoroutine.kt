@@ -20,7 +20,7 @@ internal class FetchAccountInfoCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val context = viewModel.getApplication<Application>()
+        val context = viewModel.appContext
         viewModel.accountInfo.value = withContext(Dispatchers.IO) {
             val playlist = viewModel.playlistDao.getById(item.id)
             val expired = playlist != null && viewModel.isXtreamType(playlist) && runCatching {

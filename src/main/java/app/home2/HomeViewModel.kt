@@ -1,6 +1,7 @@
 package app.home2
 
 import android.app.Application
+import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -32,7 +33,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
 
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
-    internal val appContext = application.applicationContext
+    internal val appContext get() = LanguagePreferenceManager.localized(getApplication())
     internal val playlistRepository by lazy { PlaylistRepository(application) }
     internal val playlistDao by lazy { PlaylistDao(application) }
     private val xtreamRepository by lazy { XtreamRepository(application) }

@@ -1,6 +1,7 @@
 package app.livetv
 
 import android.app.Application
+import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.selnetia.core_data.database.dao.CategoryDao
@@ -19,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 class LiveTvViewModel(application: Application) : AndroidViewModel(application) {
     // ---- Dependencies ----
-    internal val context = application.applicationContext
+    internal val context get() = LanguagePreferenceManager.localized(getApplication())
     internal val playlistDao = PlaylistDao(application)
     private val userDao = UserDao(application)
     internal val liveStreamDao = LiveStreamDao(application)

@@ -1,6 +1,7 @@
 package app.movies
 
 import android.app.Application
+import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.livetv.CategoryUiItem
@@ -125,13 +126,13 @@ class MoviesViewModel(application: Application) : AndroidViewModel(application) 
             CategoryUiItem(
                 count = favorites.size,
                 id = favoritesId,
-                name = getApplication<Application>().getString(R.string.category_favorites),
+                name = LanguagePreferenceManager.localized(getApplication<Application>()).getString(R.string.category_favorites),
                 isSpecial = true
             ),
             CategoryUiItem(
                 count = movies.size,
                 id = allId,
-                name = getApplication<Application>().getString(R.string.movies),
+                name = LanguagePreferenceManager.localized(getApplication<Application>()).getString(R.string.movies),
                 isSpecial = true
             )
         )

@@ -1,6 +1,7 @@
 package app.series.ui
 
 import android.app.Application
+import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import androidx.lifecycle.AndroidViewModel
 import app.livetv.CategoryUiItem
 import com.selnetia.core_data.database.dao.CategoryDao
@@ -54,13 +55,13 @@ class SeriesViewModel(application: Application) : AndroidViewModel(application) 
         val favoritesCount = loadFavorites().size
         val favCategory = CategoryUiItem(
             id = "FAV",
-            name = getApplication<Application>().getString(R.string.category_favorites),
+            name = LanguagePreferenceManager.localized(getApplication<Application>()).getString(R.string.category_favorites),
             count = favoritesCount,
             isSpecial = true
         )
         val allCategory = CategoryUiItem(
             id = "ALL",
-            name = getApplication<Application>().getString(R.string.category_all_series),
+            name = LanguagePreferenceManager.localized(getApplication<Application>()).getString(R.string.category_all_series),
             count = channels.size,
             isSpecial = true
         )

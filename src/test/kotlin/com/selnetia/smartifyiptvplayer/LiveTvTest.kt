@@ -13,6 +13,7 @@ import com.selnetia.core_data.database.dao.FavoriteDao
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.models.EpgProgramEntity
 import com.selnetia.core_data.database.models.FavoriteEntity
+import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.core_data.repository.m3u.M3UImportRepository
 import com.selnetia.smartifyiptvplayer.presentation.livetv.LiveTvActivity
 import com.selnetia.smartifyiptvplayer.presentation.livetv.LiveTvPlayerActivity
@@ -108,6 +109,15 @@ class LiveTvTest : AppTest() {
         host.expect { host.texts().any { it.contains(host.string(R.string.watch_now)) } }
         host.tap(host.string(R.string.watch_now))
         host.expect { host.current is LiveTvPlayerActivity }
+    }
+
+    @Test
+    fun theCategoryChipsAreInTheChosenLanguage() {
+        LanguagePreferenceManager.saveLanguage(host.context, "de")
+        livePlaylist(host, backend, iptv)
+        openLiveTv(host)
+        // The Favourites chip, in German.
+        host.expect { host.texts().any { it.startsWith("Favoriten") } }
     }
 
     @Test

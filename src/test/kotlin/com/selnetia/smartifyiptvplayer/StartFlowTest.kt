@@ -4,6 +4,7 @@ import android.view.View
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.models.PlaylistEntity
 import com.selnetia.core_data.preferences.ApiAddressStore
+import com.selnetia.core_data.preferences.LanguagePreferenceManager
 import com.selnetia.smartifyiptvplayer.presentation.login.LoginActivity
 import com.selnetia.smartifyiptvplayer.presentation.welcome.WelcomeActivity
 import com.selnetia.smartifyiptvplayer.presentation.wrongtime.WrongTimeActivity
@@ -97,5 +98,23 @@ class StartFlowTest : AppTest() {
         assertEquals(View.LAYOUT_DIRECTION_RTL, host.current.resources.configuration.layoutDirection)
         // The language choice is not asked again (it would list "فارسی").
         assertTrue(host.texts().none { it == "فارسی" })
+    }
+
+    @Test
+    fun splashShowsItsUpdateDialogInTheSavedLanguageRightToLeft() {
+        LanguagePreferenceManager.saveLanguage(host.context, "fa")
+        backend.update = mapOf("allow" to true, "required" to true, "recommended" to false, "message" to "Version 9.0 is required")
+        host.launch()
+        // "Update now", in Persian.
+        assertTrue(host.awaitUntil { host.current is SplashActivity && host.texts().any { it == "اکنون به‌روز کن" } })
+        assertEquals(View.LAYOUT_DIRECTION_RTL, host.current.resources.configuration.layoutDirection)
+    }
+
+    @Test
+    fun mainsWatchNowIsInTheSavedLanguage() {
+        LanguagePreferenceManager.saveLanguage(host.context, "de")
+        signedInWithPlaylist()
+        host.launch()
+        assertTrue(host.awaitUntil { host.current is MainActivity && host.texts().any { it == "Jetzt ansehen" } })
     }
 }
