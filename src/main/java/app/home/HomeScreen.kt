@@ -22,7 +22,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.AccountCircle
+import app.ui.AppColors
+import java.util.Locale
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.HorizontalDivider
@@ -176,10 +177,19 @@ fun HomeScreen(
                     elevation = ButtonDefaults.buttonElevation(30.dp, 4.dp),
                     contentPadding = PaddingValues(12.dp, 0.dp, 12.dp, 0.dp),
                 ) {
+                    // AddPlaylistButtonContent: the playlist icon and the upper-cased label.
                     Icon(
-                        Icons.Filled.AccountCircle,
+                        painterResource(R.drawable.playlist),
                         contentDescription = null,
-                        modifier = Modifier.size(if (isTablet) 28.dp else 22.dp),
+                        modifier = Modifier.size(if (isTablet) 26.dp else 22.dp),
+                        tint = AppColors.iconTint,
+                    )
+                    Spacer(Modifier.width(8.dp))
+                    // Locale.ROOT keeps the upper-cased label the same on every device locale.
+                    Text(
+                        stringResource(R.string.change_add_playlist).uppercase(Locale.ROOT),
+                        fontSize = if (isTablet) 15.sp else 13.sp,
+                        fontWeight = FontWeight.Bold,
                     )
                 }
             }
