@@ -2,8 +2,10 @@ package app.playback
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.selnetia.core_data.api.internal.login.RestrictionFlags
@@ -37,13 +39,14 @@ object PlaybackAccess {
     }
 }
 
-/** Tells the user that this account may not stream, while [visible]. */
+/** Tells the user that this account may not stream, while [visible]; Back or Close leaves the player. */
 @Composable
 fun PlaybackBlockedDialog(visible: Boolean) {
     if (!visible) return
+    val back = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     AlertDialog(
-        onDismissRequest = {},
-        confirmButton = {},
+        onDismissRequest = { back?.onBackPressed() },
+        confirmButton = { TextButton(onClick = { back?.onBackPressed() }) { Text(stringResource(R.string.close)) } },
         text = { Text(stringResource(R.string.playback_blocked)) }
     )
 }

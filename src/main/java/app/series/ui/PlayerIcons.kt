@@ -6,10 +6,12 @@ import androidx.compose.material.icons.filled.Replay10
 import androidx.compose.material.icons.filled.Forward10
 import androidx.compose.material.icons.filled.Audiotrack
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.FormatListBulleted
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.Icon
-import androidx.compose.material.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
@@ -87,7 +89,7 @@ object PlayerIcons {
         @Composable
         override fun invoke() {
             Icon(
-                imageVector = w0.a_2.a(),
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = stringResource(R.string.content_desc_back),
                 tint = Color.White
             )
@@ -129,72 +131,11 @@ object PlayerIcons {
         }
     }
 
-    /**
-     * Episodes icon. The vector is built on first use and stored in w0.b_2.a, so later
-     * compositions skip the path building.
-     */
+    /** Episodes icon: the icon library's FormatListBulleted. */
     object EpisodesIcon : @Composable () -> Unit {
         @Composable
         override fun invoke() {
-            // The vector is built once and cached in the icon library's field
-            val existingIcon = w0.b_2.a
-            // A non-null stored vector is reused as is; null means it has not been built yet.
-            val imageVector = existingIcon ?: run {
-                // The default size is 24dp on a 24-unit viewport, so at default size one path unit
-                // is one dp. autoMirror flips the icon in right-to-left layouts.
-                val builder = ImageVector.Builder(
-                    name = "AutoMirrored.Filled.FormatListBulleted",
-                    defaultWidth = 24.0.dp,
-                    defaultHeight = 24.0.dp,
-                    viewportWidth = 24.0f,
-                    viewportHeight = 24.0f,
-                    autoMirror = true
-                ).apply {
-                    // All coordinates below are in the 24x24 viewport.
-                    val pathBuilder = w0.c_2.a(4.0f, 10.5f)
-                    pathBuilder.c(-0.83f, 0.0f, -1.5f, 0.67f, -1.5f, 1.5f)
-                    pathBuilder.j(0.67f, 1.5f, 1.5f, 1.5f)
-                    pathBuilder.j(1.5f, -0.67f, 1.5f, -1.5f)
-                    pathBuilder.j(-0.67f, -1.5f, -1.5f, -1.5f)
-                    pathBuilder.a()
-                    pathBuilder.h(4.0f, 4.5f)
-                    pathBuilder.c(-0.83f, 0.0f, -1.5f, 0.67f, -1.5f, 1.5f)
-                    pathBuilder.i(3.17f, 7.5f, 4.0f, 7.5f)
-                    pathBuilder.i(5.5f, 6.83f, 5.5f, 6.0f)
-                    pathBuilder.i(4.83f, 4.5f, 4.0f, 4.5f)
-                    pathBuilder.a()
-                    pathBuilder.h(4.0f, 16.5f)
-                    pathBuilder.c(-0.83f, 0.0f, -1.5f, 0.68f, -1.5f, 1.5f)
-                    pathBuilder.j(0.68f, 1.5f, 1.5f, 1.5f)
-                    pathBuilder.j(1.5f, -0.68f, 1.5f, -1.5f)
-                    pathBuilder.j(-0.67f, -1.5f, -1.5f, -1.5f)
-                    pathBuilder.a()
-                    pathBuilder.h(7.0f, 19.0f)
-                    pathBuilder.e(14.0f)
-                    pathBuilder.l(-2.0f)
-                    pathBuilder.f(7.0f, 17.0f)
-                    pathBuilder.l(2.0f)
-                    pathBuilder.a()
-                    pathBuilder.h(7.0f, 13.0f)
-                    pathBuilder.e(14.0f)
-                    pathBuilder.l(-2.0f)
-                    pathBuilder.f(7.0f, 11.0f)
-                    pathBuilder.l(2.0f)
-                    pathBuilder.a()
-                    pathBuilder.h(7.0f, 5.0f)
-                    pathBuilder.l(2.0f)
-                    pathBuilder.e(14.0f)
-                    pathBuilder.f(21.0f, 5.0f)
-                    pathBuilder.f(7.0f, 5.0f)
-                    pathBuilder.a()
-                    // Icon below draws with its tint, which overrides this fill colour unless the
-                    // tint is unspecified.
-                    val color = SolidColor(Color.Black)
-                    addPath(pathBuilder.a, fill = color)
-                }
-                // Stored before returning, so the next composition takes the cached branch.
-                builder.build().also { w0.b_2.a = it }
-            }
+            val imageVector = Icons.AutoMirrored.Filled.FormatListBulleted
             Icon(
                 imageVector = imageVector,
                 contentDescription = stringResource(R.string.content_desc_episodes),

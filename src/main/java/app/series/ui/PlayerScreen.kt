@@ -199,9 +199,7 @@ fun SeriesPlayerControls(
                 .padding(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconButton(onClick = onBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = Color.White)
-            }
+            IconButton(onClick = onBack) { PlayerIcons.BackIconContent() }
             Spacer(Modifier.width(8.dp))
             Text(
                 text = title,
@@ -222,9 +220,7 @@ fun SeriesPlayerControls(
             // While loading or finished, the side buttons become same-size spacers so the centre
             // button does not shift.
             if (!isLoading && !isFinished) {
-                IconButton(onClick = onRewind, modifier = Modifier.size(64.dp)) {
-                    Icon(Icons.Filled.Replay10, contentDescription = null, tint = Color.White)
-                }
+                IconButton(onClick = onRewind, modifier = Modifier.size(64.dp)) { PlayerIcons.SpeedIcon() }
             } else {
                 Spacer(Modifier.size(64.dp))
             }
@@ -238,15 +234,14 @@ fun SeriesPlayerControls(
                     isFinished -> Icon(Icons.Filled.Replay, contentDescription = null, tint = Color.White)
                     else -> Icon(
                         if (isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow,
-                        contentDescription = null,
+                        // PlayPauseIcon's description.
+                        contentDescription = stringResource(if (isPlaying) R.string.content_desc_pause else R.string.play_now),
                         tint = Color.White
                     )
                 }
             }
             if (!isLoading && !isFinished) {
-                IconButton(onClick = onForward, modifier = Modifier.size(64.dp)) {
-                    Icon(Icons.Filled.Forward10, contentDescription = null, tint = Color.White)
-                }
+                IconButton(onClick = onForward, modifier = Modifier.size(64.dp)) { PlayerIcons.RepeatIcon() }
             } else {
                 Spacer(Modifier.size(64.dp))
             }
@@ -314,22 +309,17 @@ fun SeriesPlayerControls(
                     )
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    IconButton(onClick = onMenuClick) {
-                        Icon(Icons.AutoMirrored.Filled.List, contentDescription = null, tint = Color.White)
-                    }
-                    IconButton(onClick = onAudioClick) {
-                        Icon(Icons.Filled.Audiotrack, contentDescription = null, tint = Color.White)
-                    }
-                    IconButton(onClick = onSubtitleClick) {
-                        Icon(Icons.Filled.Subtitles, contentDescription = null, tint = Color.White)
-                    }
+                    IconButton(onClick = onMenuClick) { PlayerIcons.EpisodesIcon() }
+                    IconButton(onClick = onAudioClick) { PlayerIcons.AudioIcon() }
+                    IconButton(onClick = onSubtitleClick) { PlayerIcons.SubtitleIcon() }
                     IconButton(onClick = onResizeClick) {
                         Icon(
                             when (resizeMode) {
                                 ResizeMode.Fit -> Icons.Filled.FitScreen
                                 else -> Icons.Filled.AspectRatio
                             },
-                            contentDescription = null,
+                            // ResizeModeIcon's description.
+                            contentDescription = stringResource(R.string.content_desc_resize),
                             tint = Color.White
                         )
                     }

@@ -8,6 +8,8 @@ import com.selnetia.core_data.database.DatabaseHelper
 import com.selnetia.core_data.database.dao.FavoriteDao
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.models.PlaylistEntity
+import com.selnetia.core_data.api.internal.login.RestrictionFlags
+import app.playback.PlaybackAccess
 import com.selnetia.smartifyiptvplayer.presentation.series.SeriesActivity
 import com.selnetia.smartifyiptvplayer.presentation.series.SeriesPlayerActivity
 import org.junit.After
@@ -61,6 +63,17 @@ class SeriesTest : AppTest() {
     /** Taps the player's screen to show its controls, unless they show. */
     private fun showControls() {
         if (host.texts().none { "00:" in it }) host.tap("#1")
+    }
+
+    @Test
+    fun theBlockedPlaybackDialogIsLeftWithBack() {
+        openSeries()
+        PlaybackAccess.save(host.context, RestrictionFlags(false, true, false, false, false))
+        host.tap("Harbour Lights S01E01")
+        host.tap("Play")
+        assertTrue(host.awaitUntil { host.current is SeriesPlayerActivity && host.texts().contains(text(R.string.playback_blocked)) })
+        host.command("back")
+        assertTrue(host.awaitUntil { host.current is SeriesActivity })
     }
 
     @Test
