@@ -240,13 +240,14 @@ class SplashActivity : FullscreenActivity2() {
                 saved > 0
             } else {
                 val repo = M3UImportRepository(this)
-                val download = repo.downloadM3UWithRetry(url) { pct ->
-                    runOnUiThread { setStatus(pct, getString(R.string.analysis_downloading)) }
-                }
+                // The download and the import report through the analysis and import messages.
+                val analysis = AnalysisProgressHandler(this)
+                val download = repo.downloadM3UWithRetry(url) { analysis.onPhase(ChainAnalysisPhase.IMPORTING_ALL) }
                 // A null body means the download failed; the second value is the content type
                 // handed to the parser.
-                val rawText = download.first ?: return false
+                val rawText = download.first ?: run { analysis.onError(getString(R.string.download_failed)); return false }
                 val contentType = download.second
+                val importing = SplashMessageProgress(this)
                 val result = repo.importIntoExistingFromRawText(
                     entity.id,
                     importApp,
@@ -254,7 +255,7 @@ class SplashActivity : FullscreenActivity2() {
                     contentType,
                     rawText,
                     entity.playlistType,
-                    onProgress = { pct, message -> runOnUiThread { setStatus(pct, message) } }
+                    onProgress = { _, _ -> importing.onStart() }
                 )
                 if (result != null) {
                     setStatus(1.0f, getString(R.string.refresh_playlist_success))
@@ -343,6 +344,71 @@ class SplashActivity : FullscreenActivity2() {
                 }
                 activity.setStatus(-1f, stageText)
             }
+        }
+    }
+
+    private class AnalysisProgressHandler(
+        private val activity: SplashActivity
+    ) : AnalysisProgressCallback {
+        /**
+         * Phases report 0f, so once a message is shown the bar is not reset.
+         */
+        override fun onPhase(phase: ChainAnalysisPhase) {
+            activity.setStatus(0.0f, activity.getString(
+                when (phase) {
+                    ChainAnalysisPhase.CHECKING_URL -> R.string.analysis_check_url
+                    ChainAnalysisPhase.CHECKING_STATUS -> R.string.analysis_check_status
+                    ChainAnalysisPhase.IMPORTING_HEAD -> R.string.analysis_import_head
+                    ChainAnalysisPhase.IMPORTING_ALL -> R.string.analysis_import_all
+                    ChainAnalysisPhase.IMPORTING_CONTINUE -> R.string.analysis_import_continue
+                    ChainAnalysisPhase.CHECKING_FORMAT -> R.string.analysis_check_format
+                    ChainAnalysisPhase.FETCHING_EPG -> R.string.analysis_fetching_epg
+                    ChainAnalysisPhase.FETCHING_SAMPLE -> R.string.analysis_fetching_sample
+                    ChainAnalysisPhase.FINALIZING -> R.string.analysis_finalizing
+                }
+            ))
+        }
+
+        override fun onImported(count: Int) {
+            activity.setStatus(1.0f, activity.getString(
+                when {
+                    // Plural form by the last digits: 1, 21 and 101 use "one"; 2–4 and 22–24 use
+                    // "few"; 11–14, 0 and 5–9 use "many". Negative counts fall to "many", since %
+                    // keeps the sign.
+                    count % 10 == 1 && count % 100 != 11 -> R.string.analysis_imported_one
+                    count % 10 in 2..4 && (count % 100 !in 12..14) -> R.string.analysis_imported_few
+                    else -> R.string.analysis_imported_many
+                }
+            ) + ": " + count)
+        }
+
+        override fun onError(message: String) {
+            // The message is shown verbatim, and the bar is left where it is.
+            activity.setStatus(0.0f, message)
+        }
+    }
+
+    private class SplashMessageProgress(private val activity: SplashActivity) :
+        M3uImportProgressCallback {
+        override fun onStart() {
+            activity.setStatus(1.0f, activity.getString(R.string.importing))
+        }
+
+        /**
+         * Same plural rule as onImported, e.g. 3 gives "few" and 13 gives "many".
+         */
+        override fun onProgress(total: Int) {
+            activity.setStatus(1.0f, activity.getString(
+                when {
+                    total % 10 == 1 && total % 100 != 11 -> R.string.analysis_imported_one
+                    total % 10 in 2..4 && (total % 100 !in 12..14) -> R.string.analysis_imported_few
+                    else -> R.string.analysis_imported_many
+                }
+            ) + ": " + total)
+        }
+
+        override fun onFinish(total: Int) {
+            activity.setStatus(1.0f, activity.getString(R.string.refresh_playlist_success))
         }
     }
 }
