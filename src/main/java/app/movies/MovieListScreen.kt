@@ -61,6 +61,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.livetv.CategoryUiItem
+import app.livetv.SearchInLabel
+import app.livetv2.MenuCategory
 import app.ui.AccentColor
 import app.ui.BackgroundColor
 import app.ui.SurfaceColor
@@ -127,7 +129,10 @@ fun MovieListScreen(
                 value = state.searchQuery,
                 onValueChange = onSearchQueryChanged,
                 modifier = Modifier.weight(1f).padding(horizontal = 8.dp),
-                placeholder = MovieScreenComposables.searchHintLambda,
+                // The search looks in the chosen category: "Search in <category>".
+                placeholder = {
+                    SearchInLabel(mutableStateOf(state.selectedCategory?.let { MenuCategory(it.count, it.id, it.name, it.isSpecial) }))
+                },
                 singleLine = true
             )
             SortButton(state.sortMode, sortMenuExpanded, onSortModeChanged)

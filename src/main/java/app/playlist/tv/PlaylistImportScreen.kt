@@ -1,3 +1,5 @@
+@file:JvmName("PlaylistImportScreen")
+
 package app.playlist.tv
 
 import app.ui.components.ActionButton
@@ -387,7 +389,7 @@ fun showCancelImportDialog(
     }
 }
 
-private fun getSyncStageText(
+internal fun getSyncStageText(
     context: Context,
     stage: XtreamSyncStage,
     totalChannels: Int
@@ -476,21 +478,15 @@ internal suspend fun runImport(
                     if (credentials != null) {
                         val repository = XtreamRepository(context)
                         val playlistId = withContext(Dispatchers.IO) {
-                            // Progress is (ordinal + 1) / stage count. The exhaustive when in
-                            // getSyncStageText lists 8 stages, so CHECKING_SERVER gives 1/8 =
-                            // 0.125 and SUCCESS gives 8/8 = 1.0.
+                            // The repository's progress, with getSyncStageText's words.
                             repository.importFromXtreamCredentials(
                                 credentials.username,
                                 credentials.password,
                                 credentials.portalBase,
                                 userId,
-                                name
-                            ) { _, stage, count ->
-                                onProgress(
-                                    getSyncStageText(context, stage, count),
-                                    (stage.ordinal + 1f) / XtreamSyncStage.values().size
-                                )
-                            }
+                                name,
+                                XtreamStageLabelMapperB(context, onProgress)
+                            )
                         }
                         // A null or non-positive id counts as a failed import and is retried. The
                         // id is only narrowed with toInt after this check.
@@ -525,12 +521,7 @@ internal suspend fun runImport(
                 // field.
                 val repository = XtreamRepository(context)
                 val playlistId = withContext(Dispatchers.IO) {
-                    repository.importFromXtreamCredentials(username, password, portalUrl, userId, name) { _, stage, count ->
-                        onProgress(
-                            getSyncStageText(context, stage, count),
-                            (stage.ordinal + 1f) / XtreamSyncStage.values().size
-                        )
-                    }
+                    repository.importFromXtreamCredentials(username, password, portalUrl, userId, name, XtreamStageLabelMapper(context, onProgress))
                 }
                 if (playlistId == null || playlistId <= 0L) {
                     throw Exception("Import failed: Invalid Credentials or Server Error")

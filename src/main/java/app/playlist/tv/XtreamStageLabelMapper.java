@@ -7,7 +7,7 @@ import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
  * Same shape as the progress mappers, but the text comes from getSyncStageText. A null count
  * throws NullPointerException.
  */
-public final class XtreamStageLabelMapper implements ee.q_2 {
+public final class XtreamStageLabelMapper implements kotlin.jvm.functions.Function3<Float, XtreamSyncStage, Integer, kotlin.Unit> {
     public final Context context;
     public final kotlin.jvm.functions.Function2 callback;
 
@@ -17,7 +17,7 @@ public final class XtreamStageLabelMapper implements ee.q_2 {
     }
 
     @Override
-    public final Object a(Object progressObject, Object stageObject, Object countObject) {
+    public final kotlin.Unit invoke(Float progressObject, XtreamSyncStage stageObject, Integer countObject) {
         Float progress = (Float) progressObject;
         XtreamSyncStage stage = (XtreamSyncStage) stageObject;
         int count = (Integer) countObject;

@@ -3,7 +3,7 @@ package app.playlist.tv;
 import android.content.Context;
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
 
-public final class XtreamStageLabelMapperB implements ee.q_2 {
+public final class XtreamStageLabelMapperB implements kotlin.jvm.functions.Function3<Float, XtreamSyncStage, Integer, kotlin.Unit> {
     public final Context context;
     public final kotlin.jvm.functions.Function2 callback;
 
@@ -13,7 +13,7 @@ public final class XtreamStageLabelMapperB implements ee.q_2 {
     }
 
     @Override
-    public final Object a(Object progressObject, Object stageObject, Object countObject) {
+    public final kotlin.Unit invoke(Float progressObject, XtreamSyncStage stageObject, Integer countObject) {
         Float progress = (Float) progressObject;
         XtreamSyncStage stage = (XtreamSyncStage) stageObject;
         int count = (Integer) countObject;
