@@ -1,6 +1,5 @@
 package app.home2
 
-import android.app.Application
 import app.account.ProviderWiringRegistry
 import com.selnetia.core_data.repository.playlist.PlaylistItem
 import kotlin.coroutines.Continuation
@@ -16,7 +15,6 @@ internal class FetchAccountInfoCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.accountInfo.value =
-            ProviderWiringRegistry(viewModel.getApplication<Application>()).provider(item.id).accountInfo()
+        viewModel.accountInfo.value = ProviderWiringRegistry(viewModel.appContext).provider(item.id).accountInfo()
     }
 }

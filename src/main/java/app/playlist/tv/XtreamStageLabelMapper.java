@@ -3,21 +3,26 @@ package app.playlist.tv;
 import android.content.Context;
 import com.selnetia.core_data.xtream.repository.XtreamSyncStage;
 
-public final class XtreamStageLabelMapperB implements ee.q_2 {
+/**
+ * Same shape as the progress mappers, but the text comes from getSyncStageText. A null count
+ * throws NullPointerException.
+ */
+public final class XtreamStageLabelMapper implements kotlin.jvm.functions.Function3<Float, XtreamSyncStage, Integer, kotlin.Unit> {
     public final Context context;
     public final kotlin.jvm.functions.Function2 callback;
 
-    public XtreamStageLabelMapperB(Context context, kotlin.jvm.functions.Function2 callback) {
+    public XtreamStageLabelMapper(Context context, kotlin.jvm.functions.Function2 callback) {
         this.context = context;
         this.callback = callback;
     }
 
     @Override
-    public final Object a(Object progressObject, Object stageObject, Object countObject) {
+    public final kotlin.Unit invoke(Float progressObject, XtreamSyncStage stageObject, Integer countObject) {
         Float progress = (Float) progressObject;
         XtreamSyncStage stage = (XtreamSyncStage) stageObject;
         int count = (Integer) countObject;
         String message = PlaylistImportScreen.getSyncStageText(this.context, stage, count);
+        // Message goes first and progress second, the order SetNameAndRatioState expects.
         this.callback.invoke(message, progress);
         return kotlin.Unit.INSTANCE;
     }
