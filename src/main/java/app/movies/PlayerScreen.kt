@@ -379,9 +379,10 @@ fun VideoSurface(
             player, scope, startPosition, onStateLatest, onPlayingLatest, hasSeeked, onProgressLatest, onEndLatest, onTracksLatest, libVlc
         )
     )
+    // Any chosen track applies, None's -1 too; before the media opens the player's track is -1 already.
+    LaunchedEffect(audioTrack) { AudioTrackSync(audioTrack, player)(this) }
     LaunchedEffect(url) { loadMedia(url, onState, libVlc, userAgent, player) }
     LaunchedEffect(autoPlay, url) { VlcAutoPlayEffect(autoPlay, player)(this) }
-    LaunchedEffect(audioTrack) { if (audioTrack != -1) AudioTrackSync(audioTrack, player)(this) }
     LaunchedEffect(subtitleTrack) { applySubtitleTrack(player, subtitleTrack) }
     LaunchedEffect(scale) { applyAspectRatio(player, scale, view.width, view.height) }
     AndroidView(factory = remember { VideoLayoutFactory(player, layout) }, modifier = Modifier.fillMaxSize())
@@ -557,7 +558,7 @@ fun showTrackSelectionDialog(
             LazyColumn(modifier = Modifier.heightIn(max = 320.dp)) {
                 item { TrackRow(stringResource(R.string.none_label), selectedTrackId == -1) { onConfirm(null) } }
                 itemsIndexed(tracks.filter { it.id != -1 }) { _, track ->
-                    TrackRow(track.name, track.id == selectedTrackId) { onConfirm(track) }
+                    TrackRow(TrackNameFormatter(track), track.id == selectedTrackId) { onConfirm(track) }
                 }
             }
         },

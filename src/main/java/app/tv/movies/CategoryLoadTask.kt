@@ -1,12 +1,12 @@
 package app.tv.movies
 
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
 suspend fun CategoryLoadTask(
     uiState: MoviesTvUiState,
-    listState: LazyListState,
+    listState: LazyGridState,
     isLoadingState: MutableState<Boolean>,
     isLoadingInfoState: MutableState<Boolean>,
     selectedCategoryName: MutableState<String?>,

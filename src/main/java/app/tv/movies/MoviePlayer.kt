@@ -86,6 +86,7 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.ui.AccentColor
 import app.livetv2.ChannelCategory
+import app.movies.TrackNameFormatter2
 import app.livetv2.VideoScaleMode
 import playback.resume2.rememberPlaybackResume
 import app.ui.buildTypography as appTypography
@@ -666,7 +667,7 @@ fun TrackSelector(
                     val visibleTracks = if (includeDisabled) tracks else tracks.filter { it.id != -1 }
                     items(visibleTracks) { track ->
                         StatusBadge(
-                            text = track.name,
+                            text = TrackNameFormatter2(track),
                             selected = track.id == selectedId,
                             onClick = { onTrackSelected(track.id) }
                         )

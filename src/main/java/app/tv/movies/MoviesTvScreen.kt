@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -33,12 +34,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
@@ -90,6 +93,8 @@ fun MoviesTvScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     val playlist = remember { mutableStateOf<PlaylistEntity?>(null) }
     val categoryListState = rememberLazyListState()
+    val gridState = rememberLazyGridState()
+    val scope = rememberCoroutineScope()
     val categoryFocus = remember { FocusRequester() }
     val gridFocus = remember { FocusRequester() }
     val searchFocus = remember { FocusRequester() }
@@ -109,6 +114,17 @@ fun MoviesTvScreen(
     val returnToGrid = remember { mutableStateOf(false) }
     val refocusGrid = remember { mutableStateOf(false) }
     val detailsClosed = remember { mutableStateOf(false) }
+    // The category the rail's focus rests on; MovieSidebarSelectionEffect chooses it after 500 ms,
+    // and CategoryClickHandler starts its grid at the first card.
+    val sidebarSelection = remember { mutableStateOf<MovieCategoryTvItem?>(null) }
+    val onCategoryFocused: (MovieCategoryTvItem) -> Unit = remember { { SidebarCategorySync(it, sidebarSelection) } }
+    LaunchedEffect(sidebarSelection.value) {
+        MovieSidebarSelectionEffect(false, {}, sidebarSelection, uiState.selectedCategory,
+            CategoryClickHandler(onCategorySelected, selectedCategoryId, selectedStreamId, selectedDbId, selectedIndex, detailsClosed))
+    }
+    LaunchedEffect(uiState.selectedCategory, uiState.isLoading) {
+        CategoryLoadTask(uiState, gridState, mutableStateOf(uiState.isLoading), mutableStateOf(uiState.isLoadingInfo), selectedCategoryId, selectedIndex)
+    }
 
     LaunchedEffect(Unit) { withContext(Dispatchers.IO) { DefaultPlaylistLoader(context, playlist) } }
     DisposableEffect(lifecycleOwner, LifecycleObserverEffect2(lifecycleOwner, returnToGrid, refocusGrid, detailsClosed))
@@ -137,8 +153,8 @@ fun MoviesTvScreen(
                     movieItemFocusRequester = gridFocus,
                     searchQuery = uiState.searchQuery,
                     enabled = uiState.selectedMovie == null,
-                    onCategorySelected = onCategorySelected,
-                    onCategoryFocused = null,
+                    onCategorySelected = onCategoryFocused,
+                    onCategoryFocused = onCategoryFocused,
                     modifier = Modifier,
                 )
                 Column(modifier = Modifier.weight(1f).padding(horizontal = 24.dp, vertical = 16.dp)) {
@@ -156,6 +172,7 @@ fun MoviesTvScreen(
                         LazyVerticalGrid(
                             columns = GridCells.Fixed(5),
                             modifier = Modifier.fillMaxSize(),
+                            state = gridState,
                             contentPadding = PaddingValues(vertical = 16.dp),
                             horizontalArrangement = Arrangement.spacedBy(16.dp),
                             verticalArrangement = Arrangement.spacedBy(16.dp)
@@ -163,7 +180,8 @@ fun MoviesTvScreen(
                             itemsIndexed(uiState.movies) { index, movie ->
                                 // The grid's focus target is the movie last opened, or the first one.
                                 val focus = if (index == selectedIndex.intValue.coerceIn(0, uiState.movies.lastIndex)) Modifier.focusRequester(gridFocus) else Modifier
-                                MovieCard(movie, focus, Modifier, remember(movie, index, uiState, onMovieSelected) {
+                                // Left from the first column goes to the chosen category (ScrollOnLeftKeyHandler).
+                                MovieCard(movie, focus, Modifier.onPreviewKeyEvent(ScrollOnLeftKeyHandler(index, scope, uiState, categoryListState, categoryFocus)), remember(movie, index, uiState, onMovieSelected) {
                                     MovieClickAction(
                                         movie, index, onMovieSelected, uiState, selectedIndex, selectedStreamId, selectedDbId,
                                         selectedCategoryId, playlist, pendingMovie, showPin

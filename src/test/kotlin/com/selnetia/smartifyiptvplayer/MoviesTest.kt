@@ -116,8 +116,10 @@ class MoviesTest : AppTest() {
         // The stand-in's film is ten minutes long: the seek bar shows it once VLC plays.
         expect(host.awaitUntil { letTimePass(host); "10:00" in words(host) })
         host.tap(text(R.string.select_audio))
-        expect(host.texts().any { "Track 1" in it })
-        host.tap(text(R.string.cancel))
+        expect(host.texts().any { "Track 1" in it } && shownPlayer(host)!!.audioTrack != -1)
+        // The picker's None turns the audio off.
+        host.tap(text(R.string.none_label))
+        expect(host.awaitUntil { shownPlayer(host)!!.audioTrack == -1 })
         host.tap(text(R.string.content_desc_favorite))
         expect(host.awaitUntil { FavoriteDao(host.context).isFavorite(playlist, "203", "movie") })
         // The side list opens on the film's category, Comedy.

@@ -1,5 +1,7 @@
 package com.selnetia.smartifyiptvplayer
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.selnetia.core_data.database.dao.PlaybackKey
 import com.selnetia.core_data.database.dao.PlaybackProgressDao
 import com.selnetia.core_data.database.dao.PlaylistDao
@@ -29,6 +31,53 @@ class TvMoviesTest : AppTest() {
 
     /** The films shown, in the grid's order. */
     private fun shownFilms(vararg names: String) = host.texts().mapNotNull { text -> names.firstOrNull { it in text } }
+
+    /** The texts of the focused control. */
+    private fun focused() = host.nodes().filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.joinToString(" ")
+
+    /** Presses [key] and lets more than the rail's half second pass. */
+    private fun press(key: String) {
+        host.command("key $key")
+        host.command("wait 1000")
+    }
+
+    /** Once the category tapped is chosen, opens [film]'s card and closes it with Back, which gives the grid's focus back to its poster. */
+    private fun focusFilm(film: String) {
+        host.command("wait 1000")
+        host.tap(film)
+        host.command("back")
+        expect(host.awaitUntil { film in focused() })
+    }
+
+    @Test
+    fun leftFromTheFirstColumnAndDownFromTheLastRowKeepTheCategory() {
+        importFilms(host, backend, iptv)
+        openMovies(host)
+        host.tap("Comedy")
+        focusFilm("Paper Moons")
+        // Below the grid's one row lie Documentary and Drama in the rail.
+        press("down")
+        expect("Paper Moons" in focused())
+        // Left goes to the chosen category itself.
+        press("left")
+        expect("Comedy" in focused() && shownFilms(*films) == listOf("Paper Moons", "The Wrong Train"))
+    }
+
+    @Test
+    fun aCategoryChosenInTheRailStartsAtItsFirstFilm() {
+        importFilms(host, backend, iptv)
+        openMovies(host)
+        host.tap("Documentary")
+        focusFilm("Stone and Sky")
+        press("left")
+        press("left")
+        // Down from Documentary rests on Drama, which is chosen; Right goes to its first film.
+        press("down")
+        expect(shownFilms(*films) == listOf("Quiet Harbour", "The Long Road"))
+        press("right")
+        expect("Quiet Harbour" in focused())
+    }
 
     @Test
     fun theGridShowsCategoriesPostersWithBadgesAndTheSortMarksTheActiveOrder() {

@@ -1,15 +1,17 @@
 package app.movies
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import app.series.ui.languageDisplayName as toDisplayLanguage
 import org.videolan.libvlc.MediaPlayer
 
 /**
  * A non-track value, or a track with no name, is formatted as the empty string.
  */
-object TrackNameFormatter2 : Function3<Any, Composer, Int, String> {
-    override fun invoke(value: Any, composer: Composer, changed: Int): String {
+object TrackNameFormatter2 {
+    @Composable
+    operator fun invoke(value: Any): String {
         val trackDescription = value as? MediaPlayer.TrackDescription
         val trackName = trackDescription?.name ?: ""
-        return PlayerScreen.toDisplayLanguage(trackName, composer)
+        return toDisplayLanguage(trackName)
     }
 }
