@@ -29,8 +29,9 @@ import javax.net.ssl.SSLContext
  * default). The same endpoints are served over HTTPS at [secureBaseUrl], for the calls the app
  * makes over HTTPS only, with a certificate for 127.0.0.1 that keytool makes once per run; a host
  * that trusts [trustStore] reaches it. The start keeps its accounts, devices, playlists and issued
- * API tokens between runs ([save], [load]); the tests keep them in memory. Run and test scope
- * only; never part of the app.
+ * API tokens between runs ([save], [load]); the tests keep them in memory. It prints each request
+ * it answers (no password or token); while [answering] is off (the start's `offline`) it takes the
+ * connection and closes it unanswered. Run and test scope only; never part of the app.
  */
 class BackendStub(
     port: Int = 0,
@@ -67,6 +68,9 @@ class BackendStub(
 
     /** Every account's restrictStreaming flag set (the start's --restrict-streaming). */
     @Volatile var restrictStreaming = false
+
+    /** Whether the backend answers at all. */
+    @Volatile var answering = true
 
     private val gson = Gson()
     private val apiTokens = ConcurrentHashMap.newKeySet<String>()
@@ -111,9 +115,14 @@ class BackendStub(
         val handler = HttpHandler { exchange ->
             try {
                 val path = exchange.requestURI.path.trimEnd('/')
+                // A playlist's token is not printed.
+                val shown = path.replace(Regex("(by-token|delete)/[^/]+"), "$1/*")
+                if (!answering) return@HttpHandler println("backend stand-in: no answer $shown")
                 val body = exchange.requestBody.bufferedReader().readText()
                 val json = if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject
                 val (status, answer) = route(path, json, exchange)
+                val message = (answer as? Map<*, *>)?.get("message")?.let { " ($it)" } ?: ""
+                println("backend stand-in: $status ${exchange.requestMethod} $shown$message")
                 val bytes = gson.toJson(answer).toByteArray()
                 exchange.responseHeaders.add("Content-Type", "application/json")
                 exchange.sendResponseHeaders(status, bytes.size.toLong())

@@ -23,7 +23,10 @@ import java.util.Base64
  * account (credentials, status, expiry) and `<action>.json` the answer to each action, or, for an
  * action that names an item (`vod_id`, `series_id`), an object with each item's answer under its
  * id; `get_short_epg` answers a stream's next programmes from the guide, by its `epg_channel_id`.
- * It prints each request it answers. The account shipped is expired, as the app's expiry check
+ * A stream's address (`/live/`, `/movie/` or `/series/`, then the account's user name, password
+ * and the stream's file) is answered when the credentials are the account's, with no body, as
+ * there is no video to send. It prints each request it answers; while [answering] is off (the
+ * start's `provider off`) it takes the connection and closes it unanswered, its port kept. The account shipped is expired, as the app's expiry check
  * stays in force; only a test's own call to [activate] makes it active. [port] 0 takes any free
  * port (the tests); the start gives a fixed one, so a kept install's playlists still reach it.
  */
@@ -44,19 +47,35 @@ class IptvStub(private val folder: File = defaultFolder(), port: Int = 0) : Auto
     /** How long each answer takes, as a slow provider's would; a test sets it. */
     @Volatile var delayMillis = 0L
 
+    /** Whether the provider answers at all. */
+    @Volatile var answering = true
+
+    private val streamPath = Regex("(live|movie|series)/([^/]+)/([^/]+)/[^/]+")
+
     init {
         server.createContext("/") { exchange ->
             try {
-                Thread.sleep(delayMillis)
                 val path = exchange.requestURI.path.trimStart('/')
+                val stream = streamPath.matchEntire(path)
+                // A stream's password is not printed.
+                val shown = stream?.groups?.get(3)?.range?.let { path.replaceRange(it, "*") } ?: path
+                if (!answering) return@createContext println("IPTV stand-in: no answer /$shown")
+                Thread.sleep(delayMillis)
                 val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
                     .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-                val body = if (path == "player_api.php") playerApi(query) else read(File(folder, path))
+                val body = when {
+                    path == "player_api.php" -> playerApi(query)
+                    stream != null -> account().getAsJsonObject("user_info").let { user ->
+                        "".takeIf { stream.groupValues[2] == user["username"].asString && stream.groupValues[3] == user["password"].asString }
+                    }
+                    else -> read(File(folder, path))
+                }
+                val status = if (body != null) 200 else if (stream != null) 403 else 404
                 val bytes = body?.toByteArray()
                 val asked = query.filterKeys { it != "username" && it != "password" }.entries.joinToString(" ")
-                println("IPTV stand-in: ${if (bytes == null) 404 else 200} /$path $asked".trimEnd())
-                exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
-                bytes?.let { b -> exchange.responseBody.use { it.write(b) } }
+                println("IPTV stand-in: $status /$shown $asked".trimEnd())
+                exchange.sendResponseHeaders(status, bytes?.size?.toLong()?.takeIf { it > 0 } ?: -1)
+                bytes?.takeIf { it.isNotEmpty() }?.let { b -> exchange.responseBody.use { it.write(b) } }
             } catch (e: java.io.IOException) {
                 // The app hung up (a cancelled import); nothing is left to answer.
             } catch (e: Exception) {
@@ -98,8 +117,10 @@ class IptvStub(private val folder: File = defaultFolder(), port: Int = 0) : Auto
         return text.replace(programme, "").replace("</tv>", "$days\n</tv>")
     }
 
+    private fun account() = JsonParser.parseString(read(File(folder, "xtream/account.json"))).asJsonObject
+
     private fun playerApi(query: Map<String, String>): String {
-        val account = JsonParser.parseString(read(File(folder, "xtream/account.json"))).asJsonObject
+        val account = account()
         val user = account.getAsJsonObject("user_info")
         if (query["username"] != user["username"].asString || query["password"] != user["password"].asString) {
             return gson.toJson(mapOf("user_info" to mapOf("auth" to 0)))

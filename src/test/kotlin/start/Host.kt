@@ -7,6 +7,8 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.hardware.input.InputManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
@@ -30,17 +32,22 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.selnetia.core_data.preferences.ApiAddressStore
 import com.selnetia.smartifyiptvplayer.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.InputDeviceBuilder
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
+import stubs.iptv.IptvStub
 import java.lang.ref.WeakReference
+import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.time.Duration
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -49,22 +56,35 @@ import kotlin.coroutines.cancellation.CancellationException
  * at the backend stand-in, launches SplashActivity, follows the Activities the app starts and
  * finishes, reads the screen from the Compose semantics and acts on it. Its clock (the main
  * looper's, which delays and the player stand-in follow) moves with the wall clock, as a device's
- * does; an endless animation never holds it.
+ * does; an endless animation never holds it. Only the top window takes touches; once the last
+ * screen has finished the app is closed, and in the background or closed it takes no input.
+ * [iptv], where given, goes offline with the device and can fail on its own (`provider off`).
  */
 @OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-class Host(backend: BackendStub, tv: Boolean) {
+class Host(private val backend: BackendStub, tv: Boolean, private val iptv: IptvStub? = null) {
     companion object {
         val help = """
-            |commands: tap <text> | tap #<n> | hold <text> | type <text> | field <label>=<text> | field #<n>=<text>
-            |          key up|down|left|right|center|back | back | scroll down|up | leave | return | wait <ms> | show | quit
+            |commands: tap <text> | tap #<n> | hold <text> | type <text> | field <label>=<text> | field #<n>=<text> | set #<n>=<0..1>
+            |          key up|down|left|right|center|back | back | scroll down|up | leave | return | launch
+            |          offline | online | provider off|on | wait <ms> | show | quit
         """.trimMargin()
+
+        /** The remote's id among the input devices: a D-pad (with Back), not a virtual keyboard. */
+        private const val REMOTE = 1
+
+        /** Threads whose work the screen waits for: coroutines' workers, HTTP calls, the player opening its media. */
+        private val workers = listOf("DefaultDispatcher-worker", "OkHttp", "libVLC")
     }
 
     val context: Context = ApplicationProvider.getApplicationContext()
     private val roots = mutableListOf<WeakReference<ViewRootForTest>>()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val startedBy = HashMap<Activity, Intent>()
-    val current: Activity get() = stack.last().get()
+
+    /** The last screen of a closed app. */
+    private var ended: Activity? = null
+    val current: Activity get() = stack.lastOrNull()?.get() ?: ended ?: throw NoSuchElementException("the app has not started")
+    private val closed get() = stack.isEmpty()
 
     /** Whether the app is in the background (Home pressed), and its screen in picture-in-picture there. */
     private var left = false
@@ -75,6 +95,14 @@ class Host(backend: BackendStub, tv: Boolean) {
     private var toastsSeen = 0
     private var messagesShown = emptySet<String>()
 
+    /** Each field's label as last seen while the field was empty: a placeholder shows only then. */
+    private val fieldLabels = HashMap<Int, String>()
+
+    /** The connectivity probe's target: a port that is open while the device is online. */
+    private var probe = openProbe(0)
+    private var offline = false
+    private var providerOff = false
+
     init {
         ApiAddressStore(context).apply {
             savePrimaryApi(backend.baseUrl)
@@ -83,8 +111,14 @@ class Host(backend: BackendStub, tv: Boolean) {
         // The device trusts the stand-in's certificate, as a device with its CA installed would.
         System.setProperty("javax.net.ssl.trustStore", BackendStub.trustStore.path)
         System.setProperty("javax.net.ssl.trustStorePassword", BackendStub.STORE_PASSWORD)
-        System.setProperty("smartify.connectivity.probe", backend.baseUrl.removePrefix("http://").trimEnd('/'))
+        System.setProperty("smartify.connectivity.probe", "127.0.0.1:${probe.localPort}")
+        // The remote: key events from a D-pad device, which Compose lets move focus out of a text field.
+        shadowOf(context.getSystemService(InputManager::class.java)).addInputDevice(
+            InputDeviceBuilder.newBuilder().setId(REMOTE).setName("remote").setSources(InputDevice.SOURCE_DPAD or InputDevice.SOURCE_KEYBOARD).build()
+        )
         if (tv) {
+            // A TV has no touch screen: its windows are never in touch mode, so no key only leaves it.
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
             shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
             // A TV's screen: 1920x1080 pixels at xhdpi, 960x540 dp in landscape.
             RuntimeEnvironment.setQualifiers("+w960dp-h540dp-land-television-xhdpi")
@@ -104,6 +138,7 @@ class Host(backend: BackendStub, tv: Boolean) {
 
     /** Starts SplashActivity as the launcher does, without waiting for what it does next. */
     fun start() {
+        if (probe.isClosed && !offline) probe = openProbe(probe.localPort)
         stack += Robolectric.buildActivity(SplashActivity::class.java).setup()
     }
 
@@ -119,20 +154,30 @@ class Host(backend: BackendStub, tv: Boolean) {
         settle()
     }
 
+    /** Runs one command of [help], then settles until the screen is idle. */
     fun command(line: String) {
         val (name, arg) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         follow()
+        // A closed app, or one in the background, takes no touch and no key.
+        if (name in setOf("tap", "hold", "type", "field", "set", "key", "back", "scroll", "leave") && (closed || left)) {
+            return println(if (closed) "! the app is closed (launch opens it)" else "! the app is in the background (return brings it back)")
+        }
         when (name) {
             "tap" -> act(arg, SemanticsActions.OnClick)
             "hold" -> act(arg, SemanticsActions.OnLongClick)
-            "type" -> nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.contains(SemanticsActions.SetText) }
+            "type" -> touchable().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.contains(SemanticsActions.SetText) }
                 ?.let { it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(arg)) } ?: println("! no focused field")
-            "field" -> arg.split('=', limit = 2).let { field(it[0], it.getOrElse(1) { "" }) }
+            "field" -> arg.split('=', limit = 2).let { fill(it[0], it.getOrElse(1) { "" }) }
+            "set" -> slide(arg)
             "key" -> key(arg)
             "back" -> key("back")
             "scroll" -> scroll(arg)
             "leave" -> leave()
             "return" -> comeBack()
+            // The app's icon: it opens a closed app, and brings one in the background back.
+            "launch" -> if (left) comeBack() else if (closed) start() else println("! the app is open")
+            "offline", "online" -> network(name == "online")
+            "provider" -> if (arg == "off" || arg == "on") provider(arg == "on") else println("! provider off|on")
             "wait" -> (arg.toLongOrNull() ?: 1000).let { millis ->
                 val end = System.currentTimeMillis() + millis
                 while (System.currentTimeMillis() < end) settle(1)
@@ -140,16 +185,29 @@ class Host(backend: BackendStub, tv: Boolean) {
             "show", "" -> Unit
             else -> println(help)
         }
+        settle()
     }
 
-    fun tap(text: String) = act(text, SemanticsActions.OnClick)
+    fun tap(text: String) {
+        act(text, SemanticsActions.OnClick)
+        settle()
+    }
+
+    /**
+     * What takes a touch: the nodes of the top window that takes focus (a dialog over its screen,
+     * which keeps touches from the screen below) and of the popups over it.
+     */
+    private fun touchable(): List<SemanticsNode> {
+        val windows = windows()
+        return windows.drop(windows.indexOfLast { focusable(it) }.coerceAtLeast(0)).flatMap { flatten(it.semanticsOwner.rootSemanticsNode) }
+    }
 
     /**
      * Taps (or long-presses) the last (top-most) enabled control whose text holds [text], or else
      * the first control after that text (an icon button beside it); "#n" takes the n-th control.
      */
     private fun act(text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<() -> Boolean>>) {
-        val all = nodes()
+        val all = touchable()
         fun enabled(node: SemanticsNode) = node.config.contains(action) && !node.config.contains(SemanticsProperties.Disabled)
         val node = text.removePrefix("#").toIntOrNull()?.takeIf { text.startsWith("#") }
             ?.let { n -> all.filter { it.config.contains(action) }.getOrNull(n - 1) }
@@ -161,23 +219,35 @@ class Host(backend: BackendStub, tv: Boolean) {
         // A disabled control does nothing when touched.
         if (node.config.contains(SemanticsProperties.Disabled)) return println("! not enabled: ${label(node).ifBlank { text }}")
         node.config[action].action?.invoke()
-        settle()
     }
 
     /** Fills the first field whose label holds [label], or the n-th field for "#n" (a field with no label). */
     fun field(label: String, text: String) {
-        val fields = nodes().filter { it.config.contains(SemanticsActions.SetText) }
-        val node = (label.removePrefix("#").toIntOrNull()?.takeIf { label.startsWith("#") }?.let { fields.getOrNull(it - 1) }
-            ?: fields.firstOrNull { label(it).contains(label, ignoreCase = true) })
-            ?: return println("! no field: $label")
-        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        fill(label, text)
         settle()
     }
 
+    private fun fill(label: String, text: String) {
+        val fields = touchable().filter { it.config.contains(SemanticsActions.SetText) }
+        val node = (label.removePrefix("#").toIntOrNull()?.takeIf { label.startsWith("#") }?.let { fields.getOrNull(it - 1) }
+            ?: fields.firstOrNull { label(it).contains(label, ignoreCase = true) || fieldLabels[it.id].orEmpty().contains(label, ignoreCase = true) })
+            ?: return println("! no field: $label")
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+    }
+
+    /** Moves the n-th slider ("#n=<0..1>") to that point of its range, through its own progress action. */
+    private fun slide(arg: String) {
+        val (which, point) = arg.split('=', limit = 2).let { it[0] to it.getOrNull(1)?.toFloatOrNull() }
+        val node = which.removePrefix("#").toIntOrNull()?.let { n -> touchable().filter { it.config.contains(SemanticsActions.SetProgress) }.getOrNull(n - 1) }
+        if (node == null || point == null || point !in 0f..1f) return println("! set #<n>=<0..1> (the n-th slider)")
+        val range = node.config[SemanticsProperties.ProgressBarRangeInfo].range
+        node.config[SemanticsActions.SetProgress].action?.invoke(range.start + point * (range.endInclusive - range.start))
+    }
+
     /**
-     * Presses a key as a remote does: a D-pad key (Back from its keyboard) goes down and up to the
-     * focused window, through its ViewRootImpl as the system delivers input, which leaves touch
-     * mode and moves the focus to the next view when the views leave a D-pad key unhandled.
+     * Presses a key as a remote does: a D-pad key (or Back) goes down and up to the focused window,
+     * through its ViewRootImpl as the system delivers input, which leaves touch mode and moves the
+     * focus to the next view when the views leave a D-pad key unhandled.
      */
     private fun key(name: String) {
         val code = when (name) {
@@ -191,17 +261,14 @@ class Host(backend: BackendStub, tv: Boolean) {
         }
         // The top window that takes focus: a dialog over the screen gets the key first; a popup
         // that takes no focus does not.
-        val window = roots.mapNotNull { it.get()?.view?.rootView }.distinct().lastOrNull {
-            it.isAttachedToWindow && activityOf(it.context) === current &&
-                ((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0
-        } ?: current.window.decorView
+        val window = windows().lastOrNull { focusable(it) }?.view?.rootView ?: current.window.decorView
         val source = if (code == KeyEvent.KEYCODE_BACK) InputDevice.SOURCE_KEYBOARD else InputDevice.SOURCE_DPAD
         val viewRoot = window.parent
         // The window manager gives the top window the input focus (a dialog's, over its screen's).
         if (!window.hasWindowFocus()) viewRoot.javaClass.getMethod("windowFocusChanged", Boolean::class.java).invoke(viewRoot, true)
         val down = SystemClock.uptimeMillis()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
-            val event = KeyEvent(down, SystemClock.uptimeMillis(), action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, source)
+            val event = KeyEvent(down, SystemClock.uptimeMillis(), action, code, 0, 0, REMOTE, 0, 0, source)
             viewRoot.javaClass.getMethod("dispatchInputEvent", InputEvent::class.java).invoke(viewRoot, event)
             runDue()
         }
@@ -214,10 +281,9 @@ class Host(backend: BackendStub, tv: Boolean) {
             "up" -> -1
             else -> return println("! scroll down|up")
         }
-        val node = nodes().lastOrNull { it.config.contains(SemanticsActions.ScrollBy) && it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }
+        val node = touchable().lastOrNull { it.config.contains(SemanticsActions.ScrollBy) && it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }
             ?: return println("! nothing to scroll")
         node.config[SemanticsActions.ScrollBy].action?.invoke(0f, sign * node.size.height * 0.8f)
-        settle()
     }
 
     /**
@@ -225,7 +291,6 @@ class Host(backend: BackendStub, tv: Boolean) {
      * goes to picture-in-picture if it asks for it (then it only pauses), else it pauses and stops.
      */
     private fun leave() {
-        if (left) return println("! already in the background")
         left = true
         val controller = stack.last().userLeaving()
         if (current.hasWindowFocus()) controller.windowFocusChanged(false)
@@ -235,7 +300,6 @@ class Host(backend: BackendStub, tv: Boolean) {
         } else {
             controller.pause().stop()
         }
-        settle()
     }
 
     /** Back to the foreground: the screen (from picture-in-picture, full screen again) resumes. */
@@ -249,7 +313,35 @@ class Host(backend: BackendStub, tv: Boolean) {
         } else {
             stack.last().restart().resume()
         }
-        settle()
+    }
+
+    /**
+     * The device's network goes down or comes back: the connectivity probe's target closes or
+     * opens (on the same port), the backend (and the provider) stop answering or answer again, and
+     * the system's connectivity service tells its listeners.
+     */
+    private fun network(online: Boolean) {
+        if (online != offline) return println("! already ${if (online) "online" else "offline"}")
+        offline = !online
+        probe.close()
+        if (online) probe = openProbe(probe.localPort)
+        backend.answering = online
+        iptv?.answering = online && !providerOff
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val before = connectivity.activeNetwork
+        shadowOf(connectivity).setDefaultNetworkActive(online)
+        (connectivity.activeNetwork ?: before)?.let { network ->
+            shadowOf(connectivity).networkCallbacks.forEach { if (online) it.onAvailable(network) else it.onLost(network) }
+        }
+    }
+
+    private fun openProbe(port: Int) = ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress("127.0.0.1", port)) }
+
+    /** The IPTV provider stops answering (its port kept), or answers again. */
+    private fun provider(on: Boolean) {
+        val stub = iptv ?: return println("! no provider in this run")
+        providerOff = !on
+        stub.answering = on && !offline
     }
 
     /** Moves the host's clock on by the wall time since it last did, so delays and frames fall due. */
@@ -262,42 +354,63 @@ class Host(backend: BackendStub, tv: Boolean) {
     /**
      * Runs the due main-thread tasks, at most a bounded number, and lays out what changed, as a
      * device's next draw does: the host window has no surface to draw on, and Compose measures new
-     * nodes (a lazy list's rows) when drawn.
+     * nodes (a lazy list's rows) when drawn. Returns whether any task ran.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun runDue() {
+    private fun runDue(): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
         var tasks = 0
         while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
         roots.mapNotNull { it.get() }.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
         // The window manager gives the top screen's window the input focus once it is drawn.
-        if (!left && stack.isNotEmpty() && current.window.decorView.isAttachedToWindow && !current.hasWindowFocus()) {
+        if (!left && !closed && current.window.decorView.isAttachedToWindow && !current.hasWindowFocus()) {
             stack.last().windowFocusChanged(true)
         }
+        return tasks > 0
     }
 
-    /** Runs the main thread until the app is quiet, following started and finished Activities. */
-    fun settle(rounds: Int = 40) {
+    /** Whether the app works in the background: a coroutine worker, an HTTP call or the player's opening runs. */
+    private fun working() = Thread.getAllStackTraces().keys.any { thread ->
+        thread.state == Thread.State.RUNNABLE && workers.any { thread.name.startsWith(it) }
+    }
+
+    /**
+     * Runs the main thread until the screen is idle: nothing falls due on it, no Activity starts
+     * or finishes and no work runs in the background for a quarter second (or [rounds] rounds of
+     * 20 ms pass), following started and finished Activities. The last screen finishing closes
+     * the app.
+     */
+    fun settle(rounds: Int = 250) {
+        var quietSince = System.currentTimeMillis()
         repeat(rounds) {
             follow()
-            runDue()
+            var busy = runDue()
             messages()
-            val next = shadowOf(current).nextStartedActivity
+            val next = if (closed) null else shadowOf(current).nextStartedActivity
             if (next != null) {
                 open(next)
-            } else if (current.isFinishing && stack.size > 1) {
+                busy = true
+            } else if (!closed && current.isFinishing) {
+                busy = true
                 val done = end(stack.removeLast()).get()
                 val finished = shadowOf(done)
-                while (stack.size > 1 && current.isFinishing) end(stack.removeLast())
+                while (!closed && current.isFinishing) end(stack.removeLast())
+                if (closed) {
+                    ended = done
+                    left = false
+                    println("-- the app has closed")
+                    return
+                }
                 // In the background the screen below stays stopped until the app comes back.
                 if (!left) stack.last().restart()
                 // A result set before finishing goes to the screen that started it for one.
                 val request = startedBy.remove(done)
                 if (request != null && finished.resultIntent != null) shadowOf(current).receiveResult(request, finished.resultCode, finished.resultIntent)
                 if (!left) stack.last().resume()
-            } else {
-                Thread.sleep(50)
             }
+            val now = System.currentTimeMillis()
+            if (busy || working()) quietSince = now else if (now - quietSince >= 250) return
+            Thread.sleep(20)
         }
     }
 
@@ -337,7 +450,10 @@ class Host(backend: BackendStub, tv: Boolean) {
         if ((get() as LifecycleOwner).lifecycle.currentState != Lifecycle.State.DESTROYED) destroy()
     }
 
-    /** Prints each toast, and each snackbar (a live region), once as it shows. */
+    /**
+     * Prints each toast, and each snackbar or message of the app's own (a live region), once as it
+     * shows; notes each empty field's label.
+     */
     private fun messages() {
         val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
         toasts.drop(toastsSeen).forEach { toast ->
@@ -348,14 +464,20 @@ class Host(backend: BackendStub, tv: Boolean) {
             .map { node -> flatten(node).map { label(it) }.filter { it.isNotBlank() }.joinToString(" ") }.toSet()
         (shown - messagesShown).filter { it.isNotBlank() }.forEach { println("  [message] $it") }
         messagesShown = shown
+        nodes().filter { it.config.contains(SemanticsActions.SetText) && it.config.getOrNull(SemanticsProperties.EditableText).isNullOrEmpty() }
+            .forEach { field -> label(field).takeIf { it.isNotBlank() }?.let { fieldLabels[field.id] = it } }
     }
 
     /**
-     * Ends the run as the system ends the app's task: destroys every Activity, so their scopes
-     * cancel what they started, and runs the main-thread tasks that leaves due.
+     * Ends the app as the system ends its task (at a crash, and at the run's end): destroys every
+     * Activity, so their scopes cancel what they started, and runs the main-thread tasks that
+     * leaves due.
      */
     fun close() {
+        ended = stack.lastOrNull()?.get() ?: ended
+        left = false
         while (stack.isNotEmpty()) runCatching { end(stack.removeLast()) }
+        probe.close()
         val looper = shadowOf(Looper.getMainLooper())
         var tasks = 0
         while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
@@ -371,9 +493,14 @@ class Host(backend: BackendStub, tv: Boolean) {
         return done()
     }
 
-    fun nodes(): List<SemanticsNode> = roots.mapNotNull { it.get() }
+    fun nodes(): List<SemanticsNode> = windows().flatMap { root -> flatten(root.semanticsOwner.rootSemanticsNode) }
+
+    /** The current screen's windows, bottom to top: its own, then the dialogs and popups over it. */
+    private fun windows() = if (closed) emptyList() else roots.mapNotNull { it.get() }
         .filter { it.view.isAttachedToWindow && activityOf(it.view.context) === current }
-        .flatMap { root -> flatten(root.semanticsOwner.rootSemanticsNode) }
+
+    private fun focusable(root: ViewRootForTest) =
+        ((root.view.rootView.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0
 
     /** Every text on the current screen. */
     fun texts(): List<String> = nodes().map { label(it) }.filter { it.isNotBlank() }
@@ -394,6 +521,8 @@ class Host(backend: BackendStub, tv: Boolean) {
 
     /** Prints the current Activity and, in screen order, each text, field, button and switch on it. */
     fun show() {
+        val network = listOfNotNull(" (offline)".takeIf { offline }, " (provider off)".takeIf { providerOff }).joinToString("")
+        if (closed) return println("== the app is closed$network")
         val config = current.resources.configuration
         val direction = if (config.layoutDirection == View.LAYOUT_DIRECTION_RTL) "right to left" else "left to right"
         val state = listOfNotNull(
@@ -401,20 +530,30 @@ class Host(backend: BackendStub, tv: Boolean) {
             " (picture-in-picture)".takeIf { left && pictureInPicture },
             " (in the background)".takeIf { left && !pictureInPicture },
         ).joinToString("")
-        println("== ${current.javaClass.simpleName} (${config.locales[0].language}, $direction)$state")
+        println("== ${current.javaClass.simpleName} (${config.locales[0].language}, $direction)$state$network")
         for (node in nodes()) {
             val text = label(node)
             val focused = if (node.config.getOrNull(SemanticsProperties.Focused) == true) " *focused*" else ""
             val disabled = if (node.config.contains(SemanticsProperties.Disabled)) " (disabled)" else ""
+            val chosen = if (node.config.getOrNull(SemanticsProperties.Selected) == true) " (chosen)" else ""
             val toggle = node.config.getOrNull(SemanticsProperties.ToggleableState)
+            val progress = node.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)
             when {
+                // A radio button with no text of its own: its row says whether it is chosen.
+                node.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton && text.isBlank() -> Unit
+                progress != null && node.config.contains(SemanticsActions.SetProgress) -> progress.range.let { range ->
+                    val point = "%.2f".format(java.util.Locale.ROOT, (progress.current - range.start) / (range.endInclusive - range.start))
+                    println("  [slider $point] $text$disabled$focused")
+                }
                 toggle != null -> {
                     val kind = if (node.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox) "checkbox" else "switch"
                     println("  [$kind ${if (toggle == ToggleableState.On) "on" else "off"}] $text$disabled$focused")
                 }
-                node.config.contains(SemanticsActions.SetText) -> println("  [field] $text$disabled$focused")
-                node.config.contains(SemanticsActions.OnClick) -> println("  [button] $text$disabled$focused")
-                text.isNotBlank() -> println("  $text$focused")
+                // A filled field whose label (a placeholder) has gone shows it before its text.
+                node.config.contains(SemanticsActions.SetText) ->
+                    println("  [field] ${fieldLabels[node.id]?.takeIf { it !in text }?.let { "($it) " }.orEmpty()}$text$disabled$focused")
+                node.config.contains(SemanticsActions.OnClick) -> println("  [button] $text$chosen$disabled$focused")
+                text.isNotBlank() -> println("  $text$chosen$focused")
             }
         }
     }

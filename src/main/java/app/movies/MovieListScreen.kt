@@ -50,6 +50,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -355,6 +357,7 @@ fun SortOption(label: String, selected: Boolean, onClick: () -> Unit) {
     DropdownMenuItem(
         text = { Text(label, color = if (selected) AccentColor else Color.Unspecified) },
         onClick = onClick,
+        modifier = Modifier.semantics { this.selected = selected },
         leadingIcon = { if (selected) Icon(Icons.Filled.Check, contentDescription = null, tint = AccentColor) else Spacer(Modifier.size(24.dp)) }
     )
 }

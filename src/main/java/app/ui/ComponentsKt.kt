@@ -33,6 +33,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -177,7 +179,7 @@ fun SelectableChip(
     }
     Surface(
         onClick = onClick,
-        modifier = modifier.fillMaxWidth().height(64.dp),
+        modifier = modifier.fillMaxWidth().height(64.dp).semantics { this.selected = selected },
         shape = ClickableSurfaceDefaults.shape(shape = ComponentShape),
         colors = ClickableSurfaceDefaults.colors(
             containerColor = containerColor,

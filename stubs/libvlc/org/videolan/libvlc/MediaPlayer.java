@@ -1,10 +1,13 @@
 /*
  * STAND-IN for libvlc's MediaPlayer (see LibVLC.java). It renders and decodes nothing: play()
- * opens the media and reports Opening, Buffering 100% and Playing, as a stream that starts at
- * once would. While it plays, its time moves with the host's clock (SystemClock, which
+ * opens the media as libvlc does, asking its address (an HTTP request, off the main thread), and
+ * reports Opening and Buffering 0% while it waits, then Buffering 100% and Playing once the
+ * address answers, or EncounteredError when it answers an error or not at all. While it plays, its time moves with the host's clock (SystemClock, which
  * Robolectric's main looper moves), with TimeChanged and PositionChanged each half second, up to
  * the media's length, where it reports EndReached; pause stops the clock, and setTime and
- * setPosition move it. Events carry libvlc's own type values and reach the listener on the main
+ * setPosition move it. A film or an episode (a media with a length) offers two audio tracks and a
+ * subtitle track, a live stream one audio track. It prints what it is told (a track chosen, the
+ * scale or aspect, a time set) on the run's output. Events carry libvlc's own type values and reach the listener on the main
  * thread, as libvlc delivers them.
  */
 package org.videolan.libvlc;
@@ -15,6 +18,10 @@ import android.os.SystemClock;
 
 import org.videolan.libvlc.interfaces.AbstractVLCEvent;
 import org.videolan.libvlc.util.VLCVideoLayout;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class MediaPlayer {
 
@@ -80,7 +87,9 @@ public class MediaPlayer {
     }
 
     private static final TrackDescription[] AUDIO = {new TrackDescription(-1, "Disable"), new TrackDescription(1, "Track 1")};
+    private static final TrackDescription[] FILM_AUDIO = {AUDIO[0], AUDIO[1], new TrackDescription(2, "Track 2")};
     private static final TrackDescription[] SPU = {new TrackDescription(-1, "Disable")};
+    private static final TrackDescription[] FILM_SPU = {SPU[0], new TrackDescription(3, "Track 1")};
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private Media media;
@@ -88,6 +97,8 @@ public class MediaPlayer {
     private VLCVideoLayout layout;
     private boolean playing;
     private boolean opened;
+    /** The media whose address is being asked, or null. */
+    private Media opening;
     private boolean released;
     /** The time when the clock last started or moved, and the clock's reading then. */
     private long time;
@@ -118,6 +129,7 @@ public class MediaPlayer {
 
     public void setMedia(Media media) {
         halt();
+        opening = null;
         this.media = media;
         if (media != null) media.player = this;
         opened = false;
@@ -149,22 +161,60 @@ public class MediaPlayer {
     }
 
     public void play() {
-        if (media == null || released || playing) return;
+        if (media == null || released || playing || opening == media) return;
         if (!opened || length() > 0 && time >= length()) {
-            opened = true;
             time = 0;
+            Media asked = opening = media;
             emit(Event.Opening, 0f);
-            emit(Event.Buffering, 100f);
-            start();
-            emit(Event.Playing, 0f);
-            emit(Event.ESAdded, 0f);
+            emit(Event.Buffering, 0f);
+            new Thread(() -> {
+                boolean answered = answers(asked.getUri());
+                main.post(() -> opened(asked, answered));
+            }, "libVLC stand-in").start();
         } else {
             start();
             emit(Event.Playing, 0f);
         }
     }
 
+    /** Asks the media's address, as libvlc's HTTP access does: whether it answers without an error. */
+    private static boolean answers(android.net.Uri uri) {
+        if (!"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())) return false;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try {
+                return connection.getResponseCode() < 400;
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The address of [asked] has answered, or not: it plays from its start, or fails. */
+    private void opened(Media asked, boolean answered) {
+        if (opening != asked || released) return;
+        opening = null;
+        if (!answered) {
+            emit(Event.EncounteredError, 0f);
+            return;
+        }
+        opened = true;
+        emit(Event.Buffering, 100f);
+        start();
+        emit(Event.Playing, 0f);
+        emit(Event.ESAdded, 0f);
+    }
+
+    private static void told(String what) {
+        System.out.println("libVLC stand-in: " + what);
+    }
+
     public void pause() {
+        opening = null;
         if (!playing) return;
         halt();
         emit(Event.Paused, 0f);
@@ -172,6 +222,7 @@ public class MediaPlayer {
 
     public void stop() {
         halt();
+        opening = null;
         opened = false;
         time = 0;
         emit(Event.Stopped, 0f);
@@ -232,6 +283,7 @@ public class MediaPlayer {
     }
 
     public void setTime(long time) {
+        told("time set to " + time + " ms");
         this.time = Math.max(0, length() > 0 ? Math.min(time, length()) : time);
         since = SystemClock.uptimeMillis();
         emit(Event.TimeChanged, 0f);
@@ -261,11 +313,11 @@ public class MediaPlayer {
     }
 
     public TrackDescription[] getAudioTracks() {
-        return media == null ? null : AUDIO;
+        return media == null ? null : length() > 0 ? FILM_AUDIO : AUDIO;
     }
 
     public TrackDescription[] getSpuTracks() {
-        return media == null ? null : SPU;
+        return media == null ? null : length() > 0 ? FILM_SPU : SPU;
     }
 
     /** The playing audio track's id; -1 while no media is open, as libvlc answers. */
@@ -274,6 +326,7 @@ public class MediaPlayer {
     }
 
     public boolean setAudioTrack(int index) {
+        told("audio track " + index);
         audioTrack = index;
         emit(Event.ESSelected, 0f);
         return true;
@@ -284,6 +337,7 @@ public class MediaPlayer {
     }
 
     public boolean setSpuTrack(int index) {
+        told("subtitle track " + index);
         spuTrack = index;
         emit(Event.ESSelected, 0f);
         return true;
@@ -294,6 +348,7 @@ public class MediaPlayer {
     }
 
     public void setVideoScale(ScaleType type) {
+        told("video scale " + type);
         videoScale = type;
     }
 
@@ -302,6 +357,7 @@ public class MediaPlayer {
     }
 
     public void setAspectRatio(String aspect) {
+        told("aspect ratio " + aspect);
         aspectRatio = aspect;
     }
 
@@ -310,6 +366,7 @@ public class MediaPlayer {
     }
 
     public void setScale(float scale) {
+        told("scale " + scale);
         this.scale = scale;
     }
 }

@@ -10,6 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.ui.ErrorColor
 import app.ui.SuccessColor
@@ -28,7 +31,10 @@ data class ToastState(val message: String, val type: MessageType, val visible: B
     }
 }
 
-/** Shows [toastState] at the bottom of the screen while visible, and dismisses it after 3 s. */
+/**
+ * Shows [toastState] at the bottom of the screen while visible, and dismisses it after 3 s. It is a
+ * live region, so that it is announced as it shows, as a toast is.
+ */
 @Composable
 fun CustomToast(toastState: ToastState, onDismiss: () -> Unit = {}) {
     if (!toastState.visible) return
@@ -41,6 +47,7 @@ fun CustomToast(toastState: ToastState, onDismiss: () -> Unit = {}) {
             text = toastState.message,
             color = TextPrimary,
             modifier = Modifier
+                .semantics { liveRegion = LiveRegionMode.Polite }
                 .background(if (toastState.type == MessageType.ERROR) ErrorColor else SuccessColor, RoundedCornerShape(12.dp))
                 .padding(horizontal = 20.dp, vertical = 12.dp),
         )

@@ -10,6 +10,8 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.ClickableSurfaceDefaults
@@ -27,7 +29,7 @@ import app.ui.Tokens
 fun SelectableOption(text: String, selected: Boolean, onClick: () -> Unit) {
     Surface(
         onClick = onClick,
-        modifier = Modifier.fillMaxWidth().height(56.dp),
+        modifier = Modifier.fillMaxWidth().height(56.dp).semantics { this.selected = selected },
         shape = ClickableSurfaceDefaults.shape(shape = Tokens.CardShape),
         colors = ClickableSurfaceDefaults.colors(
             containerColor = if (selected) AccentColor.copy(alpha = 0.25f) else Color.White.copy(alpha = 0.05f),
