@@ -465,7 +465,7 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
         (shown - messagesShown).filter { it.isNotBlank() }.forEach { println("  [message] $it") }
         messagesShown = shown
         nodes().filter { it.config.contains(SemanticsActions.SetText) && it.config.getOrNull(SemanticsProperties.EditableText).isNullOrEmpty() }
-            .forEach { field -> label(field).takeIf { it.isNotBlank() }?.let { fieldLabels[field.id] = it } }
+            .forEach { field -> caption(field).takeIf { it.isNotBlank() }?.let { fieldLabels[field.id] = it } }
     }
 
     /**
@@ -519,6 +519,12 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
         node.config.getOrNull(SemanticsProperties.EditableText)?.text
     ).joinToString(" ")
 
+    /** A node's texts and description, without what a field holds. */
+    private fun caption(node: SemanticsNode): String = listOfNotNull(
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).joinToString(" ")
+
     /** Prints the current Activity and, in screen order, each text, field, button and switch on it. */
     fun show() {
         val network = listOfNotNull(" (offline)".takeIf { offline }, " (provider off)".takeIf { providerOff }).joinToString("")
@@ -551,7 +557,7 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
                 }
                 // A filled field whose label (a placeholder) has gone shows it before its text.
                 node.config.contains(SemanticsActions.SetText) ->
-                    println("  [field] ${fieldLabels[node.id]?.takeIf { it !in text }?.let { "($it) " }.orEmpty()}$text$disabled$focused")
+                    println("  [field] ${fieldLabels[node.id]?.takeIf { caption(node).isBlank() }?.let { "($it) " }.orEmpty()}$text$disabled$focused")
                 node.config.contains(SemanticsActions.OnClick) -> println("  [button] $text$chosen$disabled$focused")
                 text.isNotBlank() -> println("  $text$chosen$focused")
             }

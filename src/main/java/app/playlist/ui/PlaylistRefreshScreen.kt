@@ -41,6 +41,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -224,6 +226,7 @@ fun RefreshPlaylistContent(
                     Button(
                         onClick = { if (!isUpdating) selectedType = type },
                         modifier = Modifier
+                            .semantics { this.selected = selected }
                             .weight(1f)
                             .fillMaxHeight(),
                         shape = RoundedCornerShape(10.dp),

@@ -48,6 +48,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -313,6 +315,7 @@ fun PlaylistSetupScreen(
                     Button(
                         onClick = { if (!isImporting) selectedType = type },
                         modifier = Modifier
+                            .semantics { selected = isSelected }
                             .weight(1f)
                             .fillMaxHeight(),
                         shape = RoundedCornerShape(10.dp),
