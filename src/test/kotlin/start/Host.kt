@@ -13,7 +13,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.InputEvent
-import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
@@ -460,11 +459,12 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
             println("  [toast] ${ShadowToast::class.java.getDeclaredField("text").run { isAccessible = true; get(shadowOf(toast)) }}")
         }
         toastsSeen = toasts.size
-        val shown = nodes().filter { it.config.contains(SemanticsProperties.LiveRegion) }
+        val all = nodes()
+        val shown = all.filter { it.config.contains(SemanticsProperties.LiveRegion) }
             .map { node -> flatten(node).map { label(it) }.filter { it.isNotBlank() }.joinToString(" ") }.toSet()
         (shown - messagesShown).filter { it.isNotBlank() }.forEach { println("  [message] $it") }
         messagesShown = shown
-        nodes().filter { it.config.contains(SemanticsActions.SetText) && it.config.getOrNull(SemanticsProperties.EditableText).isNullOrEmpty() }
+        all.filter { it.config.contains(SemanticsActions.SetText) && it.config.getOrNull(SemanticsProperties.EditableText).isNullOrEmpty() }
             .forEach { field -> caption(field).takeIf { it.isNotBlank() }?.let { fieldLabels[field.id] = it } }
     }
 
@@ -541,12 +541,14 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
             val text = label(node)
             val focused = if (node.config.getOrNull(SemanticsProperties.Focused) == true) " *focused*" else ""
             val disabled = if (node.config.contains(SemanticsProperties.Disabled)) " (disabled)" else ""
-            val chosen = if (node.config.getOrNull(SemanticsProperties.Selected) == true) " (chosen)" else ""
+            // A row is chosen, or holds a chosen radio button with no text of its own.
+            fun radio(it: SemanticsNode) = it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton && label(it).isBlank()
+            val chosen = if (node.config.getOrNull(SemanticsProperties.Selected) == true && !radio(node) ||
+                node.children.any { radio(it) && it.config.getOrNull(SemanticsProperties.Selected) == true }) " (chosen)" else ""
             val toggle = node.config.getOrNull(SemanticsProperties.ToggleableState)
             val progress = node.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)
             when {
-                // A radio button with no text of its own: its row says whether it is chosen.
-                node.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton && text.isBlank() -> Unit
+                radio(node) -> Unit
                 progress != null && node.config.contains(SemanticsActions.SetProgress) -> progress.range.let { range ->
                     val point = "%.2f".format(java.util.Locale.ROOT, (progress.current - range.start) / (range.endInclusive - range.start))
                     println("  [slider $point] $text$disabled$focused")

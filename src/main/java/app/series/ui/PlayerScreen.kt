@@ -94,8 +94,6 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.selected
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -843,7 +841,7 @@ fun resetPlayback(
 @Composable
 fun TrackOptionRow(label: String, selected: Boolean, onClick: () -> Unit) {
     Surface(
-        modifier = Modifier.fillMaxWidth().clickable { onClick() }.semantics { this.selected = selected },
+        modifier = Modifier.fillMaxWidth().clickable { onClick() },
         shape = RoundedCornerShape(12.dp),
         color = if (selected) Accent.copy(alpha = 0.1f) else Color.Transparent,
         border = if (selected) BorderStroke(1.dp, Accent.copy(alpha = 0.5f)) else null
