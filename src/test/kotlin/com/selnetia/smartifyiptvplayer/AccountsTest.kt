@@ -68,6 +68,8 @@ class AccountsTest : AppTest() {
         openReset(account)
         host.tap("Save")
         assertTrue(host.awaitUntil { host.texts().any { "Please enter a password" in it } })
+        // A dialog blocks the form until the message has gone and Save shows again.
+        assertTrue(host.awaitUntil { "Save" in host.texts() })
         host.field("New password", "abc")
         host.field("Confirm new password", "abc")
         host.tap("Save")

@@ -178,10 +178,10 @@ class LiveTvTest : AppTest() {
         openLiveTv(host)
         host.tap("Late Show")
         host.expect { host.texts().contains(host.string(R.string.settings_parental_lock)) }
-        host.field("#2", "0000")
+        host.field("#1", "0000")
         host.tap(host.string(R.string.parental_lock_unlock))
         host.expect { host.texts().any { it.contains(host.string(R.string.parental_lock_error_incorrect_pin)) } }
-        host.field("#2", "1234")
+        host.field("#1", "1234")
         host.tap(host.string(R.string.parental_lock_unlock))
         host.expect { host.texts().contains(host.string(R.string.watch_now)) }
         // In the player, zapping to it asks again.

@@ -42,6 +42,7 @@ class PlaylistsTest : AppTest() {
     fun anEmptyFormTellsWhichFieldIsMissing() {
         host.tap("Import")
         assertTrue(host.awaitUntil { host.texts().any { "Please enter a playlist name" in it } })
+        host.tap("Close")
         host.field("Playlist name", "Home")
         host.tap("Import")
         assertTrue(host.awaitUntil { host.texts().any { "Please enter the M3U URL" in it } })

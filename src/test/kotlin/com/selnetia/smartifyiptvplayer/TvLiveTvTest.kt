@@ -65,7 +65,7 @@ class TvLiveTvTest : AppTest() {
         openLiveTv(host)
         host.tap("Late Show")
         host.expect { host.texts().contains(host.string(R.string.settings_parental_lock)) }
-        host.field("#2", "9999")
+        host.field("#1", "9999")
         host.expect { host.texts().contains(host.string(R.string.parental_lock_error_incorrect_pin)) }
         host.command("back")
         host.expect { !host.texts().contains(host.string(R.string.settings_parental_lock)) }
@@ -73,7 +73,7 @@ class TvLiveTvTest : AppTest() {
         host.tap("Late Show")
         host.expect { host.texts().contains(host.string(R.string.settings_parental_lock)) }
         // The fourth digit submits the PIN; the right one previews the channel.
-        host.field("#2", "1234")
+        host.field("#1", "1234")
         host.expect { host.texts().contains(host.string(R.string.channel_schedule)) }
         assertFalse(host.texts().contains(host.string(R.string.settings_parental_lock)))
         host.command("back")

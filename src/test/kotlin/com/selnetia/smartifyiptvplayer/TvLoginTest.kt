@@ -76,6 +76,8 @@ class TvLoginTest : AppTest() {
         host.field("E-mail address", "a@b.c")
         host.tap("Send code")
         assertTrue(host.awaitUntil { host.texts().any { "Verify and continue" in it } })
+        // The form stays blocked while "Code sent" shows.
+        assertTrue(host.awaitUntil { host.texts().none { "Code sent" in it } })
         host.field("verification code", account.resetCode!!)
         host.tap("Verify and continue")
         assertTrue(host.awaitUntil { host.texts().any { "New password" in it } })
