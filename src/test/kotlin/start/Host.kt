@@ -353,10 +353,10 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
     /**
      * Runs the due main-thread tasks, at most a bounded number, and lays out what changed, as a
      * device's next draw does: the host window has no surface to draw on, and Compose measures new
-     * nodes (a lazy list's rows) when drawn. Returns whether any task ran.
+     * nodes (a lazy list's rows) when drawn.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun runDue(): Boolean {
+    private fun runDue() {
         val looper = shadowOf(Looper.getMainLooper())
         var tasks = 0
         while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
@@ -365,7 +365,6 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
         if (!left && !closed && current.window.decorView.isAttachedToWindow && !current.hasWindowFocus()) {
             stack.last().windowFocusChanged(true)
         }
-        return tasks > 0
     }
 
     /** Whether the app works in the background: a coroutine worker, an HTTP call or the player's opening runs. */
@@ -374,17 +373,21 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
     }
 
     /**
-     * Runs the main thread until the screen is idle: nothing falls due on it, no Activity starts
-     * or finishes and no work runs in the background for a quarter second (or [rounds] rounds of
-     * 20 ms pass), following started and finished Activities. The last screen finishing closes
-     * the app.
+     * Runs the main thread until the screen is idle: what it shows does not change, no Activity
+     * starts or finishes and no work runs in the background for a quarter second (or [rounds]
+     * rounds of 20 ms pass), following started and finished Activities; a timer that ticks on
+     * without changing the screen (a countdown's quarter-second loop) does not hold it. The last
+     * screen finishing closes the app.
      */
     fun settle(rounds: Int = 250) {
         var quietSince = System.currentTimeMillis()
+        var shown: Int? = null
         repeat(rounds) {
             follow()
-            var busy = runDue()
-            messages()
+            runDue()
+            val screen = messages()
+            var busy = screen != shown
+            shown = screen
             val next = if (closed) null else shadowOf(current).nextStartedActivity
             if (next != null) {
                 open(next)
@@ -451,9 +454,9 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
 
     /**
      * Prints each toast, and each snackbar or message of the app's own (a live region), once as it
-     * shows; notes each empty field's label.
+     * shows; notes each empty field's label. Returns a digest of what the screen shows.
      */
-    private fun messages() {
+    private fun messages(): Int {
         val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
         toasts.drop(toastsSeen).forEach { toast ->
             println("  [toast] ${ShadowToast::class.java.getDeclaredField("text").run { isAccessible = true; get(shadowOf(toast)) }}")
@@ -466,6 +469,10 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
         messagesShown = shown
         all.filter { it.config.contains(SemanticsActions.SetText) && it.config.getOrNull(SemanticsProperties.EditableText).isNullOrEmpty() }
             .forEach { field -> caption(field).takeIf { it.isNotBlank() }?.let { fieldLabels[field.id] = it } }
+        return (listOf(stack.lastOrNull()?.get(), left) + all.map { node ->
+            listOf(SemanticsProperties.Focused, SemanticsProperties.Disabled, SemanticsProperties.ToggleableState, SemanticsProperties.Selected, SemanticsProperties.ProgressBarRangeInfo)
+                .map { node.config.getOrNull(it) } + label(node)
+        }).hashCode()
     }
 
     /**

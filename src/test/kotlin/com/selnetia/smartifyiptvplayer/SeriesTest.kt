@@ -74,7 +74,8 @@ class SeriesTest : AppTest() {
 
         host.tap("Play")
         assertTrue(host.awaitUntil { host.current is SeriesPlayerActivity && host.texts().any { "Start over" in it } })
-        // Playback went on from the saved position, not from the start.
+        // Once the player has opened its address, playback goes on from the saved position, not from the start.
+        assertTrue(host.awaitUntil { shownPlayer(host)?.isPlaying == true })
         host.pass(Duration.ofSeconds(1))
         showControls()
         assertTrue(host.texts().any { "00:1" in it })
