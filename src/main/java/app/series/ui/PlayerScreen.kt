@@ -579,6 +579,9 @@ fun EpisodePlayer(
         val forceShowControls = remember(isFinished, isAutoplayEnabled.value, seriesDetails.value, currentEpisode.value) {
             isFinished && (isAutoplayEnabled.value != true || !hasNextEpisode(seriesDetails, currentEpisode))
         }
+        // The ended state follows the position too, so an episode picked in the drawer clears it
+        // as its time arrives.
+        LaunchedEffect(forceShowControls) { keepControlsVisible.value = forceShowControls }
 
         val showControls = remember(
             controlsVisible, isDragging, forceShowControls, playbackStatus, retryCount, isNextEpisodeLoading, isFavorite
@@ -979,7 +982,16 @@ fun VlcVideoPlayer(
                         player
                     )
                 }
-                MediaPlayer.Event.Paused -> currentOnPlayingChanged(false)
+                // Opening, and buffering below 100, show the loading spinner; a video output marks
+                // playing, and reports the tracks again as Playing does.
+                MediaPlayer.Event.Opening -> currentOnStateChange(PlaybackError.LOADING)
+                MediaPlayer.Event.Buffering ->
+                    currentOnStateChange(if (event.buffering >= 100f) PlaybackError.PLAYING else PlaybackError.LOADING)
+                MediaPlayer.Event.Vout -> {
+                    if (event.voutCount > 0) currentOnStateChange(PlaybackError.PLAYING)
+                    currentOnTracksLoaded(player.audioTracks?.toList().orEmpty(), player.spuTracks?.toList().orEmpty(), player.audioTrack, player.spuTrack, player)
+                }
+                MediaPlayer.Event.Paused, MediaPlayer.Event.Stopped -> currentOnPlayingChanged(false)
                 MediaPlayer.Event.TimeChanged -> currentOnProgress(player.time, player.length)
                 MediaPlayer.Event.EndReached -> currentOnEndReached()
                 MediaPlayer.Event.EncounteredError -> currentOnStateChange(PlaybackError.ERROR)

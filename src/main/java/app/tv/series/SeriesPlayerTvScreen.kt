@@ -206,12 +206,13 @@ fun SeriesEpisodeSideMenu(
     // The panel returns early while hidden, so this state is discarded on close. Each opening
     // starts again from the current episode's season, using the fallback only when that season is
     // missing.
-    var selectedSeason by remember(visible) {
+    val selectedSeasonState = remember(visible) {
         mutableStateOf(
             series?.seasons?.firstOrNull { it.seasonNumber == currentEpisode.season }
                 ?: series?.seasons?.firstOrNull()
         )
     }
+    val selectedSeason by selectedSeasonState
     val episodes = remember(selectedSeason, series) {
         if (selectedSeason != null && series != null) {
             // Episodes are keyed by the season number written as a string, for example "2". An
@@ -224,12 +225,12 @@ fun SeriesEpisodeSideMenu(
 
     LaunchedEffect(visible) {
         if (!visible) return@LaunchedEffect
-        // Waits for the season list to compose, so the selected row has attached the requester
-        // before focus is requested.
+        // Waits for the season list to compose, so the first season's row has attached the
+        // requester before focus is requested.
         delay(200L)
         try {
             // requestFocus throws when no row holds the requester, for example when there is no
-            // selected season. The exception is ignored.
+            // season. The exception is ignored.
             focusRequester.requestFocus()
         } catch (e: Exception) {
         }
@@ -269,27 +270,7 @@ fun SeriesEpisodeSideMenu(
                         style = MaterialTheme.typography.titleMedium
                     )
                     Spacer(Modifier.height(12.dp))
-                    LazyColumn(modifier = Modifier.focusGroup()) {
-                        items(series?.seasons ?: emptyList()) { season ->
-                            val isSelected = season.seasonNumber == selectedSeason?.seasonNumber
-                            Surface(
-                                onClick = { selectedSeason = season },
-                                modifier = if (isSelected) {
-                                    // Only the selected season carries the requester, so at most
-                                    // one row is attached to it.
-                                    Modifier.fillMaxWidth().focusRequester(focusRequester)
-                                } else {
-                                    Modifier.fillMaxWidth()
-                                }
-                            ) {
-                                Text(
-                                    text = season.seasonNumber.toString(),
-                                    modifier = Modifier.padding(12.dp),
-                                    fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
-                                )
-                            }
-                        }
-                    }
+                    LazyColumn(modifier = Modifier.focusGroup(), content = SeasonListContent(series, focusRequester, selectedSeasonState))
                 }
                 Box(
                     modifier = Modifier

@@ -125,6 +125,31 @@ class SeriesTest : AppTest() {
     }
 
     @Test
+    fun anEpisodePickedInTheDrawerAfterTheEndPausesWithTheCentreButton() {
+        System.setProperty("libvlc.length", "20000")
+        openSeries(xtream = true, autoplay = false)
+        playEpisode("Harbour Lights S01E01 - Arrival")
+        host.pass(Duration.ofSeconds(30))
+        // The ended controls: back, replay, the two sliders, then the drawer's button.
+        host.tap("#6")
+        host.tap("Harbour Lights S01E02 - The Nets")
+        host.pass(Duration.ofSeconds(4))
+        showControls()
+        host.tap("#4")
+        val paused = host.texts().first { "The Nets 00:" in it }
+        host.pass(Duration.ofSeconds(3))
+        assertTrue(paused, host.texts().contains(paused))
+    }
+
+    @Test
+    fun anM3uEpisodeNamesItsSeriesAndEpisodeOnce() {
+        openSeries()
+        playTheM3uSeries()
+        showControls()
+        assertTrue(host.texts().any { it.startsWith("Harbour Lights - S01E01 00:") })
+    }
+
+    @Test
     fun theFavouriteButtonAddsAndRemovesTheSeries() {
         openSeries()
         host.tap("Harbour Lights S01E01")

@@ -27,12 +27,16 @@ class TvSeriesSelectionHandler(
     private val state: State<SeriesUiState>
 ) : (Episode) -> Unit by MobileSeriesSelectionHandler(activity, activity, state)
 
-/** Plays an M3U series, which has one stream URL and no episodes, as its only episode. */
+/**
+ * Plays an M3U series, which has one stream URL and no episodes, as its only episode. The players
+ * show "series - episode", so a name such as "City Beat S01E02" splits at its episode's mark.
+ */
 class MobileSeriesRetry(private val activity: SeriesActivity) : (ChannelItem) -> Unit {
     override fun invoke(item: ChannelItem) {
         val url = item.streamUrl ?: return
-        val episode = Episode(item.streamId.toString(), 1, item.name, url.substringAfterLast('.', "mp4"), 1)
-        activity.openEpisodePlayer(item.streamId, item.name, item.categoryId, episode, url)
+        val at = Regex("""\bS\d+\s*E\d+""", RegexOption.IGNORE_CASE).find(item.name)?.range?.first ?: item.name.length
+        val episode = Episode(item.streamId.toString(), 1, item.name.drop(at), url.substringAfterLast('.', "mp4"), 1)
+        activity.openEpisodePlayer(item.streamId, item.name.take(at).trim(' ', '-').ifEmpty { item.name }, item.categoryId, episode, url)
     }
 }
 

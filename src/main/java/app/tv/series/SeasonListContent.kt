@@ -3,12 +3,13 @@ package app.tv.series
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
+import com.selnetia.core_data.xtream.models.Season
 import com.selnetia.core_data.xtream.models.SeriesDetails
 
 class SeasonListContent(
     val seriesDetails: SeriesDetails?,
     val focusRequester: FocusRequester,
-    val state: MutableState<Any?>
+    val state: MutableState<Season?>
 ) : Function1<LazyListScope, Unit> {
 
     /**
@@ -23,13 +24,8 @@ class SeasonListContent(
                 lazyListScope.items(
                     seasons.size,
                     null,
-                    ListItemAccessor(seasons),
-                    l1.g_2(
-                        2039820996,
-                        true,
-                        SeasonListItem(seasons, focusRequester, state)
-                    ),
-                )
+                    ListItemAccessor(seasons)
+                ) { index -> SeasonListItem(seasons, index, focusRequester, state) }
             }
         }
     }
