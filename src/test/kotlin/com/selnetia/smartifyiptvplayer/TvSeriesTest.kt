@@ -95,6 +95,20 @@ class TvSeriesTest : AppTest() {
     }
 
     @Test
+    fun theSideListNamesTheSeasons() {
+        openSeries(xtream = true)
+        tapPoster("Harbour Lights")
+        host.awaitUntil { host.texts().any { "Arrival" in it } }
+        host.tap("Harbour Lights S01E01 - Arrival")
+        assertTrue(host.awaitUntil { host.current is SeriesPlayerActivity })
+        host.awaitPlaying()
+        // A key shows the controls; the list button is the third, after Back and the time bar.
+        host.command("key up")
+        host.tap("#3")
+        assertTrue(host.awaitUntil { host.texts().containsAll(listOf("Season 1", "Season 2")) })
+    }
+
+    @Test
     fun withAutoplayOffTheEndedEpisodeKeepsItsControls() {
         System.setProperty("libvlc.length", "20000")
         openSeries(xtream = true, autoplay = false)
