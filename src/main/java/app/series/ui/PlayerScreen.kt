@@ -579,9 +579,9 @@ fun EpisodePlayer(
         val forceShowControls = remember(isFinished, isAutoplayEnabled.value, seriesDetails.value, currentEpisode.value) {
             isFinished && (isAutoplayEnabled.value != true || !hasNextEpisode(seriesDetails, currentEpisode))
         }
-        // The ended state follows the position too, so an episode picked in the drawer clears it
-        // as its time arrives.
-        LaunchedEffect(forceShowControls) { keepControlsVisible.value = forceShowControls }
+        // The ended state follows the position too, so an episode picked in the drawer (its time
+        // starts at 0) clears it.
+        LaunchedEffect(forceShowControls, currentEpisode.value) { keepControlsVisible.value = forceShowControls }
 
         val showControls = remember(
             controlsVisible, isDragging, forceShowControls, playbackStatus, retryCount, isNextEpisodeLoading, isFavorite
