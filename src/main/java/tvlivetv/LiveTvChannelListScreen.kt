@@ -42,6 +42,7 @@ import app.livetv2.CategorySidebar
 import app.livetv2.ChannelChipContent
 import app.livetv2.ChannelDismissAction
 import app.livetv2.ChannelListItemContent
+import app.livetv2.ChannelObserverCoroutine
 import app.livetv2.ChannelPreviewPanel
 import app.livetv2.ChannelSelectAction3
 import app.livetv2.EmptyChannelPlaceholder
@@ -49,6 +50,7 @@ import app.livetv2.LifecycleObserverEffect
 import app.livetv2.ParentalPinDialog
 import app.livetv2.ParentalPinSubmitHandler
 import app.livetv2.RemoveFavoriteContent
+import app.livetv2.ScrollToSelectedChannel
 import app.livetv2.TvCategoryUiItem
 import app.livetv2.TvLiveTvUiState
 import app.ui.AppTheme
@@ -110,6 +112,21 @@ fun LiveTvChannelListScreen(
                 lifecycleOwner, scope, channelListState, categoryListState, channelFocus, isPreviewPlaying, isOpening,
                 showPin, pinToPlay, focusedIndex, categoryIndex
             )(this)
+        }
+        // A shorter list (another category, a search) has no row at the focus index: the first row takes it.
+        LaunchedEffect(uiState.channels) {
+            if (focusedIndex.intValue !in uiState.channels.indices) ScrollToSelectedChannel(uiState.channels, channelListState, -1, focusedIndex)()
+        }
+        // The channel chosen in the player comes back previewed (a click here previews the channel it
+        // marks last clicked): its row takes the focus, as on a resume.
+        LaunchedEffect(uiState.previewingChannel) {
+            val index = uiState.channels.indexOfFirst { it.dbId == uiState.previewingChannel?.dbId }
+            if (index >= 0 && uiState.previewingChannel?.dbId != lastClicked.intValue) {
+                focusedIndex.intValue = index
+                ChannelObserverCoroutine(
+                    channelListState, categoryListState, channelFocus, isPreviewPlaying, isOpening, showPin, pinToPlay, focusedIndex, categoryIndex
+                )(this)
+            }
         }
         val dismiss = remember { ChannelDismissAction({ onBack() }, showPin, pinError, pinChannel, removeChannel) }
         BackHandler { dismiss.invoke() }

@@ -156,14 +156,15 @@ fun PlayerScreen(
     }
     LaunchedEffect(audioTrackId.value) { audioTrackId.value?.let { audioTrackSetter(player, it) } }
     LaunchedEffect(subtitleTrackId.value) { setSpuTrack(player, subtitleTrackId.value) }
-    LaunchedEffect(currentChannel.value) {
+    // A heart reloads the categories too, so the side list's Favourites count follows it.
+    LaunchedEffect(currentChannel.value, isFavorite.value) {
         loadCategories(
             currentChannel, context, favoritesLabel, allLabel, playlist, playlistId, isXtream, isFavorite, categories,
             selectedCategory, categoryResolved, returnCategoryId.orEmpty()
         )
-        // A zap is a channel other than the one the player opened with.
-        if (currentChannel.value?.dbId != channel.dbId) onPlayNext()
     }
+    // A zap is a channel other than the one the player opened with.
+    LaunchedEffect(currentChannel.value) { if (currentChannel.value?.dbId != channel.dbId) onPlayNext() }
     LaunchedEffect(currentChannel.value, playlistId.intValue) {
         val item = currentChannel.value
         if (item != null && playlistId.intValue != -1) launch(Dispatchers.IO) { EpgLoadingCoroutine(context, item, playlistId, epg) }
@@ -231,12 +232,14 @@ fun PlayerScreen(
                     LazyColumn(Modifier.weight(0.45f).fillMaxHeight(), state = categoryListState) {
                         ChannelListContent(categories, selectedCategory)(this)
                     }
+                    // The rows and their count come from one list, which the loader replaces off the main thread.
+                    val list = channels.value
                     val rowContent = ChannelListItemContent(
-                        channels.value, scope, context, currentChannel, playlist, pinChannel, showPin, streamUrlState,
+                        list, scope, context, currentChannel, playlist, pinChannel, showPin, streamUrlState,
                         sideListOpen, playlistId, epg
                     )
                     LazyColumn(Modifier.weight(0.55f).fillMaxHeight()) {
-                        items(channels.value.size) { index -> rowContent(this, index) }
+                        items(list.size) { index -> rowContent(this, index) }
                     }
                 }
             }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
@@ -48,7 +49,8 @@ internal fun LiveTvTvScreen(
     val epg = epgList.firstOrNull { now >= it.startSeconds && now < it.endSeconds }
     Surface(
         onClick = onClick,
-        modifier = modifier.fillMaxWidth().height(68.dp).onFocusChanged { isFocused.value = it.hasFocus },
+        modifier = modifier.fillMaxWidth().height(68.dp).onFocusChanged { isFocused.value = it.hasFocus }
+            .onPreviewKeyEvent(RightKeyHandler(isFavorites, buttonFocus)),
         shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(10.dp)),
         colors = ClickableSurfaceDefaults.colors(
             containerColor = if (isPreviewing) AccentColor.copy(alpha = 0.15f) else Color.White.copy(alpha = 0.05f),

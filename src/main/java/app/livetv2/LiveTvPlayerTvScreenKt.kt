@@ -214,8 +214,8 @@ fun LiveTvPlayerTvScreen(
     }
 
     // Categories and favourite status are reloaded for every channel change, because they depend
-    // on the channel's playlist.
-    LaunchedEffect(currentChannel.value) {
+    // on the channel's playlist, and for every heart, which changes the Favourites count.
+    LaunchedEffect(currentChannel.value, isFavorite.value) {
         loadCategories(
             currentChannel, context, favoritesLabel, allLabel, playlist, playlistId, hasFavorites, isFavorite,
             categories, selectedCategory, initialCategoryApplied, initialCategory.orEmpty()

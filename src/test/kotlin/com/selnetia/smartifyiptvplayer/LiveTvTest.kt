@@ -159,6 +159,11 @@ class LiveTvTest : AppTest() {
         controls()
         host.tap(host.string(R.string.content_desc_favorite))
         host.expect { FavoriteDao(host.context).getLiveFavoritesWithDetails(id).isNotEmpty() }
+        // The side list's Favourites count follows the heart.
+        controls()
+        host.tap(host.string(R.string.content_desc_channels))
+        host.expect { host.texts().contains(host.string(R.string.category_favorites) + " 1") }
+        host.command("back")
         host.command("back")
         host.expect { host.current is LiveTvActivity }
         // A long press outside Favourites offers nothing.
@@ -196,6 +201,24 @@ class LiveTvTest : AppTest() {
         host.field("#1", "1234")
         host.tap(host.string(R.string.parental_lock_unlock))
         host.expect { shownPlayer(host)?.media?.uri.toString().endsWith("/4.ts") }
+    }
+
+    @Test
+    fun theSideListShowsAnotherCategoryAfterAPinIsCancelled() {
+        livePlaylist(host, backend, iptv, pin = "1234")
+        openLiveTv(host)
+        openPlayer()
+        controls()
+        host.tap(host.string(R.string.content_desc_channels))
+        host.tap("Adult")
+        host.expect { host.texts().contains("Late Show") }
+        host.tap("Late Show")
+        host.tap(host.string(R.string.cancel))
+        // The rows and their count come from one list, whenever the loader replaces it.
+        host.tap("News")
+        host.expect { host.texts().contains("News Two") }
+        host.tap("News Two")
+        host.expect { shownPlayer(host)?.media?.uri.toString().endsWith("/2.ts") }
     }
 
     @Test

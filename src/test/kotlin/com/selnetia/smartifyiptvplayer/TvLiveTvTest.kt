@@ -26,13 +26,12 @@ import org.videolan.libvlc.MediaPlayer
 class TvLiveTvTest : AppTest() {
     override val tv = true
 
-    /** Taps the [n]-th clickable after the last clickable holding [text] (a button inside its row). */
-    private fun tapInside(text: String, n: Int = 1) {
-        val clickables = host.nodes().filter { it.config.contains(SemanticsActions.OnClick) }
-        val at = clickables.indexOfLast { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
-        clickables[at + n].config[SemanticsActions.OnClick].action!!.invoke()
-        host.settle()
-    }
+    /** Presses the remote's keys, one after another. */
+    private fun keys(vararg names: String) = names.forEach { host.command("key $it"); host.settle() }
+
+    /** The texts of the control the remote's focus is on. */
+    private fun focused() = host.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        ?.config?.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ")
 
     private fun spinning() = host.nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate }
 
@@ -81,7 +80,7 @@ class TvLiveTvTest : AppTest() {
     }
 
     @Test
-    fun aFavouriteIsRemovedAfterItsConfirmationAndAnEmptyListSaysSo() {
+    fun theRemoteRemovesAFavouriteAfterItsConfirmationAndAnEmptyListSaysSo() {
         val id = livePlaylist(host, backend, iptv)
         val news = LiveStreamDao(host.context).getLiveStreamsByPlaylist(id).first { it.name == "News One" }
         FavoriteDao(host.context).insertFavorite(FavoriteEntity(playlistId = id, externalId = news.streamId.toString(), type = "live", name = "News One", categoryId = news.categoryId, streamIcon = null, url = news.url))
@@ -93,9 +92,10 @@ class TvLiveTvTest : AppTest() {
         host.command("key up")
         host.settle()
         host.expect { host.texts().any { it.contains("News One") } && !host.texts().any { it.contains("News Two") } }
-        tapInside("News One")
+        // OK goes to the row, Right to its remove button; OK asks, Left and OK confirm.
+        keys("center", "right", "center")
         host.expect { host.texts().contains(host.string(R.string.remove_button)) }
-        host.tap(host.string(R.string.remove_button))
+        keys("left", "center")
         host.expect { FavoriteDao(host.context).getLiveFavoritesWithDetails(id).isEmpty() }
         host.expect { host.texts().contains(host.string(R.string.no_channels_found)) }
     }
@@ -110,7 +110,8 @@ class TvLiveTvTest : AppTest() {
         // The controls' first button opens the side menu; its categories show their counts.
         host.expect { host.nodes().count { it.config.contains(SemanticsActions.OnClick) } >= 6 }
         host.tap("#2")
-        host.expect { host.texts().any { it.contains("Sports") } }
+        // The menu opens on the category playing, which takes the focus (and so is chosen) when it shows.
+        host.expect { focused().contains("All") }
         host.tap("Sports")
         host.expect { host.texts().any { it.contains("Sport One") } }
         host.tap("Sport One")
@@ -119,6 +120,20 @@ class TvLiveTvTest : AppTest() {
         host.expect { host.current is LiveTvActivity }
         host.expect { host.texts().any { it.contains("Match Day") } }
         assertFalse(host.texts().any { it.contains("News Two") })
+        // The focus is on the channel chosen in the player.
+        host.expect { focused().contains("Sport One") }
+    }
+
+    @Test
+    fun okOnAShorterCategoryTakesTheFocusToItsFirstRow() {
+        livePlaylist(host, backend, iptv)
+        openLiveTv(host)
+        host.expect { focused().contains("Late Show") }
+        // Row 4 of All, Left to its category, Down to Adult (one channel), OK.
+        keys("down", "down", "down", "left", "down")
+        host.expect { !host.texts().any { it.contains("Sport One") } }
+        keys("center")
+        host.expect { focused().contains("Late Show") }
     }
 
     @Test
