@@ -268,6 +268,7 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
         val down = SystemClock.uptimeMillis()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
             val event = KeyEvent(down, SystemClock.uptimeMillis(), action, code, 0, 0, REMOTE, 0, 0, source)
+            shadowOf(event).setDevice(InputDevice.getDevice(REMOTE))
             viewRoot.javaClass.getMethod("dispatchInputEvent", InputEvent::class.java).invoke(viewRoot, event)
             runDue()
         }

@@ -2,7 +2,6 @@ package app.livetv2
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
@@ -23,9 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
@@ -124,15 +121,8 @@ fun RowScope.CategorySidebar(
 
         Spacer(Modifier.height(20.dp))
 
-        // Focus entering the categories (as when a focused row goes with its list) lands on the
-        // selected one, which keeps the list, where it shows.
-        @OptIn(ExperimentalComposeUiApi::class)
-        val enterSelected = Modifier.focusProperties {
-            val shown = categoryListState.layoutInfo.visibleItemsInfo.any { categories.getOrNull(it.index) == selectedCategory }
-            enter = { if (shown) categoryItemFocusRequester else FocusRequester.Default }
-        }
         LazyColumn(
-            modifier = Modifier.fillMaxWidth().then(enterSelected).focusGroup(),
+            modifier = Modifier.fillMaxWidth(),
             state = categoryListState,
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
