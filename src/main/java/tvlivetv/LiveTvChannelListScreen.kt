@@ -3,6 +3,7 @@ package tvlivetv
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -26,7 +27,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -86,6 +90,7 @@ fun LiveTvChannelListScreen(
         val searchFocus = remember { FocusRequester() }
         val channelFocus = remember { FocusRequester() }
         val previewFocus = remember { FocusRequester() }
+        val listFocus = remember { FocusRequester() }
         val playlist = remember { mutableStateOf<PlaylistEntity?>(null) }
         // The PIN prompt, its last error, the channel waiting for it and whether it waits to play.
         val showPin = remember { mutableStateOf(false) }
@@ -131,7 +136,11 @@ fun LiveTvChannelListScreen(
         val dismiss = remember { ChannelDismissAction({ onBack() }, showPin, pinError, pinChannel, removeChannel) }
         BackHandler { dismiss.invoke() }
 
-        Box(Modifier.fillMaxSize().background(Color(0xFF070B0F))) {
+        // A focused row that leaves with its list (a category chosen in the player) hands the focus
+        // to the list, not to the categories, whose focus would choose one.
+        @OptIn(ExperimentalComposeUiApi::class)
+        val enterList = Modifier.focusProperties { enter = { if (uiState.channels.isNotEmpty()) listFocus else FocusRequester.Default } }
+        Box(Modifier.fillMaxSize().background(Color(0xFF070B0F)).then(enterList).focusGroup()) {
             Row(Modifier.fillMaxSize()) {
                 CategorySidebar(
                     uiState.categories, uiState.selectedCategory, categoryListState, categoryFocus, searchFocus, channelFocus,
@@ -164,7 +173,7 @@ fun LiveTvChannelListScreen(
                             removeChannel, categoryFocus, previewFocus, playlist, pinChannel, lastClicked, pinToPlay, showPin, showPin
                         )
                         LazyColumn(
-                            modifier = Modifier.fillMaxSize(),
+                            modifier = Modifier.fillMaxSize().focusRequester(listFocus),
                             state = channelListState,
                             contentPadding = PaddingValues(12.dp, 12.dp, 16.dp, 20.dp),
                             verticalArrangement = Arrangement.spacedBy(6.dp)

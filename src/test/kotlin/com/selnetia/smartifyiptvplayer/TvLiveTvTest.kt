@@ -101,7 +101,7 @@ class TvLiveTvTest : AppTest() {
     }
 
     @Test
-    fun leavingThePlayerFocusesTheChannelChosenInItsSideMenu() {
+    fun leavingThePlayerReturnsTheChannelAndCategoryChosenInItsSideMenu() {
         livePlaylist(host, backend, iptv)
         openLiveTv(host)
         host.tap("News One")
@@ -112,11 +112,14 @@ class TvLiveTvTest : AppTest() {
         host.tap("#2")
         // The menu opens on the category playing, which takes the focus (and so is chosen) when it shows.
         host.expect { focused().contains("All") }
+        host.tap("Sports")
+        host.expect { host.texts().any { it.contains("Sport One") } }
         host.tap("Sport One")
         host.expect { shownPlayer(host)?.media?.uri.toString().endsWith("/3.ts") }
         repeat(3) { if (host.current is LiveTvPlayerActivity) { host.command("back"); host.awaitUntil(2_000) { host.current !is LiveTvPlayerActivity } } }
         host.expect { host.current is LiveTvActivity }
         host.expect { host.texts().any { it.contains("Match Day") } }
+        assertFalse(host.texts().any { it.contains("News Two") })
         // The focus is on the channel chosen in the player.
         host.expect { focused().contains("Sport One") }
     }
