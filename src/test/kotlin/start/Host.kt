@@ -48,6 +48,7 @@ import java.lang.ref.WeakReference
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.time.Duration
+import kotlin.concurrent.thread
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
@@ -335,7 +336,12 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
         }
     }
 
-    private fun openProbe(port: Int) = ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress("127.0.0.1", port)) }
+    /** The probe's target takes each connection and closes it, as a reachable address does: unaccepted ones would fill its backlog. */
+    private fun openProbe(port: Int) = ServerSocket().apply {
+        reuseAddress = true
+        bind(InetSocketAddress("127.0.0.1", port))
+        thread(isDaemon = true, name = "connectivity probe") { runCatching { while (true) accept().close() } }
+    }
 
     /** The IPTV provider stops answering (its port kept), or answers again. */
     private fun provider(on: Boolean) {
