@@ -125,6 +125,8 @@ class BackendStub(
                 println("backend stand-in: $status ${exchange.requestMethod} $shown$message")
                 val bytes = gson.toJson(answer).toByteArray()
                 exchange.responseHeaders.add("Content-Type", "application/json")
+                // Each connection closes after its answer: the app builds HTTP clients as it goes, whose pools would keep it idle.
+                exchange.responseHeaders.add("Connection", "close")
                 exchange.sendResponseHeaders(status, bytes.size.toLong())
                 exchange.responseBody.use { it.write(bytes) }
             } catch (e: Exception) {

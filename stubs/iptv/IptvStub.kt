@@ -74,6 +74,8 @@ class IptvStub(private val folder: File = defaultFolder(), port: Int = 0) : Auto
                 val bytes = body?.toByteArray()
                 val asked = query.filterKeys { it != "username" && it != "password" }.entries.joinToString(" ")
                 println("IPTV stand-in: $status /$shown $asked".trimEnd())
+                // Each connection closes after its answer: the app's HTTP clients would otherwise keep it idle in their pools.
+                exchange.responseHeaders.add("Connection", "close")
                 exchange.sendResponseHeaders(status, bytes?.size?.toLong()?.takeIf { it > 0 } ?: -1)
                 bytes?.takeIf { it.isNotEmpty() }?.let { b -> exchange.responseBody.use { it.write(b) } }
             } catch (e: java.io.IOException) {
