@@ -4,6 +4,7 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBuild
 import android.content.Context
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
@@ -57,6 +58,8 @@ class StartSession {
             Files.createSymbolicLink(File(context.dataDir, it).toPath(), File(device, it).apply { mkdirs() }.absoluteFile.toPath())
         }
         name?.let { Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, it) }
+        // Its name is its device name and model, which the device lists show.
+        name?.let { ShadowBuild.setDevice(it); ShadowBuild.setModel(it) }
         // A crash on a thread of the app's own, noted to end the app as the main thread's would.
         val crash = AtomicReference<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash.set(e) }

@@ -137,7 +137,7 @@ fun RowScope.CategorySidebar(
                         Modifier
                     },
                     onFocus = { onCategorySelected(category) },
-                    onClick = { channelItemFocusRequester.requestFocus() }
+                    onClick = { runCatching { channelItemFocusRequester.requestFocus() } }
                 )
             }
         }

@@ -6,6 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
@@ -20,7 +21,8 @@ import java.util.Locale
 @Composable
 fun AppTheme(language: String, content: @Composable () -> Unit) {
     val resources = LocalContext.current.resources
-    if (resources.configuration.locales[0].language != language) {
+    // Another Activity may have set the language on the shared configuration already, without its texts: applied once each.
+    remember(language) {
         val locale = Locale(language)
         val config = Configuration(resources.configuration).apply { setLocale(locale); setLayoutDirection(locale) }
         @Suppress("DEPRECATION")

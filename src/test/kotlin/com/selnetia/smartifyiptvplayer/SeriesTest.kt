@@ -8,8 +8,6 @@ import com.selnetia.core_data.database.DatabaseHelper
 import com.selnetia.core_data.database.dao.FavoriteDao
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.models.PlaylistEntity
-import com.selnetia.core_data.api.internal.login.RestrictionFlags
-import app.playback.PlaybackAccess
 import com.selnetia.smartifyiptvplayer.presentation.series.SeriesActivity
 import com.selnetia.smartifyiptvplayer.presentation.series.SeriesPlayerActivity
 import org.junit.After
@@ -66,9 +64,9 @@ class SeriesTest : AppTest() {
     }
 
     @Test
-    fun theBlockedPlaybackDialogIsLeftWithBack() {
+    fun aRestrictionFromTheStartsSessionLoginShowsTheBlockedDialogLeftWithBack() {
+        backend.restrictStreaming = true
         openSeries()
-        PlaybackAccess.save(host.context, RestrictionFlags(false, true, false, false, false))
         host.tap("Harbour Lights S01E01")
         host.tap("Play")
         assertTrue(host.awaitUntil { host.current is SeriesPlayerActivity && host.texts().contains(text(R.string.playback_blocked)) })

@@ -101,8 +101,10 @@ class StartFlowTest : AppTest() {
     }
 
     @Test
-    fun splashShowsItsUpdateDialogInTheSavedLanguageRightToLeft() {
-        LanguagePreferenceManager.saveLanguage(host.context, "fa")
+    fun splashShowsItsUpdateDialogInTheLanguageChosenInTheSameRunRightToLeft() {
+        host.launch()
+        host.awaitUntil { host.current is WelcomeActivity }
+        host.tap("Persian")
         backend.update = mapOf("allow" to true, "required" to true, "recommended" to false, "message" to "Version 9.0 is required")
         host.launch()
         // "Update now", in Persian.

@@ -150,6 +150,29 @@ class TvLiveTvTest : AppTest() {
     }
 
     @Test
+    fun okOnTheEmptyFavouritesKeepsTheFocusWhereItIs() {
+        livePlaylist(host, backend, iptv)
+        openLiveTv(host)
+        keys("left", "up")
+        host.expect { host.texts().contains(host.string(R.string.no_channels_found)) }
+        keys("center")
+        assertTrue(host.current is LiveTvActivity && !host.current.isFinishing)
+        assertTrue(focused().contains("Favorites"))
+    }
+
+    @Test
+    fun anXtreamLiveChannelPlaysFromItsPortalAddress() {
+        importFilms(host, backend, iptv)
+        openLiveTv(host)
+        host.expect { focused().contains("Jazz Lounge") }
+        keys("center", "center")
+        host.expect { host.current is LiveTvPlayerActivity }
+        host.expect { shownPlayer(host)?.isPlaying == true }
+        assertEquals("${iptv.baseUrl}/demo/demo/108", shownPlayer(host)!!.media!!.uri.toString())
+        assertFalse(host.texts().contains(host.string(R.string.player_no_signal)))
+    }
+
+    @Test
     fun upAndDownZapThroughTheListAndWrapAround() {
         val channels = (1..3).map { ChannelItem(it, it, "Channel $it", null, "http://127.0.0.1/$it", "1", false) }
         val current = mutableStateOf<ChannelItem?>(channels[0])

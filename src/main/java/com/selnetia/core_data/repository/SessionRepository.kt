@@ -2,6 +2,7 @@ package com.selnetia.core_data.repository
 
 import android.content.Context
 import android.util.Log
+import app.playback.PlaybackAccess
 import com.selnetia.core_data.api.internal.authentication.TokenStore
 import com.selnetia.core_data.api.internal.login.DeviceInfoForLogin
 import com.selnetia.core_data.api.internal.login.LoginApiProvider
@@ -249,6 +250,7 @@ class SessionRepository(context: Context) {
                     if (result.code == 200 && result.result.equals("Success", ignoreCase = true)) {
                         lastValidatedIdentity = identity
                         lastValidatedAt = System.currentTimeMillis()
+                        PlaybackAccess.save(appContext, result.restrictions)
                         SessionResult.Valid
                     } else if (isDefinitiveAuthFailure(result.code)) {
                         signOutInternal(logoutSnapshot, notifyServer = true, broadcastInvalidation = true)
