@@ -358,16 +358,18 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
     }
 
     /**
-     * Runs the due main-thread tasks, at most a bounded number, and lays out what changed, as a
-     * device's next draw does: the host window has no surface to draw on, and Compose measures new
-     * nodes (a lazy list's rows) when drawn.
+     * Runs the due main-thread tasks, at most a bounded number, and lays out what each changed, as a
+     * device's draw after each frame does: the host window has no surface to draw on, and Compose
+     * measures new nodes (a lazy list's rows) and places scrolled ones when drawn; a scroll's next
+     * step (the TV list's bring-into-view) reads where its rows now are.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun runDue() {
         val looper = shadowOf(Looper.getMainLooper())
         var tasks = 0
-        while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
-        roots.mapNotNull { it.get() }.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
+        val layout = { roots.mapNotNull { it.get() }.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() } }
+        while (!looper.isIdle && tasks++ < 300) { looper.runOneTask(); layout() }
+        layout()
         // The window manager gives the top screen's window the input focus once it is drawn.
         if (!left && !closed && current.window.decorView.isAttachedToWindow && !current.hasWindowFocus()) {
             stack.last().windowFocusChanged(true)

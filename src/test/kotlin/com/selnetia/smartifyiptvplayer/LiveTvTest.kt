@@ -31,10 +31,10 @@ import stubs.iptv.IptvStub
 
 /**
  * The account's default playlist, imported with the app's M3U import from a list of its own (two
- * news channels, a sports one and an adult one), with a guide around now; [pin] turns the
- * parental lock on. Returns the playlist's id.
+ * news channels, a sports one and an adult one, and [extra] music channels Zone 1, Zone 2...), with a
+ * guide around now; [pin] turns the parental lock on. Returns the playlist's id.
  */
-internal fun livePlaylist(host: Host, backend: BackendStub, iptv: IptvStub, pin: String? = null): Int {
+internal fun livePlaylist(host: Host, backend: BackendStub, iptv: IptvStub, pin: String? = null, extra: Int = 0): Int {
     val userId = signIn(host, backend)
     val base = iptv.baseUrl
     val m3u = """
@@ -47,7 +47,7 @@ internal fun livePlaylist(host: Host, backend: BackendStub, iptv: IptvStub, pin:
         |$base/live/demo/demo/3.ts
         |#EXTINF:-1 tvg-id="late.show" group-title="Adult",Late Show
         |$base/live/demo/demo/4.ts
-    """.trimMargin()
+    """.trimMargin() + (1..extra).joinToString("") { "\n#EXTINF:-1 group-title=\"Music\",Zone $it\n$base/live/demo/demo/${4 + it}.ts" }
     val id = runBlocking { M3UImportRepository(host.context).importFromRawTextNew(userId, "Home", "$base/tv.m3u", m3u) }!!
     val dao = PlaylistDao(host.context)
     dao.setDefaultPlaylist(id, userId)

@@ -137,6 +137,18 @@ class TvLiveTvTest : AppTest() {
     }
 
     @Test
+    fun okOkOnARowBelowTheFirstScreenOpensThePlayer() {
+        livePlaylist(host, backend, iptv, extra = 8)
+        openLiveTv(host)
+        // Down to the seventh row, below the first screen: the list scrolls to it. OK previews it, OK plays it.
+        keys("down", "down", "down", "down", "down", "down")
+        host.expect { focused().contains("Zone 3") }
+        keys("center", "center")
+        host.expect { host.current is LiveTvPlayerActivity }
+        host.expect { shownPlayer(host)?.media?.uri.toString().endsWith("/7.ts") }
+    }
+
+    @Test
     fun theGuideMarksTheProgrammeOnNow() {
         livePlaylist(host, backend, iptv)
         openLiveTv(host)
