@@ -24,8 +24,8 @@ import java.util.Base64
  * action that names an item (`vod_id`, `series_id`), an object with each item's answer under its
  * id; `get_short_epg` answers a stream's next programmes from the guide, by its `epg_channel_id`.
  * A stream's address (`/live/`, `/movie/` or `/series/`, or nothing for a live stream, then the
- * account's user name, password and the stream's file) is answered when the credentials are the account's, with no body, as
- * there is no video to send. It prints each request it answers; while [answering] is off (the
+ * account's user name, password and the stream's file) is answered when the credentials are the
+ * account's, with no body, as there is no video to send. It prints each request it answers; while [answering] is off (the
  * start's `provider off`) it takes the connection and closes it unanswered, its port kept. The account shipped is expired, as the app's expiry check
  * stays in force; only a test's own call to [activate] makes it active. [port] 0 takes any free
  * port (the tests); the start gives a fixed one, so a kept install's playlists still reach it.

@@ -21,7 +21,8 @@ import java.util.Locale
 @Composable
 fun AppTheme(language: String, content: @Composable () -> Unit) {
     val resources = LocalContext.current.resources
-    // Another Activity may have set the language on the shared configuration already, without its texts: applied once each.
+    // Applied once per language: another Activity may have set it on the shared configuration
+    // already, without its texts.
     remember(language) {
         val locale = Locale(language)
         val config = Configuration(resources.configuration).apply { setLocale(locale); setLayoutDirection(locale) }
