@@ -16,7 +16,10 @@ import android.view.InputEvent
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.PausableMonotonicFrameClock
 import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.WindowRecomposerPolicy
@@ -78,6 +81,7 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
 
     val context: Context = ApplicationProvider.getApplicationContext()
     private val roots = mutableListOf<WeakReference<ViewRootForTest>>()
+    private val frames = mutableListOf<PausableMonotonicFrameClock>()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val startedBy = HashMap<Activity, Intent>()
 
@@ -126,8 +130,13 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
         }
         // Each window's compositions end an endless animation as it starts (a spinner, a cursor's
         // blink): the host draws a frame each time one is asked for and moves its clock on by
-        // a frame, so endless frames would hold it and race its clock ahead.
-        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoEndlessAnimations) }
+        // a frame, so endless frames would hold it and race its clock ahead. Their frames run in
+        // the host's own rounds only (see [runDue]).
+        WindowRecomposerPolicy.setFactory { window ->
+            val clock = PausableMonotonicFrameClock(AndroidUiDispatcher.CurrentThread[MonotonicFrameClock]!!).apply { pause() }
+            frames += clock
+            window.createLifecycleAwareWindowRecomposer(NoEndlessAnimations + clock)
+        }
         ViewRootForTest.onViewCreatedCallback = { roots += WeakReference(it) }
     }
 
@@ -361,14 +370,18 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
      * Runs the due main-thread tasks, at most a bounded number, and lays out what each changed, as a
      * device's draw after each frame does: the host window has no surface to draw on, and Compose
      * measures new nodes (a lazy list's rows) and places scrolled ones when drawn; a scroll's next
-     * step (the TV list's bring-into-view) reads where its rows now are.
+     * step (the TV list's bring-into-view) reads where its rows now are. The windows' frames run
+     * here only, not in the idles that Robolectric runs inside a focus change, a pause or a key,
+     * where nothing lays them out and a scroll that never settles would hold the host for ever.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun runDue() {
         val looper = shadowOf(Looper.getMainLooper())
         var tasks = 0
         val layout = { roots.mapNotNull { it.get() }.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() } }
+        frames.forEach { it.resume() }
         while (!looper.isIdle && tasks++ < 300) { looper.runOneTask(); layout() }
+        frames.forEach { it.pause() }
         layout()
         // The window manager gives the top screen's window the input focus once it is drawn.
         if (!left && !closed && current.window.decorView.isAttachedToWindow && !current.hasWindowFocus()) {

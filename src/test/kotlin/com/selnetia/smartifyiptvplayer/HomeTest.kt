@@ -26,7 +26,13 @@ abstract class HomeFixture : AppTest() {
      * Xtream account; it was reloaded just now, so the start's auto reload leaves it to the
      * refresh. Returns the playlist's id.
      */
-    protected fun openHome(xtream: Boolean = false): Int {
+    protected fun openHome(xtream: Boolean = false): Int = openMain(xtream).also {
+        host.tap("Watch Now")
+        assertTrue(host.awaitUntil { host.current is HomeActivity })
+    }
+
+    /** Opens Main as [openHome] does, before its Watch now. */
+    protected fun openMain(xtream: Boolean = false): Int {
         val userId = signIn(host, backend)
         val dao = PlaylistDao(host.context)
         val id = dao.insert(
@@ -38,8 +44,6 @@ abstract class HomeFixture : AppTest() {
         dao.markReloaded(id, System.currentTimeMillis())
         host.launch()
         host.awaitUntil { host.current is MainActivity }
-        host.tap("Watch Now")
-        assertTrue(host.awaitUntil { host.current is HomeActivity })
         return id
     }
 }
@@ -121,6 +125,19 @@ class TvHomeTest : HomeFixture() {
     fun watchNowOpensHomeOnTheDefaultPlaylist() {
         openHome()
         assertTrue(host.texts().contains("Home"))
+    }
+
+    @Test
+    fun watchNowOpensHomeAfterTheSecondNewsCardWasOpened() {
+        backend.news += mapOf("title" to "Maintenance", "body" to "Tonight 2-4", "type" to "info")
+        backend.news += mapOf("title" to "New channels", "body" to "Five added", "type" to "info")
+        openMain()
+        // The first card takes the focus; Down leaves the slider, which moves on to the second card.
+        listOf("wait 2000", "key down", "wait 5000", "wait 5000", "key up").forEach { host.command(it) }
+        host.command("key center")
+        assertTrue(host.texts().any { "New channels" in it && text(R.string.see_less) in it })
+        host.tap("Watch now")
+        assertTrue(host.awaitUntil { host.current is HomeActivity })
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.smartifyiptvplayer.presentation.home.HomeActivity
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
+import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistManagementActivity
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistUpdateActivity
 import com.google.gson.JsonObject
 import com.selnetia.core_data.database.models.PlaylistEntity
@@ -91,5 +92,23 @@ class TvManagementTest : AppTest() {
         host.tap("Save")
         assertTrue(host.awaitUntil(30_000) { host.current is HomeActivity })
         assertTrue(PlaylistDao(host.context).getAllForUser(userId).any { it.playListName == "Lake house" })
+    }
+}
+
+/** A TV that opens on the playlists, none chosen, as many as the account may keep. */
+class TvManagementOpeningTest : AppTest() {
+    override val tv = true
+
+    @Test
+    fun okOnAddDuringTheOpeningLoadAsksForNoFocusOfARowNotYetShown() {
+        backend.maxPlaylists = 2
+        val userId = signIn(host, backend)
+        listOf("Home", "Cabin").forEach {
+            PlaylistDao(host.context).insert(PlaylistEntity(playListName = it, playListUrl = "${iptv.baseUrl}/playlist.m3u", userId = userId, playlistType = "m3u"))
+        }
+        host.start()
+        assertTrue(host.awaitUntil { host.current is PlaylistManagementActivity && host.texts().any { "Add playlist" in it } })
+        host.command("key center")
+        assertTrue(host.awaitUntil { host.current is PlaylistInputActivity || host.texts().any { text(R.string.playlist_limit_reached, 2) in it } })
     }
 }

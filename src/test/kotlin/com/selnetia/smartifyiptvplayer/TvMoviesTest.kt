@@ -65,6 +65,16 @@ class TvMoviesTest : AppTest() {
     }
 
     @Test
+    fun theSearchFilledWhileAFilmHoldsTheFocusEmptiesTheGrid() {
+        importFilms(host, backend, iptv)
+        openMovies(host)
+        focusFilm("The Wrong Train")
+        host.field(text(R.string.search_movie_hint), "zzzq")
+        expect(host.awaitUntil { films.none { shows(it) } })
+        assertTrue(host.texts().any { it.endsWith("zzzq") })
+    }
+
+    @Test
     fun aCategoryChosenInTheRailStartsAtItsFirstFilm() {
         importFilms(host, backend, iptv)
         openMovies(host)
