@@ -170,7 +170,7 @@ fun LiveTvChannelListScreen(
                         val rowContent = ChannelListItemContent(
                             uiState.channels, uiState, allId, favoritesId, previewFocus, focusedIndex, scope, categoryListState,
                             channelFocus, isPreviewPlaying, isOpening, openChannel, context, onChannelSelectedForPreview,
-                            removeChannel, categoryFocus, previewFocus, playlist, pinChannel, lastClicked, pinToPlay, showPin, showPin
+                            removeChannel, categoryFocus, searchFocus, playlist, pinChannel, lastClicked, pinToPlay, showPin, showPin
                         )
                         LazyColumn(
                             modifier = Modifier.fillMaxSize().focusRequester(listFocus),

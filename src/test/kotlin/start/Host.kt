@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.hardware.input.InputManager
 import android.net.ConnectivityManager
+import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
@@ -52,7 +53,14 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.time.Duration
 import kotlin.concurrent.thread
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
  * The device and its user under Robolectric, for the start command and the tests: points the app
@@ -64,7 +72,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * [iptv], where given, goes offline with the device and can fail on its own (`provider off`).
  */
 @OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-class Host(private val backend: BackendStub, tv: Boolean, private val iptv: IptvStub? = null) {
+class Host(private val backend: BackendStub, private val tv: Boolean, private val iptv: IptvStub? = null) {
     companion object {
         val help = """
             |commands: tap <text> | tap #<n> | hold <text> | type <text> | field <label>=<text> | field #<n>=<text> | set #<n>=<0..1>
@@ -75,8 +83,14 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
         /** The remote's id among the input devices: a D-pad (with Back), not a virtual keyboard. */
         private const val REMOTE = 1
 
+        /** A device's frame: the host's clock moves on by at most this much before it runs what fell due. */
+        private val FRAME = Duration.ofMillis(16)
+
         /** Threads whose work the screen waits for: coroutines' workers, HTTP calls, the player opening its media. */
         private val workers = listOf("DefaultDispatcher-worker", "OkHttp", "libVLC")
+
+        /** The packages of the platform and the coroutines library, whose frames are no work of the app's. */
+        private val libraries = listOf("java.", "jdk.", "sun.", "kotlin.", "kotlinx.")
     }
 
     val context: Context = ApplicationProvider.getApplicationContext()
@@ -131,11 +145,13 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
         // Each window's compositions end an endless animation as it starts (a spinner, a cursor's
         // blink): the host draws a frame each time one is asked for and moves its clock on by
         // a frame, so endless frames would hold it and race its clock ahead. Their frames run in
-        // the host's own rounds only (see [runDue]).
+        // the host's own rounds only (see [runDue]), and their pauses (an effect's `delay`) on the
+        // host's clock, after the frames due before them.
         WindowRecomposerPolicy.setFactory { window ->
             val clock = PausableMonotonicFrameClock(AndroidUiDispatcher.CurrentThread[MonotonicFrameClock]!!).apply { pause() }
             frames += clock
-            window.createLifecycleAwareWindowRecomposer(NoEndlessAnimations + clock)
+            val dispatcher = LooperDelays(AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as CoroutineDispatcher)
+            window.createLifecycleAwareWindowRecomposer(NoEndlessAnimations + clock + dispatcher)
         }
         ViewRootForTest.onViewCreatedCallback = { roots += WeakReference(it) }
     }
@@ -143,6 +159,22 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
     /** Ends an endless animation as it starts: with no display to watch, it would only hold the host. */
     private object NoEndlessAnimations : InfiniteAnimationPolicy {
         override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("endless animation")
+    }
+
+    /**
+     * The windows' dispatcher, whose pauses run on the main looper's clock, as the app's other main
+     * thread pauses (a view model's) do, not on the coroutines library's own wall-clock timer.
+     */
+    @OptIn(InternalCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+    private class LooperDelays(private val ui: CoroutineDispatcher) : CoroutineDispatcher(), Delay {
+        private val handler = Handler(Looper.getMainLooper())
+        override fun isDispatchNeeded(context: CoroutineContext) = ui.isDispatchNeeded(context)
+        override fun dispatch(context: CoroutineContext, block: Runnable) = ui.dispatch(context, block)
+        override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
+            val resume = Runnable { with(continuation) { resumeUndispatched(Unit) } }
+            handler.postDelayed(resume, timeMillis.coerceAtMost(Long.MAX_VALUE / 2))
+            continuation.invokeOnCancellation { handler.removeCallbacks(resume) }
+        }
     }
 
     /** Starts SplashActivity as the launcher does, without waiting for what it does next. */
@@ -230,7 +262,10 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
         node.config[action].action?.invoke()
     }
 
-    /** Fills the first field whose label holds [label], or the n-th field for "#n" (a field with no label). */
+    /**
+     * Fills the first field whose label holds [label], or the n-th field for "#n" (a field with no
+     * label); on a TV as a remote user does, with the focus in the field while its text changes.
+     */
     fun field(label: String, text: String) {
         fill(label, text)
         settle()
@@ -241,7 +276,17 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
         val node = (label.removePrefix("#").toIntOrNull()?.takeIf { label.startsWith("#") }?.let { fields.getOrNull(it - 1) }
             ?: fields.firstOrNull { label(it).contains(label, ignoreCase = true) || fieldLabels[it.id].orEmpty().contains(label, ignoreCase = true) })
             ?: return println("! no field: $label")
-        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        if (!tv) {
+            node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+            return
+        }
+        // A remote user moves the focus into the field before typing, and on with Down after it.
+        fun field() = touchable().firstOrNull { it.id == node.id }
+        node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        settle()
+        field()?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+        settle()
+        if (field()?.config?.getOrNull(SemanticsProperties.Focused) == true) key("down")
     }
 
     /** Moves the n-th slider ("#n=<0..1>") to that point of its range, through its own progress action. */
@@ -359,11 +404,22 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
         stub.answering = on && !offline
     }
 
-    /** Moves the host's clock on by the wall time since it last did, so delays and frames fall due. */
+    /**
+     * Moves the host's clock on by the wall time since it last did, so delays and frames fall due:
+     * a frame at a time, running what falls due in each, as a device's frames come every 16 ms, so a
+     * pause ends after the frames due before it (up to 3 seconds; a longer gap is passed at once).
+     */
     private fun follow() {
         val now = System.nanoTime()
-        ShadowSystemClock.advanceBy(Duration.ofNanos(now - synced))
+        var behind = Duration.ofNanos(now - synced)
         synced = now
+        var steps = 0
+        while (behind > FRAME && steps++ < 190) {
+            ShadowSystemClock.advanceBy(FRAME)
+            behind -= FRAME
+            runDue()
+        }
+        ShadowSystemClock.advanceBy(behind)
     }
 
     /**
@@ -389,20 +445,25 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
         }
     }
 
-    /** Whether the app works in the background: a coroutine worker, an HTTP call or the player's opening runs. */
-    private fun working() = Thread.getAllStackTraces().keys.any { thread ->
-        thread.state == Thread.State.RUNNABLE && workers.any { thread.name.startsWith(it) }
+    /**
+     * Whether the app works in the background: a coroutine worker, an HTTP call or the player's
+     * opening runs, or a coroutine worker waits inside the app's own code (a retry's pause).
+     */
+    private fun working() = Thread.getAllStackTraces().any { (thread, stack) ->
+        thread.state == Thread.State.RUNNABLE && workers.any { thread.name.startsWith(it) } ||
+            thread.name.startsWith(workers[0]) && stack.any { frame -> libraries.none { frame.className.startsWith(it) } }
     }
 
     /**
      * Runs the main thread until the screen is idle: what it shows does not change, no Activity
-     * starts or finishes and no work runs in the background for a quarter second (or [rounds]
-     * rounds of 20 ms pass), following started and finished Activities; a timer that ticks on
-     * without changing the screen (a countdown's quarter-second loop) does not hold it. The last
-     * screen finishing closes the app.
+     * starts or finishes and no work runs in the background for a quarter second, and the pauses
+     * due within a second of its start have run (or [rounds] rounds of 20 ms pass), following
+     * started and finished Activities; a timer that ticks on without changing the screen (a
+     * countdown's quarter-second loop) does not hold it. The last screen finishing closes the app.
      */
     fun settle(rounds: Int = 250) {
         var quietSince = System.currentTimeMillis()
+        val started = SystemClock.uptimeMillis()
         var shown: Int? = null
         repeat(rounds) {
             follow()
@@ -433,7 +494,9 @@ class Host(private val backend: BackendStub, tv: Boolean, private val iptv: Iptv
                 if (!left) stack.last().resume()
             }
             val now = System.currentTimeMillis()
-            if (busy || working()) quietSince = now else if (now - quietSince >= 250) return
+            // A pause due within a second of the start (a 300 ms focus, an 800 ms loading) holds it too.
+            val pending = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toMillis()
+            if (busy || working()) quietSince = now else if (now - quietSince >= 250 && pending !in 1..started + 1000) return
             Thread.sleep(20)
         }
     }

@@ -149,6 +149,15 @@ class TvLiveTvTest : AppTest() {
     }
 
     @Test
+    fun upOnTheFirstRowReachesTheSearchField() {
+        livePlaylist(host, backend, iptv)
+        openLiveTv(host)
+        host.expect { focused().contains("Late Show") }
+        keys("up")
+        host.expect { host.nodes().any { it.config.contains(SemanticsActions.SetText) && it.config.getOrNull(SemanticsProperties.Focused) == true } }
+    }
+
+    @Test
     fun theGuideMarksTheProgrammeOnNow() {
         livePlaylist(host, backend, iptv)
         openLiveTv(host)

@@ -100,7 +100,7 @@ class TvManagementOpeningTest : AppTest() {
     override val tv = true
 
     @Test
-    fun okOnAddDuringTheOpeningLoadAsksForNoFocusOfARowNotYetShown() {
+    fun okAsTheListOpensAsksForNoFocusOfARowNotYetShown() {
         backend.maxPlaylists = 2
         val userId = signIn(host, backend)
         listOf("Home", "Cabin").forEach {
@@ -108,7 +108,8 @@ class TvManagementOpeningTest : AppTest() {
         }
         host.start()
         assertTrue(host.awaitUntil { host.current is PlaylistManagementActivity && host.texts().any { "Add playlist" in it } })
+        // OK acts on Add during the load, or on the first row after it; nothing crashes.
         host.command("key center")
-        assertTrue(host.awaitUntil { host.current is PlaylistInputActivity || host.texts().any { text(R.string.playlist_limit_reached, 2) in it } })
+        assertTrue(host.awaitUntil { host.current is PlaylistInputActivity || host.current is HomeActivity || host.texts().any { text(R.string.playlist_limit_reached, 2) in it } })
     }
 }

@@ -90,6 +90,19 @@ class TvMoviesTest : AppTest() {
     }
 
     @Test
+    fun downsOnTheRailOneCommandEachEndOnTheLastCategorysFilms() {
+        importFilms(host, backend, iptv)
+        openMovies(host)
+        host.tap("Comedy")
+        focusFilm("Paper Moons")
+        press("left")
+        // Each key's command returns once the rail's half-second confirmation has run.
+        host.command("key down")
+        host.command("key down")
+        expect("Drama" in focused() && shownFilms(*films) == listOf("Quiet Harbour", "The Long Road"))
+    }
+
+    @Test
     fun theGridShowsCategoriesPostersWithBadgesAndTheSortMarksTheActiveOrder() {
         importFilms(host, backend, iptv)
         openMovies(host)
