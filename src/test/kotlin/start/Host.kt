@@ -9,7 +9,6 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.hardware.input.InputManager
 import android.net.ConnectivityManager
-import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
@@ -56,10 +55,9 @@ import kotlin.concurrent.thread
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.cancellation.CancellationException
-import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Delay
-import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
@@ -162,19 +160,13 @@ class Host(private val backend: BackendStub, private val tv: Boolean, private va
     }
 
     /**
-     * The windows' dispatcher, whose pauses run on the main looper's clock, as the app's other main
-     * thread pauses (a view model's) do, not on the coroutines library's own wall-clock timer.
+     * The windows' dispatcher, whose pauses run on the main looper's clock (through Dispatchers.Main,
+     * as a view model's pauses do), not on the coroutines library's own wall-clock timer.
      */
-    @OptIn(InternalCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-    private class LooperDelays(private val ui: CoroutineDispatcher) : CoroutineDispatcher(), Delay {
-        private val handler = Handler(Looper.getMainLooper())
+    @OptIn(InternalCoroutinesApi::class)
+    private class LooperDelays(private val ui: CoroutineDispatcher) : CoroutineDispatcher(), Delay by Dispatchers.Main as Delay {
         override fun isDispatchNeeded(context: CoroutineContext) = ui.isDispatchNeeded(context)
         override fun dispatch(context: CoroutineContext, block: Runnable) = ui.dispatch(context, block)
-        override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
-            val resume = Runnable { with(continuation) { resumeUndispatched(Unit) } }
-            handler.postDelayed(resume, timeMillis.coerceAtMost(Long.MAX_VALUE / 2))
-            continuation.invokeOnCancellation { handler.removeCallbacks(resume) }
-        }
     }
 
     /** Starts SplashActivity as the launcher does, without waiting for what it does next. */
@@ -451,7 +443,7 @@ class Host(private val backend: BackendStub, private val tv: Boolean, private va
      */
     private fun working() = Thread.getAllStackTraces().any { (thread, stack) ->
         thread.state == Thread.State.RUNNABLE && workers.any { thread.name.startsWith(it) } ||
-            thread.name.startsWith(workers[0]) && stack.any { frame -> libraries.none { frame.className.startsWith(it) } }
+            thread.name.startsWith("DefaultDispatcher-worker") && stack.any { frame -> libraries.none { frame.className.startsWith(it) } }
     }
 
     /**
