@@ -89,6 +89,10 @@ class Host(private val backend: BackendStub, private val tv: Boolean, private va
 
         /** The packages of the platform and the coroutines library, whose frames are no work of the app's. */
         private val libraries = listOf("java.", "jdk.", "sun.", "kotlin.", "kotlinx.")
+
+        /** The coroutines library's timer (its DefaultExecutor) and the time to its next pause, in nanoseconds. */
+        private val timer = Class.forName("kotlinx.coroutines.DefaultExecutor").getField("INSTANCE").get(null)
+        private val nextTime = Class.forName("kotlinx.coroutines.EventLoopImplBase").getDeclaredMethod("getNextTime").apply { isAccessible = true }
     }
 
     val context: Context = ApplicationProvider.getApplicationContext()
@@ -410,6 +414,8 @@ class Host(private val backend: BackendStub, private val tv: Boolean, private va
             ShadowSystemClock.advanceBy(FRAME)
             behind -= FRAME
             runDue()
+            // A message that shows and goes while the clock catches up is printed too.
+            messages()
         }
         ShadowSystemClock.advanceBy(behind)
     }
@@ -447,6 +453,15 @@ class Host(private val backend: BackendStub, private val tv: Boolean, private va
     }
 
     /**
+     * Whether the coroutines library's own timer, which a pause on a background dispatcher waits on
+     * (the connectivity check's second before its retry), has a pause due by [until] (System.nanoTime).
+     */
+    private fun timerDue(until: Long): Boolean {
+        val next = nextTime.invoke(timer) as Long
+        return next != Long.MAX_VALUE && System.nanoTime() + next <= until
+    }
+
+    /**
      * Runs the main thread until the screen is idle: what it shows does not change, no Activity
      * starts or finishes and no work runs in the background for a quarter second, and the pauses
      * due within a second of its start have run (or [rounds] rounds of 20 ms pass), following
@@ -456,6 +471,7 @@ class Host(private val backend: BackendStub, private val tv: Boolean, private va
     fun settle(rounds: Int = 250) {
         var quietSince = System.currentTimeMillis()
         val started = SystemClock.uptimeMillis()
+        val startedNanos = System.nanoTime()
         var shown: Int? = null
         repeat(rounds) {
             follow()
@@ -488,7 +504,9 @@ class Host(private val backend: BackendStub, private val tv: Boolean, private va
             val now = System.currentTimeMillis()
             // A pause due within a second of the start (a 300 ms focus, an 800 ms loading) holds it too.
             val pending = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toMillis()
-            if (busy || working()) quietSince = now else if (now - quietSince >= 250 && pending !in 1..started + 1000) return
+            // So does one on the coroutines' own timer, begun as the command's work goes to a worker.
+            if (busy || working() || timerDue(startedNanos + 1_250_000_000)) quietSince = now
+            else if (now - quietSince >= 250 && pending !in 1..started + 1000) return
             Thread.sleep(20)
         }
     }

@@ -279,22 +279,28 @@ fun SortControls(
     modifier: Modifier,
     onSort: (MovieSortMode) -> Unit,
 ) {
+    val nameFocus = remember { FocusRequester() }
+    val ratingFocus = remember { FocusRequester() }
+    val newFocus = remember { FocusRequester() }
+    // The focus goes to the checked order as the orders open, and back to "Sort by" after a pick.
+    LaunchedEffect(visible.value) { MovieSortScrollEffect(mode, nameFocus, ratingFocus, newFocus, visible).invoke() }
+    val pick: (MovieSortMode) -> Unit = remember(onSort) { { onSort(it); runCatching { focusRequester.requestFocus() } } }
     Column(modifier = modifier.width(260.dp)) {
         TextButton(stringResource(R.string.sort_by), { visible.value = !visible.value }, Modifier.fillMaxWidth().focusRequester(focusRequester))
         if (visible.value) {
-            SortRow(stringResource(R.string.sort_name), mode == MovieSortMode.NAME, remember(onSort) { SortByNameAction(visible, onSort) })
-            SortRow(stringResource(R.string.sort_rating), mode == MovieSortMode.RATING, remember(onSort) { SortByRatingAction(visible, onSort) })
-            SortRow(stringResource(R.string.sort_recently_added), mode == MovieSortMode.NEW_ADDED, remember(onSort) { SortByNewAddedAction(visible, onSort) })
+            SortRow(stringResource(R.string.sort_name), mode == MovieSortMode.NAME, nameFocus, remember(pick) { SortByNameAction(visible, pick) })
+            SortRow(stringResource(R.string.sort_rating), mode == MovieSortMode.RATING, ratingFocus, remember(pick) { SortByRatingAction(visible, pick) })
+            SortRow(stringResource(R.string.sort_recently_added), mode == MovieSortMode.NEW_ADDED, newFocus, remember(pick) { SortByNewAddedAction(visible, pick) })
         }
     }
 }
 
 @Composable
-private fun SortRow(label: String, checked: Boolean, action: () -> Any?) {
+private fun SortRow(label: String, checked: Boolean, focusRequester: FocusRequester, action: () -> Any?) {
     val focused = remember { mutableStateOf(false) }
     Surface(
         onClick = { action() },
-        modifier = Modifier.fillMaxWidth().padding(top = 4.dp).onFocusChanged { focused.value = it.isFocused },
+        modifier = Modifier.fillMaxWidth().padding(top = 4.dp).focusRequester(focusRequester).onFocusChanged { focused.value = it.isFocused },
         shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(8.dp)),
         colors = ClickableSurfaceDefaults.colors(containerColor = Color.White.copy(alpha = 0.05f), focusedContainerColor = AccentColor)
     ) {

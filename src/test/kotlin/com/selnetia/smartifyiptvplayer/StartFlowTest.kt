@@ -30,6 +30,19 @@ class StartFlowTest : AppTest() {
     }
 
     @Test
+    fun anOfflineStartShowsNoInternetAndItsRetryWithTheLaunch() {
+        host.launch()
+        assertTrue(host.awaitUntil { host.current is WelcomeActivity })
+        host.command("back")
+        host.command("back")
+        host.command("offline")
+        // The check waits a second before its retry; the launch returns once it has shown its result.
+        host.command("launch")
+        assertTrue(host.texts().any { it == host.context.getString(R.string.no_internet_message) })
+        assertTrue(host.texts().any { it == host.context.getString(R.string.retry) })
+    }
+
+    @Test
     fun signedInUserWithDefaultPlaylistReachesMainWithTheNews() {
         backend.news += mapOf("title" to "New channels", "body" to "Sports added", "type" to "info")
         signedInWithPlaylist()

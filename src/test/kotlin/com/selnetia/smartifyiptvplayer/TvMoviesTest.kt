@@ -103,6 +103,24 @@ class TvMoviesTest : AppTest() {
     }
 
     @Test
+    fun aSortByRemoteKeepsTheCategoryAndShowsItsFilmsInThatOrder() {
+        importFilms(host, backend, iptv)
+        openMovies(host)
+        host.tap("Drama")
+        focusFilm("Quiet Harbour")
+        // Up to the search field, Right to "Sort by"; OK opens the orders on the checked one.
+        press("up")
+        press("right")
+        host.command("key center")
+        expect(text(R.string.sort_name) in focused())
+        host.command("key down")
+        host.command("key center")
+        // By rating The Long Road (7.8) comes first; the focus stays on "Sort by", not on the rail.
+        host.command("wait 1000")
+        expect(text(R.string.sort_by) in focused() && shownFilms(*films) == listOf("The Long Road", "Quiet Harbour"))
+    }
+
+    @Test
     fun theGridShowsCategoriesPostersWithBadgesAndTheSortMarksTheActiveOrder() {
         importFilms(host, backend, iptv)
         openMovies(host)
