@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.selnetia.core_data.api.internal.login.ForgotPasswordVerifyRequest
 import com.selnetia.core_data.api.internal.login.LoginApiProvider
 import com.selnetia.smartifyiptvplayer.R
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun forgotPasswordVerifyCoroutine(
     context: Context,
@@ -29,7 +30,13 @@ suspend fun forgotPasswordVerifyCoroutine(
             email = emailState.value.trim(),
             code = email
         )
-        api.forgotPasswordVerify(request)
+        try {
+            api.forgotPasswordVerify(request)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
     }
 
     // Only an exact "Success" result moves on; a missing reset token becomes an empty string.
