@@ -29,7 +29,7 @@ suspend fun loginRequestCoroutine(
         context = context,
         username = usernameState.value,
         password = passwordState.value,
-        onLoading = { rememberMeState.value = it },
+        onLoading = { loadingState.value = it },
         onMessage = DeviceLoginAction(
             scope,
             loadingState,
