@@ -38,7 +38,7 @@ suspend fun CoroutineScope.TvHomeScreenEffect(
     launch {
         while (isActive) {
             val now = LocalDateTime.now()
-            timeState.value = now.format(DateTimeFormatter.ofPattern("HH:mm"))
+            timeState.value = now.format(DateTimeFormatter.ofPattern("hh:mm"))
             periodState.value = now.format(DateTimeFormatter.ofPattern("a", Locale.ENGLISH))
             dateState.value = now.format(DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.ENGLISH))
             // Refreshing every second shows a minute change within one second.
