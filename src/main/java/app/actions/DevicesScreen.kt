@@ -149,8 +149,6 @@ fun DevicesScreen(
     // Dialog state: track the device being terminated
     val deviceToTerminate = remember { mutableStateOf<DeviceManageItem?>(null) }
 
-    BlockingActionBarrier(isNetworkAvailable)
-
     // Track network connectivity every 10 seconds
     LaunchedEffect(Unit) {
         // LaunchedEffect cancels this loop when the screen leaves composition, and the cancellable
@@ -210,7 +208,7 @@ fun DevicesScreen(
             Icon(
                 Icons.AutoMirrored.Filled.ArrowBack,
                 stringResource(R.string.content_desc_back),
-                Modifier.rotate(if (LocalLayoutDirection.current == LayoutDirection.Rtl) 180f else 0f),
+                Modifier,
                 tint = ColorOnSurface
             )
             Spacer(Modifier.width(6.dp))
@@ -280,6 +278,7 @@ fun DevicesScreen(
     // Declared after the Column, the overlay is drawn on top of the whole screen while devices
     // load.
     LoadingOverlay(isLoadingDevices)
+    BlockingActionBarrier(isNetworkAvailable)
 }
 
 @Composable
