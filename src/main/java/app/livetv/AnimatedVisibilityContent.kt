@@ -24,7 +24,11 @@ class AnimatedVisibilityContent(
         val modifier = Modifier.width(100.dp)
         val accent = AppColors.accent
         // The inactive track is white at 20% alpha.
-        val colors = SliderDefaults.colors(accent, accent, Color.White.copy(alpha = 0.2f))
+        val colors = SliderDefaults.colors(
+            thumbColor = accent,
+            activeTrackColor = accent,
+            inactiveTrackColor = Color.White.copy(alpha = 0.2f)
+        )
         Slider(
             value = offsetDp,
             onValueChange = content,
