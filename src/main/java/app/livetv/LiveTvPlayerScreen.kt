@@ -137,9 +137,9 @@ fun ChannelTitleBar(
 
     val categoryId = channel?.categoryId
 
-    // The raw category id is shown until the lookup finishes. No keys are given, so the lookup
-    // runs only once each time this enters composition.
-    val categoryName by produceState(initialValue = categoryId) {
+    // The raw category id is shown until the lookup finishes. The lookup is keyed on the
+    // category id, so it runs again whenever the channel's category changes.
+    val categoryName by produceState(initialValue = categoryId, categoryId) {
         value = channel?.categoryId?.let { id ->
             withContext(Dispatchers.IO) {
                 // A failed lookup or an unknown id falls back to the id itself. A null
