@@ -120,12 +120,14 @@ class LiveTvViewModel(application: Application) : AndroidViewModel(application) 
             // EPG is fetched only for "xc" playlists or a custom EPG source. Otherwise the state
             // stays not-loading with an empty list. A missing playlist also skips the fetch.
             if (playlist?.playlistType == "xc" || playlist?.epgSource == "custom") {
+                if (state.value.previewingChannel != channel) return@launch
                 state.value = state.value.copy(isEpgLoading = true)
                 var epgData = xtreamRepository.getShortEpg(selectedPlaylistId, channel.streamId)
                 // Retry once when nothing came back
                 if (epgData.isNullOrEmpty()) {
                     epgData = xtreamRepository.getShortEpg(selectedPlaylistId, channel.streamId)
                 }
+                if (state.value.previewingChannel != channel) return@launch
                 state.value = state.value.copy(
                     isEpgLoading = false, epgList = epgData ?: emptyList()
                 )
