@@ -35,9 +35,9 @@ private suspend fun CoroutineScope.playbackWatchdog(
             } catch (e: Throwable) {
                 true
             }
-            // Flags an error if the player stopped, or more than 20 000 ms passed since the start
+            // Flags an error if the player stopped and more than 20 000 ms passed since the start
             // clock while the state is still PLAYING.
-            if (!isActuallyPlaying || timeSinceStart > 20000L) {
+            if (!isActuallyPlaying && timeSinceStart > 20000L) {
                 playerState.value = PlaybackError.ERROR
                 onStateChange(PlaybackError.ERROR)
             }
