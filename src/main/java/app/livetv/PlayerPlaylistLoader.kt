@@ -35,8 +35,8 @@ class PlayerPlaylistLoader(
             result?.let {
                 playlistState.value = it.first
                 playlistIdState.value = it.first.id
-                favoriteState.value = it.second
-                xtreamState.value = it.third
+                favoriteState.value = it.third
+                xtreamState.value = it.second
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
