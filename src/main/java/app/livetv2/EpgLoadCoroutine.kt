@@ -54,13 +54,16 @@ internal suspend fun loadEpg(
     // Set before the IO call so overlapping calls are rejected and wait the 12 s cooldown.
     loadingMap[key] = true
     lastLoadedMap[key] = now
-    val result = withContext(Dispatchers.IO) {
-        runCatching {
-            repository.getShortEpg(channelIndex, channel.streamId, 72)
+    val result = try {
+        withContext(Dispatchers.IO) {
+            runCatching {
+                repository.getShortEpg(channelIndex, channel.streamId, 72)
+            }
         }
+    } finally {
+        loadingMap[key] = false
     }
-    // Also runs on failure; an old list is then kept but marked unconfirmed.
-    loadingMap[key] = false
+    // On failure an old list is kept but marked unconfirmed.
     result.getOrNull()?.let {
         epgMap[key] = it
         loadedMap[key] = true
