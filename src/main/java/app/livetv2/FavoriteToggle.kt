@@ -6,9 +6,14 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import com.selnetia.core_data.database.dao.FavoriteDao
 import com.selnetia.core_data.database.models.FavoriteEntity
 import com.selnetia.core_data.repository.playlist.ChannelItem
+
+// Runs toggles one at a time, so each reads the flag left by the previous one.
+private val favoriteToggleLock = Mutex()
 
 private suspend fun favoriteToggle(
     context: Context,
@@ -55,5 +60,7 @@ internal fun toggleFavorite(
     isFavorite: MutableState<Boolean>
 ) {
     onInteraction()
-    scope.launch(Dispatchers.IO) { favoriteToggle(context, playlistIndex, selectedChannelState, isFavorite) }
+    scope.launch(Dispatchers.IO) {
+        favoriteToggleLock.withLock { favoriteToggle(context, playlistIndex, selectedChannelState, isFavorite) }
+    }
 }
