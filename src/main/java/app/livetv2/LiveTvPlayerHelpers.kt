@@ -48,6 +48,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -154,9 +155,10 @@ internal suspend fun loadEpg(
 @Composable
 internal fun ParentalPinDialog(language: String?, onDismiss: () -> Unit, onSubmit: (String) -> Unit, errorRes: Int?) {
     val pin = remember { mutableStateOf("") }
+    val attempts = remember { mutableIntStateOf(0) }
     val focus = remember { FocusRequester() }
     // A wrong PIN empties the field for the next try.
-    LaunchedEffect(errorRes) { if (errorRes != null) pin.value = "" }
+    LaunchedEffect(errorRes, attempts.intValue) { if (errorRes != null) pin.value = "" }
     LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
     Dialog(onDismissRequest = onDismiss) {
         Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f)).padding(top = 40.dp), contentAlignment = Alignment.TopCenter) {
@@ -171,7 +173,7 @@ internal fun ParentalPinDialog(language: String?, onDismiss: () -> Unit, onSubmi
                 Spacer(Modifier.height(24.dp))
                 OutlinedTextField(
                     value = pin.value,
-                    onValueChange = PinInputHandler(pin, onSubmit),
+                    onValueChange = PinInputHandler(pin) { attempts.intValue++; onSubmit(it) },
                     modifier = Modifier.width(120.dp).focusRequester(focus),
                     textStyle = TextStyle(color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold, letterSpacing = 8.sp, textAlign = TextAlign.Center),
                     visualTransformation = PasswordVisualTransformation(),
