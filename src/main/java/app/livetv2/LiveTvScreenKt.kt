@@ -72,7 +72,9 @@ fun ChannelPreview(
         shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(8.dp)),
         colors = ClickableSurfaceDefaults.colors(
             containerColor = backgroundColor,
-            contentColor = Color.White
+            contentColor = Color.White,
+            focusedContainerColor = backgroundColor,
+            focusedContentColor = Color.White
         ),
         scale = ClickableSurfaceDefaults.scale(focusedScale = 1.05f)
     ) {
