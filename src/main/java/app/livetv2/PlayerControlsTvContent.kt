@@ -270,6 +270,8 @@ class PlayerControlsTvContent(  private val showButtons: Boolean,
                         } else {
                             Color.White.copy(alpha = 0.4f)
                         },
+                        focusedContainerColor = Color.White.copy(alpha = 0.2f),
+                        focusedContentColor = Color.Red,
                     ),
                     scale = IconButtonDefaults.scale(focusedScale = 1.1f),
                     border = IconButtonDefaults.border(
