@@ -73,13 +73,13 @@ public fun RemoveFavoriteContent(channelName: String, onRemove: () -> Unit, remo
             // The channel name inside the message is drawn highlighted.
             val annotatedString = buildAnnotatedString {
                 val message = stringResource(R.string.remove_from_favorites_message, channelName)
-                val parts = message.split(channelName)
+                val parts = stringResource(R.string.remove_from_favorites_message, "\u0000").split("\u0000")
                 if (parts.size >= 2) {
                     append(parts[0])
                     withStyle(SpanStyle(color = AccentColor, fontWeight = FontWeight.Bold)) {
                         append(channelName)
                     }
-                    append(parts[1])
+                    append(parts.drop(1).joinToString(channelName))
                 } else {
                     append(message)
                 }
