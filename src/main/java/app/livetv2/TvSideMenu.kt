@@ -57,7 +57,7 @@ fun TvSideMenu(
         categories.indexOfFirst { category -> category.categoryId == selectedCategory?.categoryId }
             .let { idx -> if (idx < 0) 0 else idx }
     }
-    val dismiss = remember { ForwardAction(onDismiss) }
+    val dismiss = remember(onDismiss) { ForwardAction(onDismiss) }
     BackHandler(enabled = enabled, onBack = { dismiss() })
     // Reruns on every new channel list, resetting the stored index and the scroll position to the
     // selected channel.
