@@ -27,7 +27,7 @@ class VideoScaleApplier(
                 player.setAspectRatio(null)
             }
             ContentScale.Zoom -> {
-                player.setVideoScale(MediaPlayer.ScaleType.SURFACE_16_9)
+                player.setVideoScale(MediaPlayer.ScaleType.SURFACE_FIT_SCREEN)
                 player.setAspectRatio(null)
             }
         }
