@@ -129,7 +129,7 @@ fun VlcPlayer(
         }
     }
 
-    LaunchedEffect(player) {
+    LaunchedEffect(player, url) {
         VlcEventListenerSetup(
             player, scope, isReleased, isErrorReported, onStateState, timeoutJob, isRecovering, hasError,
             recoveryCount, hasPlayed, lastInputTime, bufferingSince, isBuffering, onTracksState, hasVideoOutput,
@@ -208,7 +208,7 @@ internal fun reportError(
     // error is reported only once.
     isErrorReported.value = true
     clearRecovering(isRecovering)
-    setFlag(hasError, false)
+    setFlag(hasError, true)
     Log.e(
         "STREAMBOX_VLC_HEALTH",
         "ERROR reason=$reason urlHash=${url.hashCode()} hasStartedPlaying=${hasStartedPlaying(hasPlayed)} " +
