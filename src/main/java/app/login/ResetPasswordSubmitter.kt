@@ -129,7 +129,16 @@ class ResetPasswordSubmitter(
                         )
                     )
 
-                    val loginResp = loginApi.loginDeviceUser(authorization = context.getString(R.string.bearer_prefix, apiToken), request = loginRequest)
+                    val loginResp = try {
+                        loginApi.loginDeviceUser(authorization = context.getString(R.string.bearer_prefix, apiToken), request = loginRequest)
+                    } catch (e: Exception) {
+                        // Login request could not complete: still treat reset as success
+                        showConfirmDialog.value = true
+                        snackbarHostState.showSnackbar(context.getString(R.string.login_success))
+                        delay(1000L)
+                        onBack()
+                        return
+                    }
                     when {
                         loginResp.result.equals("Success", ignoreCase = true) && loginResp.code == 200 -> {
                             // Save refresh token and password
