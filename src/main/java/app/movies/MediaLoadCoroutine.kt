@@ -9,7 +9,7 @@ import org.videolan.libvlc.MediaPlayer
 
 /**
  * An empty URL stops playback. Otherwise this reports LOADING, then loads and plays the URL with
- * the user agent option.
+ * the user agent option when one is given.
  */
 internal fun loadMedia(
     infoPanelBottom: String,
@@ -35,7 +35,7 @@ internal fun loadMedia(
             // -------------------------
             // ADD OPTIONS
             // -------------------------
-            media.addOption(":http-user-agent=$currentUserAgent")
+            if (currentUserAgent != null) media.addOption(":http-user-agent=$currentUserAgent")
 
             mediaPlayer.media = media
 
