@@ -39,6 +39,8 @@ class MoviesViewModel(application: Application) : AndroidViewModel(application) 
 
     private var loadJob: Job? = null
 
+    private var infoJob: Job? = null
+
     private var selectedPlaylistId: Int = -1
 
     private var cachedMovies: Map<String, MovieSortBuckets> = emptyMap()
@@ -87,12 +89,15 @@ class MoviesViewModel(application: Application) : AndroidViewModel(application) 
             }
 
             cachedMovies = data.movieCache
+            loadJob?.cancel()
+            val latest = _state.value
+            val selected = data.categories.find { it.id == latest.selectedCategory?.id } ?: data.selectedCategory
             _state.value = _state.value.copy(
                 isLoading = false,
                 isXcAccount = data.isXtream,
                 categories = data.categories,
-                selectedCategory = data.selectedCategory,
-                movies = data.movies,
+                selectedCategory = selected,
+                movies = filterMovies(selected.id, latest.searchQuery, latest.sortMode, data.movieCache),
             )
         }
     }
@@ -164,9 +169,11 @@ class MoviesViewModel(application: Application) : AndroidViewModel(application) 
             isLoadingInfo = movie != null && _state.value.isXcAccount
         )
 
+        infoJob?.cancel()
         if (movie != null && _state.value.isXcAccount) {
-            viewModelScope.launch(Dispatchers.IO) {
-                val info = xtreamRepository.getVodInfo(selectedPlaylistId, movie.streamId)
+            val playlistId = selectedPlaylistId
+            infoJob = viewModelScope.launch {
+                val info = withContext(Dispatchers.IO) { xtreamRepository.getVodInfo(playlistId, movie.streamId) }
 
                 _state.value = _state.value.copy(
                     selectedMovieInfo = info, isLoadingInfo = false
