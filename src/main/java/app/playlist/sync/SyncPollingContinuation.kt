@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 // Re-syncs silently every five seconds while the polling scope stays active.
 internal fun PlaylistManagementActivity.startPlaylistSyncPolling() {
     lifecycleScope.launch {
-        repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
             while (isActive) {
                 syncPlaylistsSilently()
                 // The wait comes after each sync, so the five seconds count from when a sync
