@@ -44,6 +44,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
@@ -289,7 +290,7 @@ fun PlaylistManagementTvScreen(
                     Spacer(modifier = Modifier.height(12.dp))
                     ActionButton(stringResource(R.string.sync_playlist), onSyncPlaylists, Modifier.fillMaxWidth(), enabled = !isSyncing)
                     Spacer(modifier = Modifier.height(12.dp))
-                    ActionButton(stringResource(R.string.back_button), onBack, Modifier.fillMaxWidth(), isPrimary = false)
+                    ActionButton(stringResource(R.string.back_button), handleBack, Modifier.fillMaxWidth(), isPrimary = false)
                     if (onOpenSettings != null) {
                         Spacer(modifier = Modifier.height(12.dp))
                         TvIconButton(Icons.Default.Settings, onOpenSettings, Color.White.copy(alpha = 0.2f))
@@ -526,7 +527,7 @@ fun TvScrollIndicator(
                 .fillMaxWidth()
                 .fillMaxHeight(thumbFraction)
                 .align(Alignment.TopCenter)
-                .offset(y = (layoutInfo.viewportEndOffset * offsetFraction).dp)
+                .offset(y = with(LocalDensity.current) { (layoutInfo.viewportEndOffset * offsetFraction).toDp() })
                 .background(Color.White.copy(alpha = 0.2f), CircleShape)
         )
     }
