@@ -33,8 +33,8 @@ internal class PlaylistSaveAction(
     private val jobState: MutableState<Job?>,
 ) : Function0<Unit> {
     override fun invoke() {
-        // These values are read once, for validation only. The coroutine is given the states
-        // themselves, so it sees whatever they hold when it runs.
+        // These values are read once. The coroutine is given these same values, so it saves
+        // exactly what was validated.
         val type = typeState.value
         val name = nameState.value
         val m3uUrl = m3uUrlState.value
@@ -73,8 +73,8 @@ internal class PlaylistSaveAction(
         val savingJob =
             scope.launch {
                 runPlaylistUpdate(
-                    context, playlistId, typeState.value, m3uType, nameState.value, m3uUrlState.value,
-                    portalUrlState.value, usernameState.value, passwordState.value,
+                    context, playlistId, type, m3uType, name, m3uUrl,
+                    portalUrl, username, password,
                     onLoadingChange = { isSavingState.value = it },
                     onProgress = { message, value ->
                         progressTextState.value = message
