@@ -32,14 +32,14 @@ class PlaylistSyncPoller(
             PlaylistSyncManager.logResult(result)
             if (result is PlaylistSyncResult.Success) {
                 val newItems = result.report.availableForImport
-                if (newItems.isNotEmpty()) {
+                if (newItems.isNotEmpty() && nameState.value == playlistName) {
                     onImportState.value(newItems)
                     return
                 }
             }
             // Cancellation is checked between attempts. A successful sync with nothing new keeps
             // the loop going.
-            if (!scope.isActive) return
+            if (nameState.value != playlistName || !scope.isActive) return
             delay(5000)
             result = withContext(Dispatchers.IO) { PlaylistSyncManager.syncNow(context) }
         }
