@@ -151,13 +151,13 @@ fun PlaylistSetupScreen(
     // strings below.
     var selectedType by remember { mutableStateOf(m3uType) }
 
-    var playlistName by remember { mutableStateOf("") }
-    var m3uUrlOrPath by remember { mutableStateOf("") }
+    var playlistName by remember { mutableStateOf(defaultName) }
+    var m3uUrlOrPath by remember { mutableStateOf(defaultUrl) }
     var m3uEpgUrl by remember { mutableStateOf("") }
 
-    var xtreamUsername by remember { mutableStateOf("") }
-    var xtreamPassword by remember { mutableStateOf("") }
-    var xtreamPortalUrl by remember { mutableStateOf("") }
+    var xtreamUsername by remember { mutableStateOf(defaultUsername) }
+    var xtreamPassword by remember { mutableStateOf(defaultPassword) }
+    var xtreamPortalUrl by remember { mutableStateOf(defaultPortalUrl) }
 
     var isImporting by remember { mutableStateOf(false) }
 
@@ -448,9 +448,9 @@ fun PlaylistSetupScreen(
                                     )
                                 } catch (e: Exception) {
                                     // A cancelled import is no error. The message can be null, and
-                                    // then importError stays null and no error dialog appears.
+                                    // then the exception's own text is shown in the error dialog.
                                     if (e is CancellationException) throw e
-                                    importError = e.message
+                                    importError = e.message ?: e.toString()
                                 } finally {
                                     // This runs on success, failure and cancellation alike. It
                                     // re-enables the form and clears the job, and the effect
