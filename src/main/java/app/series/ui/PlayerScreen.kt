@@ -440,7 +440,7 @@ fun EpisodePlayer(
     // =========================================================
 
     // Automatic retry after a playback error
-    LaunchedEffect(playbackStatus, isPlaybackBlocked) {
+    LaunchedEffect(playbackStatus, isPlaybackBlocked, retryCount) {
         if (playbackStatus == PlaybackError.ERROR && !isPlaybackBlocked && retryCount < 3) {
             for (seconds in 3 downTo 1) {
                 retryCountdown.intValue = seconds
