@@ -93,7 +93,7 @@ class SeriesPlayerLoader(
                 details?.seasons?.let { seasons ->
                     seasonState.value = seasons.find { season ->
                         season.seasonNumber == episodeState.value.season
-                    } ?: seasons.first()
+                    } ?: seasons.firstOrNull()
                 } ?: run {
                     seasonState.value = null
                 }
