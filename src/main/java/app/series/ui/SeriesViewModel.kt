@@ -75,8 +75,9 @@ class SeriesViewModel(application: Application) : AndroidViewModel(application) 
         // A previous selection is kept. Otherwise index 1, the ALL entry, is used. The list always
         // holds FAV and ALL, so first() cannot fail.
         val selected = _state.value.selectedCategory ?: uiCategories.getOrElse(1) { uiCategories.first() }
-        // filterChannels reads the rating and modified maps from the state before this copy stores
-        // the new ones.
+        // filterChannels reads the rating and modified maps from the state, so the new ones are
+        // stored first.
+        _state.value = _state.value.copy(seriesRatingById = ratingById, seriesLastModifiedById = lastModifiedById)
         _state.value = _state.value.copy(
             categories = uiCategories,
             seriesRatingById = ratingById,
