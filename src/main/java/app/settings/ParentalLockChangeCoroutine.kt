@@ -15,7 +15,7 @@ internal suspend fun SettingsViewModel.parentalLockChangeCoroutine(
     pin: String?,
     newPin: String?,
 ) {
-    mutableUiState.update { it.copy() }
+    mutableUiState.update { it.copy(parentalLockError = null) }
 
     // The branch follows this UI snapshot rather than the stored entity.
     val currentState = mutableUiState.value
