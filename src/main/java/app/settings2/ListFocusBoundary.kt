@@ -16,7 +16,8 @@ class ListFocusBoundary(
         // Only the first and the last item of the list redirect focus
         if (index == 0) {
             focusProperties.up = genreCopy.first()
-        } else if (index == itemsCopy.size - 1) {
+        }
+        if (index == itemsCopy.size - 1) {
             focusProperties.down = genreCopy.last()
         }
     }
