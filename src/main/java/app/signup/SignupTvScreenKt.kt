@@ -71,6 +71,7 @@ import com.selnetia.core_data.preferences.SmartifyKeyStore
 import com.selnetia.core_data.util.DeviceInfoProvider
 import com.selnetia.smartifyiptvplayer.R
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -274,8 +275,8 @@ fun SignupTvScreen(
 
 /**
  * This registers this device with the account using the new access token. On success it stores the
- * tokens, makes this email the only logged-in user, and restarts the app. Any exception is printed
- * and swallowed, so callers never see a failure.
+ * tokens, makes this email the only logged-in user, and restarts the app. Cancellation is passed on;
+ * any other exception is printed and swallowed, so callers never see that failure.
  */
 suspend fun loginDevice(
     context: Context,
@@ -374,6 +375,8 @@ suspend fun loginDevice(
             }
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
 
