@@ -168,8 +168,8 @@ fun ChannelDetailCard(
                         false
                     }
                     // Down from the favorite button goes to the plot if one exists, otherwise to
-                    // play. Down from the plot always goes to play.
-                    Key.DirectionDown -> if ((isFavoriteFocused || isPlotFocused) && !isLoading) {
+                    // play. Down from the plot is left to the plot, which scrolls first.
+                    Key.DirectionDown -> if (isFavoriteFocused && !isLoading) {
                         if (isFavoriteFocused && hasPlot) plotFocusRequester.requestFocus() else playButtonFocusRequester.requestFocus()
                         true
                     } else {
@@ -317,7 +317,7 @@ fun ChannelDetailCard(
                                 .onFocusChanged { isPlotFocused = it.isFocused }
                                 .focusProperties {
                                     // Up from the plot goes to the favorite button and Down goes
-                                    // to play, the same as the card's key handler.
+                                    // to play once the text can scroll no further that way.
                                     up = favoriteFocusRequester
                                     down = playButtonFocusRequester
                                 }
