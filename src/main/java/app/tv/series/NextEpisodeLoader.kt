@@ -21,8 +21,11 @@ class NextEpisodeLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // The values below are read after the 3 s wait, not when the call starts.
         delay(3000)
-        // Returning early here leaves isLoadingNext unchanged.
-        val details = seriesDetails.value ?: return
+        // Returning early here clears isLoadingNext first.
+        val details = seriesDetails.value ?: run {
+            isLoadingNext.value = false
+            return
+        }
         val currentSeasonNum = currentEpisode.value.season
         // Episodes are keyed by season number as text; a missing key gives an empty list and an
         // index of -1.
