@@ -13,7 +13,7 @@ internal suspend fun MediaPlayer.playMedia(
     // An empty url stops playback instead of loading new media.
     if (url.isNotEmpty()) {
         Media(vlc, Uri.parse(url)).apply {
-            addOption(":http-user-agent=$userAgent")
+            if (userAgent != null) addOption(":http-user-agent=$userAgent")
             addOption(":network-caching=5000")
             addOption(":live-caching=5000")
             setMedia(this)
