@@ -151,8 +151,8 @@ fun drawSeekBar(
                     }
                     Key.DirectionRight -> {
                         onInteraction()
-                        // Moves forward 10 s, clamped to the known duration.
-                        onSeek((position + 10_000L).coerceAtMost(duration))
+                        // Moves forward 10 s, clamped to the duration once it is known.
+                        onSeek(if (duration > 0L) (position + 10_000L).coerceAtMost(duration) else position + 10_000L)
                         true
                     }
                     else -> false
@@ -389,7 +389,7 @@ fun SeriesPlayerTvScreen(
     // The player is rebuilt whenever these keys change, so the stored reference is cleared here to
     // keep later calls from reaching a disposed player; the new player sets it again through its
     // ready callback.
-    DisposableEffect(currentUrl, noInternet, retryCount) {
+    DisposableEffect(currentUrl, noInternet, retryCount, reloadToken) {
         onDispose { mediaPlayer = null }
     }
 
@@ -956,7 +956,7 @@ fun SeriesPlayerControls(
                             Icons.Filled.Forward10,
                             {
                                 onInteraction()
-                                onSeek((position + 10_000L).coerceAtMost(duration))
+                                onSeek(if (duration > 0L) (position + 10_000L).coerceAtMost(duration) else position + 10_000L)
                             },
                             onInteraction
                         )
@@ -1037,10 +1037,12 @@ fun buildEpisodeUrl(context: Context, episode: Episode): String {
 
 fun formatTime(millis: Long): String {
     val totalSeconds = millis / 1000
-    // The modulo by 3600 leaves out whole hours. 3,725,000 ms gives 3725 s, so 125 / 60 = 2
-    // minutes and 3725 % 60 = 5 seconds, shown as "02:05".
+    // Whole hours are shown in front when present. 3,725,000 ms gives 3725 s, so 1 hour, 125 / 60 = 2
+    // minutes and 3725 % 60 = 5 seconds, shown as "01:02:05".
+    val hours = totalSeconds / 3600
     val minutes = totalSeconds % 3600 / 60
     val seconds = totalSeconds % 60
     // Locale.US keeps the digits ASCII in every locale.
-    return String.format(Locale.US, "%02d:%02d", minutes, seconds)
+    return if (hours > 0) String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds)
+    else String.format(Locale.US, "%02d:%02d", minutes, seconds)
 }
