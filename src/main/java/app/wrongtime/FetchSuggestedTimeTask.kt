@@ -35,9 +35,10 @@ class FetchSuggestedTimeTask(private val activity: WrongTimeActivity) {
 
         // Try each API address in turn until one returns a usable time
         for (apiAddress in apiAddresses) {
+            var connection: HttpURLConnection? = null
             try {
                 val urlString = "${apiAddress.trimEnd('/')}/api/Public/DateTime?timeZoneId=$encodedTimeZoneId"
-                val connection = URL(urlString).openConnection() as HttpURLConnection
+                connection = URL(urlString).openConnection() as HttpURLConnection
                 connection.requestMethod = "GET"
                 connection.connectTimeout = 5000
                 connection.readTimeout = 5000
@@ -81,6 +82,8 @@ class FetchSuggestedTimeTask(private val activity: WrongTimeActivity) {
             } catch (e: Exception) {
                 // Any failure moves on to the next address.
                 e.printStackTrace()
+            } finally {
+                connection?.disconnect()
             }
         }
     }
