@@ -29,14 +29,13 @@ internal class PlaylistApiClient(context: Context) {
     private val apiStore = ApiAddressStore(appContext)
     private val gson = Gson()
     /**
-     * Only a null stored address falls back to the default. A blank stored address stays and
-     * normalizes to "/".
+     * A null or blank stored address falls back to the default.
      */
-    private val primaryBaseUrl = normalizeBaseUrl(apiStore.getPrimaryApi() ?: "https://ver2.playlist-api.example/")
+    private val primaryBaseUrl = normalizeBaseUrl(apiStore.getPrimaryApi()?.takeIf { it.isNotBlank() } ?: "https://ver2.playlist-api.example/")
     /**
      * The default secondary is plain http, so with default addresses the fallback never runs.
      */
-    private val secondaryBaseUrl = normalizeBaseUrl(apiStore.getSecondaryApi() ?: "http://ver2.playlist-api.example/")
+    private val secondaryBaseUrl = normalizeBaseUrl(apiStore.getSecondaryApi()?.takeIf { it.isNotBlank() } ?: "http://ver2.playlist-api.example/")
     /**
      * Fixed once at construction. The check is case-insensitive.
      */
