@@ -321,9 +321,9 @@ class PlaylistDao(context: Context) {
                         "pending_import",
                         "pending_delete",
                     )
-                // A row is skipped only when its trimmed token is already lowercase and it needs
-                // no reconcile mark.
-                if (normalizedToken == trimmedToken && !shouldMarkReconcile) return@forEach
+                // A row is skipped only when its stored token is already trimmed and lowercase and
+                // it needs no reconcile mark.
+                if (normalizedToken == row.token && !shouldMarkReconcile) return@forEach
 
                 // The count covers playlist rows only. Outbox updates are not added to it.
                 migrated += db.update(
@@ -337,9 +337,9 @@ class PlaylistDao(context: Context) {
                     "id = ? AND user_id = ?",
                     arrayOf(row.id.toString(), userId.toString()),
                 )
-                // Outbox rows are matched on the trimmed token and moved to the normalized one, so
+                // Outbox rows are matched on the stored token and moved to the normalized one, so
                 // queued operations still point at this playlist after the rename.
-                if (normalizedToken != trimmedToken) {
+                if (normalizedToken != row.token) {
                     db.update(
                         "PlaylistSyncOutbox",
                         ContentValues().apply {
@@ -347,7 +347,7 @@ class PlaylistDao(context: Context) {
                         },
                         "user_id = ? AND " +
                             "playlist_token = ?",
-                        arrayOf(userId.toString(), trimmedToken),
+                        arrayOf(userId.toString(), row.token ?: ""),
                     )
                 }
             }
