@@ -2,6 +2,7 @@ package com.selnetia.core_data.m3u
 
 import android.net.Uri
 import java.io.BufferedInputStream
+import java.io.ByteArrayInputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.zip.GZIPInputStream
@@ -45,7 +46,8 @@ fun downloadText(
 
         // Non-2xx responses read the error body, so body carries the server's message instead of
         // the playlist.
-        val errorOrBody = if (code in 200..299) conn.inputStream else conn.errorStream
+        val errorOrBody = if (code in 200..299) conn.inputStream
+            else conn.errorStream ?: ByteArrayInputStream(ByteArray(0))
         val stream = BufferedInputStream(errorOrBody)
         // gzip si el servidor lo usó (usamos el campo directo de header)
         val encoding = conn.getHeaderField("Content-Encoding") ?: ""
