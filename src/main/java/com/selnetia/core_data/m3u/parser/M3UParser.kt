@@ -117,11 +117,13 @@ object M3UParser {
         }
 
         var index = 0
+        var lastReportedBlock = -1
         while (index < lines.size) {
             checkActive()
             // Reported every 100 lines; with 250 lines this gives 0, 0.4 and 0.8, then 1 at the
             // end.
-            if (index % 100 == 0) {
+            if (index / 100 != lastReportedBlock) {
+                lastReportedBlock = index / 100
                 onProgress(index.toFloat() / total)
             }
             val line = lines[index].trim().trimStart('\uFEFF')
