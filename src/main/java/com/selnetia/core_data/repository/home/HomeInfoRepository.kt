@@ -1,6 +1,7 @@
 package com.selnetia.core_data.repository.home
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 import com.selnetia.core_data.api.internal.login.LoginApiProvider
 import com.selnetia.core_data.api.internal.login.NewsRequest
 import com.selnetia.core_data.api.internal.login.NewsResponse
@@ -18,6 +19,8 @@ class HomeInfoRepository (private val context: Context) {
         return try {
             val api = LoginApiProvider.provide(context) ?: return null
             api.getNewsList(NewsRequest(language = language ?: "en"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace(); null
         }
