@@ -386,6 +386,7 @@ class M3UImportRepository(private val context: Context) {
         // Maps "<CategoryName>_<CategoryType>", e.g. "News_live", to the stored CategoryId.
         val categories = mutableMapOf<String, String>()
         val liveStreams = mutableMapOf<String, Int>()
+        val matchedLiveIds = mutableSetOf<Int>()
         val vodStreams = mutableMapOf<String, Int>()
         val seriesStreams = mutableMapOf<String, Int>()
         val touchedCategoryIds = mutableSetOf<String>()
@@ -501,11 +502,14 @@ class M3UImportRepository(private val context: Context) {
                     values.put("Url", entry.url)
                     values.put("is_adult", isAdult)
                     values.put("EpgChannelId", tvgChannelId)
-                    // Matching order is tvg id, then exact URL, then name within the category. The
-                    // first hit is updated in place, which keeps its row id.
-                    val id = tvgChannelId?.let { liveStreams["tvg:$it"] }
-                        ?: liveStreams[exactUrlKey]
-                        ?: liveStreams[exactNameKey]
+                    // Matching order is exact URL, then tvg id, then name within the category,
+                    // skipping rows already matched in this run. The first hit is updated in place,
+                    // which keeps its row id.
+                    val id = listOf(
+                        liveStreams[exactUrlKey],
+                        tvgChannelId?.let { liveStreams["tvg:$it"] },
+                        liveStreams[exactNameKey]
+                    ).firstOrNull { it != null && matchedLiveIds.add(it) }
                     if (id != null) {
                         values.put("StreamId", id)
                         // An update touching no row adds nothing to savedCount.
