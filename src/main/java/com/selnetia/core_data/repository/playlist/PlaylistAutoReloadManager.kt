@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -99,8 +100,10 @@ object PlaylistAutoReloadManager {
         startWorkerLocked(context.applicationContext)
     }
 
-    /** Cancels any in-flight worker and waits for it to fully stop. */
+    /** Cancels any in-flight playlist reload and worker and waits for them to fully stop. */
     suspend fun cancelAndWait() {
+        // The reload stops first so it cannot queue further EPG work for the worker.
+        synchronized(this) { reloadJob }?.cancelAndJoin()
         // join returns only after the worker's finally block has run.
         cancelNow()?.join()
     }
