@@ -149,7 +149,7 @@ class PlaylistSyncRepository(context: Context) {
                     PlaylistSyncReport(
                         uploaded = operationCounters.uploaded + uploadCounters.uploaded,
                         downloaded = applyCounters.downloaded + reconcileCounters.downloaded,
-                        deletedLocally = applyCounters.deletedLocally + prunedLocalCount,
+                        deletedLocally = operationCounters.deletedLocally + applyCounters.deletedLocally + prunedLocalCount,
                         reconciledLegacy = reconcileCounters.reconciled,
                         availableForImport = createdOnServer.playlists.filter {
                             !it.isDeleted && it.playlistToken.lowercase() !in localTokens
