@@ -54,8 +54,9 @@ object SystemTimeUtils {
         // Primary is tried first. A non-200 reply, a missing unixDate or any exception falls
         // through to the secondary, and only both failing yields ConnectionError.
         for (url in urls) {
+            var conn: HttpURLConnection? = null
             try {
-                val conn = (URL(url).openConnection() as HttpURLConnection).apply {
+                conn = (URL(url).openConnection() as HttpURLConnection).apply {
                     connectTimeout = TIMEOUT_MS
                     readTimeout = TIMEOUT_MS
                     requestMethod = "GET"
@@ -99,6 +100,8 @@ object SystemTimeUtils {
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "❌ Error connecting to $url: ${e.message}")
+            } finally {
+                conn?.disconnect()
             }
         }
 
