@@ -1040,7 +1040,7 @@ class XtreamRepository(private val context: Context) {
         var insertStmt: android.database.sqlite.SQLiteStatement? = null
 
         try {
-            val pair = openHttpStreamWithRetry(url, 120000, 3, null)
+            val pair = openHttpStreamWithRetry(url, 120000, 3, cancellation)
             inputStream = pair.first
             responseObj = pair.second as? okhttp3.Response
 
@@ -1394,6 +1394,7 @@ class XtreamRepository(private val context: Context) {
             .build()
 
         val call = client.newCall(req)
+        call.timeout().timeout(timeoutMs.toLong(), TimeUnit.MILLISECONDS)
         val registration = cancellation?.register { call.cancel() }
         try {
             return call.execute().use { resp ->
