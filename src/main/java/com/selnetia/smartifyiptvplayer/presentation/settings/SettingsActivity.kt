@@ -61,7 +61,7 @@ class SettingsActivity : FullscreenActivity2() {
         val locale = Locale(lang)
         // This changes the process-wide default locale, not just this activity's.
         Locale.setDefault(locale)
-        val config = newBase.resources.configuration
+        val config = Configuration(newBase.resources.configuration)
         config.setLocale(locale)
         config.setLayoutDirection(locale)
         // The configuration context is passed to super, so getString calls in this activity use
