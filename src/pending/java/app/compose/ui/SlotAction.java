@@ -25,7 +25,7 @@ public final class SlotAction implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = (Integer) changedArg;
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // Item content always gets changed flags 0.
             this.this$0.Content(this.$index, this.$key, composer, 0);
         } else {
