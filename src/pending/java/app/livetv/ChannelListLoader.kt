@@ -9,6 +9,7 @@ import com.selnetia.core_data.database.dao.FavoriteDao
 import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.smartifyiptvplayer.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -78,6 +79,8 @@ internal class ChannelListLoader(
                     Unit
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // If an error occurs, categories may already be updated while selectedCategory is not.
             e.printStackTrace()
