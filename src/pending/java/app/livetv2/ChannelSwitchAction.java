@@ -42,10 +42,10 @@ public final class ChannelSwitchAction implements a_2 {
                 }
             }
             if (index != -1) {
-                // Clamp so the index is never past the second-to-last entry
-                int lastIndex = Math.max(0, channelList.channels.size() - 2);
-                // With 10 channels the limit is 8, so a match at 9 becomes 8; with one or two
-                // channels the limit is 0.
+                // Clamp so the index is never past the last entry
+                int lastIndex = Math.max(0, channelList.channels.size() - 1);
+                // With 10 channels the limit is 9; with one
+                // channel the limit is 0.
                 if (index > lastIndex) {
                     index = lastIndex;
                 }
