@@ -9,9 +9,9 @@ public final class ClearFlagAction implements kotlin.jvm.functions.Function0<kot
     }
     @Override
     public final kotlin.Unit invoke() {
-        // onAction runs first, then setMenuShown receives the flag with true.
+        // onAction runs first, then setMenuShown receives the flag with false.
         this.onAction.invoke();
-        TvLiveTvScreenKt.setMenuShown(this.flag, true);
+        TvLiveTvScreenKt.setMenuShown(this.flag, false);
         return kotlin.Unit.INSTANCE;
     }
 }
