@@ -3,7 +3,7 @@ package app.livetv2
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.Icons
 
-object ErrorCloseButtonContent : Function3 {
+object ErrorCloseButtonContent : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composerArg: Any?, changed: Any?): Any? {
         scope as b0.p_2
         val composer = composerArg as d1.q_2
