@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.WifiOff
 import androidx.compose.material.icons.Icons
 import com.selnetia.smartifyiptvplayer.R
 
-object ErrorMessageContent : Function3 {
+object ErrorMessageContent : Function3<Any?, Any?, Any?, Any?> {
     /**
      * This content always emits the row, with no branch on changed, unlike the other content
      * objects here.
@@ -21,7 +21,7 @@ object ErrorMessageContent : Function3 {
         val shape = j0.g_2.a(padding)
         val base = r1.j.a_2.a
         val background = b0.s1_2.g(
-            v.n_2.b(n8.p1_2.b(base, shape), Color.Black(0.8f, Color.Red), y1.u1_2.a),
+            v.n_2.b(n8.p1_2.b(base, shape), Color.Red.copy(alpha = 0.8f), y1.u1_2.a),
             16f,
             padding
         )
