@@ -45,7 +45,7 @@ object LiveTvSingletons {
                 // The value read from the composer is cast to i6.g2_2, so any other type there
                 // throws ClassCastException.
                 val textStyle = (composer.N(i6.h2_2.a_5) as i6.g2_2).k
-                i6.y1_2.b(text, null, Color.Black(0.3f, Color.White), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0x180, 0, 0x0000FFFA)
+                i6.y1_2.b(text, null, Color.White.copy(alpha = 0.3f), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0x180, 0, 0x0000FFFA)
                 composer.K()
             }
             return Unit
