@@ -13,7 +13,7 @@ object PreviewIconButtonContent : Function3 {
         if ((intValue and 0x11) == 16 && composer.s()) {
             composer.w()
         } else {
-            i6.d0_2.b(Icons.Filled.Close, null, null, Color.Black(0.5f, Color.White), composer, 3120, 4)
+            i6.d0_2.b(Icons.Filled.Close, null, null, Color.White.copy(alpha = 0.5f), composer, 3120, 4)
         }
         return kotlin.Unit
     }
