@@ -4,7 +4,7 @@ import com.selnetia.smartifyiptvplayer.R
 
 class SettingsItemContent(
     val selectedIndex: Int,
-    val onSelected: (Int) -> Unit) : Function3 {
+    val onSelected: (Int) -> Unit) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(item: Any?, composerArg: Any?, changed: Any?): Any? {
         item as d0.d_2
         val composer = composerArg as d1.q_2
