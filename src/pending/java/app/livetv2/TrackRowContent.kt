@@ -7,7 +7,7 @@ class TrackRowContent(
     @JvmField val selectedId: Int,
     @JvmField val onSelect: Function1<*, *>
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
-    override fun e(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val scope = p1 as d0.d_2
         val index = (p2 as Number).toInt()
         val composer = p3 as d1.q_2
