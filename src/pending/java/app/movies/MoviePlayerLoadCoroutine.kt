@@ -9,6 +9,7 @@ import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.smartifyiptvplayer.R
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -32,8 +33,10 @@ class MoviePlayerLoadCoroutine(
                     CategoryLoadCoroutine(context, playlistState, categoriesState, selectedChannelState, selectedCategoryState).load()
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure, including one from a DAO, is only logged. States written before the
+            // Any other failure, including one from a DAO, is only logged. States written before the
             // exception keep their new values.
             e.printStackTrace()
         }
