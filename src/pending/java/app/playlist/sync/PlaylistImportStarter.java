@@ -39,7 +39,7 @@ public final class PlaylistImportStarter implements kotlin.jvm.functions.Functio
                 // starts. This means the coroutine never observes stale state.
                 oe.i0_2 start = oe.i0_2.LAZY;
                 ImportActionCoroutine block = new ImportActionCoroutine(action, context, stateC, stateD, stateA, stateB, null);
-                Job job = kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+                Job job = kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.LAZY, block);
                 stateB.setValue(job);
                 stateA.setValue(Boolean.TRUE);
                 job.start();
