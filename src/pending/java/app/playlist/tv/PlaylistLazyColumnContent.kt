@@ -47,8 +47,8 @@ internal class PlaylistLazyColumnContent(
             // false.
             val selectedId = selectedIdState.value
             val selected = selectedId == item.id
-            val nextSelected = selectedId == next?.id
-            val previousSelected = selectedId == previous?.id
+            val nextSelected = next != null && selectedId == next.id
+            val previousSelected = previous != null && selectedId == previous.id
 
             // A row loses its end padding when it is selected. It loses its start padding when the
             // row before it is selected, and its top padding when the row after it is selected.
