@@ -26,7 +26,7 @@ private suspend fun PlaylistUpdateCoroutine2(
         context = context,
         playlistId = playlistId,
         title = name.value,
-        type = title,
+        type = type,
         url = url.value,
         username = username.value,
         password = password.value,
