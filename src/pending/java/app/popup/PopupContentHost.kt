@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
 
 @Composable
 fun PopupContentHost(popupLayout: PopupLayout, contentState: MutableState<@Composable () -> Unit>) {
-    // Everything composed inside the popup reads LocalInspectionMode as true.
-    CompositionLocalProvider(LocalInspectionMode provides true) {
+    // Everything composed inside the popup reads the caller's LocalInspectionMode.
+    CompositionLocalProvider(LocalInspectionMode provides LocalInspectionMode.current) {
         PopupContentLambda(popupLayout, contentState)
     }
 }
