@@ -93,7 +93,7 @@ class AnimatedSeriesHeader(
         val titleStyle = (composer.N(h6_2.a_5) as g6_2).g
         b6_2.b(title, null, AppColors.textColor, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65498)
         composer.K()
-        a1.a1_2.b(null, 0.0f, Color.Black(0.2f, Color.Gray), composer, 384, 3)
+        a1.a1_2.b(null, 0.0f, Color.Gray.copy(alpha = 0.2f), composer, 384, 3)
         val contentPadding = b0.s1_2.a(0.0f, spacing, 1)
         // Only uiState, scope, context and onEvent decide a rebuild. expanded is handed over but
         // not compared, so a new expanded holder alone keeps the old list content.
