@@ -109,7 +109,7 @@ class VlcPlayerEventContinuation(
                 val spuList = if (spuTracks != null) sd.l_2.z(spuTracks) else emptyList<Any?>()
                 val audioTrack = player.audioTrack
                 val spuTrack = player.spuTrack
-                onTracks.h(audioList, spuList, audioTrack, spuTrack, this.player)
+                onTracks.invoke(audioList, spuList, audioTrack, spuTrack, this.player)
             }
         } catch (e: Exception) {
             e.printStackTrace()
