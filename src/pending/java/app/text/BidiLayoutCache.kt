@@ -97,9 +97,9 @@ class BidiLayoutCache(val layout: android.text.Layout) {
                     )
                 ) == Layout.DIR_RIGHT_TO_LEFT
             ) {
-                Bidi.DIRECTION_RTL
+                Bidi.DIRECTION_RIGHT_TO_LEFT
             } else {
-                Bidi.DIRECTION_LTR
+                Bidi.DIRECTION_LEFT_TO_RIGHT
             }
             Bidi(buffer, 0, null, 0, len, direction).let {
                 // if only one run, no need to use bidi
