@@ -52,7 +52,7 @@ class EpisodeTitleContent(private val episode: Episode) : (b0.p_2, d1.q_2, Int) 
             // Clipped, tinted box holding the episode number
             val badgeModifier = v.n_2.b(
                 n8.p1_2.b(b0.k2_2.m(base, 32f), j0.g_2.a),
-                Color.Black(0.1f, Color.White),
+                Color.White.copy(alpha = 0.1f),
                 y1.u1_2.a
             )
             // The badge reuses the node factory and setters taken for the row.
