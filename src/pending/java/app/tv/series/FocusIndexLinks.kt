@@ -10,8 +10,8 @@ class FocusIndexLinks(
 ) : (v_2) -> Unit {
     override fun invoke(focusProperties: v_2) {
         // Five items per row: first column and first row link outwards
-        focusProperties.left = if (index % 5 == 0) focusLeft else e0_2.b
+        focusProperties.left = if (index % 5 == 0) focusLeft else e0_2.Default
         // For example, index 5 links left but not up, and index 3 links up only.
-        focusProperties.up = if (index < 5) focusUp else e0_2.b
+        focusProperties.up = if (index < 5) focusUp else e0_2.Default
     }
 }
