@@ -18,7 +18,7 @@ class PageLoadItemContent(
             // An index of -1 marks the header entry as selected.
             val colors = i6.r_2.b(
                 if (selectedIndex == -1) {
-                    Color.Black(0.15f, ThemeColors.accent)
+                    ThemeColors.accent.copy(alpha = 0.15f)
                 } else {
                     Color.Transparent
                 },
