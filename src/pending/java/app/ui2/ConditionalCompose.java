@@ -20,7 +20,7 @@ public final class ConditionalCompose implements Function2 {
         int i = ((Number) obj2).intValue();
         // The low two bits of the changed flags decide whether to compose. Otherwise the group is
         // skipped and keeps its earlier output.
-        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             IntervalList<GridInterval> slots = this.state.intervalContent.intervals;
             int index = this.index;
             Interval interval = slots.get(index);
