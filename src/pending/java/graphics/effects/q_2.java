@@ -1,7 +1,6 @@
 package graphics.effects;
 
 import androidx.compose.runtime.MutableState;
-import d1.h5_2;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ public final class q_2 implements kotlin.jvm.functions.Function0 {
                 return new k_2((kotlin.jvm.functions.Function1) this.m.getValue());
             default:
                 {
-                    h5_2 state = this.m;
+                    MutableState state = this.m;
                     // Returns null when no state was given, otherwise the list held in the state.
                     return state != null ? (List) state.getValue() : null;
                 }
