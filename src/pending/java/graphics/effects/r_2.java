@@ -1,7 +1,6 @@
 package graphics.effects;
 
 import androidx.compose.runtime.MutableState;
-import d1.h5_2;
 import d1.x0_2;
 
 import app.compose.ui.h2_2;
@@ -35,7 +34,7 @@ public final class r_2 implements kotlin.jvm.functions.Function0 {
             default:
                 {
                     kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.m;
-                    h5_2 condition = (androidx.compose.runtime.MutableState) this.n;
+                    androidx.compose.runtime.MutableState condition = (androidx.compose.runtime.MutableState) this.n;
                     androidx.compose.runtime.MutableState flag = (androidx.compose.runtime.MutableState) this.o;
                     // When condition is true, only the flag is set. The action runs only when
                     // condition is false.
