@@ -14,9 +14,16 @@ import kotlin.jvm.functions.Function4 as LazyItemsRenderer
  */
 class TypefaceLoader(
     val owner: TypefaceResolver
-) : LazyItemsRenderer {
+) : LazyItemsRenderer<FontFamily?, TextColorTokens, FontMatch, FontSpec, Typeface> {
 
-    override fun resolve(
+    override fun invoke(
+        fontFamily: FontFamily?,
+        colorTokens: TextColorTokens,
+        matchResult: FontMatch,
+        spec: FontSpec
+    ): Typeface = resolve(fontFamily, colorTokens, matchResult, spec)
+
+    fun resolve(
         fontFamily: FontFamily?,
         colorTokens: TextColorTokens,
         matchResult: FontMatch,
