@@ -49,15 +49,21 @@ internal class ResetPasswordLauncher(
             true.setBooleanValue(processingState)
 
             val api = com.selnetia.core_data.api.internal.login.LoginApiProvider.provide(context)
-            // If no API is provided, resp stays null and the check below reports the generic
-            // error.
-            val resp = api?.forgotPasswordReset(
-                com.selnetia.core_data.api.internal.login.ForgotPasswordResetRequest(
-                    email = usernameState.value.trim(),
-                    resetToken = codeState.value,
-                    pwdHash = p,
+            // If no API is provided or the request fails, resp stays null and the check below
+            // reports the generic error.
+            val resp = try {
+                api?.forgotPasswordReset(
+                    com.selnetia.core_data.api.internal.login.ForgotPasswordResetRequest(
+                        email = usernameState.value.trim(),
+                        resetToken = codeState.value,
+                        pwdHash = p,
+                    )
                 )
-            )
+            } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
 
             // Anything but an exact "Success", including a null response, ends the flow and clears
             // processing.
