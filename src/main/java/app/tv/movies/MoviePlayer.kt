@@ -341,9 +341,8 @@ fun VideoProgressBar(
                     }
                     Key.DirectionRight -> {
                         onInteraction()
-                        // The forward step is clamped to the duration. While the duration is still
-                        // 0, a forward seek always goes to 0.
-                        onSeek(minOf(durationMs, positionMs + 10_000L))
+                        // The forward step is clamped to the duration once it is known.
+                        onSeek(if (durationMs > 0L) minOf(durationMs, positionMs + 10_000L) else positionMs + 10_000L)
                         true
                     }
                     else -> false
@@ -549,7 +548,7 @@ fun PlayerControls(
                         PlayerIconButton(
                             icon = Icons.Filled.Forward10,
                             onClick = {
-                                val target = minOf(durationMs, positionMs + 10_000L)
+                                val target = if (durationMs > 0L) minOf(durationMs, positionMs + 10_000L) else positionMs + 10_000L
                                 onInteraction()
                                 onSeek(target)
                             },
