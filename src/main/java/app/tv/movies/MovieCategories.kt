@@ -78,6 +78,8 @@ private fun CategoryItem(
         colors = ClickableSurfaceDefaults.colors(
             containerColor = containerColor,
             contentColor = Color.White,
+            focusedContainerColor = containerColor,
+            focusedContentColor = Color.White,
         ),
         scale = ClickableSurfaceDefaults.scale(focusedScale = 1.05f),
     ) {
