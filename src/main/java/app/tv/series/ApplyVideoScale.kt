@@ -21,7 +21,7 @@ internal suspend fun MediaPlayer.applyVideoScale(
         }
 
         ContentScale.Zoom -> {
-            setVideoScale(MediaPlayer.ScaleType.SURFACE_16_9)
+            setVideoScale(MediaPlayer.ScaleType.SURFACE_FIT_SCREEN)
             setAspectRatio(null)
         }
     }
