@@ -79,6 +79,22 @@ class M3UImportTest {
     }
 
     @Test
+    fun aReloadKeepsEveryChannelThatSharesATvgId() = runBlocking {
+        val variants = """
+            #EXTM3U
+            #EXTINF:-1 tvg-id="news.one" group-title="News",News One HD
+            http://tv.local/live/u/p/1.ts
+            #EXTINF:-1 tvg-id="news.one" group-title="News",News One SD
+            http://tv.local/live/u/p/2.ts
+        """.trimIndent()
+        val repository = M3UImportRepository(context)
+        val id = repository.importFromRawTextNew(userId, "Home", "http://tv.local/list.m3u", variants)!!
+        repository.importIntoExistingFromRawText(id, userId, "Home", "http://tv.local/list.m3u", variants)
+
+        assertEquals(setOf("News One HD", "News One SD"), LiveStreamDao(context).getLiveStreamsByPlaylist(id).map { it.name }.toSet())
+    }
+
+    @Test
     fun failedDownloadGivesNoBodyAfterItsRetries() = runBlocking {
         serve(500, "")
         assertEquals(null, download().first)

@@ -63,6 +63,20 @@ class AccountsTest : AppTest() {
     }
 
     @Test
+    fun aCodeVerifiedWhileOfflineShowsAnError() {
+        val account = BackendStub.Account("a@b.c", "old-secret").also { backend.accounts["a@b.c"] = it }
+        host.tap("Log in")
+        host.field("E-mail", "a@b.c")
+        host.tap("Forgot password")
+        assertTrue(host.awaitUntil { host.texts().any { "Verify and continue" in it } })
+        host.field("verification code", account.resetCode!!)
+        assertTrue(host.awaitUntil { host.texts().none { "Code sent" in it } })
+        host.command("offline")
+        host.tap("Verify and continue")
+        assertTrue(host.awaitUntil { "An error occurred" in host.texts() })
+    }
+
+    @Test
     fun theResetRefusesABlankOrShortPassword() {
         val account = BackendStub.Account("a@b.c", "old-secret").also { backend.accounts["a@b.c"] = it }
         openReset(account)

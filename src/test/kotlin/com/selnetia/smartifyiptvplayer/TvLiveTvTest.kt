@@ -66,6 +66,9 @@ class TvLiveTvTest : AppTest() {
         host.expect { host.texts().contains(host.string(R.string.settings_parental_lock)) }
         host.field("#1", "9999")
         host.expect { host.texts().contains(host.string(R.string.parental_lock_error_incorrect_pin)) }
+        // A second wrong PIN empties the field again for the next try.
+        host.field("#1", "8888")
+        host.expect { host.texts().none { "\u2022\u2022\u2022\u2022" in it } }
         host.command("back")
         host.expect { !host.texts().contains(host.string(R.string.settings_parental_lock)) }
         assertTrue(host.current is LiveTvActivity && !host.current.isFinishing)

@@ -109,6 +109,18 @@ class TvSeriesTest : AppTest() {
     }
 
     @Test
+    fun anEndedM3uEpisodeWithAutoplayOnStopsLoadingTheNextOne() {
+        System.setProperty("libvlc.length", "20000")
+        openSeries()
+        tapPoster("Harbour Lights S01E01")
+        host.tap("Play")
+        assertTrue(host.awaitUntil { host.current is SeriesPlayerActivity })
+        host.awaitPlaying()
+        host.pass(Duration.ofSeconds(30))
+        assertTrue(host.texts().none { "Loading the next episode" in it })
+    }
+
+    @Test
     fun withAutoplayOffTheEndedEpisodeKeepsItsControls() {
         System.setProperty("libvlc.length", "20000")
         openSeries(xtream = true, autoplay = false)
