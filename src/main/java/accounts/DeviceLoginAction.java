@@ -34,7 +34,7 @@ public final class DeviceLoginAction implements kotlin.jvm.functions.Function3<S
 
         if (success) {
             devicesState.setValue(devices);
-            // Devices are stored before the screen switches to DEVICE_LIMIT.
+            // Devices are stored before the screen switches to CHOOSE_ACTION, the device-limit stage.
             screenState.setValue(LoginStage.CHOOSE_ACTION);
         }
 

@@ -42,7 +42,7 @@ public final class SignupSubmitAction implements kotlin.jvm.functions.Function0<
 
     @Override
     public final kotlin.Unit invoke() {
-        // The me.w_2.J result, not the raw state, is what both checks see and what the flow
+        // The trimmed value, not the raw state, is what both checks see and what the flow
         // receives.
         String currentEmail = kotlin.text.StringsKt.trim((String) emailState.getValue()).toString();
         

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job;
 
 /**
  * kind 0 works on the refresh job, 1 runs the target action, and any other value works on the node
- * from k_2.f.
+ * from requireLayoutNode.
  */
 public final class CancelJobAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 

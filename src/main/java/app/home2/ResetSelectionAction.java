@@ -4,7 +4,7 @@ package app.home2;
 
 
 /**
- * kind 0 clears the error message; any other value returns an offset wrapped in b_2.
+ * kind 0 clears the error message; any other value returns a layout offset.
  */
 public final class ResetSelectionAction implements kotlin.jvm.functions.Function0 {
 

@@ -29,7 +29,7 @@ public final class SubtitleTrackSync implements kotlin.jvm.functions.Function0<k
             androidx.compose.runtime.MutableState subtitleTracks = this.subtitleTracks;
             MediaPlayer mediaPlayer = (MediaPlayer) playerState.getValue();
             MediaPlayer.TrackDescription[] spuTracks = mediaPlayer != null ? mediaPlayer.getSpuTracks() : null;
-            // If getSpuTracks returns null, the list is replaced with sd.u_2.l.
+            // If getSpuTracks returns null, the list is replaced with an empty list.
             if (spuTracks != null) {
                 tracks = kotlin.collections.ArraysKt.toList(spuTracks);
             } else {

@@ -4,21 +4,21 @@ import android.os.SystemClock
 import com.selnetia.core_data.repository.playlist.ChannelItem
 import com.selnetia.core_data.xtream.models.EpgShort
 import com.selnetia.core_data.xtream.repository.XtreamRepository
-import androidx.compose.runtime.MutableState as e2_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import androidx.compose.runtime.snapshots.SnapshotStateMap as z_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 internal suspend fun loadEpg(
     channelIndex: Int,
-    lastLoadedMap: z_2<Int, Long>,
+    lastLoadedMap: SnapshotStateMap<Int, Long>,
     key: Int,
-    epgMap: z_2<Int, List<EpgShort>>,
-    loadedMap: z_2<Int, Boolean>,
+    epgMap: SnapshotStateMap<Int, List<EpgShort>>,
+    loadedMap: SnapshotStateMap<Int, Boolean>,
     fastScroll: Boolean,
-    loadingMap: z_2<Int, Boolean>,
-    scrollingState: e2_2<Boolean>,
+    loadingMap: SnapshotStateMap<Int, Boolean>,
+    scrollingState: MutableState<Boolean>,
     repository: XtreamRepository,
     channel: ChannelItem,
 ) {

@@ -1,14 +1,14 @@
 package app.livetv2
 
-import androidx.compose.foundation.text.KeyboardActionScope as c2_2
-import androidx.compose.ui.focus.FocusRequester as e0_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusRequester
 
 internal class KeyboardActionHandler(
-    private val nextFocus: e0_2,
-    private val previousFocus: e0_2,
+    private val nextFocus: FocusRequester,
+    private val previousFocus: FocusRequester,
     private val moveNext: Boolean,
-) : (c2_2) -> Unit {
-    override fun invoke(scope: c2_2) {
+) : (KeyboardActionScope) -> Unit {
+    override fun invoke(scope: KeyboardActionScope) {
         // moveNext picks which of the two focus targets is passed on.
         if (moveNext) {
             nextFocus.requestFocus()

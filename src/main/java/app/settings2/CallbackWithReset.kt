@@ -1,9 +1,9 @@
 package app.settings2
 
-import androidx.compose.runtime.MutableState as e2_2
+import androidx.compose.runtime.MutableState
 
 internal class CallbackWithReset(
-    private val state: e2_2<Boolean>,
+    private val state: MutableState<Boolean>,
     private val callback: (String) -> Unit,
 ) : (String) -> Unit {
     /**

@@ -1,10 +1,10 @@
 package app.settings2
 
-import androidx.compose.runtime.MutableState as e2_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Has no suspension point; setting the flag to false finishes immediately.
  */
-internal suspend fun ResetFlagCoroutine(state: e2_2<Boolean>) {
+internal suspend fun ResetFlagCoroutine(state: MutableState<Boolean>) {
     state.value = false
 }

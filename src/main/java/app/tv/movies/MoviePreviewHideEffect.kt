@@ -1,12 +1,12 @@
 package app.tv.movies
 
 import kotlinx.coroutines.delay
-import androidx.compose.ui.focus.FocusRequester as e0_2
+import androidx.compose.ui.focus.FocusRequester
 
 private suspend fun MoviePreviewHideEffect(
     preferFirst: Boolean,
-    firstState: e0_2,
-    secondState: e0_2
+    firstState: FocusRequester,
+    secondState: FocusRequester
 ) {
     // Waits 120 ms first, and any exception from the call is swallowed.
     delay(120)

@@ -3,7 +3,7 @@ package app.tv.movies
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.selnetia.core_data.repository.playlist.MovieItem
-import androidx.compose.ui.focus.FocusState as k0_2
+import androidx.compose.ui.focus.FocusState
 
 private class MovieSelectionHandler(
     private val index: Int,
@@ -13,8 +13,8 @@ private class MovieSelectionHandler(
     private val streamIdState: MutableIntState,
     private val dbIdState: MutableIntState,
     private val selectedCategoryIdState: MutableState<String?>
-) : (k0_2) -> Unit {
-    override fun invoke(event: k0_2) {
+) : (FocusState) -> Unit {
+    override fun invoke(event: FocusState) {
         // State changes only when event.isFocused is true. The category id is read at that moment, and
         // is null if no category is selected.
         if (event.isFocused) {

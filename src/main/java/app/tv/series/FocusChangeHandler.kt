@@ -1,15 +1,15 @@
 package app.tv.series
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusState as k0_2
+import androidx.compose.ui.focus.FocusState
 
 class FocusChangeHandler(
     onFocused: () -> Unit,
     state: MutableState<Boolean>
-): (k0_2) -> Unit {
+): (FocusState) -> Unit {
     private val onFocused = onFocused
     private val state = state
-    override fun invoke(it: k0_2) {
+    override fun invoke(it: FocusState) {
         // The state tracks every change, but onFocused runs only when it.isFocused is true.
         state.value = it.isFocused
         if (it.isFocused)

@@ -1,11 +1,11 @@
 package app.tv.series
 
-import androidx.compose.ui.focus.FocusRequester as e0_2
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusProperties
 
 class FocusLinkPair(
-    private val first: e0_2,
-    private val second: e0_2,
+    private val first: FocusRequester,
+    private val second: FocusRequester,
     private val reversed: Boolean
 ) : (FocusProperties) -> Unit {
     /**
@@ -14,7 +14,7 @@ class FocusLinkPair(
     override fun invoke(focusProperties: FocusProperties) {
         focusProperties.left = if (reversed) second else first
         focusProperties.right = if (reversed) second else first
-        focusProperties.up = if (reversed) second else e0_2.Default
-        focusProperties.down = if (reversed) second else e0_2.Default
+        focusProperties.up = if (reversed) second else FocusRequester.Default
+        focusProperties.down = if (reversed) second else FocusRequester.Default
     }
 }
