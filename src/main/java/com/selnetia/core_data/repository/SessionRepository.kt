@@ -129,7 +129,7 @@ class SessionRepository(context: Context) {
 
         // Reload jobs are cancelled before clearing so they stop writing. Joining them here would
         // hold up sign-out, so the wait happens in the background further down.
-        val cancelledReloadJobs = listOfNotNull(PlaylistAutoReloadManager.cancelNow())
+        val cancelledReloadJobs = PlaylistAutoReloadManager.cancelNow()
 
         // Clearing and emitting under one lock means collectors of sessionInvalidations only react
         // after storage is empty. A background reload cannot re-clear halfway through, because

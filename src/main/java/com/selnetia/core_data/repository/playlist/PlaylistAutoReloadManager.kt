@@ -105,19 +105,20 @@ object PlaylistAutoReloadManager {
         // The reload stops first so it cannot queue further EPG work for the worker.
         synchronized(this) { reloadJob }?.cancelAndJoin()
         // join returns only after the worker's finally block has run.
-        cancelNow()?.join()
+        cancelNow().forEach { it.join() }
     }
 
-    /** Cancels the worker without waiting for its cleanup to complete. */
+    /** Cancels the playlist reload and the worker without waiting for their cleanup, and returns their jobs. */
     @Synchronized
-    fun cancelNow(): Job? {
-        reloadJob?.cancel()
+    fun cancelNow(): List<Job> {
+        val reload = reloadJob
+        reload?.cancel()
         reloadJob = null
         requestedEpg.clear()
         val job = activeJob
         job?.cancel()
         activeJob = null
-        return job
+        return listOfNotNull(reload, job)
     }
 
     @Synchronized
