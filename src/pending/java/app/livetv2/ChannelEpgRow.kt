@@ -173,11 +173,11 @@ class ChannelEpgRow(
             composer.D()
             val channelWithKeys = j2.e_2.a(channelWithFocus, keyHandler as ChannelKeyHandler)
             val containerColor = if (isSelected) {
-                Color.Black(0.06f, Color.White)
+                Color.White.copy(alpha = 0.06f)
             } else {
                 Color.Transparent
             }
-            val channelColors = i6.r_2.b(containerColor, 0L, Color.Black(0.1f, Color.White), 0L, composer, 384, 250)
+            val channelColors = i6.r_2.b(containerColor, 0L, Color.White.copy(alpha = 0.1f), 0L, composer, 384, 250)
             val rectangle = y1.u1_2.a
             val channelShape = i6.u_2(rectangle, rectangle, rectangle, rectangle, rectangle)
             composer.M(-122689771)
@@ -425,16 +425,16 @@ class ChannelEpgRow(
                             baseColor = Color.White
                             alpha = 0.03f
                         }
-                        val blockContainer = Color.Black(alpha, baseColor)
+                        val blockContainer = baseColor.copy(alpha = alpha)
                         val accent = zb.b_2.a
-                        val blockColors = i6.r_2.b(blockContainer, 0L, Color.Black(0.4f, accent), 0L, composer, 0, 250)
+                        val blockColors = i6.r_2.b(blockContainer, 0L, accent.copy(alpha = 0.4f), 0L, composer, 0, 250)
                         val corner = j0.g_2.a(10)
                         val blockShape = i6.u_2(corner, corner, corner, corner, corner)
                         val blockBorder = i6.r_2.a(
                             i6.c_2(
                                 d4.d_2.a(
                                     if (isCurrent) padding else 1f,
-                                    if (isCurrent) Color.Black(0.8f, accent) else Color.Black(0.06f, Color.White)
+                                    if (isCurrent) accent.copy(alpha = 0.8f) else Color.White.copy(alpha = 0.06f)
                                 ),
                                 null, 6
                             ),

@@ -64,7 +64,7 @@ internal class ChannelItemContent(
                 // Same condition as the title weight: the count is drawn from white with 0.5f only
                 // for undimmed, unselected rows.
                 val countColor = if (!dimmedState.value && !selected) {
-                    Color.Black(0.5f, white)
+                    white.copy(alpha = 0.5f)
                 } else {
                     white
                 }

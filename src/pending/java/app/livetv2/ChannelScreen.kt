@@ -271,7 +271,7 @@ class ChannelScreen(
 			lb.l_2.a(centerHash, composer, setKeyHash, composer, nodeCheck)
 			d1.m5_2.d(composer, setModifier, centerModifier)
 			val message = oe.l_2.b(R.string.no_channels_found, composer)
-			val messageColor = Color.Black(0.3f, Color.White)
+			val messageColor = Color.White.copy(alpha = 0.3f)
 			i6.y1_2.b(message, null, messageColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066)
 			composer.K()
 			composer.D()

@@ -70,7 +70,7 @@ class ParentalLockContent(
             val textColor = Color.White
             val letterSpacing = n8.w2_2.d(8)
             val textStyle = c3.k3_2(textColor, fontSize, weight, null, letterSpacing, 3, 0L, 16744312)
-            val cursorColors = a1.c2_2.c(accent, accent, Color.Black(0.3f, textColor), 0L, composer, 2147477247)
+            val cursorColors = a1.c2_2.c(accent, accent, textColor.copy(alpha = 0.3f), 0L, composer, 2147477247)
             composer.M(-1955197406)
             val callbackChanged = composer.L(onValueChange)
             // The handler is kept in composer and rebuilt only when onValueChange changed or the

@@ -22,7 +22,7 @@ class TrackListContent(
         // The body is built unless the low two bits of changed equal 2 and composer.s() returns
         // true. Only in that case does composer.w() run instead.
         if ((changed and 3) != 2 || !composer.s()) {
-            val modifier2 = b0.s1_2.j(v.n_2.b(b0.k2_2.c, Color.Black(0.5f, Color.Black), y1.u1_2.a), 0.0f, 40, 0.0f, 0.0f, 13)
+            val modifier2 = b0.s1_2.j(v.n_2.b(b0.k2_2.c, Color.Black.copy(alpha = 0.5f), y1.u1_2.a), 0.0f, 40, 0.0f, 0.0f, 13)
             val boxMeasurePolicy = b0.k_2.d(r1.d_2.a_2.b, false)
             val compositeKeyHash = java.lang.Long.hashCode(composer.x())
             val compositionContext = composer.z()
@@ -52,7 +52,7 @@ class TrackListContent(
             val colors = i6.u0_2.a(containerColor, contentColor, composer, 54, 0)
             // The border colour is derived from contentColor, so changing contentColor changes the
             // border as well.
-            val borderStroke = d4.d_2.a(1, Color.Black(0.1f, contentColor))
+            val borderStroke = d4.d_2.a(1, contentColor.copy(alpha = 0.1f))
             i6.l1_2.b(modifier4, shape, colors, i6.c_2(borderStroke, null, 6), l1.h_2.c(1301357010, ParentalLockContent(focusRequester, onTrackSelected, selectedId, selectedTrackState), composer), composer, 0x22)
             composer.K()
         } else {

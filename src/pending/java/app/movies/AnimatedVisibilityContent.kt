@@ -30,7 +30,7 @@ class AnimatedVisibilityContent(
             a1.u3_2.c(
                 ColorPrimary,
                 ColorPrimary,
-                Color.Black(0.2f, Color.White),
+                Color.White.copy(alpha = 0.2f),
                 composer,
                 1012,
             ),

@@ -90,7 +90,7 @@ class CardContent(
             d1.m5_2.d(composer, setModifier, rowMaterialized)
 
             // Tinted box holding the icon
-            val boxModifier = v.n_2.b(b0.k2_2.m(modifier, 40f), Color.Black(0.1f, ColorPrimary), j0.g_2.a(8f))
+            val boxModifier = v.n_2.b(b0.k2_2.m(modifier, 40f), ColorPrimary.copy(alpha = 0.1f), j0.g_2.a(8f))
             val boxPolicy = b0.k_2.d(r1.d_2.a_2.e, false)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap

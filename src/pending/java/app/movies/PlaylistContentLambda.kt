@@ -85,7 +85,7 @@ class PlaylistContentLambda(
         composer.D()
         b0.k_2.a(v.j0_2.b(boxModifier, interactionSource, null, false, null, onClick, 28), composer, 0)
         val surfaceModifier = b0.k2_2.q(b0.k2_2.b(r1.j.a_2.a, 1.0f), 480f)
-        val backgroundColor = Color.Black(0.75f, Color.Black)
+        val backgroundColor = Color.Black.copy(alpha = 0.75f)
         val cornerRadius = 16f
         p5_2.a(
             surfaceModifier, j0.g_2.c(cornerRadius, cornerRadius, 0.0f, 9), backgroundColor, 0L, 0.0f, 12f, null,

@@ -24,7 +24,7 @@ public final class ContentAction implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = (Integer) changedArg;
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // Content always gets changed flags 0 and no change info from the caller.
             Integer changed = 0;
             this.$content.render(this.$this_Layout, composer, changed);

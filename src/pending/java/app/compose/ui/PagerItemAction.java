@@ -29,7 +29,7 @@ public final class PagerItemAction implements Function2 {
         int intValue = (Integer) changedArg;
         // The body runs only when shouldExecute allows it for the low bits of changed. Otherwise
         // the whole group is skipped.
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             PagerState pagerState = this.$pagerState;
             ItemProvider itemProvider = (ItemProvider) pagerState.itemsProvider.invoke();
             PagerState.ItemState itemState = this.$itemState;

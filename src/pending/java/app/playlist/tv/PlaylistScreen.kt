@@ -226,7 +226,7 @@ class PlaylistScreen(
             val smallSpacing = 12f
             val manageText = LayoutHelpers.spacerAndString(modifierCompanion, smallSpacing, composer, R.string.playlist_manage_title, composer)
             val bodyStyle = (composer.N(typographyLocal) as i6.g2_2).k
-            i6.y1_2.b(manageText, null, Color.Black(0.5f, white), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 384, 0,
+            i6.y1_2.b(manageText, null, white.copy(alpha = 0.5f), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 384, 0,
                 65530)
             // The count goes in parentheses after the title. For example, playlistCount 3 and
             // playlistLimit "5" are both handed to playlist_count_format.
@@ -246,7 +246,7 @@ class PlaylistScreen(
             ActionButtons.actionButton(syncText, onSyncPlaylist, syncModifier, null, !syncing, false, null, false, composer, 200064, 192)
             val backText = LayoutHelpers.spacerAndString(modifierCompanion, smallSpacing, composer, R.string.back_button, composer)
             val backModifier = b0.k2_2.e(modifierCompanion, 1.0f)
-            val backColorValue = Color.Black(0.05f, white)
+            val backColorValue = white.copy(alpha = 0.05f)
             val backColor = y1.x0_2(backColorValue)
             // This button calls onBack directly, not the cached onBackPressed.
             ActionButtons.actionButton(backText, onBack, backModifier, null, false, false, backColor, false, composer, 1576320, 176)
@@ -258,7 +258,7 @@ class PlaylistScreen(
                 c0.a_2.a("invalid weight; must be greater than zero")
             }
             val contentModifier = b0.s1_2.g(v.n_2.b(b0.k2_2.b(b0.c1_2(if (0.6f > Float.MAX_VALUE) Float.MAX_VALUE else contentWeight, true),
-                1.0f), Color.Black(0.02f, white), rectangle), largePadding, largePadding)
+                1.0f), white.copy(alpha = 0.02f), rectangle), largePadding, largePadding)
             val contentPolicy = b0.x_2.a(arrangementTop, alignStart, composer, 0)
             val contentHash = java.lang.Long.hashCode(composer.x())
             val contentLocals = composer.z()
@@ -281,7 +281,7 @@ class PlaylistScreen(
             // The progress card and its 18 spacer appear only while syncing, above either the
             // loader or the list.
             if (syncing) {
-                p5_2.a(b0.k2_2.e(modifierCompanion, 1.0f), j0.g_2.a(smallSpacing), Color.Black(0.05f, white), 0L, 0.0f, 0.0f, null,
+                p5_2.a(b0.k2_2.e(modifierCompanion, 1.0f), j0.g_2.a(smallSpacing), white.copy(alpha = 0.05f), 0L, 0.0f, 0.0f, null,
                     l1.h_2.c(-691648106, SyncProgressContent(progressText, progress), composer), composer, 12583302, 120)
                 b0.n2_2.b(composer, b0.k2_2.g(modifierCompanion, 18f))
             }

@@ -1,6 +1,5 @@
 package app.playlist.ui;
 
-import d1.h5_2;
 
 public final class CompositeAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
@@ -20,7 +19,7 @@ public final class CompositeAction implements kotlin.jvm.functions.Function0 {
         switch (kind) {
             case 0:
                 {
-                    h5_2 flag = (androidx.compose.runtime.MutableState) this.flagState;
+                    androidx.compose.runtime.MutableState flag = (androidx.compose.runtime.MutableState) this.flagState;
                     androidx.compose.runtime.MutableState stateTarget = (androidx.compose.runtime.MutableState) this.stateTarget;
                     // stateTarget is set to TRUE only while the flag is false. Once the flag is
                     // true, repeated calls change nothing.

@@ -66,7 +66,7 @@ class SeriesAnimatedContent(
         // Full-size backdrop; clicking it runs the dismiss action
         b0.k_2.a(v.j0_2.b(fillMaxSize, interactionSource as z.l_2, null, false, null, dismiss as () -> Unit, 28), composer, 0)
         val panelModifier = b0.k2_2.q(b0.k2_2.b(r1.j.a_2.a, 1.0f), 480f)
-        val panelColor = Color.Black(0.75f, Color.Black)
+        val panelColor = Color.Black.copy(alpha = 0.75f)
         val corner = 16f
         // visible is passed in the loaded slot of SeriesScreenContent, so the season and episode
         // scroll effects there take this overlay's visibility as an input.

@@ -98,7 +98,7 @@ class SeriesCardContent(
             // One accent colour drives both the badge background (at factor 0.1) and the icon
             // tint, so changing ColorPrimary restyles both together.
             val accent = ColorPrimary.color
-            val badgeModifier = v.n_2.b(badgeSize, Color.Black(0.1f, accent), j0.g_2.a(8f))
+            val badgeModifier = v.n_2.b(badgeSize, accent.copy(alpha = 0.1f), j0.g_2.a(8f))
             val boxPolicy = b0.k_2.d(r1.d_2.a_2.e, false)
             val boxKey = composer.G()
             val boxLocals = composer.z()

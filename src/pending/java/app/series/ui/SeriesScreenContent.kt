@@ -89,7 +89,7 @@ class SeriesScreenContent(
             if (!(seasonWeight > 0.0f)) c0.a_2.a("invalid weight; must be greater than zero")
             val seasonModifier = v.n_2.b(
                 b0.k2_2.b(b0.c1_2(if (seasonWeight > Float.MAX_VALUE) Float.MAX_VALUE else seasonWeight, true), 1.0f),
-                Color.Black(0.85f, Color.Black),
+                Color.Black.copy(alpha = 0.85f),
                 y1.u1_2.a
             )
             val seasonPadding = b0.s1_2.a(0.0f, 12f, 1)
@@ -131,7 +131,7 @@ class SeriesScreenContent(
             val titleColor = ColorPrimary.value
             val titleStyle = (composer.N(a1.h6_2.a_5) as a1.g6_2).i
             a1.b6_2.b(title, titleModifier, titleColor, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 65496)
-            a1.a1_2.b(null, 0.0f, Color.Black(0.1f, Color.White), composer, 384, 3)
+            a1.a1_2.b(null, 0.0f, Color.White.copy(alpha = 0.1f), composer, 384, 3)
             val episodeListState = d0.q0_2.a(composer)
             val episodeList = episodes.value
             val currentEpisode = selectedEpisode.value

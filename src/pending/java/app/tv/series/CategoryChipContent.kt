@@ -70,7 +70,7 @@ class CategoryChipContent(
                 null,
                 iconModifier,
                 if (!isSelected && !highlighted) {
-                    Color.Black(0.4f, Color.White)
+                    Color.White.copy(alpha = 0.4f)
                 } else {
                     Color.Unspecified
                 },
@@ -131,7 +131,7 @@ class CategoryChipContent(
                     if (!selectedState.value && !highlighted) {
                         // When dimmed, the count uses 50% alpha, slightly stronger than the icon's
                         // 40%.
-                        Color.Black(0.5f, Color.White)
+                        Color.White.copy(alpha = 0.5f)
                     } else {
                         Color.White
                     },
