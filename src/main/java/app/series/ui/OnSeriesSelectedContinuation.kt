@@ -40,8 +40,9 @@ class OnSeriesSelectedContinuation(
         if (channelItem != null && (state.value as SeriesUiState).isXcAccount) {
             val seriesDetails: SeriesDetails? = viewModel.xtreamRepository.getSeriesDetails(viewModel.playlistId, channelItem.streamId)
             // State is read again after the fetch so fields changed meanwhile survive. Only the
-            // detail fields are overwritten.
+            // detail fields are overwritten, and only while this series is still the selected one.
             val latest = state.value as SeriesUiState
+            if (latest.selectedSeries != channelItem) return
             val seasons = seriesDetails?.seasons
             val season: Season? = if (seriesDetails != null && seasons != null) seasons.firstOrNull() else null
             val episodeList: List<Episode> = if (seriesDetails != null) {
