@@ -26,9 +26,9 @@ public final class DeviceLoginAction implements kotlin.jvm.functions.Function3<S
     public final kotlin.Unit invoke(String param1, Boolean param2, List<DeviceSummary> param3) {
         // Takes a message, a success flag and a device list, in that order. loadingState is
         // cleared on both outcomes.
-        String message = (String) param1;
-        boolean success = ((Boolean) param2).booleanValue();
-        List devices = (List) param3;
+        String message = param1;
+        boolean success = param2;
+        List<DeviceSummary> devices = param3;
 
         LoginTvScreenKt.setBooleanState(loadingState, false);
 

@@ -19,7 +19,7 @@ public final class BrightnessChangeListener implements Function1<Float, Unit> {
     @Override
     public final Unit invoke(Float obj) {
         WindowManager.LayoutParams attributes;
-        float floatValue = ((Float) obj).floatValue();
+        float floatValue = obj.floatValue();
         // The state is stored even when the window is null or has no attributes.
         this.tip.setFloatValue(floatValue);
         Window window = this.type;

@@ -25,8 +25,8 @@ public final class PlaybackProgressListener implements Function2<Long, Long, Uni
 
     @Override
     public final Unit invoke(Long obj, Long obj2) {
-        long longValue = ((Long) obj).longValue();
-        long longValue2 = ((Long) obj2).longValue();
+        long longValue = obj.longValue();
+        long longValue2 = obj2.longValue();
         // The first value goes to tip and the session, the second to type.
         this.tip.setLongValue(longValue);
         PlaybackProgressSession playbackProgressSession = this.session.session;

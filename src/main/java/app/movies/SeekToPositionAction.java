@@ -28,7 +28,7 @@ public final class SeekToPositionAction implements Function1<Long, Unit> {
 
     @Override
     public final Unit invoke(Long obj) {
-        long longValue = ((Long) obj).longValue();
+        long longValue = obj.longValue();
         MutableIntState mutableIntState = this.error;
         // The counter is bumped before the player check, so it changes even without a player.
         mutableIntState.setIntValue(mutableIntState.getIntValue() + 1);

@@ -16,7 +16,7 @@ public final class VolumeChangeListener implements Function1<Integer, Unit> {
 
     @Override
     public final Unit invoke(Integer obj) {
-        int intValue = ((Integer) obj).intValue();
+        int intValue = obj.intValue();
         // stream 3 is the music stream
         this.tip.setStreamVolume(3, intValue, 0);
         this.value.setIntValue(intValue);

@@ -18,9 +18,9 @@ public final class XtreamStageLabelMapper implements kotlin.jvm.functions.Functi
 
     @Override
     public final kotlin.Unit invoke(Float progressObject, XtreamSyncStage stageObject, Integer countObject) {
-        Float progress = (Float) progressObject;
-        XtreamSyncStage stage = (XtreamSyncStage) stageObject;
-        int count = (Integer) countObject;
+        Float progress = progressObject;
+        XtreamSyncStage stage = stageObject;
+        int count = countObject;
         String message = PlaylistImportScreen.getSyncStageText(this.context, stage, count);
         // Message goes first and progress second, the order SetNameAndRatioState expects.
         this.callback.invoke(message, progress);

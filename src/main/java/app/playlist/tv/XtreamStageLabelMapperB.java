@@ -14,9 +14,9 @@ public final class XtreamStageLabelMapperB implements kotlin.jvm.functions.Funct
 
     @Override
     public final kotlin.Unit invoke(Float progressObject, XtreamSyncStage stageObject, Integer countObject) {
-        Float progress = (Float) progressObject;
-        XtreamSyncStage stage = (XtreamSyncStage) stageObject;
-        int count = (Integer) countObject;
+        Float progress = progressObject;
+        XtreamSyncStage stage = stageObject;
+        int count = countObject;
         String message = PlaylistImportScreen.getSyncStageText(this.context, stage, count);
         this.callback.invoke(message, progress);
         return kotlin.Unit.INSTANCE;

@@ -18,9 +18,9 @@ public final class XtreamStageProgressMapperB implements kotlin.jvm.functions.Fu
 
     @Override
     public final kotlin.Unit invoke(Float progressObject, com.selnetia.core_data.xtream.repository.XtreamSyncStage stageObject, Integer countObject) {
-        Float progress = (Float) progressObject;
-        XtreamSyncStage stage = (XtreamSyncStage) stageObject;
-        int count = (Integer) countObject;
+        Float progress = progressObject;
+        XtreamSyncStage stage = stageObject;
+        int count = countObject;
         String message = PlaylistUpdateScreensKt.getStageMessage(this.context, stage, count);
         // Message goes first and progress second, the order SetNameAndRatioState expects.
         this.callback.invoke(message, progress);

@@ -18,8 +18,8 @@ public final class ProgressAndMessageUpdater implements Function2<Float, String,
 
     @Override
     public final Unit invoke(Float p1, String p2) {
-        float value = (Float) p1;
-        String message = (String) p2;
+        float value = p1;
+        String message = p2;
         PlaylistSetupScreenKt.setFloatState(value, progressState);
         // A null message is stored as given.
         messageState.setValue(message);

@@ -24,9 +24,9 @@ public final class StatusMessageUpdater implements Function3<Float, XtreamSyncSt
 
     @Override
     public final Unit invoke(Float p1, XtreamSyncStage p2, Integer p3) {
-        final float value = (Float) p1;
-        final XtreamSyncStage stage = (XtreamSyncStage) p2;
-        final int number = (Integer) p3;
+        final float value = p1;
+        final XtreamSyncStage stage = p2;
+        final int number = p3;
         PlaylistSetupScreenKt.setFloatState(value, progressState);
         // The message depends only on stage and count, never on the progress value.
         final String itemKey = PlaylistSetupScreenKt.getProgressMessage(context, stage, number);

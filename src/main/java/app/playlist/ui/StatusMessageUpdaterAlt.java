@@ -26,9 +26,9 @@ public final class StatusMessageUpdaterAlt implements Function3<Float, XtreamSyn
     public final Unit invoke(Float p1, XtreamSyncStage p2, Integer p3) {
         // Expects Float, XtreamSyncStage and Integer in that order. A null Float or Integer throws
         // when unboxed.
-        final float value = (Float) p1;
-        final XtreamSyncStage stage = (XtreamSyncStage) p2;
-        final int number = (Integer) p3;
+        final float value = p1;
+        final XtreamSyncStage stage = p2;
+        final int number = p3;
         PlaylistSetupScreenKt.setFloatState(value, this.progressState);
         final String itemkey = PlaylistSetupScreenKt.getProgressMessage(context, stage, number);
         statusState.setValue(itemkey);

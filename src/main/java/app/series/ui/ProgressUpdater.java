@@ -25,8 +25,8 @@ public final class ProgressUpdater implements kotlin.jvm.functions.Function2<Lon
 
     @Override
     public final kotlin.Unit invoke(Long value, Long value2) {
-        long position = (Long) value;
-        long duration = (Long) value2;
+        long position = value;
+        long duration = value2;
         this.$currentPosition$delegate.setLongValue(position);
         PlaybackProgressSession session = this.$sessionHolder.session;
         if (session != null) {

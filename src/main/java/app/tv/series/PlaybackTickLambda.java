@@ -30,8 +30,8 @@ public final /* synthetic */ class PlaybackTickLambda implements Function2<Long,
 
     @Override // functions.Function2
     public final Unit invoke(Long positionObj, Long durationObj) {
-        long positionMs = ((Long) positionObj).longValue();
-        long durationMs = ((Long) durationObj).longValue();
+        long positionMs = positionObj.longValue();
+        long durationMs = durationObj.longValue();
         this.position.setLongValue(positionMs);
         // With no session, nothing is recorded for resume, but position, duration and the playing
         // flag still update.
