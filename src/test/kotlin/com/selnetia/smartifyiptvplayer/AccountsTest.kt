@@ -50,7 +50,7 @@ class AccountsTest : AppTest() {
     }
 
     /** Opens the phone reset screen through forgot password and the e-mailed code. */
-    private fun openReset(account: BackendStub.Account) {
+    private fun openVerify(account: BackendStub.Account) {
         host.tap("Log in")
         host.field("E-mail", "a@b.c")
         host.tap("Forgot password")
@@ -58,6 +58,10 @@ class AccountsTest : AppTest() {
         host.field("verification code", account.resetCode!!)
         // The form stays disabled while "Code sent" shows.
         assertTrue(host.awaitUntil { host.texts().none { "Code sent" in it } })
+    }
+
+    private fun openReset(account: BackendStub.Account) {
+        openVerify(account)
         host.tap("Verify and continue")
         assertTrue(host.awaitUntil { host.texts().any { "New password" in it } })
     }
@@ -65,12 +69,7 @@ class AccountsTest : AppTest() {
     @Test
     fun aCodeVerifiedWhileOfflineShowsAnError() {
         val account = BackendStub.Account("a@b.c", "old-secret").also { backend.accounts["a@b.c"] = it }
-        host.tap("Log in")
-        host.field("E-mail", "a@b.c")
-        host.tap("Forgot password")
-        assertTrue(host.awaitUntil { host.texts().any { "Verify and continue" in it } })
-        host.field("verification code", account.resetCode!!)
-        assertTrue(host.awaitUntil { host.texts().none { "Code sent" in it } })
+        openVerify(account)
         host.command("offline")
         host.tap("Verify and continue")
         assertTrue(host.awaitUntil { "An error occurred" in host.texts() })
