@@ -248,7 +248,7 @@ fun PlaylistSetupScreen(
             enabled = !isSyncing,
             shape = MaterialTheme.shapes.extraSmall,
             colors = ButtonDefaults.buttonColors(containerColor = BrandColors.Primary, contentColor = AppColors.ButtonContent)
-        ) { Text(stringResource(R.string.change_add_playlist)) }
+        ) { Text(stringResource(R.string.sync_playlist)) }
 
         Spacer(Modifier.height(16.dp))
 

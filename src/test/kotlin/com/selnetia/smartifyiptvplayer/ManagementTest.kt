@@ -69,7 +69,7 @@ class ManagementTest : AppTest() {
             addProperty("revision", get("revision").asLong + 1)
         }
         // The phone screen's sync button.
-        host.tap("Add or change playlists")
+        host.tap("Sync playlist")
         assertTrue(host.awaitUntil { host.texts().any { "Lodge" in it } })
         assertEquals("Lodge", PlaylistDao(host.context).getAllForUser(userId).map { it.playListName }.single { it != "Home" })
     }
