@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.ServerSocket
 import stubs.backend.BackendStub
 
 /** The data-layer checks the start flow runs, against the backend stand-in. */
@@ -55,6 +56,10 @@ class StartupChecksTest {
     @Test
     fun sessionTheBackendKnowsIsValid() = runBlocking {
         signedIn()
+        assertEquals(SessionRepository.SessionResult.Valid, SessionRepository(context).checkSession(forceRemoteValidation = true))
+        // With the primary address down, the check reaches the backend at the secondary one.
+        val closedPort = ServerSocket(0).use { it.localPort }
+        ApiAddressStore(context).savePrimaryApi("http://127.0.0.1:$closedPort/")
         assertEquals(SessionRepository.SessionResult.Valid, SessionRepository(context).checkSession(forceRemoteValidation = true))
     }
 
