@@ -74,12 +74,12 @@ object M3UCategorizer {
                 .split('/')
                 .filter { it.isNotBlank() }
             if (path.isEmpty()) return StreamType.UNKNOWN
-            // Type is taken from the last path segment
-            val last = path.last().lowercase()
+            // Type is taken from the first path segment
+            val first = path.first().lowercase()
             when {
-                last.startsWith("live") -> StreamType.LIVE
-                last.startsWith("movie") -> StreamType.MOVIE
-                last.startsWith("series") -> StreamType.SERIES
+                first.startsWith("live") -> StreamType.LIVE
+                first.startsWith("movie") -> StreamType.MOVIE
+                first.startsWith("series") -> StreamType.SERIES
                 else -> StreamType.UNKNOWN
             }
         } catch (e: Exception) {
