@@ -41,6 +41,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -128,7 +129,7 @@ fun SignOutButton(enabled: Boolean, onClick: () -> Unit) {
 @Composable
 fun PlaylistSetupScreen(
     onBack: () -> Unit,
-    onImportClicked: suspend (String, String, String, String, String) -> Unit,
+    onImportClicked: suspend (String, String, String, String, String, MutableState<Float>, MutableState<String>) -> Unit,
     defaultName: String = "",
     defaultUrl: String = "",
     defaultUsername: String = "",
@@ -169,8 +170,10 @@ fun PlaylistSetupScreen(
     val signingOutState = remember { mutableStateOf(false) }
     var isSigningOut by signingOutState
     var toastState by remember { mutableStateOf(ToastState("", ToastType.SUCCESS, false)) }
-    var importMessage by remember { mutableStateOf("") }
-    var importProgress by remember { mutableStateOf(0f) }
+    val importMessageState = remember { mutableStateOf("") }
+    var importMessage by importMessageState
+    val importProgressState = remember { mutableStateOf(0f) }
+    var importProgress by importProgressState
     var showCancelImportConfirm by remember { mutableStateOf(false) }
 
     // Clears the cancel prompt whenever an import ends, so a later import does not open with the
@@ -439,7 +442,9 @@ fun PlaylistSetupScreen(
                                         if (isM3u) m3uUrlOrPath.trim() else xtreamPortalUrl.trim(),
                                         if (isM3u) m3uEpgUrl.trim() else "",
                                         if (isM3u) "" else xtreamUsername.trim(),
-                                        if (isM3u) "" else xtreamPassword
+                                        if (isM3u) "" else xtreamPassword,
+                                        importProgressState,
+                                        importMessageState
                                     )
                                 } catch (e: Exception) {
                                     // A cancelled import is no error. The message can be null, and

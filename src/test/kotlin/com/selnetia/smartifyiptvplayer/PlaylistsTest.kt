@@ -5,6 +5,7 @@ import com.selnetia.core_data.database.dao.LiveStreamDao
 import com.selnetia.core_data.database.dao.MovieDao
 import com.selnetia.core_data.database.dao.PlaylistDao
 import com.selnetia.core_data.database.dao.SeriesDao
+import com.selnetia.core_data.repository.playlist.PlaylistAutoReloadManager
 import com.selnetia.smartifyiptvplayer.presentation.playlist.PlaylistInputActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +27,11 @@ class PlaylistsTest : AppTest() {
     fun anM3uPlaylistIsAddedWithItsChannelsMoviesAndSeries() {
         host.field("Playlist name", "Home")
         host.field("M3U URL", "${iptv.baseUrl}/playlist.m3u")
+        iptv.delayMillis = 8_000
         host.tap("Import")
+        // The form's progress card tells the step the import is at.
+        assertTrue(host.texts().any { "Downloading…" in it })
+        iptv.delayMillis = 0
         assertTrue(host.awaitUntil(30_000) { PlaylistDao(host.context).getAllForUser(userId).isNotEmpty() })
         host.awaitUntil(30_000) { host.current !is PlaylistInputActivity }
         val id = PlaylistDao(host.context).getAllForUser(userId).single().id!!
@@ -62,6 +67,11 @@ class PlaylistsTest : AppTest() {
         val onAir = EpgDao(host.context).getProgramsForStream(id, news.streamId, 5).first()
         assertTrue(System.currentTimeMillis() in onAir.startAt until onAir.endAt)
         assertEquals("${onAir.title} on News One.", onAir.description)
+        // A later import that cannot download the guide keeps the one there.
+        iptv.answering = false
+        PlaylistAutoReloadManager.enqueueCustomEpg(host.context, id)
+        host.settle()
+        assertEquals(onAir, EpgDao(host.context).getProgramsForStream(id, news.streamId, 5).first())
     }
 
     private fun importXtream() {

@@ -34,7 +34,6 @@ class XmlTvEpgRepository(private val context: Context) {
         runCatching {
             coroutineContext.ensureActive()
             onProgress(0f)
-            epgDao.deleteForPlaylist(playlistId)
             val channelLookup = epgDao.getMappedChannelIdLookup(playlistId)
             val windowEnd = importTime + FUTURE_WINDOW_MS
             // An empty lookup fails before any download starts.

@@ -38,16 +38,17 @@ fun PlaylistInputContent(
         // password. With a username, PlaylistImportCoroutine imports the URL as an Xtream portal
         // (the URL then differs from the expected one); otherwise it probes the URL as Xtream, else
         // downloads it as M3U. The dismiss handler then goes home. The import runs in the form's
-        // job, so the form shows it running, cancels it, and shows its error (an expired Xtream
-        // account in the app's words, as the home screen tells it).
+        // job and writes the form's progress and message, so the form shows it running, cancels it,
+        // and shows its error (an expired Xtream account in the app's words, as the home screen
+        // tells it).
         val focusManager = LocalFocusManager.current
         PlaylistSetupScreen(
             onBack = remember(self) { PlaylistInputCloseAction(self) },
-            onImportClicked = { name, url, epgUrl, username, password ->
+            onImportClicked = { name, url, epgUrl, username, password, progress, message ->
                 val error = mutableStateOf("")
                 PlaylistImportCoroutine(
                     self, focusManager, if (username.isEmpty()) url else "", url, epgUrl, PlaylistInputDismissHandler(self),
-                    mutableStateOf(false), mutableStateOf(0f), mutableStateOf(""), mutableStateOf(url),
+                    mutableStateOf(false), progress, message, mutableStateOf(url),
                     name, url, username, password, error
                 )()
                 if (error.value == "ACCOUNT_EXPIRED") throw Exception(self.getString(R.string.error_account_expired))
