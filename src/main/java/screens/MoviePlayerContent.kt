@@ -31,7 +31,9 @@ fun StreamPlayer(url: String, userAgent: String, title: String?) {
         player.setMedia(media)
         media.release()
         player.play()
-        onDispose { player.stop() }
+        // Leaving composition disposes the release effect below first, so a released player is
+        // not stopped.
+        onDispose { if (!player.isReleased) player.stop() }
     }
     DisposableEffect(Unit) {
         onDispose {
