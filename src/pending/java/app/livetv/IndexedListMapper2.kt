@@ -1,6 +1,6 @@
 package app.livetv
 
-class IndexedListMapper(
+class IndexedListMapper2(
     private val list: List<Any>,
     private val mapper: (Any) -> Any
 ): (Any?) -> Any? {

@@ -3,7 +3,7 @@ package app.livetv
 /**
  * Ignores its argument and always returns null.
  */
-class NullLambda : (Any?) -> Any? {
+class NullLambda2 : (Any?) -> Any? {
 
     override fun invoke(ignored: Any?): Nothing? {
         return null
@@ -13,6 +13,6 @@ class NullLambda : (Any?) -> Any? {
         /**
          * One shared instance, since the lambda holds no state.
          */
-        val NO_OP = NullLambda()
+        val NO_OP = NullLambda2()
     }
 }

@@ -1,6 +1,6 @@
 package app.movies
 
-private class AlternateNameComparator<T>(private val alphaDelegate: ChannelSortComparator) :
+private class AlternateNameComparator<T>(private val alphaDelegate: ChannelSortComparator<T>) :
     Comparator<T> {
 
     /**

@@ -64,12 +64,12 @@ public final class PlayerLifecycleObserver implements LifecycleEventObserver {
                         linkedHashMap.remove(key);
                         resultCallback.onResult(pending);
                     }
-                    // A result kept in the saved Bundle is removed, then delivered as a new
-                    // PendingResult. This can fire on the same ON_START as an in-memory result.
+                    // A result kept in the saved Bundle is removed, then parsed by the contract and
+                    // delivered. This can fire on the same ON_START as an in-memory result.
                     PendingResult pendingResult = (PendingResult) BundleHelper.getParcelable(key, bundle);
                     if (pendingResult != null) {
                         bundle.remove(key);
-                        resultCallback.onResult(new PendingResult(pendingResult.data, pendingResult.resultCode));
+                        resultCallback.onResult(resultContract.parseResult(pendingResult.resultCode, pendingResult.data));
                         return;
                     }
                     return;

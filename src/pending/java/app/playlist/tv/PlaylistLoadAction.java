@@ -39,8 +39,8 @@ public final class PlaylistLoadAction implements kotlin.jvm.functions.Function0<
         this.errorState.setValue(null);
         kotlinx.coroutines.CoroutineScope scope = this.scope;
         // The block receives the same loadingState set just above.
-        PlaylistDeleteCoroutine block = new PlaylistDeleteCoroutine(this.repository, this.item, scope, this.firstController, this.secondController, loadingState, this.firstState, this.secondState, null);
-        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+        PlaylistDeleteCoroutine block = new PlaylistDeleteCoroutine(this.repository, this.item, scope, this.firstController, this.secondController, loadingState, this.firstState, this.secondState);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, continuation) -> block.run(continuation));
         return kotlin.Unit.INSTANCE;
     }
 }

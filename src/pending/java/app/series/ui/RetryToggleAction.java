@@ -1,6 +1,6 @@
 package app.series.ui;
 
-import app.livetv.PlaybackError;
+import app.livetv2.PlaybackState;
 
 /**
  * Shows or hides the retry control. It does nothing, not even counting, when VLC is available.
@@ -27,7 +27,7 @@ public final class RetryToggleAction implements kotlin.jvm.functions.Function0 {
             return unit;
         }
         Object playerStateHolder$delegate = this.$playerStateHolder$delegate.getValue();
-        PlaybackError aerror = PlaybackError.ERROR;
+        PlaybackState aerror = PlaybackState.ERROR;
         // In the error state with three or more errors, the control is forced hidden instead of
         // toggled.
         if (playerStateHolder$delegate == aerror && this.$errorCount.l() >= 3) {

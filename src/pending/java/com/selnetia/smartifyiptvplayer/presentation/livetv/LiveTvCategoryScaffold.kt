@@ -45,7 +45,7 @@ fun LiveTvCategoryScaffold(
         }
 
         if (isPlayerActive) {
-            with(activity) { ChannelListContent(clickedCategoryId = appLanguageCode) }
+            with(activity) { ChannelListContent(language = appLanguageCode) }
         } else {
             with(activity) { ScreenContent() }
         }
