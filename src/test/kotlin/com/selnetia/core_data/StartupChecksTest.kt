@@ -57,9 +57,11 @@ class StartupChecksTest {
     fun sessionTheBackendKnowsIsValid() = runBlocking {
         signedIn()
         assertEquals(SessionRepository.SessionResult.Valid, SessionRepository(context).checkSession(forceRemoteValidation = true))
-        // With the primary address down, the check reaches the backend at the secondary one.
+        // With the primary address down, the token and the check reach the backend at the
+        // secondary one.
         val closedPort = ServerSocket(0).use { it.localPort }
         ApiAddressStore(context).savePrimaryApi("http://127.0.0.1:$closedPort/")
+        assertTrue(AuthenticationRepository(context).fetchToken())
         assertEquals(SessionRepository.SessionResult.Valid, SessionRepository(context).checkSession(forceRemoteValidation = true))
     }
 

@@ -1,13 +1,15 @@
 package com.selnetia.core_data.api.internal.authentication
 
 import android.content.Context
+import com.selnetia.core_data.api.internal.login.SecondaryAddressInterceptor
 import com.selnetia.core_data.preferences.ApiAddressStore
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Provides the AuthenticationApi Retrofit client, trying the primary
- * base URL first and the secondary one if building the client fails.
+ * base URL first and the secondary one if building the client fails or a call cannot reach it.
  */
 object AuthenticationApiProvider {
 
@@ -20,10 +22,11 @@ object AuthenticationApiProvider {
 
         for (baseUrl in baseUrls) {
             try {
-                // Building makes no request, so the secondary URL is used only when the primary is
-                // rejected here, never after a failed call.
+                // Building makes no request: the interceptor sends a call the primary cannot
+                // reach to the secondary.
                 val retrofit = Retrofit.Builder()
                     .baseUrl(baseUrl)
+                    .client(OkHttpClient.Builder().addInterceptor(SecondaryAddressInterceptor(baseUrls)).build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                 return retrofit.create(AuthenticationApi::class.java)

@@ -4,11 +4,9 @@ import android.content.Context
 import android.util.Log
 import com.selnetia.core_data.preferences.ApiAddressStore
 import com.selnetia.core_data.util.DeviceInfoProvider
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 object LoginApiProvider {
@@ -44,18 +42,7 @@ object LoginApiProvider {
             .connectTimeout(5, TimeUnit.SECONDS)
             .readTimeout(5, TimeUnit.SECONDS)
             // A call the first address cannot reach is sent again to the other one
-            .addInterceptor { chain ->
-                val request = chain.request()
-                try {
-                    chain.proceed(request)
-                } catch (e: IOException) {
-                    val first = urls[0].toHttpUrlOrNull()?.toString()
-                    val url = request.url.toString()
-                    if (first == null || !url.startsWith(first)) throw e
-                    val other = (urls[1] + url.removePrefix(first)).toHttpUrlOrNull() ?: throw e
-                    chain.proceed(request.newBuilder().url(other).build())
-                }
-            }
+            .addInterceptor(SecondaryAddressInterceptor(urls))
             .build()
 
         // Try both baseUrls

@@ -1,7 +1,9 @@
 package com.selnetia.core_data.api.internal.register
 
 import android.content.Context
+import com.selnetia.core_data.api.internal.login.SecondaryAddressInterceptor
 import com.selnetia.core_data.preferences.ApiAddressStore
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -14,12 +16,13 @@ object RegisterApiProvider {
         val store = ApiAddressStore(context)
         val apis = listOf(store.getPrimaryApi(), store.getSecondaryApi())
 
-        // Moves on to the secondary only when building throws, for example on a malformed base
-        // URL. A later failed request never triggers it.
+        // Moves on to the secondary when building throws, for example on a malformed base URL;
+        // a call the primary cannot reach goes to the secondary through the interceptor.
         for (baseUrl in apis) {
             try {
                 val retrofit = Retrofit.Builder()
                     .baseUrl(baseUrl)
+                    .client(OkHttpClient.Builder().addInterceptor(SecondaryAddressInterceptor(apis)).build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
 
