@@ -464,13 +464,15 @@ class Host(private val backend: BackendStub, private val tv: Boolean, private va
     /**
      * Runs the main thread until the screen is idle: what it shows does not change, no Activity
      * starts or finishes and no work runs in the background for a quarter second, and the pauses
-     * due within a second of its start have run (or [rounds] rounds of 20 ms pass), following
-     * started and finished Activities; a timer that ticks on without changing the screen (a
-     * countdown's quarter-second loop) does not hold it. The last screen finishing closes the app.
+     * due within a second of its start, or of a change on the screen in that second, have run (or
+     * [rounds] rounds of 20 ms pass), following started and finished Activities; a timer that
+     * ticks on without changing the screen (a countdown's quarter-second loop) does not hold it.
+     * The last screen finishing closes the app.
      */
     fun settle(rounds: Int = 250) {
         var quietSince = System.currentTimeMillis()
         val started = SystemClock.uptimeMillis()
+        var changed = started
         val startedNanos = System.nanoTime()
         var shown: Int? = null
         repeat(rounds) {
@@ -478,6 +480,7 @@ class Host(private val backend: BackendStub, private val tv: Boolean, private va
             runDue()
             val screen = messages()
             var busy = screen != shown
+            if (busy && SystemClock.uptimeMillis() <= started + 1000) changed = SystemClock.uptimeMillis()
             shown = screen
             val next = if (closed) null else shadowOf(current).nextStartedActivity
             if (next != null) {
@@ -502,11 +505,12 @@ class Host(private val backend: BackendStub, private val tv: Boolean, private va
                 if (!left) stack.last().resume()
             }
             val now = System.currentTimeMillis()
-            // A pause due within a second of the start (a 300 ms focus, an 800 ms loading) holds it too.
+            // A pause due within a second of the start, or of a change in that second (a 300 ms
+            // focus, an 800 ms loading, a choice confirmed after a key's move), holds it too.
             val pending = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toMillis()
             // So does one on the coroutines' own timer, begun as the command's work goes to a worker.
             if (busy || working() || timerDue(startedNanos + 1_250_000_000)) quietSince = now
-            else if (now - quietSince >= 250 && pending !in 1..started + 1000) return
+            else if (now - quietSince >= 250 && pending !in 1..changed + 1000) return
             Thread.sleep(20)
         }
     }

@@ -4,11 +4,15 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
+import java.net.ConnectException
+import java.net.NoRouteToHostException
+import java.net.UnknownHostException
 
 /**
- * Sends a call that the first of [urls] cannot reach again to the second address, on the same
- * path. Building a Retrofit client never contacts the server, so this is where the secondary
- * address takes over from one that is down.
+ * Sends a call that the first of [urls] cannot reach (no connection to it could be made, so the
+ * server never got the call) again to the second address, on the same path. Building a Retrofit
+ * client never contacts the server, so this is where the secondary address takes over from one
+ * that is down.
  */
 class SecondaryAddressInterceptor(private val urls: List<String?>) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -16,6 +20,7 @@ class SecondaryAddressInterceptor(private val urls: List<String?>) : Interceptor
         return try {
             chain.proceed(request)
         } catch (e: IOException) {
+            if (e !is ConnectException && e !is NoRouteToHostException && e !is UnknownHostException) throw e
             val first = urls.getOrNull(0)?.toHttpUrlOrNull()
             val second = urls.getOrNull(1)?.toHttpUrlOrNull()
             val url = request.url
